@@ -1,0 +1,13 @@
+package com.badlogic.gdx.d;
+
+import com.badlogic.gdx.graphics.g2d.ar;
+
+public interface GlyphProvider {
+
+    /**
+     * Called once per character with the label's current state. The glyph's r() and s() are
+     * multiplied by the label's scale.
+     */
+    ar getGlyph(String character, LabelState state);
+
+}

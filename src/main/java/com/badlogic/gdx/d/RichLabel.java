@@ -1,0 +1,454 @@
+package com.badlogic.gdx.d;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.g.a.b.ax;
+import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.ar;
+import com.badlogic.gdx.graphics.g2d.d;
+import com.badlogic.gdx.math.ao;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.regex.Pattern;
+
+/**
+ * Text may embed tags of the form [key=value;key=value:text]. Layout runs in setText and drawing
+ * runs every frame, both from the same parser.
+ */
+public class RichLabel extends ax {
+
+    /**
+     * Sizes are relative to this: scale = size / baseSize. With 40, the default 15f / baseSize
+     * gives scale 0.375 and fontSize() 15.
+     */
+    public static int baseSize = 40;
+    private LabelState state;
+    /**
+     * Shared by every label and loaded once. It stays null, and the next constructor tries again,
+     * when the platform is neither Android nor Desktop or the class cannot be created.
+     */
+    private static GlyphProvider provider;
+    /**
+     * Shared by all labels and keyed by the text inside an emoji tag. Values are cast to a_2.
+     */
+    private static HashMap emojis = new HashMap();
+
+    private static boolean emojiEnabled = true;
+
+    private String text = null;
+    private StringBuilder plain;
+    private List runs;
+    private float scale;
+    private float wrapWidth;
+    private float elapsed;
+    private float lineHeight;
+    private float contentOffset;
+    private float maxLineWidth;
+    private boolean layoutOnly;
+    private boolean drawn;
+
+    private Pattern numberPattern;
+    private ao drawCursor;
+    private ao layoutCursor;
+    private int lineCount;
+
+    public RichLabel() {
+        this.runs = new ArrayList();
+        this.scale = 15f / baseSize;
+        this.state = new LabelState();
+        this.plain = new StringBuilder();
+        this.wrapWidth = 0;
+        this.elapsed = 0;
+        this.layoutOnly = false;
+        this.drawn = false;
+        // matches() needs the whole string, so "1.5" and "-0.5" pass. "2" does not, and an integer
+        // stroke width keeps the default 1.
+        this.numberPattern = Pattern.compile("\\d+\\.\\d+$|-\\d+\\.\\d+$");
+        this.drawCursor = new ao(0, 0);
+        this.layoutCursor = new ao(0, 0);
+        this.lineCount = 0;
+
+        // Reflection failures are swallowed, leaving provider null.
+        if (provider == null) {
+            com.badlogic.gdx.b_2 type = Gdx.app.getType();
+            if (type == com.badlogic.gdx.b_2.Android) {
+                try {
+                    provider = (GlyphProvider) Class.forName("com.badlogic.gdx.d.a.a")
+                            .newInstance();
+                } catch (ClassNotFoundException | InstantiationException | IllegalAccessException ignored) {
+                }
+            } else if (type == com.badlogic.gdx.b_2.Desktop) {
+                try {
+                    provider = (GlyphProvider) Class.forName("com.badlogic.gdx.font.desktop.DesktopTextLabel")
+                            .newInstance();
+                } catch (ClassNotFoundException | InstantiationException | IllegalAccessException ignored) {
+                }
+            }
+        }
+    }
+
+    private void drawGlyph(ar glyph, float x, float y, b_2 strokeColor, float strokeWidth, d batch) {
+        if (strokeColor != null) {
+            b_2 prev = batch.d();
+            // The stroke width is passed as the batch alpha for the outline copies.
+            setBatchColor(batch, strokeColor, strokeWidth);
+            // outline: draw the glyph eight times shifted around its position
+            for (int i = 0; i < 8; i++) {
+                // i * 0.79 rad is close to 45 degrees, so the copies sit on a unit circle. i = 0
+                // gives offset (0.5, 1) and i = 2 about (1.5, 0).
+                batch.a(glyph, (float) Math.sin(i * 0.79) + x + 0.5f,
+                        y + (float) Math.cos(i * 0.79), s(), t(),
+                        glyph.r(), glyph.s(), scale, scale, w());
+            }
+            // Only prev's RGB comes back. Alpha is reset to x().L.
+            setBatchColor(batch, prev, x().L);
+        }
+        batch.a(glyph, x, y, s(), t(), glyph.r(), glyph.s(), scale,
+                scale, w());
+    }
+
+    /**
+     * Does nothing on a null batch or color.
+     */
+    private void setBatchColor(d batch, b_2 color, float opacity) {
+        if (batch != null && color != null) {
+            batch.a(color.I, color.J, color.K, opacity);
+        }
+    }
+
+    private void drawEmoji(d batch, String input, ao cursor) {
+        // An unknown name draws nothing and leaves the cursor where it was.
+        if (emojis.containsKey(input)) {
+            // 重新染色
+            b_2 tint = b_2.c;
+            batch.a(tint.I, tint.J, tint.K, x().L);
+            ar glyph = (ar) ((a_2) emojis.get(input)).a(elapsed, true);
+            // The wrap test uses the unscaled glyph.r(), while the advance below is fontSize().
+            if (wrapWidth != 0 && cursor.d + glyph.r() > u_() + wrapWidth) {
+                cursor.d = u_();
+                cursor.e -= (lineHeight != 0 ? lineHeight : glyph.s());
+            }
+            // Stretches the emoji to a fontSize() square whatever its aspect.
+            batch.a(glyph, cursor.d, cursor.e, s(), t(), glyph.r(),
+                    glyph.s(), ((float) fontSize() / glyph.r()), ((float) fontSize() / glyph.s()), w());
+
+            // Reduces to fontSize(), e.g. 15.
+            cursor.d += (float) glyph.r() * fontSize() / glyph.r();
+        }
+    }
+
+    /**
+     * Advances cursor over str. A null batch only measures. A non-null touch records TextRuns.
+     */
+    private void layoutText(final String str, d batch, b_2 stroke, float width, String touch, ao cursor) {
+        char[] chars = str.toCharArray();
+        TextRun run = null;
+        for (char aChar : chars) {
+            String char_ = String.valueOf(aChar);
+            ar glyph = provider.getGlyph(char_, state);
+            float w = glyph.r() * scale;
+            float h = glyph.s() * scale;
+            // Only grows until setText resets it, so every line break uses the tallest glyph seen
+            // so far.
+            if (lineHeight < h) lineHeight = h;
+            // A newline forces a break and is itself neither drawn nor advanced over.
+            if ((wrapWidth != 0 && cursor.d + w > u_() + wrapWidth) || aChar == '\n') {
+                cursor.d = u_();
+                cursor.e -= (lineHeight != 0 ? lineHeight : h);
+                run = null;
+                // Only layout passes count lines, so drawing every frame leaves lineCount alone.
+                if (cursor == layoutCursor) lineCount++;
+                if (aChar == '\n') continue;
+                run = null;
+            }
+            if (batch != null) drawGlyph(glyph, cursor.d, cursor.e, stroke, width, batch);
+            // Glyphs share a TextRun until a line break. A wrapped touch span gives one run per
+            // line.
+            if (touch != null && run == null) {
+                run = new TextRun(this);
+                run.d = cursor.d;
+                run.e = cursor.e;
+                run.f = w;
+                run.g = h;
+                run.touch = touch;
+                runs.add(run);
+            } else if (touch != null && run != null) {
+                run.f += w;
+            }
+            cursor.d += w;
+            if (maxLineWidth < cursor.d - u_()) maxLineWidth = cursor.d - u_();
+        }
+        // True only in the first setText pass, so plain gets each segment once and not on every
+        // frame.
+        if (!layoutOnly) plain.append(str);
+    }
+
+    /**
+     * Recursive: each call handles the text before the first '[' or one bracketed tag, then
+     * recurses on the rest.
+     */
+    private void parseTags(String str, d batch, boolean draw) {
+        if (str.indexOf("[") != -1 && str.indexOf("]") != -1) {
+            int position = str.indexOf("[");
+            String plainStr = str.substring(0, str.indexOf("["));
+            if (plainStr.length() > 0) {
+                if (draw)
+                    applyStyleTags(null, plainStr, batch);
+                else applyEmojiTag(null, plainStr, null);
+                parseTags(str.substring(plainStr.length()), batch, draw);
+            } else {
+                String tag = str.substring(position, str.indexOf("]") + 1);
+                // Unrecognised brackets are laid out literally, brackets included.
+                if (!containsTag(tag)) {
+                    if (draw)
+                        applyStyleTags(null, tag, batch);
+                    else applyEmojiTag(null, tag, batch);
+                    parseTags(str.substring(tag.length()), batch, draw);
+                } else {
+                    // tag form: [key=value;key=value:text]
+                    String[] split = tag.replace("[", "").replace("]", "").split(":");
+                    // Anything other than exactly one ':' drops the tag and its text. For example,
+                    // "[color=red]" shows nothing.
+                    if (split.length == 2) {
+                        String input = split[1];
+                        String[] tags = split[0].split(";");
+                        if (draw)
+                            applyStyleTags(tags, input, batch);
+                        else
+                            applyEmojiTag(tags, input, null);
+                    }
+                    parseTags(str.substring(tag.length()), batch, draw);
+                }
+            }
+        } else {
+            if (draw) applyStyleTags(null, str, batch);
+            else applyEmojiTag(null, str, null);
+        }
+    }
+
+    /**
+     * Measuring counterpart of applyStyleTags. Font and bold keys are not applied here, so layout
+     * uses whatever the state holds. batch is not used.
+     */
+    private void applyEmojiTag(String[] tags, String input, d batch) {
+        if (tags != null && tags.length != 0 && input != null) {
+            boolean hit = false;
+            for (String tag : tags) {
+                String[] record = tag.split("=");
+                String key = record[0];
+                if (key.equals("emoji") && input != null && emojis.containsKey(input)) {
+                    ar glyph = (ar) ((a_2) emojis.get(input)).a(elapsed);
+                    float w = (glyph.r() * ((float) fontSize() / glyph.r()));
+                    float h = (glyph.s() * ((float) fontSize() / glyph.s()));
+                    if (lineHeight < h) lineHeight = h;
+                    if (wrapWidth != 0 && layoutCursor.d + w > u_() + wrapWidth) {
+                        layoutCursor.d = u_();
+                        layoutCursor.e -= (lineHeight != 0 ? lineHeight : h);
+                        lineCount++;
+                    }
+                    layoutCursor.d += w;
+                    hit = true;
+                    // The first emoji key wins and the rest are ignored.
+                    break;
+                }
+            }
+            if (!hit) if (input != null)
+                layoutText(input, null, null, 0, null, layoutCursor);
+        } else {
+            if (input != null)
+                layoutText(input, null, null, 0, null, layoutCursor);
+        }
+    }
+
+    /**
+     * Drawing pass. Style changes last for this segment only and are undone after layoutText.
+     */
+    private void applyStyleTags(String[] tags, String input, d batch) {
+        if (tags != null && tags.length != 0 && input != null) {
+            b_2 stroke = null;
+            float width = 1;
+            String touch = null;
+            String backup = null;
+            for (String tag : tags) {
+                String[] record = tag.split("=");
+                String key = record[0];
+                String[] data = null;
+                // "'" separates value parts, e.g. stroke=red'1.5 gives color "red" and width 1.5.
+                if (record.length == 2) data = record[1].split("\\'");
+                if (key.equals("emoji")) {
+                    drawEmoji(batch, input, drawCursor);
+                    // Returns before the resets below, and keys after emoji are ignored.
+                    return;
+                }
+                if (key.equals("color") && input != null && data != null)
+                    setBatchColor(batch, parseColor(data[0]), x().L);
+                if (key.equals("stroke") && data != null && data.length == 2) {
+                    stroke = parseColor(data[0]);
+                    if (numberPattern.matcher(data[1]).matches()) width = Float.valueOf(data[1]);
+                }
+                if (key.equals("touch")) {
+                    // Without a value, the touched text itself is stored as the run's touch.
+                    touch = data != null ? data[0] : input;
+                    state.setTouch(true);
+                }
+                if (key.equals("font") && data != null) {
+                    state.setFontName(data[0]);
+                    // Read after setFontName, this is the font in use before the tag, restored at
+                    // the end.
+                    backup = state.getPreviousFont();
+                }
+                if (key.equals("bold")) state.setBold(true);
+            }
+            layoutText(input, batch, stroke, width, touch, drawCursor);
+            setBatchColor(batch, x(), x().L);
+            state.setTouch(false);
+            if (backup != null) state.setFontName(backup);
+            // Bold is cleared even if it was set before this segment.
+            state.setBold(false);
+        } else {
+            if (input != null)
+                layoutText(input, batch, null, 0, null, drawCursor);
+        }
+    }
+
+    /**
+     * Falls back to x() for null and for names that are neither listed nor 6 or 8 characters long.
+     */
+    private b_2 parseColor(String color) {
+        b_2 result = null;
+        if (color != null) {
+            switch (color) {
+                case "红":
+                case "red":
+                    result = b_2.z;
+                    break;
+                case "橙":
+                case "orange":
+                    result = b_2.v;
+                    break;
+                case "黄":
+                case "yellow":
+                    result = b_2.s;
+                    break;
+                case "绿":
+                case "green":
+                    result = b_2.n;
+                    break;
+                case "青":
+                case "cyan":
+                    result = b_2.l;
+                    break;
+                case "蓝":
+                case "blue":
+                    result = b_2.g;
+                    break;
+                case "紫":
+                case "purple":
+                    result = b_2.F;
+                    break;
+                // This name has no English alias.
+                case "粉红":
+                    result = b_2.D;
+                    break;
+                default:
+                    // hex colour with 6 or 8 digits
+                    result = color.length() != 6 && color.length() != 8 ? x() : b_2.a(color);
+                    break;
+            }
+        } else result = x();
+        return result;
+    }
+
+    /**
+     * Substring match, so "[colorful]" also counts as a tag.
+     */
+    private boolean containsTag(String tagItem) {
+        boolean contains = true;
+        String[] tags = new String[]{
+                "[color", "[touch", "[stroke", "[bold", "[font", "[emoji"
+        };
+
+        for (String tag : tags) {
+            if (tagItem.indexOf(tag) != -1) return contains;
+        }
+
+        contains = false;
+        return contains;
+
+    }
+
+    public int fontSize() {
+        // Truncates, e.g. scale 0.3 gives 12.
+        return (int) (scale * baseSize);
+    }
+
+    public void setWrapWidth(float width) {
+        wrapWidth = width;
+    }
+
+    /**
+     * Lays the text out again so width and height follow the new scale.
+     */
+    public void setFontSize(int size) {
+        scale = (float) size / baseSize;
+        if (text != null && text.length() != 0) {
+            setText(text);
+        }
+    }
+
+    @Override
+    public void a(d batch, float parentAlpha) {
+        this.elapsed += Gdx.a.e();
+        if (text != null) {
+            setBatchColor(batch, x(), x().L);
+            // Starts contentOffset above m(), so the lines laid out downward end level with m().
+            drawCursor.a(u_(), m() + contentOffset);
+            parseTags(text, batch, true);
+            setBatchColor(batch, b_2.c, 1);
+            drawn = true;
+        }
+    }
+
+    /**
+     * A null content leaves text, layout and size unchanged.
+     */
+    public void setText(String content) {
+        if (content != null) {
+            this.text = content;
+            this.plain.delete(0, plain.length());
+            this.runs.clear();
+
+            maxLineWidth = 0;
+            lineHeight = 0;
+
+            // request every glyph once before the layout passes
+            char[] chars = content.toCharArray();
+            for (char aChar : chars) {
+                String char_ = String.valueOf(aChar);
+                provider.getGlyph(char_, state);
+            }
+
+            // Two passes: the first finds the tallest glyph and fills plain. The second measures
+            // line breaks with that final lineHeight.
+            layoutOnly = false;
+            layoutCursor.a(u_(), m());
+            parseTags(content, null, false);
+
+            // Only the second pass counts lines.
+            lineCount = 0;
+            layoutOnly = true;
+            layoutCursor.a(u_(), m());
+            parseTags(content, null, false);
+
+            //set the dimensions
+            drawn = false;
+            // E.g. m() = 100 and a layout ending at e = 70 gives offset 30.
+            contentOffset = m() - layoutCursor.e;
+            e(maxLineWidth);
+            // E.g. two breaks with lineHeight 15 give height 45.
+            f((lineCount + 1) * lineHeight);
+        }
+    }
+}

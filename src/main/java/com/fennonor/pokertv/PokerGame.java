@@ -1,0 +1,107 @@
+package com.fennonor.pokertv;
+
+import b.a.d;
+
+import com.badlogic.gdx.Gdx;
+import com.fennonor.pokertv.asset.AssetService;
+import com.fennonor.pokertv.hand.UiHelper;
+import com.fennonor.pokertv.message.Callback;
+import com.fennonor.pokertv.g.request.RequestRegistry;
+import com.fennonor.pokertv.screens.AssetLoadingScreen;
+import com.fennonor.pokertv.tween.ActorAccessor;
+import com.fennonor.pokertv.ui.GetChipsStage;
+import com.fennonor.pokertv.ui.UserData;
+
+import de.tomgrill.gdxdialogs.core.GDXDialogs;
+import de.tomgrill.gdxdialogs.core.GDXDialogsSystem;
+import de.tomgrill.gdxfacebook.core.GDXFacebook;
+import de.tomgrill.gdxfacebook.core.GDXFacebookConfig;
+import de.tomgrill.gdxfacebook.core.GDXFacebookSystem;
+
+//PokerGame:Main Game loop
+public class PokerGame extends ScreenManager {
+	/**
+	 * Assigned in create(); getInstance() and getAssetService() need create() to have run.
+	 */
+	private static PokerGame instance;
+	private static GetChipsStage settings;
+	private static UserData userData;
+	public static Callback messenger;
+	public static GDXFacebook facebook;
+	public static GDXDialogs dialogs;
+
+	public static void notify(String result) {
+		if (messenger != null)
+			messenger.onResult(result);
+	}
+
+	public static PokerGame getInstance() {
+		return instance;
+	}
+
+	/**
+	 * Created on first call; later calls return the same object.
+	 */
+	public static GetChipsStage getChipsStage() {
+		if (settings == null)
+			settings = new GetChipsStage();
+		return settings;
+	}
+
+	public static UserData getUserData() {
+		if (userData == null)
+			userData = new UserData();
+		return userData;
+	}
+
+	public static AssetService getAssetService() {
+		return getInstance().getAssets();
+
+	}
+
+	@Override
+	public void create() {
+		// Must come first: later steps reach assets through getInstance().
+		instance = this;
+		GameConfig.preferences = Gdx.app.getPreferences("poker_king");
+
+		// Each create() replaces the list with exactly one server entry.
+		GameConfig.serverAddresses.clear();
+		GameConfig.serverAddresses.add("203.0.113.45:20020");
+
+		Gdx.app.setLogLevel(3);
+		GDXFacebookConfig config = new GDXFacebookConfig();
+		config.APP_ID = GameConfig.facebookAppId;
+		config.PREF_FILENAME = ".facebookSessionData";
+		config.GRAPH_API_VERSION = "v2.5";
+		facebook = GDXFacebookSystem.install(config);
+		dialogs = GDXDialogsSystem.install();
+		RequestRegistry.registerAll();
+		d.a(com.badlogic.gdx.g.a.b_2.class, new ActorAccessor());
+		Gdx.app.setLogLevel(3);
+		getAssetService().getAssetManager().e().a(3);
+		// The loading screen is shown before loading starts; postRunnable defers loading to the
+		// render thread after create() returns.
+		AssetLoadingScreen firstScreen = new AssetLoadingScreen(this);
+		setScreen(firstScreen);
+		Gdx.app.postRunnable(new LobbyStarter(this, firstScreen));
+		GameConfig.events.getHttpClient().addListener(new DeviceLoginListener(this));
+	}
+
+	public void onIdle() {
+
+	}
+
+	public void startLogin() {
+		// Only Desktop gets a message when auto-login fails. The current screen must be a
+		// BaseScreen.
+		if (!GameConfig.events.tryAutoLogin()) {
+			if (Gdx.app.getType() == com.badlogic.gdx.b_2.Desktop) {
+				UiHelper.showMessage(
+						((BaseScreen) getInstance().getCurrentScreen()).getStage(),
+						"Login", "Login failed!");
+			}
+		}
+	}
+
+}

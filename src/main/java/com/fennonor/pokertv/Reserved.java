@@ -1,0 +1,8 @@
+package com.fennonor.pokertv;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class Reserved {
+
+}

@@ -1,0 +1,18 @@
+package com.fennonor.pokertv.android;
+
+/**
+ * onIdle must run first so language is set and the screen is not deferred again.
+ */
+class InitRunnable implements Runnable {
+    final LauncherGame game;
+
+    InitRunnable(LauncherGame game) {
+        this.game = game;
+    }
+
+    @Override
+    public void run() {
+        game.onIdle();
+        game.showCurrentScreen();
+    }
+}

@@ -1,0 +1,41 @@
+package com.fennonor.pokertv.asset;
+
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.ak;
+import com.badlogic.gdx.graphics.t;
+
+/**
+ * Implementations resolve names through aliases added by loadAlias; getFreeTypeFont builds a new
+ * font on each call.
+ */
+public interface AssetService {
+	com.badlogic.gdx.a.f getAssetManager();
+
+	BitmapFont getFont(String name);
+
+	BitmapFont getFreeTypeFont(String name, int size);
+
+	Object get(String name, Class type);
+
+	void addCallback(String fileName, AssetCallback callback);
+
+	void loadAsset(String assetName, String fileName, Class assetType);
+
+	ak getRegion(String name);
+
+	void finishLoading();
+
+	t getTexture(String name);
+
+	void unloadAsset(String assetName);
+
+	void queueAsset(String assetName);
+
+	void removeAsset(String assetName);
+
+	/**
+	 * Registers alias to map to fileName, so lookups by alias find the loaded asset.
+	 */
+	void loadAlias(String assetName, String fileName, String alias,
+			Class assetType);
+}

@@ -1,0 +1,41 @@
+package com.fennonor.pokertv.event;
+
+import com.badlogic.gdx.Gdx;
+
+/**
+ * A shared bus whose listeners run later on the libGDX render thread.
+ */
+public class EventBus extends BaseEventBus {
+    private static final EventBus instance = new EventBus();
+
+    public static EventBus getInstance() {
+        return instance;
+    }
+
+    public EventBus() {
+    }
+
+    public void post(String event) {
+        post(event, null);
+    }
+
+    /**
+     * Wraps data in a DataEvent, and null data is allowed. Nothing happens when the type has no
+     * listeners.
+     */
+    public void post(String event, Object data) {
+        DataEvent ev = new DataEvent(event);
+        ev.data = data;
+        dispatchEvent(ev);
+    }
+
+    @Override
+    protected void dispatch(final EventListener[] eventListeners, final EventData event) {
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                EventBus.super.dispatch(eventListeners, event);
+            }
+        });
+    }
+}

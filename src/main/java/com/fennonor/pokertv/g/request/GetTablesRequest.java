@@ -1,0 +1,43 @@
+package com.fennonor.pokertv.g.request;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.fennonor.pokertv.message.Message;
+import com.fennonor.pokertv.message.push.TableInfo;
+
+public class GetTablesRequest extends BaseRequest {
+    public static final String COMMAND = "GETTABLES";
+
+    public TableInfo[] tables;
+    public int room;
+
+    /**
+     * Parsed whatever the result is. This needs a data array: without it, arr is null and size()
+     * throws.
+     */
+    public GetTablesRequest(Message connection) {
+        super(connection);
+        this.room = getInt("room");
+        JSONArray arr = getJsonArray("data");
+        // tables keeps the server's order, one entry per data element.
+        this.tables = new TableInfo[arr.size()];
+        for (int j = 0; j < arr.size(); j++) {
+            JSONObject item = arr.getJSONObject(j);
+
+            TableInfo tableInfo = new TableInfo();
+            tableInfo.tableId = item.getString("tableId");
+            // Numeric fields missing from an item read as 0. tableId and speed are null when
+            // absent.
+            tableInfo.minBuyin = item.getIntValue("minBuyin");
+            tableInfo.maxBuyin = item.getIntValue("maxBuyin");
+            tableInfo.smallBlind = item.getIntValue("smallBlind");
+            tableInfo.bigBlind = item.getIntValue("bigBlind");
+
+            tableInfo.seating = item.getIntValue("seating");
+            tableInfo.seatMax = item.getIntValue("seatMax");
+            tableInfo.speed = item.getString("speed");
+
+            this.tables[j] = tableInfo;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.fennonor.pokertv.hand;
+
+import com.badlogic.gdx.g.a.j;
+import com.fennonor.pokertv.message.Callback;
+
+/**
+ * Confirm action of the buy-chips confirmation; it opens the buy-chips dialog on the same actor.
+ */
+final class BuyChipsListener implements Callback {
+    final j actor;
+
+    BuyChipsListener(j actor) {
+        this.actor = actor;
+    }
+
+    @Override
+    public void onResult(final Object result) {
+        UiHelper.showBuyChipsDialog(actor);
+    }
+}

@@ -1,0 +1,24 @@
+package com.fennonor.pokertv.hand;
+
+import com.fennonor.pokertv.PokerGame;
+import com.fennonor.pokertv.asset.Callback;
+import com.fennonor.pokertv.screens.LobbyScreen;
+
+/**
+ * Makes the lobby screen current after its assets load, replacing the loading screen set by
+ * ClearAndQueueTask.
+ */
+final class ClearAndQueueCallback implements Callback {
+    final ClearAndQueueTask parent;
+    final LobbyScreen queue;
+
+    ClearAndQueueCallback(ClearAndQueueTask parent, LobbyScreen queue) {
+        this.parent = parent;
+        this.queue = queue;
+    }
+
+    @Override
+    public void onDone() {
+        PokerGame.clearScreens().setScreen(queue);
+    }
+}

@@ -1,0 +1,19 @@
+package com.fennonor.pokertv.hand;
+
+import com.fennonor.pokertv.PokerGame;
+import com.fennonor.pokertv.screens.LoadingScreen;
+import com.fennonor.pokertv.screens.LobbyScreen;
+
+/**
+ * Sets a LoadingScreen first so something is shown while the lobby assets load.
+ */
+final class ClearAndQueueTask implements Runnable {
+    @Override
+    public void run() {
+        LoadingScreen window = new LoadingScreen(PokerGame.clearScreens());
+        window.loadAssets(null);
+        PokerGame.clearScreens().setScreen(window);
+        final LobbyScreen queue = new LobbyScreen(PokerGame.clearScreens());
+        queue.loadAssets(new ClearAndQueueCallback(this, queue));
+    }
+}

@@ -1,0 +1,40 @@
+package com.fennonor.pokertv.hand;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Uploads one report's text as a single form POST.
+ */
+class ErrorReportSender implements Runnable {
+    final CrashHandler handler;
+    final String reportText;
+
+    ErrorReportSender(CrashHandler handler, String data) {
+        this.handler = handler;
+        this.reportText = data;
+    }
+
+    @Override
+    public void run() {
+        try {
+            DefaultHttpClient client = new DefaultHttpClient();
+            HttpPost post = new HttpPost("http://www.cardroom.example/error.php");
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            // The whole report is sent in the form field "err".
+            params.add(new BasicNameValuePair("err", reportText));
+            UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params);
+            post.setEntity(entity);
+            // The response is never read, and any exception is discarded, so a failed upload
+            // leaves no trace.
+            client.execute(post);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.fennonor.pokertv.hand;
+
+import com.fennonor.pokertv.message.Callback;
+import com.fennonor.pokertv.FacebookSessionStore;
+import de.tomgrill.gdxfacebook.core.GDXFacebookCallback;
+import de.tomgrill.gdxfacebook.core.GDXFacebookError;
+import de.tomgrill.gdxfacebook.core.Result;
+import de.tomgrill.gdxfacebook.core.SignInResult;
+
+final class FacebookSignInCallback implements GDXFacebookCallback {
+	final Callback listener;
+	
+	FacebookSignInCallback(Callback listener) {
+		this.listener = listener;
+	}
+	
+	@Override
+	public void onSuccess(Result result) {
+		// Any Result that is not a SignInResult makes this cast throw ClassCastException.
+		handleSignIn((SignInResult) result);
+	}
+
+	@Override
+	public void onError(GDXFacebookError error) {
+	}
+
+	@Override
+	public void onFail(Throwable exception) {
+	}
+
+	@Override
+	public void onCancel() {
+	}
+	
+	/**
+	 * The overlay is dismissed before the token and its expiry are saved, with the listener handed
+	 * on.
+	 */
+	public void handleSignIn(SignInResult signInResult) {
+		UiHelper.dismissOverlay(null);
+		FacebookSessionStore.save(signInResult.getAccessToken().getToken(), signInResult.getAccessToken().getExpiresAt(), listener);
+	}
+}

@@ -1,0 +1,334 @@
+package com.fennonor.pokertv.hand;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.s;
+import com.badlogic.gdx.pay.d;
+import com.badlogic.gdx.pay.f;
+import com.badlogic.gdx.pay.g;
+import com.fennonor.pokertv.GameConfig;
+import com.fennonor.pokertv.GameConfig.Config;
+import com.fennonor.pokertv.store.ProductInfo;
+import com.fennonor.pokertv.message.Callback;
+import com.fennonor.pokertv.net.StringUtils;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.text.NumberFormat;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+public class GameUtils {
+  /**
+   * While this is non-null, purchase() reports to it and initProducts() skips store registration.
+   */
+  private static MessageSink listener;
+  /**
+   * Flag 2 is Pattern.CASE_INSENSITIVE.
+   */
+  private static final Pattern emailPattern = Pattern.compile(
+      "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*", 2);
+
+  public static int indexOf(int[] arr, int val) {
+    return indexOf(arr, val, 0);
+  }
+
+  /**
+   * Linear scan that starts at index, and a negative start counts as 0. A null array or no match
+   * gives -1.
+   */
+  public static int indexOf(int[] arr, int val, int index) {
+    if (arr == null) {
+      index = -1;
+    } else {
+      if (index < 0) {
+        index = 0;
+      }
+      for (;; index++) if (index >= arr.length) {
+        index = -1;
+        break;
+      } else if (val == arr[index]) {
+        break;
+      }
+    }
+    return index;
+  }
+
+  public static MessageSink getListener() {
+    return listener;
+  }
+
+  /**
+   * Up to two decimals, e.g. 1234567 gives "1.23M" and 1500 gives "1.5K". Exactly 1000000 is not
+   * above the M threshold, so it gives "1,000K" in a grouping locale.
+   */
+  public static String formatCount(long count) {
+    String formatCount;
+    if (count < 1000L) {
+      NumberFormat format = NumberFormat.getNumberInstance();
+      formatCount = format.format(count);
+    } else {
+      NumberFormat format = NumberFormat.getNumberInstance();
+      format.setMaximumFractionDigits(2);
+      if (count > 1000000L)
+        formatCount = format.format(count / 1000000.0D) + "M";
+      else
+        formatCount = format.format(count / 1000.0D) + "K";
+    }
+    return formatCount;
+  }
+
+  /**
+   * Takes alternating key and value arguments, and an odd trailing argument is dropped. Keys must
+   * be Strings or the cast throws. A repeated key keeps its last value.
+   */
+  public static Map toMap(Object... objects) {
+    int len = objects.length;
+    len -= len % 2;
+    Map map = new HashMap();
+    for (int i = 0; i < len; i += 2) {
+      map.put((String) objects[i], objects[(i + 1)]);
+    }
+    return map;
+  }
+
+  /**
+   * pldx indexes products, so initProducts must already have filled the array. The sink takes
+   * priority over the store.
+   */
+  public static void purchase(int pldx) {
+    if (listener != null) {
+      listener.report(products[pldx].id);
+    } else if (f.b()) {
+      f.a(products[pldx].id);
+    }
+  }
+
+  public static ProductInfo[] products;
+
+  /**
+   * Only GooglePlay and Amazon are handled, and any other store name does nothing. Verification
+   * blocks the calling thread until the HTTP response arrives.
+   */
+  public static void handlePurchase(g purchase, Callback callback) {
+    switch (purchase.a()) {
+    case "GooglePlay":
+      verifyGooglePlay(purchase.c(), purchase.d(), callback);
+      break;
+    case "Amazon":
+      String data = purchase.c();
+      JSONObject obj = JSON.parseObject(data);
+      // The token comes from the purchaseToken key of the JSON payload.
+      String rid = obj.getString("purchaseToken");
+      verifyAmazon(GameConfig.Config.userId + "", purchase.b(), rid, callback);
+      break;
+    }
+  }
+
+  public static void setListener(MessageSink listener) {
+    GameUtils.listener = listener;
+  }
+
+  public static void verifyGooglePlay(String d, String s, final Callback callback) {
+    Map params = new HashMap();
+    params.put("d", d);
+    params.put("s", s);
+
+    s httpRequest = new s("POST");
+    httpRequest.a("https://pay.vendor.example/checkout/verify2");
+    httpRequest.b(com.badlogic.gdx.f.a_2.a(params));
+    httpRequest.a(10000);
+    // await returns only after the response listener marks the result done or failed.
+    final BlockingResult future = new BlockingResult();
+    Gdx.e.a(httpRequest, new VerifyResponseListener(future));
+    future.await();
+    // A request failure or any result other than 1 reaches the caller as IllegalStateException,
+    // and no event is posted.
+    if (!future.isSucceeded()) {
+      throw new IllegalStateException("");
+    }
+    // The event is posted on the application's main loop thread, not on this one.
+    Gdx.app.postRunnable(new PaymentUpdateRunnable());
+  }
+
+  public static void verifyAmazon(String tuid, String auid, String rid, final Callback callback) {
+    Map params = new HashMap();
+    params.put("uid", tuid);
+    params.put("auid", auid);
+    params.put("rid", rid);
+
+    s httpRequest = new s("POST");
+    httpRequest.a("https://pay.vendor.example/amazon/2.0/verify");
+    httpRequest.b(com.badlogic.gdx.f.a_2.a(params));
+    httpRequest.a(10000);
+    final BlockingResult future = new BlockingResult();
+    Gdx.e.a(httpRequest, new AmazonVerifyListener(future, callback));
+    future.await();
+    if (!future.isSucceeded()) {
+      throw new IllegalStateException("");
+    }
+    Gdx.app.postRunnable(new AmazonPaymentUpdateRunnable());
+  }
+
+  public static boolean isValidEmail(String account) {
+    // matches() requires the whole string to fit the pattern.
+    return emailPattern.matcher(account).matches();
+  }
+
+  /**
+   * Codes 0 to 9 run from weakest to strongest hand; any other code gives "None".
+   */
+  public static String getHandName(int handType) {
+    String handName = "None";
+    switch (handType) {
+    case 0:
+      handName = "High card";
+      break;
+    case 1:
+      handName = "One pair";
+      break;
+    case 2:
+      handName = "Two pairs";
+      break;
+    case 3:
+      handName = "Three of a kind";
+      break;
+    case 4:
+      handName = "Straight";
+      break;
+    case 5:
+      handName = "Flush";
+      break;
+    case 6:
+      handName = "Full house";
+      break;
+    case 7:
+      handName = "Four of a kind";
+      break;
+    case 8:
+      handName = "Straight flush";
+      break;
+    case 9:
+      handName = "Royal flush";
+      break;
+    }
+    return handName;
+  }
+
+  /**
+   * Same as formatCount except that exactly 1000000 gives "1M".
+   */
+  public static String formatCompact(long count) {
+    String formatCount;
+    if (count < 1000L) {
+      NumberFormat format = NumberFormat.getNumberInstance();
+      formatCount = format.format(count);
+    } else {
+      NumberFormat format = NumberFormat.getNumberInstance();
+      format.setMaximumFractionDigits(2);
+      if (count >= 1000000L) {
+        formatCount = format.format(count / 1000000.0D) + "M";
+      } else {
+        formatCount = format.format(count / 1000.0D) + "K";
+      }
+    }
+    return formatCount;
+  }
+
+  /**
+   * Returns early if f.b() is false or products already exist, so repeated calls neither rebuild
+   * nor re-register.
+   */
+  public static void initProducts() {
+    if ((!f.b()) || (products != null)) {
+      return;
+    }
+
+    // Array order is the index that purchase() takes.
+    products = new ProductInfo[7];
+    products[0] = new ProductInfo(new StringBuilder().append("pk").append(".10001").toString(), "2.99",
+      120000);
+    products[1] = new ProductInfo(new StringBuilder().append("pk").append(".10002").toString(), "4.99",
+      200000);
+    products[2] = new ProductInfo(new StringBuilder().append("pk").append(".10003").toString(), "9.99",
+      500000);
+    products[3] = new ProductInfo(new StringBuilder().append("pk").append(".10004").toString(), "14.99",
+      770000);
+    products[4] = new ProductInfo(new StringBuilder().append("pk").append(".10005").toString(), "29.99",
+      1600000);
+    products[5] = new ProductInfo(new StringBuilder().append("pk").append(".10006").toString(), "49.99",
+      2800000);
+    products[6] = new ProductInfo(new StringBuilder().append("pk").append(".10007").toString(), "99.99",
+      6000000);
+    // Store registration happens only when no sink is set.
+    if (listener == null) {
+      d pim = new d();
+      ProductInfo[] items;
+      int j = (items = products).length;
+      for (int i = 0; i < j; i++) {
+        ProductInfo product = items[i];
+        // the store this build targets
+        switch ("Amazon") {
+        case "Amazon":
+          pim.a(new com.badlogic.gdx.pay.a_2().a(com.badlogic.gdx.pay.b_2.CONSUMABLE).a(product.id)
+              .a("Amazon", product.id));
+          break;
+        case "GooglePlay":
+          pim.a(new com.badlogic.gdx.pay.a_2().a(com.badlogic.gdx.pay.b_2.CONSUMABLE).a(product.id)
+              .a("GooglePlay", product.id));
+          break;
+        }
+      }
+
+      f.a(new PaymentObserver(), pim);
+      f.d();
+    }
+  }
+
+  public static String formatNumber(long count) {
+    return NumberFormat.getNumberInstance().format(count);
+  }
+
+  /**
+   * 1250000 gives "$1.25M" and 1500000 gives "$1.50M"; 15300 gives "$15.3K"; below 10000 the raw
+   * number follows "$". Float math makes very large amounts approximate.
+   */
+  public static String formatDollars(long aim) {
+    if (aim >= 1000000L) {
+      // A zero tenths digit drops the fraction: 2000000 gives "$2M" and 10000 gives "$10K".
+      if ((int) (aim / 100000.0F - (int) (aim / 1000000.0F) * 10) == 0)
+        return "$" + (int) (aim / 1000000.0F) + "M";
+      return "$" + (int) (aim / 1000000.0F) + "." + (int) (aim / 10000.0F - (int) (aim / 1000000.0F) * 100)
+          + "M";
+    }
+    if ((aim < 1000000L) && (aim >= 10000L)) {
+      if ((int) (aim / 100.0F - (int) (aim / 1000.0F) * 10) == 0)
+        return "$" + (int) (aim / 1000.0F) + "K";
+      return "$" + (int) (aim / 1000.0F) + "."
+          + (int) (aim / 100.0F - (int) (aim / 1000.0F) * 10) + "K";
+    }
+    return "$" + aim;
+  }
+
+  /**
+   * Forces https on the avatar URL. For the current user with a non-blank facebookId, it uses that
+   * id on the avatar host instead. A malformed avatarUrl keeps the default.
+   */
+  public static String getFacebookUrl(long fbid) {
+    String url = Config.avatarUrl + fbid;
+    url = url.replace("http://", "https://");
+    if (Config.userId == fbid) {
+      if (StringUtils.isNotBlank(GameConfig.facebookId)) {
+        try {
+          URL u = new URL(Config.avatarUrl);
+          url = "https://" + u.getHost() + "/facebook/" + GameConfig.facebookId;
+        } catch (MalformedURLException e) {
+          e.printStackTrace();
+        }
+      }
+    }
+    return url;
+  }
+}

@@ -1,0 +1,10 @@
+package com.fennonor.pokertv.hand;
+
+/**
+ * When GameUtils holds a sink, purchase requests go to it instead of the store.
+ */
+public abstract interface MessageSink {
+  public abstract void report(String productId);
+
+  public abstract void report(String productId, String extra);
+}

@@ -1,0 +1,21 @@
+package com.fennonor.pokertv.hand;
+
+import com.fennonor.pokertv.PokerGame;
+import com.fennonor.pokertv.asset.Callback;
+import com.fennonor.pokertv.screens.TableScreen;
+
+/**
+ * Used by UiHelper.showLoadingScreenWithText; onDone makes that table screen current.
+ */
+final class TextCloseListener implements Callback {
+    final TableScreen window;
+
+    TextCloseListener(TableScreen window) {
+        this.window = window;
+    }
+
+    @Override
+    public void onDone() {
+        PokerGame.clearScreens().setScreen(window);
+    }
+}

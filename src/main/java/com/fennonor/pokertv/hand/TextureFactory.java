@@ -1,0 +1,70 @@
+package com.fennonor.pokertv.hand;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Pixmap.Filter;
+import com.badlogic.gdx.graphics.Pixmap.Format;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
+
+import java.io.IOException;
+
+public class TextureFactory {
+	public static Texture createRoundedTexture(Pixmap pixmap, int radius, int size) {
+        Pixmap roundedPixmap = new Pixmap(pixmap.b(), pixmap.d(), Format.RGBA8888);
+        roundedPixmap.a(new Color(1,1,1,0));
+        roundedPixmap.a();
+        roundedPixmap.a(new Color(1, 1, 1, 1));
+        roundedPixmap.a(pixmap.b() / 2, pixmap.d() / 2, radius);
+
+        // Copy the source pixels that fall inside the opaque circle
+        for ( int x = 0; x < roundedPixmap.b(); x++ ) {
+            for ( int y = 0; y < roundedPixmap.d(); y++ ) {
+                boolean assignPixel =(roundedPixmap.a(x, y)& 0x000000ff) == 0x000000ff;
+                if ( assignPixel ) {
+                    roundedPixmap.b(x, y, pixmap.a(x, y));
+                }
+            }
+        }
+        // These offsets centre a square of side 2 * radius: with b() of 100 and radius 40, x is 10
+        // and width is 80.
+        int x = (roundedPixmap.b() - radius * 2) / 2;
+        int y = (roundedPixmap.d() - radius * 2) / 2;
+        int width = roundedPixmap.b() - x * 2;
+        int height = roundedPixmap.d() - y * 2;
+
+        Pixmap target =new Pixmap(size,size,roundedPixmap.i());
+        Pixmap.a(Filter.BiLinear);
+        target.a(roundedPixmap, x, y, width, height, 0, 0,target.b(),target.d());
+        Texture result = new Texture(target, Format.RGBA8888, false);
+        result.a(TextureFilter.Linear, TextureFilter.Linear);
+        roundedPixmap.c();
+        target.c();
+		return result;
+	}
+	
+	/**
+	 * Decodes the bytes and builds a size-by-size rounded texture from them; bytes that fail to
+	 * decode are logged and give null.
+	 */
+	public static Texture createTextureFromBytes(byte[] bytes, int size) {
+		Pixmap raw = null;
+		try {
+			raw = new Pixmap(new Gdx2DPixmap(bytes, 0, bytes.length, 0));
+		}
+		catch (IOException e) {
+			Gdx.app.log("PIXMAP", e.getMessage(), e);
+		}
+		if (raw != null) {
+			// The radius is half the smaller of b() and d(), so a 120 by 80 source gives 40.
+			int diameter = raw.b() < raw.d()? raw.b():raw.d();
+			return 
+					createRoundedTexture(raw, diameter/2, size);
+		}
+		else {
+			return null;
+		}
+	}
+}

@@ -1,0 +1,278 @@
+package com.fennonor.pokertv.hand;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.g.a.e;
+import com.badlogic.gdx.g.a.j;
+import com.badlogic.gdx.utils.a_2;
+import com.fennonor.pokertv.GameConfig;
+import com.fennonor.pokertv.PokerGame;
+import com.fennonor.pokertv.message.Callback;
+import com.fennonor.pokertv.message.push.NameValue;
+import com.fennonor.pokertv.screens.LoadingScreen;
+import com.fennonor.pokertv.screens.TableScreen;
+import com.fennonor.pokertv.table.LeaveGameDialog;
+import com.fennonor.pokertv.table.LeaveTableDialog;
+import com.fennonor.pokertv.table.PokerTableController;
+import com.fennonor.pokertv.ui.BonusDialog;
+import com.fennonor.pokertv.ui.ConfirmDialog;
+import com.fennonor.pokertv.ui.GetChipsStage;
+import com.fennonor.pokertv.ui.PopupWindow;
+
+import de.tomgrill.gdxfacebook.core.GDXFacebookGraphRequest;
+import de.tomgrill.gdxfacebook.core.SignInMode;
+
+public class UiHelper {
+    /**
+     * Returns the "window_layer.pack" lookup, or actor.j() itself when that lookup returns null.
+     * Dialogs are added to whichever is returned.
+     */
+    public static e getWindowLayer(j actor) {
+        e layer = (e) actor.j()
+                .a("window_layer.pack");
+
+        if (layer == null) {
+            layer = actor.j();
+        }
+
+        return layer;
+    }
+
+    /**
+     * The LoadingScreen is pushed before the TableScreen is built, and WindowCloseListener later
+     * sets the table screen. Only this variant calls setLoading(true).
+     */
+    public static void showLoadingScreen() {
+        LoadingScreen window = new LoadingScreen(PokerGame.clearScreens());
+        window.loadAssets(null);
+        PokerGame.clearScreens().pushScreen(window);
+        final TableScreen screen = new TableScreen(PokerGame.clearScreens());
+        screen.setLoading(true);
+        screen.handleMessage(new WindowCloseListener(screen));
+    }
+
+    /**
+     * Same as showLoadingScreen, but sets the table id and finishes through LoadingCloseListener.
+     */
+    public static void showLoadingScreenWithValue(int tableId) {
+        LoadingScreen window = new LoadingScreen(PokerGame.clearScreens());
+        window.loadAssets(null);
+        PokerGame.clearScreens().pushScreen(window);
+        final TableScreen screen = new TableScreen(PokerGame.clearScreens());
+        screen.setTableId(tableId);
+        screen.handleMessage(new LoadingCloseListener(screen));
+    }
+
+    /**
+     * Same as showLoadingScreen, but sets the room code and finishes through TextCloseListener.
+     */
+    public static void showLoadingScreenWithText(String text) {
+        LoadingScreen window = new LoadingScreen(PokerGame.clearScreens());
+        window.loadAssets(null);
+        PokerGame.clearScreens().pushScreen(window);
+        final TableScreen screen = new TableScreen(PokerGame.clearScreens());
+        screen.setRoomCode(text);
+        screen.handleMessage(new TextCloseListener(screen));
+    }
+
+    /**
+     * The dialog is fetched and reset even when actor is null. The amount is set after show.
+     */
+    public static void showBonusDialog(j actor, long amount) {
+        BonusDialog dialog = PokerGame.peekScreen();
+        dialog.reset();
+        if (actor != null) {
+            e layer = getWindowLayer(actor);
+
+            layer.b(dialog);
+            dialog.show();
+
+            dialog.setAmount(amount);
+        }
+    }
+
+    public static void showTableInfo(j actor,
+                                     PokerTableController controller) {
+
+        if (actor != null) {
+            LeaveTableDialog dialog = new LeaveTableDialog(controller);
+            e layer = getWindowLayer(actor);
+
+            layer.b(dialog);
+            dialog.show();
+        }
+    }
+
+    public static void showMessage(j actor, String title,
+                                   String message) {
+
+        if (actor != null) {
+            PopupWindow dialog = new PopupWindow(title, message);
+            e layer = getWindowLayer(actor);
+
+            layer.b(dialog);
+            dialog.show();
+        }
+    }
+
+    public static void showMessageWithCallback(j actor, String title,
+                                               String message, Callback callback) {
+
+        if (actor != null) {
+            PopupWindow dialog = new PopupWindow(title, message);
+            e layer = getWindowLayer(actor);
+
+            layer.b(dialog);
+            // The callback is set before show so it is in place as soon as the dialog appears.
+            dialog.setCallback(callback);
+            dialog.show();
+        }
+    }
+
+    /**
+     * Unlike getWindowLayer, this has no fallback and does nothing if the lookup returns null.
+     * actor must not be null.
+     */
+    public static void setWindowLayerVisible(j actor, boolean flag) {
+        e layer = (e) actor.j()
+                .a("window_layer.pack");
+        if (layer != null) {
+            layer.a(flag);
+        }
+    }
+
+
+    /**
+     * Requests read permissions for email, public_profile and user_friends. Success goes to
+     * FacebookSignInCallback.
+     */
+    public static void signInWithFacebook(Callback callback) {
+        a_2 permission = new a_2();
+        permission.a("email");
+        permission.a("public_profile");
+        permission.a("user_friends");
+        PokerGame.facebook.signIn(SignInMode.READ, permission,
+                new FacebookSignInCallback(callback));
+    }
+
+
+    /**
+     * Gdx.app.postRunnable queues StartupTask to run on the libGDX render thread.
+     */
+    public static void resetGameState() {
+        Gdx.app.postRunnable(new StartupTask());
+    }
+
+    /**
+     * Same permissions as signInWithFacebook, but SignInCallback stores the access token on
+     * success.
+     */
+    public static void signInWithFacebookAndSave(Callback callback) {
+        a_2 permission = new a_2();
+        permission.a("email");
+        permission.a("public_profile");
+        permission.a("user_friends");
+        PokerGame.facebook.signIn(SignInMode.READ, permission,
+                new SignInCallback(callback));
+    }
+
+    public static void showBuyChipsDialog(com.badlogic.gdx.g.a.j actor) {
+        GetChipsStage dialog = PokerGame.saveState();
+        dialog.reset();
+        if (actor != null) {
+            com.badlogic.gdx.g.a.e layer = getWindowLayer(actor);
+            layer.b(dialog);
+            dialog.show();
+        }
+    }
+
+    public static void flushRequests() {
+        Gdx.app.postRunnable(new QueueFlushTask());
+    }
+
+    /**
+     * Confirm opens the buy-chips dialog; cancel does nothing.
+     */
+    public static void showBuyChipsDialogWithWindow(j actor) {
+        if (actor != null) {
+            ConfirmDialog diag = ConfirmDialog.showDialog(actor, "Buy chips",
+                    "Sorry,your chips is not enough for this table,\n"
+                            + "you can buy chips or back to get free\n daily bonus tomorrow.",
+                    new BuyChipsListener(actor), new EmptyListener());
+            diag.setConfirmText("Get chips");
+            diag.setCancelText("Cancel");
+
+        }
+    }
+
+    public static void clearAndQueueRequests() {
+        Gdx.app.postRunnable(new ClearAndQueueTask());
+    }
+
+    /**
+     * Queries the "me" node with the current access token. GraphRequestCallback stores the
+     * returned id and name.
+     */
+    static void fetchFacebookProfile(Callback callback) {
+        GDXFacebookGraphRequest request = new GDXFacebookGraphRequest()
+                .setNode("me").useCurrentAccessToken();
+
+        PokerGame.facebook.newGraphRequest(request, new GraphRequestCallback(callback));
+    }
+
+    public static void showJoinFailedDialog(com.badlogic.gdx.g.a.j actor) {
+
+        if (actor != null) {
+            String message = "To maintain the fair game play,"
+                    + "\n by the same IP address like in the same WIFI,"
+                    + "\n multi devices can not be in the same table in game.";
+            PopupWindow dialog = new PopupWindow("Join table failed", message);
+            e layer = getWindowLayer(actor);
+
+            layer.b(dialog);
+
+            dialog.show();
+        }
+    }
+
+    public static void exitGame() {
+        PokerGame.getAssetService().f("ASSET_GLOBAL_KEY");
+        PokerGame.getAssetService().b();
+        Gdx.app.exit();
+    }
+
+    /**
+     * Shows only the first push message, and only once, because GameConfig.debug is set after
+     * showing. If actor is null the flag stays unset, so a later call can still show it.
+     */
+    public static void showServerNotice(com.badlogic.gdx.g.a.j actor) {
+        if (!GameConfig.debug) {
+            if (GameConfig.session.pushMessages != null
+                    && GameConfig.session.pushMessages.length > 0) {
+
+                NameValue nltemp = GameConfig.session.pushMessages[0];
+
+                if (actor != null) {
+                    PopupWindow dialog = new PopupWindow(nltemp.key, nltemp.value);
+                    e layer = getWindowLayer(actor);
+
+                    layer.b(dialog);
+
+                    dialog.show();
+                    GameConfig.debug = true;
+                }
+            }
+        }
+    }
+
+    public static void showInfoDialog(j actor) {
+        if (actor != null) {
+            LeaveGameDialog dialog = new LeaveGameDialog();
+            e layer = getWindowLayer(actor);
+
+            layer.b(dialog);
+
+            dialog.show();
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.fennonor.pokertv.hand;
+
+import com.fennonor.pokertv.PokerGame;
+import com.fennonor.pokertv.asset.Callback;
+import com.fennonor.pokertv.screens.TableScreen;
+
+/**
+ * Passed to TableScreen.handleMessage by UiHelper.showLoadingScreen. onDone makes that table
+ * screen current.
+ */
+final class WindowCloseListener implements Callback {
+    final TableScreen window;
+
+    WindowCloseListener(TableScreen window) {
+        this.window = window;
+    }
+
+    @Override
+    public void onDone() {
+        PokerGame.clearScreens().setScreen(window);
+    }
+}

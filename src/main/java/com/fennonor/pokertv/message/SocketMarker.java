@@ -1,0 +1,4 @@
+package com.fennonor.pokertv.message;
+
+class SocketMarker {
+}

@@ -1,0 +1,20 @@
+package com.fennonor.pokertv.message;
+
+import com.fennonor.pokertv.g.request.GameRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TableSession {
+  public String tableId;
+  public GameCommand command;
+  public boolean finished = false;
+
+  public Map attributes = new HashMap();
+
+  public TableSession(GameRequest request) {
+    if (request != null) {
+      tableId = request.getMessage().getJson().getString("tid");
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.fennonor.pokertv.net;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyHolder {
+
+}

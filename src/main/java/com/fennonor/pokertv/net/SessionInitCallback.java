@@ -1,0 +1,22 @@
+package com.fennonor.pokertv.net;
+
+import com.fennonor.pokertv.message.Callback;
+import com.fennonor.pokertv.message.ServerConfig;
+
+class SessionInitCallback implements Callback<ServerConfig> {
+  final ApiClient client;
+  final Runnable runnable;
+
+  SessionInitCallback(ApiClient client, Runnable runnable) {
+    this.client = client;
+    this.runnable = runnable;
+  }
+
+  @Override
+  public void onResult(ServerConfig session) {
+    if (session != null) {
+      client.session = session;
+      client.startGame(runnable);
+    }
+  }
+}

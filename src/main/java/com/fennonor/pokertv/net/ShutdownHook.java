@@ -1,0 +1,14 @@
+package com.fennonor.pokertv.net;
+
+class ShutdownHook implements Runnable {
+  final ApiClient apiClient;
+
+  ShutdownHook(ApiClient apiClient) {
+    this.apiClient = apiClient;
+  }
+
+  @Override
+  public void run() {
+    apiClient.sessionManager.disconnect();
+  }
+}

@@ -1,0 +1,51 @@
+package com.fennonor.pokertv.net;
+
+import com.badlogic.gdx.Gdx;
+import com.fennonor.pokertv.message.Callback;
+import com.fennonor.pokertv.g.request.BaseRequest;
+import com.fennonor.pokertv.g.request.RequestData;
+
+import java.util.Map;
+
+/**
+ * One outgoing command together with the callback that is waiting for its answer.
+ */
+public class SocketCommand extends RequestData implements Callback {
+
+    private ApiClient context;
+    private int commandId = -1;
+
+    public SocketCommand(ApiClient c, String name, Map params, Callback client) {
+        super(name);
+        this.params = params;
+        this.client = client;
+        this.context = c;
+    }
+
+    /**
+     * Stores the id returned by the session manager; it stays -1 until this runs.
+     */
+    public void register() {
+        this.commandId = context.getSessionManager().addCommand(this);
+    }
+
+    /**
+     * Removes itself from the http client before passing the response on. Exceptions thrown by the
+     * callback are logged and not rethrown.
+     */
+    public void deliver(BaseRequest response) {
+        context.getHttpClient().removeCommand(this);
+        try {
+            if (client != null) {
+                client.onResult(response);
+            }
+        } catch (Exception ex) {
+            Gdx.app.error("COMMAND", ex.getMessage(), ex);
+        }
+    }
+
+    @Override
+    public void onResult(Object result) {
+        deliver( (BaseRequest)result);
+    }
+}

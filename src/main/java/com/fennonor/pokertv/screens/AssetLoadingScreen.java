@@ -1,0 +1,101 @@
+package com.fennonor.pokertv.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.ak;
+import com.fennonor.pokertv.BaseScreen;
+import com.fennonor.pokertv.ScreenManager;
+import com.fennonor.pokertv.asset.AssetService;
+import com.fennonor.pokertv.asset.LoadCallback;
+import com.fennonor.pokertv.table.KeyNavigator;
+
+/**
+ * Loads the global assets while showing the loading animation.
+ * 
+ */
+public class AssetLoadingScreen extends BaseScreen {
+	/**
+	 * Created in buildUi; it releases the global group and exits the app.
+	 */
+	private KeyNavigator exitAction;
+	public AssetLoadingScreen(ScreenManager manager) {
+		super(manager);
+	}
+
+	/**
+	 * Every asset here joins the "ASSET_GLOBAL_KEY" group under an alias. Other screens look
+	 * assets up by alias, so renaming an alias breaks those lookups. The listener is handed to
+	 * loadAll and not notified here.
+	 */
+	@Override
+	public void loadAssets(LoadCallback listener) {
+		AssetService asset = assetLoader.getAssets();
+		asset.loadAlias("ASSET_GLOBAL_KEY", "images/global_res.txt", "GLOBAL_RES_PACK", ak.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "images/info_60.fnt", "info_60_fnt", com.badlogic.gdx.graphics.g2d.e.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "images/info_55.fnt", "info_55_fnt", com.badlogic.gdx.graphics.g2d.e.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "images/info_50.fnt", "info_50_fnt", com.badlogic.gdx.graphics.g2d.e.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "images/Arial.ttf", "ARIAL_FONT", com.badlogic.gdx.graphics.g2d.freetype.b.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "images/table_list.txt", "table_list_pack", ak.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "images/cards.txt", "cards_pack", ak.class);
+
+		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/button_click.ogg", "button_click", com.badlogic.gdx.b.c.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/desk_move_chips.ogg", "desk_move_chips", com.badlogic.gdx.b.c.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/desk_new_card.ogg", "desk_new_card", com.badlogic.gdx.b.c.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/desk_player_check.ogg", "desk_player_check", com.badlogic.gdx.b.c.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/desk_player_fold.ogg", "desk_player_fold", com.badlogic.gdx.b.c.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/desk_player_turn.ogg", "desk_player_turn", com.badlogic.gdx.b.c.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/desk_post_bet.ogg", "desk_post_bet", com.badlogic.gdx.b.c.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/game_wheel_tick.ogg", "game_wheel_tick", com.badlogic.gdx.b.c.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/photo_shutter.ogg", "photo_shutter", com.badlogic.gdx.b.c.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/player_bing.ogg", "player_bing", com.badlogic.gdx.b.c.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/winner_applause.ogg", "winner_applause", com.badlogic.gdx.b.c.class);
+
+		asset.loadAll("ASSET_GLOBAL_KEY", listener);
+	}
+
+	/**
+	 * Only the "Loading" group is released here. The global group stays until AssetExitAction
+	 * releases it on exit.
+	 */
+	@Override
+	public void unload() {
+		assetLoader.getAssets().removeAsset("Loading");
+		assetLoader.getAssets().unloadAsset("Loading");
+	}
+
+	@Override
+	public void onPause() {
+	}
+
+	/**
+	 * The "Loading" textures are queued here because loadAssets does not request them. getTexture
+	 * follows queueAsset directly, so both textures must be available by that point.
+	 */
+	@Override
+	public void buildUi() {
+		AssetService asset = assetLoader.getAssets();
+		asset.loadAsset("Loading", "images/loading_bg.jpg", com.badlogic.gdx.graphics.t.class);
+		asset.loadAsset("Loading", "images/loading_light.png", com.badlogic.gdx.graphics.t.class);
+		asset.queueAsset("Loading");
+
+		// Same UI and coordinates as LoadingScreen.buildUi; change both together.
+		com.badlogic.gdx.graphics.t bg = assetLoader.getAssets().getTexture("images/loading_bg.jpg");
+		stage.b(new com.badlogic.gdx.g.a.b.f(bg));
+		com.badlogic.gdx.graphics.t image = assetLoader.getAssets().getTexture("images/loading_light.png");
+		com.badlogic.gdx.g.a.b.f light = new com.badlogic.gdx.g.a.b.f(image);
+		stage.b(light);
+		com.badlogic.gdx.g.a.a.h action = new com.badlogic.gdx.g.a.a.h();
+		action.e(5.0f);
+		action.d(360.0f);
+		com.badlogic.gdx.g.a.a.g repeat = new com.badlogic.gdx.g.a.a.g();
+		repeat.a(-1);
+		repeat.a(action);
+		light.d(1);
+		light.a(repeat);
+		light.a(718.0f, 301.0f);
+		// A new exit handler is created on every buildUi call.
+		exitAction = new AssetExitAction(this);
+		//now start listening to input events from libgdx
+		((com.badlogic.gdx.o) Gdx.c.e()).a(0, exitAction);
+	}
+
+}

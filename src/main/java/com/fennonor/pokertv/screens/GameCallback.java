@@ -1,0 +1,19 @@
+package com.fennonor.pokertv.screens;
+
+import com.fennonor.pokertv.message.Callback;
+
+/**
+ * Ignores the result object and refreshes the screen's panel on every call.
+ */
+class GameCallback implements Callback {
+    final TableScreen screen;
+
+    GameCallback(TableScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onResult(Object object) {
+        this.screen.panel.refresh();
+    }
+}

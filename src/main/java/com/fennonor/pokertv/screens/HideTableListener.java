@@ -1,0 +1,19 @@
+package com.fennonor.pokertv.screens;
+
+import com.fennonor.pokertv.message.Callback;
+
+class HideTableListener implements Callback {
+    final LobbyScreen table;
+
+    HideTableListener(LobbyScreen table) {
+        this.table = table;
+    }
+
+    /**
+     * Ignores the callback result and switches the lobby to the table list.
+     */
+    @Override
+    public void onResult(Object result) {
+        table.openTableList();
+    }
+}

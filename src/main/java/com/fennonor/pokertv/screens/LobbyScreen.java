@@ -1,0 +1,219 @@
+package com.fennonor.pokertv.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.ak;
+import com.badlogic.gdx.math.ao;
+import com.fennonor.pokertv.BaseScreen;
+import com.fennonor.pokertv.GameConfig;
+import com.fennonor.pokertv.ScreenManager;
+import com.fennonor.pokertv.asset.AssetService;
+import com.fennonor.pokertv.asset.LoadCallback;
+import com.fennonor.pokertv.event.EventBus;
+import com.fennonor.pokertv.hand.UiHelper;
+import com.fennonor.pokertv.table.KeyNavigator;
+import com.fennonor.pokertv.table.TintedButtonActor;
+import com.fennonor.pokertv.ui.MenuScreen2;
+import com.fennonor.pokertv.ui.MessagePanel;
+import com.fennonor.pokertv.ui.PokerTypeScreen;
+import com.fennonor.pokertv.ui.ShopPanel;
+import com.fennonor.pokertv.ui.TableListStage;
+
+/**
+ * Lobby with the player panel, the top menu and the game buttons.
+ * 
+ */
+public class LobbyScreen extends BaseScreen {
+	private LobbyPlayerPanel infoPanel;
+	private TintedButtonActor menuButtons;
+	private MessagePanel playerInfo;
+	private TintedButtonActor rankMenu;
+	private KeyNavigator inputProcessor;
+	private MenuScreen2 profile;
+	private LobbyMenuItem playNowButton;
+	private LobbyMenuItem pokerTableButton;
+	private LobbyMenuItem tournamentButton;
+	private LobbyMenuItem buyChipsButton;
+	private PokerTypeScreen tableList;
+	private TableListStage ranking;
+	ShopPanel shop;
+	/**
+	 * x,y pairs in button order: play now at 0-1, poker table at 2-3, tournament at 4-5, buy chips
+	 * at 6-7. For example, the tournament button sits at 931.93, 151.98.
+	 */
+	private float[] buttonPositions = { -24.0f, 151.98f, 450.61f, 151.98f,
+			931.93f, 151.98f, 1412.0f, 151.98f };
+
+	public LobbyScreen(ScreenManager manager) {
+		super(manager);
+	}
+
+	private void initTopButtons() {
+		menuButtons = new TintedButtonActor("lobby_pack", "lobby_menu1",
+				"lobby_menu2");
+		playerInfo = new MessagePanel();
+		rankMenu = new TintedButtonActor("lobby_pack", "lobby_rank1",
+				"lobby_rank2");
+		stage.b(menuButtons);
+		stage.b(playerInfo);
+		stage.b(rankMenu);
+		rankMenu.a(1493.0f, 870.0f);
+		menuButtons.a(1667.0f, 870.0f);
+		playerInfo.a(1380.0f, 912.0f);
+		menuButtons.setCallback(new ProfileOpenListener(this));
+	}
+
+	private void initGameButtons() {
+		playNowButton = new LobbyMenuItem("playnow_btn", "playnow_anim_pack",
+				new ao(50.0f, 101.52f));
+		playNowButton.a(buttonPositions[0], buttonPositions[1]);
+		stage.b(playNowButton);
+		playNowButton.setCallback(new ClosePopupListener(this));
+
+		pokerTableButton = new LobbyMenuItem("pokertable_btn",
+				"pokertable_anim_pack", new ao(22.0f, 114.25f));
+		pokerTableButton.a(buttonPositions[2], buttonPositions[3]);
+		stage.b(pokerTableButton);
+		pokerTableButton.setCallback(new HideTableListener(this));
+
+		tournamentButton = new LobbyMenuItem("tournament_btn",
+				"tournament_anim_pack", new ao(14.0f, 96.83f));
+		tournamentButton.a(buttonPositions[4], buttonPositions[5]);
+		stage.b(tournamentButton);
+		tournamentButton.setCallback(new ShowTableListener(this));
+
+		buyChipsButton = new LobbyMenuItem("buychips_btn",
+				"buychips_anim_pack", new ao(50.0f, 127.43f));
+		buyChipsButton.a(buttonPositions[6], buttonPositions[7]);
+		stage.b(buyChipsButton);
+		buyChipsButton.setCallback(new ReportListener(this));
+	}
+
+	/**
+	 * Created and added to the window only once, then reused on later opens.
+	 */
+	final void openProfile() {
+		if (profile == null) {
+			profile = new MenuScreen2();
+			getWindow().b(profile);
+		}
+		profile.show();
+	}
+
+	/**
+	 * Created once. stage.b and a(true) run only while s_() is null, so repeated opens do not add
+	 * it again.
+	 */
+	final void openRanking() {
+		if (ranking == null) {
+			ranking = new TableListStage();
+		}
+		if (ranking.s_() == null) {
+			stage.b(ranking);
+			ranking.a(true);
+		}
+		ranking.show();
+		ranking.refresh();
+	}
+
+	final void openTableList() {
+		if (tableList == null) {
+			tableList = new PokerTypeScreen();
+		}
+		if (tableList.s_() == null) {
+			stage.b(tableList);
+			tableList.a(true);
+		}
+		tableList.show();
+		tableList.refresh();
+	}
+
+	/**
+	 * The four game buttons form a vertical chain. Each one reaches infoPanel through setUp2, and
+	 * every top-left control leads right to playNowButton. inputProcessor, infoPanel and all
+	 * buttons must exist before this runs.
+	 */
+	private void wireButtons() {
+		playNowButton.setDown(pokerTableButton);
+		pokerTableButton.setUp(playNowButton);
+		pokerTableButton.setDown(tournamentButton);
+		tournamentButton.setUp(pokerTableButton);
+		tournamentButton.setDown(buyChipsButton);
+		buyChipsButton.setUp(tournamentButton);
+		playNowButton.setUp2(infoPanel);
+		pokerTableButton.setUp2(infoPanel);
+		tournamentButton.setUp2(infoPanel);
+		buyChipsButton.setUp2(infoPanel);
+		inputProcessor.setDefaultFocus(playNowButton);
+		inputProcessor.setFocus(playNowButton);
+		infoPanel.setDown(playerInfo);
+		menuButtons.setUp(rankMenu);
+		rankMenu.setUp(playerInfo);
+		rankMenu.setDown(menuButtons);
+		menuButtons.setUp(rankMenu);
+		infoPanel.setRight(playNowButton);
+		rankMenu.setRight(playNowButton);
+		menuButtons.setRight(playNowButton);
+		playerInfo.setRight(playNowButton);
+		playerInfo.setUp(infoPanel);
+		playerInfo.setDown(rankMenu);
+		rankMenu.a(false);
+	}
+
+	@Override
+	public void loadAssets(LoadCallback listener) {
+		AssetService asset = assetLoader.getAssets();
+		asset.loadAsset("Lobby", "images/lobby_bg.jpg", com.badlogic.gdx.graphics.t.class);
+		asset.loadAlias("Lobby", "images/lobby_res.txt", "lobby_pack", ak.class);
+		asset.loadAlias("Lobby", "images/playnow_anim.txt", "playnow_anim_pack", ak.class);
+		asset.loadAlias("Lobby", "images/pokertable_anim.txt", "pokertable_anim_pack", ak.class);
+		asset.loadAlias("Lobby", "images/tournament_anim.txt", "tournament_anim_pack", ak.class);
+		asset.loadAlias("Lobby", "images/buychips_anim.txt", "buychips_anim_pack", ak.class);
+		// The caller's listener is wrapped in OptionalCallback, not passed directly.
+		asset.loadAll("Lobby", new OptionalCallback(this, listener));
+	}
+
+	@Override
+	public void unload() {
+		// These four unsubscribes must mirror the subscriptions in buildUi.
+		EventBus.getInstance().unsubscribe("SCREEN_NAME_UPDATE",
+				infoPanel);
+		EventBus.getInstance().unsubscribe("MONEY_UPDATE", infoPanel);
+		EventBus.getInstance().unsubscribe("PAYMENT_UPDATE", infoPanel);
+		EventBus.getInstance().unsubscribe("PAYMENT_UPDATE",
+				playerInfo);
+		assetLoader.getAssets().removeAsset("Lobby");
+		assetLoader.getAssets().unloadAsset("Lobby");
+	}
+
+	@Override
+	public void onPause() {
+	}
+
+	@Override
+	public void buildUi() {
+		// Needs the "Lobby" group from loadAssets and "lobby_pack" before LobbyPlayerPanel is
+		// built.
+		com.badlogic.gdx.graphics.t bg = assetLoader.getAssets().getTexture("images/lobby_bg.jpg");
+		stage.b(new com.badlogic.gdx.g.a.b.f(bg));
+		infoPanel = new LobbyPlayerPanel();
+		stage.b(infoPanel);
+		infoPanel.a(0.0f, stage.i() - infoPanel.o());
+		infoPanel.loadAvatar();
+		initTopButtons();
+		// Created before wireButtons, which sets its default and current focus.
+		inputProcessor = new ActionHandler(this);
+		((com.badlogic.gdx.o) Gdx.c.e()).a(inputProcessor);
+		initGameButtons();
+		wireButtons();
+		infoPanel.setCallback(new ShopOpenListener(this));
+		// Subscriptions are added on every buildUi call and removed only in unload.
+		EventBus.getInstance().subscribe("SCREEN_NAME_UPDATE",
+				infoPanel);
+		EventBus.getInstance().subscribe("MONEY_UPDATE", infoPanel);
+		EventBus.getInstance().subscribe("PAYMENT_UPDATE", infoPanel);
+		EventBus.getInstance().subscribe("PAYMENT_UPDATE", playerInfo);
+		UiHelper.showServerNotice(getWindow());
+		GameConfig.events.refresh(null);
+	}
+
+}

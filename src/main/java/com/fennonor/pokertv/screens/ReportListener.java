@@ -1,0 +1,20 @@
+package com.fennonor.pokertv.screens;
+
+import com.fennonor.pokertv.hand.UiHelper;
+import com.fennonor.pokertv.message.Callback;
+
+class ReportListener implements Callback {
+    final LobbyScreen table;
+
+    ReportListener(LobbyScreen table) {
+        this.table = table;
+    }
+
+    /**
+     * Ignores the result and opens the buy-chips dialog in the lobby's window.
+     */
+    @Override
+    public void onResult(Object result) {
+        UiHelper.showBuyChipsDialog(this.table.getWindow());
+    }
+}

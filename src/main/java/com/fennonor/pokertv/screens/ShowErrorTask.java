@@ -1,0 +1,19 @@
+package com.fennonor.pokertv.screens;
+
+import com.fennonor.pokertv.hand.UiHelper;
+
+/**
+ * Posted for join result 3; opens the buy-chips dialog on the application thread.
+ */
+class ShowErrorTask implements Runnable {
+    final JoinResponseListener listener;
+
+    ShowErrorTask(JoinResponseListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        UiHelper.showBuyChipsDialogWithWindow(this.listener.table.getWindow());
+    }
+}

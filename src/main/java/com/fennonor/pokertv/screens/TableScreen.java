@@ -1,0 +1,687 @@
+package com.fennonor.pokertv.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.ak;
+import com.badlogic.gdx.utils.al;
+import com.fennonor.pokertv.BaseScreen;
+import com.fennonor.pokertv.FontCache;
+import com.fennonor.pokertv.ScreenManager;
+import com.fennonor.pokertv.asset.AssetService;
+import com.fennonor.pokertv.asset.LoadCallback;
+import com.fennonor.pokertv.message.Callback;
+import com.fennonor.pokertv.message.GameCommand;
+import com.fennonor.pokertv.message.TableSession;
+import com.fennonor.pokertv.message.push.AntePush;
+import com.fennonor.pokertv.message.push.BetInfo;
+import com.fennonor.pokertv.message.push.BuyInPush;
+import com.fennonor.pokertv.message.push.EndGamePush;
+import com.fennonor.pokertv.message.push.EndRoundPush;
+import com.fennonor.pokertv.message.push.JoinSeatAllPush;
+import com.fennonor.pokertv.message.push.LeaveSeatPush;
+import com.fennonor.pokertv.message.push.OverPush;
+import com.fennonor.pokertv.message.push.PlayerActionPush;
+import com.fennonor.pokertv.message.push.RequestAntePush;
+import com.fennonor.pokertv.message.push.RequestBuyinPush;
+import com.fennonor.pokertv.message.push.RequestCmdPush;
+import com.fennonor.pokertv.message.push.SeatPlayer;
+import com.fennonor.pokertv.message.push.StartGamePush;
+import com.fennonor.pokertv.message.push.TournamentResultPush;
+import com.fennonor.pokertv.g.request.GameRequest;
+import com.fennonor.pokertv.FacebookSessionStore;
+import com.fennonor.pokertv.session.UserProfile;
+import com.fennonor.pokertv.table.ActionBar;
+import com.fennonor.pokertv.table.BetCounter;
+import com.fennonor.pokertv.table.CardDealer;
+import com.fennonor.pokertv.table.CardWidget;
+import com.fennonor.pokertv.table.HandRankingScreen;
+import com.fennonor.pokertv.table.InputHandler;
+import com.fennonor.pokertv.table.PlayerView;
+import com.fennonor.pokertv.table.PokerTableController;
+import com.fennonor.pokertv.table.PotLabel;
+import com.fennonor.pokertv.table.TableSeat;
+import com.fennonor.pokertv.table.TintedButtonActor;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.Timer;
+
+/**
+ * Poker table screen. Server commands are dispatched by tableId, and animated ones wait in
+ * pendingMessages while the screen is not ready or is waiting.
+ */
+public class TableScreen extends BaseScreen {
+
+    public boolean ready;
+
+    public BetInfo tableData;
+    public com.badlogic.gdx.g.a.e groupActions;
+    public com.badlogic.gdx.g.a.e groupButtons;
+    public com.badlogic.gdx.g.a.e groupDealer;
+    public com.badlogic.gdx.g.a.e groupPlayers;
+    public com.badlogic.gdx.g.a.e groupChips;
+    public com.badlogic.gdx.g.a.e groupPot;
+    public com.badlogic.gdx.g.a.e groupSeats;
+    public com.badlogic.gdx.g.a.e groupChat;
+    public com.badlogic.gdx.g.a.e rootGroup;
+    public com.badlogic.gdx.g.a.e windowGroup;
+
+    public com.badlogic.gdx.g.a.b.f tableImage;
+    public com.badlogic.gdx.g.a.b.f tableNormalImage;
+    public CardDealer seatChip;
+    public PlayerView players[];
+
+    public com.badlogic.gdx.graphics.g2d.e chipsFont;
+    public BetCounter potLabel;
+    public BetCounter potChips[];
+    public PotLabel betSlider;
+
+    public com.badlogic.gdx.g.a.b.f dealerImage;
+    public InputHandler eventHandler;
+
+    public PokerTableController tableManager;
+    public TableSeat seats[];
+    public CardDealer seatChips[];
+    /**
+     * Nine x,y pairs, one per seat slot: slot i uses indices 2i and 2i+1, so slot 0 is (961, 263).
+     */
+    public final float seatPositions[] = new float[] {
+            961, 263, 591, 263, 271, 385, 271, 816, 681, 950, 1217, 950, 1642,
+            816, 1642, 385, 1314, 263
+    };
+    /**
+     * Nine triples of x, y and a flag; createSeats maps flag 0 to alignment 8 and any other value
+     * to 16.
+     */
+    public final float potInfo[] = {
+            1018, 409, 1, 577, 409, 0, 391, 491, 0, 406, 662, 0, 739, 729, 1,
+            1160, 723, 0, 1492, 658, 1, 1501, 514, 1, 1340, 407, 1
+    };
+    /**
+     * Nine x,y pairs with the same 2i and 2i+1 indexing as seatPositions.
+     */
+    public final float chipPositions[] = new float[] {
+            942, 424, 608, 426, 422, 504, 459, 681, 662, 744, 1192, 739, 1392,
+            677, 1405, 530, 1241, 420
+    };
+    /**
+     * Five x,y pairs on one row at y 533, with x values roughly 115 to 118 apart.
+     */
+    public final float betPositions[] = {
+            672f, 533f, 790f, 533f, 908f, 533f, 1024f, 533f, 1139f, 533f
+    };
+    public CardWidget cards[];
+
+    public List messageQueue;
+    public CardWidget chipStacks[];
+    protected boolean busy;
+    /**
+     * Filled with push at the head and drained with pollLast from the tail, so commands replay
+     * oldest first.
+     */
+    public ArrayDeque pendingMessages;
+    /**
+     * Holds foreign table codes already requested; this screen never clears it, so each code is
+     * requested at most once.
+     */
+    private Set sentRoomCodes;
+    private Timer timer;
+    protected al log;
+    private boolean waiting;
+    String roomCode;
+    private int tableId;
+    private boolean loading;
+
+    public static final b.a.j tweenManager = new b.a.j();
+
+    public TintedButtonActor menuButton;
+    public TintedButtonActor pokerTypeButton;
+    public HandRankingScreen chatWindow;
+    public boolean chatEnabled;
+
+    public ActionBar infoPanel;
+    public boolean anteRequested;
+    public boolean buyInPending;
+    public int state;
+
+    private void addMenuButton() {
+        menuButton = new TintedButtonActor("menu_btn",
+                "menu_btn_selected");
+        // x is 38 - 1 = 37; y 946 matches pokerTypeButton's 545 + 401.
+        menuButton.a(38f - 1f, 946f);
+        rootGroup.b(menuButton);
+        
+        pokerTypeButton = new TintedButtonActor("table_poker_type1", "table_poker_type2");
+        pokerTypeButton.a(167.51f, 545 + 401f);
+        rootGroup.b(pokerTypeButton);
+        pokerTypeButton.setClickCallback(new ChatPanelListener(this));
+        
+        menuButton.setClickCallback(new GameCallback(this));
+    }
+
+    private void scheduleRefresh() {
+        Gdx.app.postRunnable(new RefreshTask(this));
+    }
+
+    /**
+     * Replays one queued command. Marking it finished before dispatch lets it pass queueMessage's
+     * pending-queue check, though it is still requeued if the screen is waiting or not ready.
+     */
+    final void processNextMessage() {
+        if (this.isWaiting() || this.pendingMessages.size() == 0) {
+            return;
+        } else {
+            TableSession nextMessage = (TableSession) pendingMessages.pollLast();
+            nextMessage.finished = true;
+            dispatchMessage(nextMessage);
+            return;
+        }
+    }
+
+    /**
+     * Skips empty slots and views without a seat player; returns null when no seated player has
+     * this id.
+     */
+    public PlayerView findPlayerById(long playerId) {
+        for (int i = 0; i < players.length; i++) {
+            PlayerView playerView = players[i];
+            if (playerView != null && playerView.getSeatPlayer() != null
+                    && playerView.getSeatPlayer().id == playerId)
+                return playerView;
+        }
+
+        return null;
+    }
+
+    /**
+     * player.seat picks the slot in players while position picks the coordinates, so the two can
+     * differ. Both must be 0..8. An occupied slot is removed first.
+     */
+    public PlayerView seatPlayer(SeatPlayer player, int position) {
+        if (players[player.seat] != null) {
+            removePlayer(players[player.seat]);
+        }
+        float posX = seatPositions[position * 2];
+        float posY = seatPositions[position * 2 + 1];
+        PlayerView playerView = new PlayerView(this, player);
+        playerView.a(posX, posY, 1);
+
+        groupSeats.b(playerView);
+        players[player.seat] = playerView;
+        return playerView;
+    }
+
+    public com.badlogic.gdx.o inputMultiplexer;
+
+    /**
+     * tweenManager is static, so every rendering TableScreen advances the same instance.
+     */
+    @Override
+    public void render(float delta) {
+        super.render(delta);
+        if (tweenManager != null) {
+            tweenManager.a(delta);
+        }
+    }
+
+    public void setTableId(int tableId) {
+        this.tableId = tableId;
+    }
+
+    public AssetService getResources() {
+        return screenManager.getAssets();
+    }
+
+    /**
+     * Everything is loaded under the group GAME, which unload later removes; resultListener goes
+     * to loadGroup.
+     */
+    @Override
+    public void loadAssets(LoadCallback resultListener) {
+        AssetService assetManager = screenManager.getAssets();
+        assetManager
+                .loadAsset("GAME", "images/bg.png",
+                        com.badlogic.gdx.graphics.t.class);
+        assetManager.loadAlias("GAME", "images/poker_table.txt",
+                "poker_table.pack", com.badlogic.gdx.graphics.g2d.ak.class);
+        assetManager.loadAlias("GAME", "images/pot_chips.txt", "chips_pack",
+                com.badlogic.gdx.graphics.g2d.ak.class);
+        assetManager.loadAlias("GAME", "images/chips.fnt", "chips_fnt",
+                com.badlogic.gdx.graphics.g2d.e.class);
+        assetManager.loadAlias("GAME", "images/bet_slider_font.fnt",
+                "bet_slider_font", com.badlogic.gdx.graphics.g2d.e.class);
+        assetManager.loadAlias("GAME", "images/poker_action.fnt",
+                "poker_action_fnt", com.badlogic.gdx.graphics.g2d.e.class);
+        assetManager.loadAlias("GAME", "images/table_chips.fnt", "table_chips_fnt", com.badlogic.gdx.graphics.g2d.e.class);
+        assetManager.loadAlias("GAME", "images/poker_action_bar.fnt",
+                "poker_action_bar_fnt", com.badlogic.gdx.graphics.g2d.e.class);
+
+        assetManager.loadGroup("GAME", resultListener);
+    }
+
+    /**
+     * The slot comes from the player's own seat, so getSeatPlayer() must be non-null here.
+     */
+    public void removePlayer(PlayerView player) {
+        players[player.getSeatPlayer().seat] = null;
+        player.q_();
+        if (player.j_()) {
+            eventHandler.setSelected(null);
+        }
+    }
+
+    public void placePlayer(PlayerView player, int seatPosition) {
+        float posX = seatPositions[seatPosition * 2];
+        float posY = seatPositions[seatPosition * 2 + 1];
+        player.a(posX, posY, 1);
+    }
+
+    /**
+     * The busy flag blocks repeat joins until the join response or the 15 s reset clears it.
+     */
+    protected void onSeatClicked(TableSeat seat) {
+        if (isBusy())
+            return;
+        setBusy(true);
+        int seatNum = tableManager.toServerSeat(seat.getSeatIndex());
+
+        Callback joinResponseListener = new JoinResponseListener(this);
+        FacebookSessionStore.joinSeat(tableData.info.id, seatNum, joinResponseListener);
+    }
+
+    /**
+     * A null session is ignored. Any Throwable from dispatch is logged and swallowed, so one bad
+     * command does not escape the posted runnable.
+     */
+    public void handleMessage(GameRequest baseRequest) {
+        TableSession session = GameRequest.createGame(baseRequest);
+        if (session == null) {
+            return;
+        }
+        try {
+            dispatchMessage(session);
+        } catch (Throwable t) {
+            log.a(t.getMessage(), t);
+        }
+    }
+
+    /**
+     * A seat of -1 is replaced by the table's default seat, which changes the passed object before
+     * it is stored.
+     */
+    public void setTableData(BetInfo tableData) {
+        if(tableData.seat == -1) {
+            tableData.seat = tableData.info.defaultSeat;
+        }
+        this.tableData = tableData;
+        tableManager.setTableData(tableData);
+    }
+
+    public void setRoomCode(String roomCode) {
+        this.roomCode = roomCode;
+    }
+
+    /**
+     * Seats and players are created later in initTable; only the queues, timer and logger exist
+     * before that.
+     */
+    public TableScreen(ScreenManager screenManager) {
+        super(screenManager);
+        inputMultiplexer = new com.badlogic.gdx.o();
+        cards = new CardWidget[2];
+        messageQueue = new ArrayList();
+        chipStacks = new CardWidget[5];
+        busy = false;
+        pendingMessages = new ArrayDeque();
+        sentRoomCodes = new HashSet();
+        timer = new Timer();
+        log = new al("poker_game_screen");
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    /**
+     * TABLE_DATA is applied whatever its tableId. Other commands run only for the current
+     * roomCode, and commands for another table trigger a one-time request for it. Always returns
+     * false, even when a command is queued.
+     */
+    public boolean dispatchMessage(final TableSession cmd) {
+        if (cmd.command == GameCommand.TABLE_DATA) {
+            if (queueMessage(cmd, true))
+                return false;
+            setTableData((BetInfo) cmd.attributes.get("tableData"));
+        }
+        if (roomCode != null && roomCode.equals(cmd.tableId)) {
+            switch (cmd.command) {
+                // Seat changes, buy-ins, buy-in requests and chat pass false, so once ready they
+                // run at once, possibly ahead of queued animated commands.
+                case JOIN_SEAT_ALL:
+                    if (queueMessage(cmd, false))
+                        return false;
+                    tableManager.handle((JoinSeatAllPush) cmd);
+                    break;
+
+                case LEAVE_SEAT:
+                    if (queueMessage(cmd, false))
+                        return false;
+                    tableManager.handle((LeaveSeatPush) cmd);
+                    break;
+
+                case BUY_IN:
+                    if (queueMessage(cmd, false))
+                        return false;
+                    tableManager.handle((BuyInPush) cmd);
+                    break;
+
+                case REQUEST_CMD:
+                    if (queueMessage(cmd, true))
+                        return false;
+                    tableManager.handle((RequestCmdPush) cmd);
+                    break;
+
+                case REQUEST_ANTE:
+                    if (queueMessage(cmd, true))
+                        return false;
+                    tableManager.handle((RequestAntePush) cmd);
+                    break;
+
+                case ANTE:
+                    if (queueMessage(cmd, true))
+                        return false;
+                    tableManager.handle((AntePush) cmd);
+                    break;
+
+                case PLAYER_ACTION:
+                    if (queueMessage(cmd, true))
+                        return false;
+                    tableManager.handle((PlayerActionPush) cmd);
+                    break;
+
+                case START_GAME:
+                    if (queueMessage(cmd, true))
+                        return false;
+                    tableManager.handle((StartGamePush) cmd);
+                    break;
+
+                case END_GAME:
+                    if (queueMessage(cmd, true))
+                        return false;
+                    tableManager.handle((EndGamePush) cmd);
+                    break;
+
+                case END_ROUND:
+                    if (queueMessage(cmd, true))
+                        return false;
+                    tableManager.handle((EndRoundPush) cmd, null);
+                    break;
+
+                case REQUEST_BUYIN:
+                    if (queueMessage(cmd, false))
+                        return false;
+                    tableManager.handle((RequestBuyinPush) cmd);
+                    break;
+
+                // CHAT and BUY_GIFT only go through queueing; nothing else is done for them here.
+                case CHAT:
+                    if (queueMessage(cmd, false))
+                        return false;
+                    break;
+
+                case BUY_GIFT:
+                    if (queueMessage(cmd, true))
+                        return false;
+                    break;
+
+                case TOURAMENT_RESULT:
+                    if (queueMessage(cmd, true))
+                        return false;
+                    tableManager.handle((TournamentResultPush) cmd);
+                    break;
+
+                case OVER:
+                    if (queueMessage(cmd, true))
+                        return false;
+                    tableManager.handle((OverPush) cmd);
+                    break;
+
+            }
+            // Only replayed (finished) commands post a refresh task after being handled.
+            if (cmd.finished)
+                scheduleRefresh();
+        } else if (roomCode != null && cmd.tableId != null
+                && !cmd.tableId.equals(roomCode)
+                && !sentRoomCodes.contains(cmd.tableId)) {
+            sentRoomCodes.add(cmd.tableId);
+            Callback noticeListener = null;
+            FacebookSessionStore.requestTable(cmd.tableId, noticeListener);
+        }
+        return false;
+    }
+
+    /**
+     * Queues every command until ready. Animated commands also queue while waiting, or while
+     * others are pending unless this one is a replay. Returns true if queued.
+     */
+    protected boolean queueMessage(TableSession msg,
+                                   boolean showAnimation) {
+        if (!ready || showAnimation
+                && (isWaiting() || pendingMessages.size() > 0
+                && !msg.finished)) {
+            pendingMessages.push(msg);
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Clearing the wait posts a refresh on the application thread; setting it posts nothing.
+     */
+    public void setWaiting(boolean waiting) {
+        this.waiting = waiting;
+        if (!isWaiting()) {
+            scheduleRefresh();
+        }
+    }
+
+    /**
+     * While busy, a ResetLockTask clears the flag after 15000 ms (15 s) in case no join response
+     * arrives.
+     */
+    public void setBusy(boolean busy) {
+        this.busy = busy;
+        timer.purge();
+        if (busy)
+            timer.schedule(new ResetLockTask(this), 15000L);
+    }
+
+    /**
+     * Removes every COMMAND listener, not only this screen's, so no table events are dispatched
+     * after hiding.
+     */
+    @Override
+    public void onHide() {
+        FacebookSessionStore.getDispatcher().removeListeners(GameRequest.COMMAND);
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    /**
+     * There are three ways in: loading finds any table, otherwise roomCode requests that room,
+     * otherwise a positive tableId requests by id. With none of these, nothing is requested.
+     */
+    @Override
+    public void buildUi() {
+        initTable();
+        if (loading) {
+            Callback tableResultListener = new TableResultListener(this);
+            FacebookSessionStore.findTable(tableResultListener);
+        } else {
+            if (roomCode != null) {
+                Callback noticeListener = new NoticeListener(this);
+                FacebookSessionStore.requestTable(roomCode, noticeListener);
+            }
+            else if (tableId > 0) {
+                Callback stateUpdateListener = new StateUpdateListener(this);
+                FacebookSessionStore.requestTableById(tableId, stateUpdateListener);
+            }
+        }
+    }
+
+    /**
+     * Undoes the Gdx.c.a(inputMultiplexer) call from initTable before dropping the GAME group.
+     */
+    @Override
+    public void unload() {
+        Gdx.c.a(null);
+        screenManager.getAssets().removeAsset("GAME");
+        screenManager.getAssets().unloadAsset("GAME");
+    }
+
+    /**
+     * Builds the stage and seats, then wires input and the COMMAND listener. ready is set last, so
+     * until then queueMessage queues every command.
+     */
+    public void initTable() {
+        rootGroup = new com.badlogic.gdx.g.a.e();
+        chipsFont = FontCache.getArialFont(30);
+        com.badlogic.gdx.graphics.t bg = screenManager.getAssets().getTexture(
+                "images/bg.png");
+        stage.b(new com.badlogic.gdx.g.a.b.f(bg));
+
+        ak atlas = getResources().getRegion("poker_table.pack");
+        stage.b(rootGroup);
+        rootGroup.a(0, 0);
+
+        tableImage = new com.badlogic.gdx.g.a.b.f(atlas.a("table"));
+        tableImage.d(1);
+        // x is 1043 - 73 - 5 = 965, and y is 582.
+        tableImage.a(1043 - 73 -5,
+                582, 1);
+        rootGroup.b(tableImage);
+        
+        tableNormalImage = new com.badlogic.gdx.g.a.b.f(atlas.a("table_normal"));
+        tableNormalImage.d(1);
+        com.badlogic.gdx.math.ao vec = new com.badlogic.gdx.math.ao(693 + 25,
+                657 - 290);
+        vec = tableImage.c(vec);
+        tableNormalImage.a(vec.d, vec.e, 1);
+        rootGroup.b(tableNormalImage);
+        tableNormalImage.a(false);
+        
+        groupSeats = new com.badlogic.gdx.g.a.e();
+        groupPlayers = new com.badlogic.gdx.g.a.e();
+        groupActions = new com.badlogic.gdx.g.a.e();
+        groupPot = new com.badlogic.gdx.g.a.e();
+        groupChips = new com.badlogic.gdx.g.a.e();
+        groupButtons = new com.badlogic.gdx.g.a.e();
+        groupChat = new com.badlogic.gdx.g.a.e();
+        groupDealer = new com.badlogic.gdx.g.a.e();
+        
+
+        windowGroup = new com.badlogic.gdx.g.a.e();
+        windowGroup.b("window_layer.pack");
+
+        rootGroup.b(groupSeats);
+        rootGroup.b(groupButtons);
+        rootGroup.b(groupActions);
+        rootGroup.b(groupPot);
+        rootGroup.b(groupPlayers);
+        rootGroup.b(groupDealer);
+        rootGroup.b(groupChips);
+        rootGroup.b(groupChat);
+        
+        addMenuButton();
+
+        rootGroup.b(windowGroup);
+        createSeats();
+
+        dealerImage = new com.badlogic.gdx.g.a.b.f(atlas.a("d"));
+        groupPlayers.b(dealerImage);
+        dealerImage.a(false);
+
+        tableManager = new PokerTableController(this);
+        
+        Gdx.c.a(inputMultiplexer);
+        inputMultiplexer.a(stage);
+        eventHandler = new InputHandler(this);
+        inputMultiplexer.a(eventHandler);
+        
+        // Clearing COMMAND listeners first leaves exactly one GameEventListener even if initTable
+        // runs again.
+        FacebookSessionStore.getDispatcher().removeListeners(GameRequest.COMMAND);
+        GameEventListener listener = new GameEventListener(this);
+        FacebookSessionStore.getDispatcher().addListener(GameRequest.COMMAND, listener);
+
+        tweenManager.a();
+        ready = true;
+    }
+
+    /**
+     * Builds nine seats and nine bet counters. The loops step two and three values per entry, so
+     * the table lengths must stay multiples of 2 and 3.
+     */
+    public void createSeats() {
+        seats = new TableSeat[9];
+        players = new PlayerView[9];
+
+        int seatIndex = 1;
+        for (int i = 0; i < seatPositions.length; i++) {
+            float posX = seatPositions[i++];
+            float posY = seatPositions[i];
+
+            // TableSeat indices run 1..9, and seats stores each one at index - 1.
+            TableSeat tableSeat = new TableSeat(this, seatIndex);
+            tableSeat.a(posX, posY, 1);
+            tableSeat.a(false);
+            tableSeat.setClickCallback(new TableStateListener(this));
+
+            groupSeats.b(tableSeat);
+
+            seats[seatIndex - 1] = tableSeat;
+            seatIndex++;
+        }
+
+        potChips = new BetCounter[9];
+        int potIndex = 0;
+
+        // triples of x, y and an alignment flag per seat
+        for (int j = 0; j < potInfo.length; j++) {
+            float posX = potInfo[j++];
+            float posY = potInfo[j++];
+            int align = (potInfo[j] == 0) ? 8 : 16;
+            BetCounter player_bet = new BetCounter(0);
+            player_bet.a(posX, posY, align);
+            groupPlayers.b(player_bet);
+            potChips[potIndex++] = player_bet;
+        }
+
+        seatChips = new CardDealer[9];
+
+        for (int ci = 0; ci < chipStacks.length; ci++) {
+            CardWidget chipStack = new CardWidget();
+            chipStacks[ci] = chipStack;
+        }
+    }
+
+    /**
+     * Null when the current user has no seated view.
+     */
+    public PlayerView getMyPlayer() {
+        return findPlayerById(UserProfile.userId);
+    }
+
+    public boolean isWaiting() {
+        return waiting;
+    }
+
+    public boolean isBusy() {
+        return busy;
+    }
+}

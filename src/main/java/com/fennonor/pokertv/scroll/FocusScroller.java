@@ -1,0 +1,129 @@
+package com.fennonor.pokertv.scroll;
+
+import com.badlogic.gdx.g.a.e;
+import com.badlogic.gdx.g.a.j;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Keeps the focused child of the attached pane inside the viewport by shifting every child of the
+ * pane by the same amount.
+ */
+public class FocusScroller {
+
+    private j scrollPane;
+    private String focusName;
+    private boolean enabled;
+    private int scrollLimit;
+    private int viewportHeight;
+    private Callback callback;
+    private Map savedPositions;
+
+    public FocusScroller(int viewportHeight) {
+        this.viewportHeight = viewportHeight;
+        savedPositions = new HashMap();
+    }
+
+    /**
+     * Does nothing until a pane is attached and a focus name has been set.
+     */
+    private void scrollToFocus(com.badlogic.gdx.g.a.b_2 actor) {
+        if (scrollPane != null && focusName != null) {
+            Iterator iterator = ((Iterable<com.badlogic.gdx.g.a.b_2>) scrollPane.j().F()).iterator();
+
+            while (iterator.hasNext()) {
+                com.badlogic.gdx.g.a.b_2 actor2 = (com.badlogic.gdx.g.a.b_2) iterator.next();
+                // Records each child's m() value the first time it is seen; entries already
+                // present are kept as they are.
+                if (!savedPositions.containsKey(actor2)) {
+                    savedPositions.put(actor2, actor2.m());
+                }
+            }
+
+            e children = scrollPane.j();
+            // f is the actor's summed offset plus o(). If that exceeds viewportHeight, children
+            // move by the negative difference: with viewportHeight 600 and f 650, every child
+            // shifts by -50.
+            float f = totalOffset(actor);
+            f += actor.o();
+            if (isBeyondViewport(f)) {
+                shiftChildren(children, viewportHeight - f);
+            } else {
+                // Otherwise children shift only when scrollLimit exceeds the summed offset, and
+                // then only by that positive amount.
+                f = scrollLimit - totalOffset(actor);
+                if (isPositive(f)) {
+                    shiftChildren(children, f);
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Every child gets the same delta, so the spacing between children is unchanged.
+     */
+    private void shiftChildren(e children, float delta) {
+        for (com.badlogic.gdx.g.a.b_2 actor2 : (Iterable<com.badlogic.gdx.g.a.b_2>) children.F()) {
+            actor2.d(actor2.m() + delta);
+        }
+    }
+
+    private boolean isBeyondViewport(float bottom) {
+        return (bottom > (float) viewportHeight);
+    }
+
+    // Sums the actor's offset with the offsets of all its parents.
+    private float totalOffset(com.badlogic.gdx.g.a.b_2 actor) {
+        // The loop stops at the first actor with no parent, and that actor's own offset is
+        // included. Offsets 10, 20 and 5 give 35.
+        float f = actor.m();
+        for (; actor.s_() != null; f += actor.m()) {
+            actor = actor.s_();
+        }
+
+        return f;
+    }
+
+    private boolean isPositive(float value) {
+        return value > 0.0f;
+    }
+
+    private void addScrollListener() {
+        scrollPane.a(new FocusListener(this));
+    }
+
+    /**
+     * Each call adds another listener and resets the saved positions to the current children.
+     */
+    public void attach(j scrollPane) {
+        this.scrollPane = scrollPane;
+        addScrollListener();
+        savedPositions.clear();
+        e children = scrollPane.j();
+        for (com.badlogic.gdx.g.a.b_2 actor : (Iterable<com.badlogic.gdx.g.a.b_2>) children.F()) {
+            savedPositions.put(actor, actor.m());
+        }
+    }
+
+    /**
+     * The callback is notified before the name changes. The name is stored even while disabled,
+     * but scrolling happens only when enabled.
+     */
+    public void focusByName(String name) {
+        if (callback != null) {
+            callback.onDone();
+        }
+        focusName = name;
+        if (isEnabled()) {
+            com.badlogic.gdx.g.a.b_2 child = scrollPane.j().a(focusName);
+            scrollToFocus(child);
+        }
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}

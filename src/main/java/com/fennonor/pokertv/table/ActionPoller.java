@@ -1,0 +1,29 @@
+package com.fennonor.pokertv.table;
+
+class ActionPoller extends com.badlogic.gdx.utils.ce {
+
+    ActionBar bar;
+
+    @Override
+    public void run() {
+        if (this.bar.turnState == null) {
+            a();
+        }
+        // While raise stays pressed, each run steps the bet once. The == test means a step that
+        // jumps past min or max is not caught.
+        if (this.bar.raiseButton.isPressed()) {
+            // key codes 92 and 93 step the bet up and down
+            switch (this.bar.raiseButton.getPressedKey()) {
+                case 92:
+                    this.bar.betSlider.increaseBet();
+                    break;
+                case 93:
+                    this.bar.betSlider.decreaseBet();
+                    break;
+            }
+            if (this.bar.betSlider.getBetValue() == this.bar.turnState.min || this.bar.betSlider.getBetValue() == this.bar.turnState.max) {
+                a();
+            }
+        }
+    }
+}

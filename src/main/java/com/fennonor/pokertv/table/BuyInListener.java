@@ -1,0 +1,21 @@
+package com.fennonor.pokertv.table;
+
+import com.fennonor.pokertv.message.push.BuyInPush;
+
+/**
+ * Deferred step of onBuyIn that shows the bought-in chips when fired.
+ */
+class BuyInListener implements b.a.h {
+  final PlayerView view;
+  final BuyInPush buyIn;
+
+  BuyInListener(PlayerView view, BuyInPush buyIn) {
+    this.view = view;
+    this.buyIn = buyIn;
+  }
+
+  @Override
+  public void a(int arg0, b.a.a_2 arg1) {
+    view.showBet(buyIn.chip);
+  }
+}

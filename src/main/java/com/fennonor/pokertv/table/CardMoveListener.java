@@ -1,0 +1,26 @@
+package com.fennonor.pokertv.table;
+
+import com.fennonor.pokertv.GameConfig;
+
+/**
+ * Deals a card to row index of cardPositions. Each row's first three entries must be Float
+ * objects, or the casts throw ClassCastException.
+ */
+class CardMoveListener implements b.a.h {
+  final PokerTableController controller;
+  final CardBackActor card;
+  final int index;
+
+  CardMoveListener(PokerTableController controller, CardBackActor card, int index) {
+    this.controller = controller;
+    this.card = card;
+    this.index = index;
+  }
+
+  @Override
+  public void a(int arg0, b.a.a_2 arg1) {
+    controller.moveCard(card, (Float) controller.cardPositions[index][0],
+        (Float) controller.cardPositions[index][1], (Float) controller.cardPositions[index][2], false);
+    GameConfig.playNewCard();
+  }
+}

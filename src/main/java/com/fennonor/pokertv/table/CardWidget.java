@@ -1,0 +1,144 @@
+package com.fennonor.pokertv.table;
+
+import com.fennonor.pokertv.PokerGame;
+import com.fennonor.pokertv.hand.ColorUtils;
+
+/**
+ * Card image with a highlight overlay on top. Rank and suit default to -1.
+ */
+public class CardWidget extends com.badlogic.gdx.g.a.e {
+
+    private Card cardInfo;
+    private int rank;
+    private int suit;
+    private com.badlogic.gdx.graphics.g2d.ak atlas;
+    private com.badlogic.gdx.graphics.g2d.ai face;
+    private com.badlogic.gdx.g.a.b.f faceImage;
+    private com.badlogic.gdx.g.a.b.f highlightImage;
+
+    public CardWidget() {
+        this(-1, -1);
+    }
+
+    public CardWidget(int rank, int suit) {
+        this.rank = rank;
+        this.suit = suit;
+        atlas = PokerGame.getAssetService().getAtlas("cards_pack");
+        face = new com.badlogic.gdx.graphics.g2d.ai(atlas.a("card", 0));
+        faceImage = new com.badlogic.gdx.g.a.b.f(face);
+        highlightImage = new com.badlogic.gdx.g.a.b.f(atlas.a("card_light"));
+        b(faceImage);
+        b(highlightImage);
+        highlightImage.a(false);
+        highlightImage.a(ColorUtils.parseHex("ffc000"));
+        c(faceImage.n(), faceImage.o());
+        reloadFace();
+    }
+
+    public CardWidget(Card card) {
+        this(card.getRank(), card.getSuit());
+    }
+
+    /**
+     * Shows the plain "card" region at index 0 without changing rank or suit. reloadTexture
+     * restores the face.
+     */
+    public void resetTexture() {
+        face.a(atlas.a("card", 0));
+    }
+
+    public void reloadTexture() {
+        reloadFace();
+    }
+
+    public void resetLayout() {
+        i(1f);
+        j(0f);
+        highlightImage.a(false);
+    }
+
+    public void showHighlight() {
+        highlightImage.a(true);
+    }
+
+    public void hideHighlight() {
+        highlightImage.a(false);
+    }
+
+    public void dim() {
+        // 0.3529412 is 90/255, the same on all three color channels.
+        face.b(0.3529412f, 0.3529412f, 0.3529412f, 1f);
+        faceImage.a(new com.badlogic.gdx.g.a.c.q(face));
+    }
+
+    public void brighten() {
+        face.b(1f, 1f, 1f, 1f);
+        faceImage.a(new com.badlogic.gdx.g.a.c.q(face));
+    }
+
+    /**
+     * Built lazily. setCardValue clears it, so the next call reflects the new values.
+     */
+    public Card getCardInfo() {
+        if (cardInfo == null) {
+            cardInfo = new Card(rank, suit);
+        }
+        return cardInfo;
+    }
+
+
+    @Override
+    public void a(final float x, final float y, final int align) {
+        float tempX = x;
+        float tempY = y;
+        float width = u();
+        float height = v();
+
+        // Bits follow libGDX Align: 16 right, 8 left, 2 top, 4 bottom. With neither bit set on an
+        // axis, the shift is halved. Example: width 120 and n() 1 give x minus 120 for right and x
+        // minus 60 for centered.
+        if ((align & 16) != 0) {
+            tempX -= width * n();
+        } else if ((align & 8) == 0) {
+            tempX -= width * n() / 2;
+        }
+
+        if ((align & 2) != 0) {
+            tempY -= o() * height;
+        } else if ((align & 4) == 0) {
+            tempY -= o() * height / 2;
+        }
+
+        super.a(tempX, tempY);
+    }
+
+
+    public void setCardValue(int rank, int suit) {
+        this.rank = rank;
+        this.suit = suit;
+        cardInfo = null;
+        reloadFace();
+    }
+
+    public void setCardObject(Card card) {
+        setCardValue(card.getRank(), card.getSuit());
+    }
+
+    protected void reloadFace() {
+        // Rank and suit both 0 keep the current face. A rank above 1 picks region "card_<suit>" at
+        // index rank, so rank 12 suit 3 gives "card_3" index 12. Any other rank, including -1,
+        // uses "card" index 0.
+        if (this.rank != 0 || this.suit != 0) {
+            int idx = this.rank;
+            String suffix = "";
+            if (this.rank > 1) {
+                suffix = "_" + this.suit;
+
+            } else {
+                idx = 0;
+            }
+            this.atlas.a("card" + suffix, idx).k().a(com.badlogic.gdx.graphics.v.Linear, com.badlogic.gdx.graphics.v.Linear);
+            this.face.a(this.atlas.a("card" + suffix, idx));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.fennonor.pokertv.table;
+
+import com.fennonor.pokertv.message.Callback;
+
+class DealFinishCallback implements Callback
+{
+
+    DealFinishCallback(ChipPile chippile)
+    {
+        owner = chippile;
+    }
+
+    /**
+     * Clears and q_()s the pile passed in as the result, which is not necessarily owner.
+     */
+    public void onDealFinished(ChipPile chippile)
+    {
+        chippile.e();
+        chippile.q_();
+    }
+
+    @Override
+    public void onResult(Object obj)
+    {
+        onDealFinished((ChipPile)obj);
+    }
+
+    final ChipPile owner;
+}

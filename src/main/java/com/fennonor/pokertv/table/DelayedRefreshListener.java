@@ -1,0 +1,26 @@
+package com.fennonor.pokertv.table;
+
+import com.fennonor.pokertv.message.Callback;
+import com.fennonor.pokertv.message.push.EndGamePush;
+
+/**
+ * Whatever the result, finishEndGame for the captured push runs later through DelayedCallback,
+ * never inside onResult itself.
+ */
+class DelayedRefreshListener implements Callback {
+	final PokerTableController table;
+	final EndGamePush image;
+	DelayedRefreshListener(PokerTableController table, EndGamePush image) {
+		super();
+		this.table = table;
+		this.image = image;
+	}
+
+	@Override
+	public void onResult(Object result) {
+		
+		// run the callback after a 0.5 second delay
+		((b.a.d) b.a.d.b(new DelayedCallback(this)).a(0.5f)).a(table.tweenManager);
+				
+	}
+}

@@ -1,0 +1,21 @@
+package com.fennonor.pokertv.table;
+
+import com.fennonor.pokertv.message.Callback;
+import com.fennonor.pokertv.hand.UiHelper;
+
+/**
+ * Any result, including null, leads to UiHelper.clearAndQueueRequests(); the table is unused.
+ */
+class DisposeListener implements Callback {
+	final PokerTableController table;
+
+	DisposeListener(PokerTableController table) {
+		super();
+		this.table = table;
+	}
+
+	@Override
+	public void onResult(Object result) {
+		UiHelper.clearAndQueueRequests();
+	}
+}

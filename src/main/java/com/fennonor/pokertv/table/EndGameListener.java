@@ -1,0 +1,23 @@
+package com.fennonor.pokertv.table;
+
+import com.fennonor.pokertv.message.push.EndGamePush;
+
+/**
+ * Passes index + 1, so a listener built with index 0 applies step 1.
+ */
+class EndGameListener implements b.a.h {
+  final PokerTableController controller;
+  final int index;
+  final EndGamePush push;
+
+  EndGameListener(PokerTableController controller, int index, EndGamePush push) {
+    this.controller = controller;
+    this.index = index;
+    this.push = push;
+  }
+
+  @Override
+  public void a(int arg0, b.a.a_2 arg1) {
+    controller.applyEndGame(index + 1, push);
+  }
+}

@@ -1,0 +1,306 @@
+package com.fennonor.pokertv.table;
+
+import android.os.Environment;
+import android.os.StatFs;
+
+import com.badlogic.gdx.Gdx;
+import com.fennonor.pokertv.GameConfig;
+import com.fennonor.pokertv.net.StringUtils;
+import com.fennonor.pokertv.hand.GameUtils;
+import com.fennonor.pokertv.hand.TextDecoder;
+
+import java.lang.ref.SoftReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * One entry per URL: it collects requests, loads bytes from memory, disk or network, then answers
+ * every pending request with the same data.
+ */
+public class ImageCache {
+
+	/**
+	 * Softly held bytes that the VM may reclaim; this map also receives entries evicted from
+	 * lruCache.
+	 */
+	static final ConcurrentHashMap<String, SoftReference<byte[]>> memoryCache =
+		new ConcurrentHashMap<String, SoftReference<byte[]>>(15);
+	/**
+	 * Access-ordered map of strong references; LruMap caps its size and moves the eldest entry
+	 * into memoryCache.
+	 */
+	private static final HashMap<String, byte[]> lruCache = new LruMap(15, 0.75f, true);
+
+	/**
+	 * 2 means loaded, so requests are answered at once; while 1, request() starts no new load.
+	 */
+	private int state;
+	private long lastRequestTime;
+	String url;
+	private List<CacheRequest> pending = new ArrayList<CacheRequest>();
+	byte[] data;
+	public static int activeDownloads = 0;
+
+	public ImageCache(CacheRequest req) {
+		this.url = req.url;
+		this.addRequest(req);
+	}
+
+	private void logEvent(String dir, String hashKey) {
+		GameUtils.getListener().logEvent(dir, hashKey);
+	}
+
+	private void saveToDisk(byte[] bs, String url2) {
+
+		// Writes are skipped for null data or when less than 10 MB of external storage is free.
+		if (bs == null || getFreeSpaceMb() < 10) {
+			return;
+		}
+
+		String hashKey = hashKey(url2);
+		String dir = getCacheDir(hashKey);
+
+		com.badlogic.gdx.c.a_2 file = new com.badlogic.gdx.c.a_2(dir + hashKey);
+
+		// Any failure while writing is swallowed; the bytes then stay cached in memory only.
+		try {
+			// create cache dir if it doesn't exist
+			com.badlogic.gdx.c.a_2 cacheDir = file.a();
+			if (!cacheDir.e()) {
+
+				cacheDir.r();
+				if (!cacheDir.e()) {
+					return;
+				}
+			}
+
+			if (file.e()) {
+				file.s();
+			}
+
+			file.a(bs, false);
+
+		} catch (Throwable t) {
+
+			// ignore
+		}
+	}
+
+	private byte[] getCachedData(String url2) {
+		byte[] bs = null;
+
+		// Lookup order is LRU map, then soft references, then disk; a disk hit is added to both
+		// memory maps.
+		synchronized (lruCache) {
+			bs = lruCache.get(url2);
+
+			if (bs != null) {
+				
+				// key found, update age on map (remove and push at end of
+				// queue)
+				lruCache.remove(url2);
+				
+				lruCache.put(url2, bs);
+
+				return bs;
+			}
+		}
+
+		SoftReference<byte[]> sr = memoryCache.get(url2);
+		if (sr != null) {
+			
+			bs = sr.get();
+			
+			if (bs != null) {
+				
+				return bs;
+			}
+
+			// The referent was collected; drop the stale entry so later lookups skip it.
+			memoryCache.remove(url2);
+
+		}
+
+		// Without a deviceId there is no cache directory, so disk is not consulted.
+		if (StringUtils.isNotBlank(GameConfig.deviceId)) {
+			bs = readFromDisk(url2);
+		} else {
+			bs = null;
+		}
+		if (bs != null) {
+			
+			lruCache.put(url2, bs);
+			
+			memoryCache.put(url2, new SoftReference<byte[]>(bs));
+
+		}
+
+		return bs;
+	}
+
+	private String getCacheDir(String hashKey) {
+
+		// The directory is deviceId alone; the hashKey argument does not affect it.
+		return GameConfig.deviceId;
+	}
+
+	private int getFreeSpaceMb() {
+		StatFs stat = new StatFs(Environment.getExternalStorageDirectory()
+				.getPath());
+		// Computed in double so the product cannot overflow int, e.g. 5000 blocks × 4096 bytes =
+		// 20,480,000 bytes, which gives 19 MB.
+		double sdAvailSize = (double)stat.getAvailableBlocks()
+				* (double)stat.getBlockSize();
+		// One binary megabyte equals 1,048,576 bytes
+		return (int)(sdAvailSize / 1048576);
+	}
+
+	private String hashKey(String url2) {
+		// The file name for a URL is whatever TextDecoder.decode returns for it.
+		return TextDecoder.decode(url2);
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void put(String url2, byte[] data2) {
+		saveToDisk(data2, url2);
+		lruCache.put(url2, data2);
+		memoryCache.put(url2, new SoftReference<byte[]>(data2));
+	}
+
+	/**
+	 * Null requests are ignored; the return value is always false.
+	 */
+	public boolean addRequest(CacheRequest req) {
+		if (req != null) {
+			pending.add(req);
+		}
+
+		return false;
+	}
+
+	public byte[] readFromDisk(String url2) {
+
+		byte[] bs = null;
+		String hashKey = hashKey(url2);
+		String dir = getCacheDir(hashKey);
+
+		// A blank directory means no disk read at all.
+		if (!StringUtils.isNotBlank(dir) || !Gdx.d.b()) {
+			return null;
+		}
+
+		com.badlogic.gdx.c.a_2 file = Gdx.d.c(dir + hashKey);
+
+		if (file.e()) {
+
+			logEvent(dir, hashKey);
+
+			// this is a good opportunity to remove old files
+			evictOldFiles(GameConfig.deviceId);
+
+			return file.q();
+		}
+
+		return bs;
+	}
+
+	/**
+	 * Answers every pending request with the current data. If a callback throws, the rest are
+	 * skipped, state stays unchanged and the list is kept.
+	 */
+	final void deliverPending() {
+
+		try {
+			for (CacheRequest req : pending) {
+
+				req.callback.onResponse(data, req.headers);
+
+			}
+			state = 2;
+			pending.clear();
+		} catch (Throwable t) {
+			Gdx.app.log("IMAGE_POD", t.getMessage(), t);
+
+		}
+
+	}
+
+	private void evictOldFiles(String string) {
+		// k is the fraction of files removed when eviction runs.
+		double k = 0.4;
+
+		int size = 0;
+
+		com.badlogic.gdx.c.a_2 dir = Gdx.d.c(string);
+
+		com.badlogic.gdx.c.a_2[] files = dir.c();
+
+		if (files == null || files.length == 0) {
+			return;
+		}
+		for (int i = 0; i < files.length; i++) {
+			size += files[i].f();
+		}
+
+		// over 5 MB or low on free space: delete 40% of the files
+		if (size > 5 * 1024 * 1024 || getFreeSpaceMb() < 10) {
+
+			// With 12 files, (int)(0.4 × 12 + 1) = 5 are deleted; with 1 file, (int)1.4 = 1, so
+			// the count never exceeds files.length.
+			int removeFactor = (int)(k * files.length + 1);
+
+			Arrays.sort(files, new SizeComparator(this));
+
+			for (int i = 0; i < removeFactor; i++) {
+				files[i].s();
+			}
+		}
+
+	}
+
+	public boolean isExpired() {
+		// Expired once no request has arrived for more than 60 seconds; lastRequestTime starts at
+		// 0, so an entry never requested is expired.
+		return System.currentTimeMillis() - lastRequestTime > 60000;
+	}
+
+	public void request(CacheRequest req) {
+
+		addRequest(req);
+		lastRequestTime = System.currentTimeMillis();
+		
+		// Once loaded, new requests are answered from data without another lookup.
+		if (state == 2) {
+			
+			// already loaded
+			deliverPending();
+			
+		} else if (pending.size() > 0 && state != 1) {
+			
+			// This local shadows the field until a hit is copied into this.data.
+			byte[] data = getCachedData(url);
+			if (data != null) {
+				this.data = data;
+				deliverPending();
+
+			} else {
+
+				com.badlogic.gdx.s r = new com.badlogic.gdx.s("GET");
+				r.a(url);
+				r.a(10000);
+				// Counts in-flight downloads; ImageDownloadCallback decrements it on both failure
+				// and response.
+				activeDownloads++;
+				Gdx.e.a(r, new ImageDownloadCallback(this));
+			}
+		}
+
+	}
+
+}

@@ -1,0 +1,213 @@
+package com.fennonor.pokertv.table;
+
+import com.badlogic.gdx.p;
+import com.fennonor.pokertv.BaseScreen;
+import com.fennonor.pokertv.GameConfig;
+import com.fennonor.pokertv.hand.GameUtils;
+
+/**
+ * Forwards key codes to the focused MenuNode. Key down returns true for every code in handledKeys,
+ * even when nothing is focused, and false for the rest.
+ */
+public class KeyNavigator implements p {
+
+
+    protected int[] handledKeys;
+    protected int[] directionKeys;
+    protected MenuNode focusedItem;
+    protected MenuNode defaultItem;
+    protected MenuNode previousFocus;
+    protected MenuNode pressedItem;
+    protected BaseScreen game;
+
+    public KeyNavigator(BaseScreen screen) {
+        // key codes: d-pad up/down/left/right/center, menu, escape, enter, back
+        this.handledKeys = new int[]{19, 20, 21, 22, 23, 82, 131, 66, 4};
+        this.directionKeys = new int[]{19, 20, 21, 22};
+        this.game = screen;
+    }
+
+    protected void clearFocus() {
+        if(this.focusedItem!=null) {
+            this.focusedItem.blur2();
+            this.focusedItem = null;
+        }
+    }
+
+    public void setDefaultFocus(MenuNode menuNode) {
+        this.defaultItem = menuNode;
+    }
+
+    /**
+     * A target whose isVisible is true is skipped and focus stays put. The old item is blurred
+     * before the new one is focused.
+     */
+    protected void changeFocus(MenuNode blurItem, MenuNode focusedItem) {
+        if(focusedItem == null) {
+            this.pressedItem = blurItem;
+        }
+
+        if(focusedItem != null && !focusedItem.isVisible()) {
+            this.previousFocus = blurItem;
+            this.focusedItem = focusedItem;
+            blurItem.blur2();
+            focusedItem.focus2();
+            GameConfig.playButtonClick();
+        }
+
+    }
+
+    @Override
+    public boolean a(char c) {
+
+        return false;
+    }
+
+    @Override
+    public boolean a(int keycode) {
+        boolean validKey = true;
+        if(GameUtils.indexOf(this.handledKeys, keycode) == -1) {
+            validKey = false;
+        } else {
+            switch(keycode) {
+                // In this class back and menu are never allowed, so they fall through to the focus
+                // handling. Subclasses that allow them return here without touching focus.
+                case 4:
+                case 131:
+                    if(this.isBackAllowed()) {
+                        return validKey;
+                    }
+                    break;
+                case 82:
+                    if(this.isMenuAllowed()) {
+                        return validKey;
+                    }
+                    break;
+                default:
+                    break;
+            }
+
+            // With nothing focused, a direction key only puts focus on defaultItem, and no item
+            // acts on it.
+            if(this.focusedItem == null && GameUtils.indexOf(this.directionKeys, keycode) != -1) {
+                if(this.defaultItem != null) {
+                    this.focusedItem = this.defaultItem;
+                    this.focusedItem.focus2();
+                }
+            } else if(this.focusedItem != null) {
+                switch(keycode) {
+                    case 19:
+                        // The action runs on the item being left. If that item stays pressed, its
+                        // blur2 inside changeFocus can finish the press through activate.
+                        this.focusedItem.press();
+                        if(this.focusedItem.getDownNeighbor() != null) {
+                            this.changeFocus(this.focusedItem, this.focusedItem.getDownNeighbor());
+                        }
+
+                        return validKey;
+                    case 20:
+                        this.focusedItem.release();
+                        if(this.focusedItem.getRightNeighbor() != null) {
+                            this.changeFocus(this.focusedItem, this.focusedItem.getRightNeighbor());
+                        }
+
+                        return validKey;
+                    case 21:
+                        this.focusedItem.focus();
+                        if(this.focusedItem.getLeftNeighbor() != null) {
+                            this.changeFocus(this.focusedItem, this.focusedItem.getLeftNeighbor());
+                        }
+
+                        return validKey;
+                    case 22:
+                        this.focusedItem.blur();
+                        if(this.focusedItem.getUpNeighbor() != null) {
+                            this.changeFocus(this.focusedItem, this.focusedItem.getUpNeighbor());
+                        }
+
+                        return validKey;
+                    case 23:
+                    case 66:
+                        this.focusedItem.unselect();
+                        return validKey;
+                    case 82:
+                    default:
+                        return validKey;
+                    case 4:
+                    case 131:
+                        // After this, the next direction key restores defaultItem.
+                        this.clearFocus();
+                        return validKey;
+                }
+            } else {
+                return validKey;
+            }
+        }
+
+        return validKey;
+    }
+
+    @Override
+    public boolean a(int x, int y) {
+        return false;
+    }
+
+    @Override
+    public boolean a(int x, int y, int pointer) {
+        return false;
+    }
+
+    @Override
+    public boolean a(int x, int y, int pointer, int button) {
+        return false;
+    }
+
+    /**
+     * The old item is blurred only when its isEnabled is true. Clearing pressedItem stops a
+     * pending key-up from activating anything.
+     */
+    public void setFocus(MenuNode newFocus) {
+        if(this.focusedItem!=newFocus) {
+            if(this.focusedItem!=null && this.focusedItem.isEnabled()) {
+                this.focusedItem.blur2();
+            }
+            this.focusedItem = newFocus;
+            this.pressedItem = null;
+            if(newFocus!=null) {
+                newFocus.focus2();
+            }
+
+        }
+    }
+
+    protected boolean isMenuAllowed() {
+        return false;
+    }
+
+    /**
+     * Key up activates the remembered item once, then forgets it. Always returns false.
+     */
+    @Override
+    public boolean b(int keycode) {
+        if(this.pressedItem != null) {
+            this.pressedItem.activate();
+            this.pressedItem = null;
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean b(int x, int y, int pointer, int button) {
+        return false;
+    }
+
+    protected boolean isBackAllowed() {
+        return false;
+    }
+
+    @Override
+    public boolean c(int keycode) {
+        return false;
+    }
+}

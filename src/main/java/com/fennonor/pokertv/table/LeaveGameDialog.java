@@ -1,0 +1,30 @@
+package com.fennonor.pokertv.table;
+
+import com.fennonor.pokertv.ui.PopupWindow;
+import com.fennonor.pokertv.ui.ToggleButton;
+
+public class LeaveGameDialog extends PopupWindow {
+
+    public LeaveGameDialog() {
+        super("Leave Game", "Thank you for playing with us and welcome to\ncome back to get daily bonus.\nWould you like to leave now?");
+    }
+
+    @Override
+    protected void addOkButton() {
+        ToggleButton okButton = new ToggleButton("OK");
+        b(okButton);
+        float f = n() / 2.0F;
+        okButton.a(f - f / 2.0F, 140.0F, 1);
+        // OK starts focused. The neighbour links let focus move between OK and Cancel.
+        focusManager.addFocusable(okButton);
+        focusManager.setFocused(okButton);
+        okButton.c(new LeaveConfirmListener(this));
+
+        ToggleButton targetButton = new ToggleButton("Cancel");
+        b(targetButton);
+        targetButton.a(f + f / 2.0F, 140.0F, 1);
+        targetButton.c(new LeaveCancelListener(this));
+        okButton.setRightNeighbor((Focusable) targetButton);
+        targetButton.setLeftNeighbor((Focusable) okButton);
+    }
+}

@@ -1,0 +1,224 @@
+package com.fennonor.pokertv.table;
+
+import com.badlogic.gdx.g.a.e;
+import com.fennonor.pokertv.message.Callback;
+
+/**
+ * Focusable menu entry driven by KeyNavigator. Each callback is optional and receives this item.
+ */
+public class MenuItem extends e implements MenuNode {
+
+    private Callback upListener;
+    private Callback downListener;
+    private Callback confirmListener;
+    private Callback releaseListener;
+    private Callback focusListener;
+    private Callback blurListener;
+    private boolean pressed;
+    private int pressedKey;
+    private boolean disabled;
+    private boolean focused;
+    protected MenuNode leftNeighbor;
+    protected MenuNode upNeighbor;
+    protected MenuNode rightNeighbor;
+    protected MenuNode downNeighbor;
+
+    /**
+     * The blur listener runs first, then a press still open is finished through activate. With no
+     * release listener the item stays pressed.
+     */
+    @Override
+    public void blur2() {
+        this.focused = false;
+        if(this.blurListener!=null) {
+            this.blurListener.onResult(this);
+        }
+        if(this.pressed && this.releaseListener!=null) {
+            this.activate();
+        }
+    }
+
+    public int getPressedKey() {
+        return this.pressedKey;
+    }
+
+    public boolean isPressed() {
+        return this.pressed;
+    }
+
+    @Override
+    public void setUp(MenuNode node) {
+        this.leftNeighbor = node;
+    }
+
+    public void setUpListener(Callback callback) {
+        this.upListener = callback;
+    }
+
+    /**
+     * Reached through the center and enter keys in KeyNavigator.
+     */
+    @Override
+    public void unselect() {
+        if(this.confirmListener!=null) {
+            this.confirmListener.onResult(this);
+        }
+    }
+
+    @Override
+    public void setDown(MenuNode node) {
+        this.rightNeighbor = node;
+    }
+
+    public void setDownListener(Callback callback) {
+        this.downListener = callback;
+    }
+
+    @Override
+    public void setRight(MenuNode node) {
+        this.downNeighbor = node;
+    }
+
+    public void setConfirmListener(Callback callback) {
+        this.confirmListener = callback;
+    }
+
+    public void setUp2(MenuNode node) {
+        this.upNeighbor = node;
+    }
+
+    public void setDisabled(boolean flag) {
+        this.disabled = flag;
+    }
+
+    public void setReleaseListener(Callback callback) {
+        this.releaseListener = callback;
+    }
+
+    public void setFocusListener(Callback callback) {
+        this.focusListener = callback;
+    }
+
+    public void setBlurListener(Callback callback) {
+        this.blurListener = callback;
+    }
+
+    @Override
+    public void focus() {
+
+    }
+
+    @Override
+    public void blur() {
+
+    }
+
+    /**
+     * Marks the item pressed only when an up listener exists. The 19, the up key code in
+     * KeyNavigator, stays recorded until activate resets it.
+     */
+    @Override
+    public void press() {
+        if(this.upListener!=null) {
+            this.pressed = true;
+            this.pressedKey = 19;
+            this.upListener.onResult(this);
+        }
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return this.focused;
+    }
+
+    /**
+     * The chain must end in null or at a node whose isFocused is true. Null means no usable
+     * neighbour.
+     */
+    @Override
+    public MenuNode getLeftNeighbor() {
+        MenuNode leftItem = this.leftNeighbor;
+
+        // skip neighbours that cannot take the focus
+        for( ; leftItem != null && !leftItem.isFocused();
+             leftItem = leftItem.getLeftNeighbor()) {
+        }
+
+        return leftItem;
+    }
+
+    /**
+     * Same as press, with the down listener and key code 20.
+     */
+    @Override
+    public void release() {
+        if(this.downListener!=null) {
+            this.pressed = true;
+            this.pressedKey = 20;
+            this.downListener.onResult(this);
+        }
+    }
+
+    @Override
+    public MenuNode getUpNeighbor() {
+        MenuNode upItem = this.rightNeighbor;
+
+        for( ; upItem != null && !upItem.isFocused();
+             upItem = upItem.getUpNeighbor()) {
+        }
+
+        return upItem;
+    }
+
+    @Override
+    public MenuNode getDownNeighbor() {
+        MenuNode downItem = this.upNeighbor;
+
+        for( ; downItem != null && !downItem.isFocused();
+             downItem = downItem.getDownNeighbor()) {
+        }
+
+        return downItem;
+    }
+
+    @Override
+    public MenuNode getRightNeighbor() {
+        MenuNode rightItem = this.downNeighbor;
+
+        for( ; rightItem != null && !rightItem.isFocused();
+             rightItem = rightItem.getRightNeighbor()) {
+        }
+
+        return rightItem;
+    }
+
+    /**
+     * pressed is cleared before the release listener runs and pressedKey only after, so the
+     * listener can still read the key.
+     */
+    @Override
+    public void activate() {
+        this.pressed = false;
+        if(this.releaseListener!=null) {
+            this.releaseListener.onResult(this);
+        }
+
+        this.pressedKey = -1;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return this.disabled;
+    }
+
+    /**
+     * focused is set first so the listener already sees isEnabled true.
+     */
+    @Override
+    public void focus2() {
+        this.focused = true;
+        if(this.focusListener!=null) {
+            this.focusListener.onResult(this);
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.fennonor.pokertv.table;
+
+/**
+ * Defines an interface for a menu node.
+ *
+ */
+public interface MenuNode
+{
+   /**
+    * Activates the node.
+    */
+   void activate();
+   
+   /**
+    * Blurs the node.
+    */
+   void blur();
+   
+   /**
+    * Blurs the node.
+    */
+   void blur2();
+   
+   /**
+    * Focuses this node.
+    */
+   void focus();
+   
+   /**
+    * Focuses this node.
+    */
+   void focus2();
+   
+   /**
+    * Get the left neighbor.
+    * 
+    * @return the left neighbor
+    */
+   MenuNode getLeftNeighbor();
+
+   /**
+    * Get the node on the right.
+    * 
+    * @return the right node
+    */
+   MenuNode getRightNeighbor();
+
+   /**
+    * Get the node above.
+    * 
+    * @return the node above
+    */
+   MenuNode getUpNeighbor();
+
+   /**
+    * Get the node below.
+    * 
+    * @return the node below
+    */
+   MenuNode getDownNeighbor();
+
+   /**
+    * Returns if this node is enabled or not.
+    * 
+    * @return if this node is enabled or not
+    */
+   boolean isEnabled();
+
+   /**
+    * Returns if this node is focused or not.
+    * 
+    * @return if this node is focused or not
+    */
+   boolean isFocused();
+
+   /**
+    * Returns if this node is visible or not.
+    * 
+    * @return if this node is visible or not
+    */
+   boolean isVisible();
+
+   /**
+    * Presses the node.
+    */
+   void press();
+
+   /**
+    * Release the node.
+    */
+   void release();
+
+   /**
+    * Set the up node.
+    * 
+    * @param neighbor the neighbor node
+    */
+   void setUp(MenuNode neighbor);
+
+   /**
+    * Set the down node.
+    * 
+    * @param neighbor the neighbor node
+    */
+   void setDown(MenuNode neighbor);
+
+   /**
+    * Set the right node.
+    * 
+    * @param neighbor the neighbor node
+    */
+   void setRight(MenuNode neighbor);
+
+   /**
+    * Unselect this node.
+    */
+   void unselect();
+}

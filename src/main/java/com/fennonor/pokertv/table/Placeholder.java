@@ -1,0 +1,8 @@
+package com.fennonor.pokertv.table;
+
+/**
+ * Has no fields or methods.
+ */
+class Placeholder {
+
+}

@@ -1,0 +1,8 @@
+package com.fennonor.pokertv.table;
+
+/**
+ * Empty class; it declares no fields, constructors or methods.
+ */
+class Placeholder2
+{
+}

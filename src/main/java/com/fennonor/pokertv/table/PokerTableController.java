@@ -1,0 +1,1352 @@
+package com.fennonor.pokertv.table;
+
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Vector2;
+import com.fennonor.pokertv.GameConfig;
+import com.fennonor.pokertv.asset.AssetService;
+import com.fennonor.pokertv.hand.GameUtils;
+import com.fennonor.pokertv.hand.PokerHandEvaluator;
+import com.fennonor.pokertv.hand.UiHelper;
+import com.fennonor.pokertv.message.Callback;
+import com.fennonor.pokertv.message.push.AntePush;
+import com.fennonor.pokertv.message.push.BetInfo;
+import com.fennonor.pokertv.message.push.BuyInPush;
+import com.fennonor.pokertv.message.push.EndGamePush;
+import com.fennonor.pokertv.message.push.EndRoundPush;
+import com.fennonor.pokertv.message.push.JoinSeatAllPush;
+import com.fennonor.pokertv.message.push.LeaveSeatPush;
+import com.fennonor.pokertv.message.push.OverPush;
+import com.fennonor.pokertv.message.push.PlayerActionPush;
+import com.fennonor.pokertv.message.push.PlayerResult;
+import com.fennonor.pokertv.message.push.RequestAntePush;
+import com.fennonor.pokertv.message.push.RequestBuyinPush;
+import com.fennonor.pokertv.message.push.RequestCmdPush;
+import com.fennonor.pokertv.message.push.SeatPlayer;
+import com.fennonor.pokertv.message.push.StartGamePush;
+import com.fennonor.pokertv.message.push.TournamentResultPush;
+import com.fennonor.pokertv.screens.TableScreen;
+import com.fennonor.pokertv.ui.ConfirmDialog;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+public class PokerTableController {
+	protected TableScreen screen;
+	protected BetInfo betInfo;
+	public final b.a.j tweenManager;
+
+	/**
+	 * Values are 1-based slot numbers into the nine entries of dealerPositions and seatLayout.
+	 */
+	private static final int[] FIVE_SEAT_ORDER = new int[] { 1, 3, 5, 6, 8 };
+	private static final int[] NINE_SEAT_ORDER = new int[] { 1, 2, 3, 4, 5, 6, 7, 8, 9 };
+	protected int[] slotOrder;
+	protected boolean endingRound;
+	protected int rotation;
+	protected boolean rotationChanged;
+	protected List holeCards;
+	// Dealer button x/y per slot.
+	private final float[] dealerPositions = new float[] { 851, 369, 487, 378, 407, 439, 427, 788, 817, 839, 1081, 839, 1563, 639, 1539, 500, 1429, 359 };
+
+	// Per slot: x, y and rotation of the card backs, then the two card back actors.
+	final Object[][] seatLayout = new Object[][] { 
+				{ 1062f, 341f, 0f, null, null }, 
+				{ 504f, 391f, 0f, null, null }, 
+				{ 323f, 552f, -54f, null, null }, 
+				{ 390f, 768f, -106f, null, null }, 
+				{ 837f, 814f, -177f, null, null }, 
+				{ 1111f, 812f, -183f, null, null }, 
+				{ 1529f, 755f, -241f, null, null }, 
+				{ 1509f, 407f, -303.51f, null, null }, 
+				{ 1353f, 387f, 0f, null, null } };
+
+	public PokerTableController(TableScreen screen) {
+		this.holeCards = new ArrayList();
+		this.rotation = 0;
+		this.rotationChanged = false;
+		this.screen = screen;
+		// tweenManager is the shared TableScreen.registry, so every call scheduled in this class
+		// goes to that instance.
+		this.tweenManager = TableScreen.registry;
+	}
+
+	// Maps a server seat to a screen slot, rotated so the local player takes the first slot.
+	public int getSlotIndex(int seat) {
+		// Adding seatCount keeps the sum non-negative, since rotation is minus the local seat.
+		// With 9 seats and the local player in seat 4, rotation is -4. Seat 4 gives (-4+4+9)%9 =
+		// 0, so slot 0. Seat 2 gives 7, and slotOrder[7] = 8 gives slot 7.
+		if (this.rotation != 0) {
+			final int seatCount = this.betInfo.table.seatCount;
+			seat = (this.rotation + seat + seatCount) % seatCount;
+		}
+
+		// slotOrder holds 1-based slot numbers, so a 5-seat table uses slots 0, 2, 4, 5 and 7 of
+		// the nine layout positions. onTableInfo must set betInfo and slotOrder before any call.
+		return this.slotOrder[seat] - 1;
+	}
+
+	public AssetService getAssetManager() {
+		return this.screen.getAssetService();
+	}
+
+	public void onPlayerAction(final PlayerActionPush push) {
+		// Actions 3 and 5 set currentBet outright, and 6 only raises it. Action 1 sweeps the
+		// seat's card backs and dims the local player's hole cards. For the local player it also
+		// sets outOfHand below.
+		switch (push.action) {
+			case 3: 
+			case 5: {
+					this.screen.tableData.currentBet = push.amount;
+					break;
+			}
+			case 6: {
+				if (push.amount > this.screen.tableData.currentBet) {
+					this.screen.tableData.currentBet = push.amount;
+				}
+				break;
+			}
+			case 1: {
+				this.removeChips(push.seat, true);
+				if (push.userId == GameConfig.Config.userId) {
+					this.dimHoleCards();
+				}
+				break;
+			}
+			default:
+				break;
+		}
+		PlayerView player = this.screen.players[push.seat];
+		if (player != null && player.seatPlayer != null) {
+			// The difference is taken against the bet stored on the seat player before onAction
+			// runs with this push, so only chips added since the last action are shown. A smaller
+			// amount adds nothing.
+			int delta = push.amount - player.seatPlayer.bet;
+			if (delta > 0) {
+				addChipsToSeat(push.seat, delta);
+			}
+			player.onAction(push);
+		}
+
+		if (push.userId == GameConfig.Config.userId && 1 == push.action) {
+			this.screen.outOfHand = true;
+		}
+
+		if (push.userId == GameConfig.Config.userId) {
+			this.screen.infoPanel.hidePanel();
+		}
+	}
+
+	private SeatPlayer findSeatPlayer(final int seat, final List players) {
+		// Returns the first player at that seat, or null when there is none or the list is empty.
+		Iterator iterator = players.iterator();
+		SeatPlayer player;
+		do {
+			if (!iterator.hasNext()) {
+				return null;
+			}
+
+			player = (SeatPlayer) iterator.next();
+		} while (player.seat != seat);
+
+		return player;
+	}
+
+	private void addChipsToSeat(final int seat, final int amount) {
+		// seatChips is indexed by seat, while chipPositions and potChips are indexed by slot. The
+		// stack is created at amount 0 on a seat's first bet, since collectPots empties seatChips.
+		int slot = this.getSlotIndex(seat);
+		CardDealer chips = this.screen.seatChips[seat];
+		PlayerView player = this.screen.players[seat];
+		if (chips == null) {
+			chips = new CardDealer(this.screen.tableData.table.bigBlind);
+			chips.setAmount(0L, false, false);
+			int index = slot * 2;
+			chips.a(this.screen.chipPositions[index], this.screen.chipPositions[index + 1]);
+			this.screen.groupChips.b(chips);
+			this.screen.seatChips[seat] = chips;
+		}
+
+		chips.addChips(this.screen.groupChips, amount, player.getChipOrigin());
+		BetCounter counter = this.screen.potChips[slot];
+		counter.setAmount(counter.getAmount() + amount);
+	}
+
+	public void onAnte(AntePush push) {
+		PlayerView player = this.screen.players[push.seat];
+		if (player != null) {
+			player.onAnte(push);
+
+			addChipsToSeat(push.seat, (int) push.amount);
+		}
+	}
+
+	private void processResult(final int index, final EndGamePush push) {
+		// This walks the winners one index at a time. Past the last winner, the pot and central
+		// stack are emptied and the table reset. A winner with nothing won, or without a seated
+		// view, shows no result, and a ProcessEntryListener is scheduled 0.1 later instead.
+		// Otherwise showResult receives a NextIndexListener.
+		if (index >= push.result.winners.size()) {
+			this.screen.potLabel.setAmount(0L);
+			this.screen.seatChip.clearChips();
+			this.screen.betSlider.a(false);
+			resetTable();
+			this.screen.setInGame(false);
+		} 
+		else {
+			PlayerResult result = (PlayerResult) push.result.winners.get(index);
+			PlayerView player = this.screen.players[result.seat];
+			if (result.winAmount > 0 && player != null && player.getSeatPlayer() != null) {
+				player.showResult(result, new NextIndexListener(this, index, push));
+				// The central stack is cleared when the last winner's result is shown.
+				if (index + 1 >= push.result.winners.size()) {
+					this.screen.seatChip.clearChips();
+				}
+
+				if (push.result.showdown) {
+					this.showWinnerCards(result);
+					this.screen.betSlider.showText(GameUtils.getHandName(result.handRank));
+				}
+
+				if (player.getSeatPlayer().userId == GameConfig.Config.userId) {
+					GameConfig.playWinnerApplause();
+				}
+			}
+			else {
+				((b.a.d) b.a.d.b(new ProcessEntryListener(this, index, push)).a(0.1f)).a(this.tweenManager);
+			}
+		}
+	}
+
+	private void removeChips(final int seat, final boolean animate) {
+		int slot = this.getSlotIndex(seat);
+		if (!animate) {
+			CardBackActor first = (CardBackActor) this.seatLayout[slot][3];
+			if (first != null) {
+				first.q_();
+				this.seatLayout[slot][3] = null;
+			}
+
+			CardBackActor second = (CardBackActor) this.seatLayout[slot][4];
+			if (second != null) {
+				second.q_();
+				this.seatLayout[slot][4] = null;
+			}
+		}
+		else {
+			CardBackActor first = (CardBackActor) this.seatLayout[slot][3];
+			if (first != null) {
+				this.sweepChips(first);
+				this.seatLayout[slot][3] = null;
+			}
+
+			CardBackActor second = (CardBackActor) this.seatLayout[slot][4];
+			if (second != null) {
+				this.sweepChips(second);
+				this.seatLayout[slot][4] = null;
+			}
+		}
+	}
+
+	final void moveChipsTo(final CardBackActor actor, final float x, final float y, final float angle, final boolean notify) {
+		// The offset is half of n() and o(), turned by angle degrees and added to x, y.
+		// StartListener is scheduled only when notify is set, at 0.5, the value given to the three
+		// calls below.
+		Vector2 offset = new Vector2(actor.n() / 2.0f, actor.o() / 2.0f);
+		offset.rotate(angle);
+		b.a.d.a(actor, 7, 0.5f).a(offset.x + x, offset.y + y).a(this.tweenManager);
+		b.a.d.a(actor, 4, 0.5f).c(angle).a(this.tweenManager);
+		b.a.d.a(actor, 5, 0.5f).c(1.0f).a(this.tweenManager);
+		if (notify) {
+			((b.a.d) b.a.d.b(new StartListener(this)).a(0.5f)).a(this.tweenManager);
+		}
+
+	}
+
+	private void setPotVisible(final boolean visible) {
+		this.screen.groupPot.a(visible);
+	}
+
+	private void runEndGame(final EndGamePush push) {
+		// On a showdown, the winners' card backs are dropped without the sweep. EndGameListener
+		// follows 1.0 later with the same push.
+		this.endingRound = true;
+		if (push.result.showdown) {
+			for (int i = 0; i < push.result.winners.size(); i++) {
+				PlayerResult result = (PlayerResult) push.result.winners.get(i);
+				if (result.winAmount > 0) {
+					this.removeChips(result.seat, false);
+					PlayerView player = this.screen.players[result.seat];
+				}
+			}
+		}
+
+		((b.a.d) b.a.d.b(new EndGameListener(this, push)).a(1.0f)).a(this.tweenManager);
+	}
+
+	private void sweepChips(final CardBackActor actor) {
+		// This acts only on actors whose s_() is groupActions. The point passed on is (u_(), m())
+		// plus a vector of length 200 pointing toward 952, 778, where placeChips first puts each
+		// card back, floored to whole units. UpdateSeatListener is scheduled at 0.3, the value
+		// given to both calls.
+		if (this.screen.groupActions == actor.s_()) {
+			Vector2 direction = new Vector2(952f, 778f);
+			actor.a(true);
+			direction.sub(actor.u_(), actor.m());
+			direction.nor();
+			direction.scl(200f, 200f);
+			b.a.d move = b.a.d.a(actor, 1, 0.3f);
+			float x = (float) Math.floor(actor.u_() + direction.x);
+			float y = actor.m();
+			move.a(x, (float) Math.floor(direction.y + y)).a(this.tweenManager);
+			b.a.d.a(actor, 5, 0.3f).c(0.2f).a(this.tweenManager);
+			((b.a.d) b.a.d.b(new UpdateSeatListener(this, actor)).a(0.3f)).a(this.tweenManager);
+		}
+
+	}
+
+	public void onOver(OverPush push) {
+		resetTable();
+	}
+
+	private void showWinnerCards(final PlayerResult result) {
+		// This needs result.firstCard; without it nothing is shown. The two cards replace
+		// messageQueue so that highlightSelectedCards, which requires exactly two entries, sees
+		// them.
+		if (result.firstCard != null) {
+			this.clearMessageCards();
+			this.resetHighlights();
+			this.screen.messageQueue = new ArrayList();
+			this.screen.messageQueue.add(new CardWidget(result.firstCard));
+			this.screen.messageQueue.add(new CardWidget(result.secondCard));
+			PlayerView player = this.screen.players[result.seat];
+			CardWidget first = (CardWidget) this.screen.messageQueue.get(0);
+			CardWidget second = (CardWidget) this.screen.messageQueue.get(1);
+			this.screen.groupDealer.b(first);
+			this.screen.groupDealer.b(second);
+			first.a(player.u_() + 55f, player.m());
+			second.a(first.u_() + 40f, first.m());
+			first.g(0f);
+			second.h(0f);
+			b.a.d.a(first, 3, 0.3f).a(1.0f, 1.0f).a(this.tweenManager);
+			b.a.d.a(second, 3, 0.3f).a(1.0f, 1.0f).a(this.tweenManager);
+			b.a.d.a(second, 4, 0.3f).c(-15.0f).a(this.tweenManager);
+			this.highlightSelectedCards(result);
+			if (player.getSeatPlayer().userId == GameConfig.Config.userId) {
+				this.hideHoleCards();
+			}
+		}
+
+	}
+
+	public void onJoinSeat(final JoinSeatAllPush push) {
+		// A join of the local user who is already in the player list is ignored, so the player is
+		// never added twice.
+		if (push.player.userId == GameConfig.Config.userId) {
+			BetInfo tableData = this.screen.tableData;
+			for (int i = 0; i < tableData.table.players.size(); i++) {
+				if (push.player.userId == ((SeatPlayer) tableData.table.players.get(i)).userId) {
+					return;
+				}
+			}
+		}
+
+		int slot = this.getSlotIndex(push.player.seat);
+		this.screen.seats[slot].a(false);
+		SeatIndicator indicator = this.screen.seats[slot];
+		if (indicator.isSelected()) {
+			indicator.deselect();
+			this.screen.eventHandler.setSelectedSeat(null);
+		}
+
+		this.screen.tableData.table.players.add(push.player);
+		this.screen.addPlayer(push.player, slot).playJoinAnimation();
+		if (push.player.userId == GameConfig.Config.userId) {
+			this.screen.isSeated = true;
+			this.screen.hasChips = false;
+			this.screen.outOfHand = true;
+		}
+
+		// Rotation is recomputed only once the local player has a view.
+		if (this.screen.getMyPlayer() != null) {
+			this.updateEmptySeats(this.screen.tableData);
+			this.rotateIfChanged(true);
+		}
+
+		this.screen.eventHandler.refresh();
+	}
+
+	private void rotateIfChanged(final boolean record) {
+		// The relayout runs only when the rotation actually changed. With record false the
+		// rotation cannot change, so nothing happens. RotationDoneListener is scheduled at 0.7,
+		// the same value tweenSeatsToPositions passes for each seat.
+		int previous = this.rotation;
+		if (record) {
+			this.recordRotation();
+		}
+
+		if (previous != this.rotation) {
+			this.rotationChanged = true;
+			this.resetSeats();
+			this.tweenSeatsToPositions();
+			this.refreshSeats();
+			((b.a.d) b.a.d.b(new RotationDoneListener(this)).a(0.7f)).a(this.tweenManager);
+		}
+
+	}
+
+	private void moveDealerButton(final int seat) {
+		int slot = this.getSlotIndex(seat);
+		this.screen.dealerImage.a(true);
+		int index = slot * 2;
+		this.screen.dealerImage.a(this.dealerPositions[index], this.dealerPositions[index + 1], 1);
+	}
+
+	private void updateBetCounters(final BetInfo info) {
+		for (int i = 0; i < info.table.players.size(); ++i) {
+			SeatPlayer player = (SeatPlayer) info.table.players.get(i);
+			int slot = this.getSlotIndex(player.seat);
+			int bet = player.status != 0 ? player.tableBet : 0;
+			this.screen.potChips[slot].setAmount(bet);
+		}
+
+	}
+
+	/**
+	 * Each seat's stack is discarded and rebuilt from tableBet, counted only when status is
+	 * nonzero. The central stack gets what is left of the pot: pot 300 with bets of 50 and 100
+	 * gives roundBets 150 and a central amount of 150. onTableInfo reads roundBets right after
+	 * this, so this must run before the pot label is set.
+	 */
+	private void rebuildPotChips(final BetInfo info) {
+		int total = 0;
+		for (int i = 0; i < info.table.players.size(); i++) {
+			SeatPlayer player = (SeatPlayer) info.table.players.get(i);
+			int slot = this.getSlotIndex(player.seat);
+			CardDealer chips = this.screen.seatChips[player.seat];
+			if (chips != null) {
+				chips.q_();
+			}
+
+			int bet;
+			if (player.status != 0) {
+				bet = player.tableBet;
+			}
+			else {
+				bet = 0;
+			}
+
+			this.screen.seatChips[player.seat] = null;
+			if (bet > 0) {
+				total += bet;
+				CardDealer stack = new CardDealer(info.table.bigBlind);
+				stack.setAmount(bet, false, false);
+				int index = slot * 2;
+				stack.a(this.screen.chipPositions[index], this.screen.chipPositions[index + 1]);
+				this.screen.groupChips.b(stack);
+				this.screen.seatChips[player.seat] = stack;
+			}
+		}
+
+		if (this.screen.seatChip != null) {
+			this.screen.seatChip.q_();
+			this.screen.seatChip = null;
+		}
+
+		this.screen.seatChip = new CardDealer(info.table.bigBlind);
+		info.table.roundBets = total;
+		this.screen.seatChip.setAmount(info.table.pot - total, false, false);
+		this.screen.seatChip.a(959f, 745f);
+		this.screen.groupChips.b(this.screen.seatChip);
+	}
+
+	public void onTableInfo(final BetInfo info) {
+		// betInfo and slotOrder are set first because every later step goes through getSlotIndex.
+		// Any seat count other than 5 uses the nine-seat order.
+		this.betInfo = info;
+		if (info.table.seatCount == 5) {
+			this.slotOrder = PokerTableController.FIVE_SEAT_ORDER;
+		}
+		else {
+			this.slotOrder = PokerTableController.NINE_SEAT_ORDER;
+		}
+
+		if (info.table.type == 2) {
+			TextureAtlas atlas = this.getAssetManager().getAtlas("poker_table.pack");
+			this.screen.tableOverlay.a(new com.badlogic.gdx.g.a.c.r(atlas.findRegion("table_tour")));
+			this.screen.tableOverlay.d(1);
+			Vector2 position = this.screen.tableBackground.c(new Vector2(718f, 367f));
+			this.screen.tableOverlay.a(position.x, position.y, 1);
+		}
+
+		this.screen.tableOverlay.a(true);
+		// A dealer seat of -1 is stored as 0 so the button always gets a slot.
+		if (info.table.dealerSeat == -1) {
+			info.table.dealerSeat = 0;
+		}
+
+		this.moveDealerButton(info.table.dealerSeat);
+		// placeSeatChips must run before animateSeatedChips, which dereferences the view of every
+		// listed player.
+		this.placeSeatChips(info);
+		this.updateEmptySeats(info);
+		this.animateSeatedChips(info);
+		this.updateBetCounters(info);
+		this.rebuildPotChips(info);
+		if (this.screen.potLabel == null) {
+			this.screen.potLabel = new BetCounter(0L);
+			this.screen.potLabel.h();
+			this.screen.potLabel.a(959f, 732f);
+			this.screen.potLabel.a(1.5f);
+			this.screen.groupPlayers.b(this.screen.potLabel);
+		}
+
+		this.screen.potLabel.setAmount(info.table.pot - info.table.roundBets);
+		if (this.screen.betSlider == null) {
+			this.screen.betSlider = new PotLabel("");
+			this.screen.betSlider.a(959f, 502f, 1);
+			this.screen.groupPlayers.b(this.screen.betSlider);
+			this.screen.betSlider.a(false);
+		}
+
+		// This needs potLabel, created above. Cards are dealt only while its amount is nonzero.
+		this.dealCommunityCards();
+		PlayerView player = this.screen.getMyPlayer();
+		if (player != null) {
+			this.screen.isSeated = true;
+			// hasChips needs both a positive stack and a nonzero status. Status 0 also marks the
+			// local player as out of the hand.
+			this.screen.hasChips = player.getSeatPlayer().chips > 0 && player.getSeatPlayer().status != 0;
+			this.screen.outOfHand = player.getSeatPlayer().status == 0;
+			this.updateEmptySeats(info);
+			this.rotateIfChanged(true);
+		}
+
+		this.ensureDealerButton();
+		this.screen.eventHandler.refresh();
+		this.screen.infoPanel.update();
+	}
+
+	private void tweenSeatsToPositions() {
+		for (int i = 0; i < this.screen.tableData.table.players.size(); ++i) {
+			SeatPlayer seatPlayer = (SeatPlayer) this.screen.tableData.table.players.get(i);
+			int slot = this.getSlotIndex(seatPlayer.seat);
+			PlayerView player = this.screen.players[seatPlayer.seat];
+			if (player != null && player.seatPlayer != null) {
+				int index = slot * 2;
+				float x = this.screen.seatPositions[index];
+				float y = this.screen.seatPositions[index + 1];
+				b.a.d.a(player, 7, 0.7f).a(x, y).a(this.tweenManager);
+			}
+
+			CardDealer chips = this.screen.seatChips[seatPlayer.seat];
+			if (chips != null) {
+				int index = slot * 2;
+				float x = this.screen.chipPositions[index];
+				float y = this.screen.chipPositions[index + 1];
+				b.a.d.a(chips, 1, 0.7f).a(x, y).a(this.tweenManager);
+			}
+		}
+
+	}
+
+	private void refreshSeats() {
+		this.updateBetCounters(this.screen.tableData);
+		this.animateSeatedChips(this.screen.tableData);
+		this.updateEmptySeats(this.screen.tableData);
+		this.moveDealerButton(this.screen.tableData.table.dealerSeat);
+	}
+
+	/**
+	 * This loops over every seat number rather than the seated players, so the card backs of every
+	 * used slot are cleared under the new mapping.
+	 */
+	private void resetSeats() {
+		for (int i = 0; i < this.screen.tableData.table.seatCount; ++i) {
+			this.removeChips(i, false);
+			this.screen.seats[i].a(false);
+			this.screen.dealerImage.a(false);
+			this.screen.potChips[i].setAmount(0L);
+		}
+
+	}
+
+	/**
+	 * Rotation is minus the local player's seat, so getSlotIndex sends that seat to slotOrder[0].
+	 * With no local player there is no rotation.
+	 */
+	private void recordRotation() {
+		PlayerView player = this.screen.getMyPlayer();
+		if (player == null) {
+			this.rotation = 0;
+		}
+		else {
+			this.rotation = 0 - player.seatPlayer.seat;
+		}
+
+	}
+
+	final void hideBetChips() {
+		PlayerView player = this.screen.getMyPlayer();
+		if (player == null) {
+			return;
+		}
+
+		int slot = this.getSlotIndex(player.getSeatPlayer().seat);
+		CardBackActor second = (CardBackActor) this.seatLayout[slot][4];
+		if (second != null) {
+			second.a(false);
+		}
+
+		CardBackActor first = (CardBackActor) this.seatLayout[slot][3];
+		if (first != null) {
+			first.a(false);
+		}
+
+		this.setPotVisible(true);
+	}
+
+	public void onEndGame(final EndGamePush push) {
+		this.screen.setInGame(true);
+		for (PlayerView player : this.screen.players) {
+			if (player != null) {
+				player.onGameEnd();
+			}
+		}
+
+		this.onEndRound(EndRoundPush.fromEndGame(push), new DelayedRefreshListener(this, push));
+	}
+
+	private void ensureDealerButton() {
+		if (this.screen.infoPanel == null) {
+			DealerButton panel = new DealerButton(this.screen);
+			this.screen.infoPanel = panel;
+			this.screen.getStage().b(panel);
+			panel.setActive(false);
+		}
+
+	}
+
+	public void onEndRound(final EndRoundPush push, final Callback callback) {
+		this.screen.tableData.table.pot = push.pot;
+		this.screen.potLabel.setAmount(push.pot);
+		if (push.newCards != null) {
+			// Community cards are capped at five and copied out of subList. With 4 held and 3 new,
+			// the first 5 are kept.
+			this.screen.tableData.table.communityCards.addAll(Arrays.asList(push.newCards));
+			if (this.screen.tableData.table.communityCards.size() > 5) {
+				this.screen.tableData.table.communityCards = new ArrayList(this.screen.tableData.table.communityCards.subList(0, 5));
+			}
+
+			this.dealCommunityCards();
+		}
+
+		for (PlayerView player : this.screen.players) {
+			if (player != null && player.getSeatPlayer() != null) {
+				player.clearAction();
+			}
+		}
+
+		this.collectPots();
+		// The callback runs 0.1 later through TableActionListener, after the pots are collected
+		// above.
+		if (callback != null) {
+			((b.a.d) b.a.d.b(new TableActionListener(this, callback, push)).a(0.1f)).a(this.tweenManager);
+		}
+
+		this.screen.tableData.currentBet = 0L;
+		// Highlighting runs only once at least one community card exists.
+		if (this.screen.tableData.table.communityCards.size() > 0) {
+			this.highlightBestHand();
+		}
+
+	}
+
+	private void collectPots() {
+		this.screen.seatChip.a(true);
+		List stacks = new ArrayList();
+		for (CardDealer chips : this.screen.seatChips) {
+			if (chips != null && chips.getAmount() > 0L) {
+				stacks.add(chips);
+			}
+		}
+
+		// seatChips is emptied so the next bet in addChipsToSeat starts a new stack. The sound
+		// plays only when some stack held chips.
+		Arrays.fill(this.screen.seatChips, null);
+		if (stacks.size() > 0) {
+			this.screen.seatChip.collect(stacks, true);
+			GameConfig.playMoveChips();
+		}
+
+		for (BetCounter counter : this.screen.potChips) {
+			counter.setAmount(0L);
+		}
+
+	}
+
+	private void dealHoleCards(final float delay) {
+		// holeCards must hold two cards; onStartGame fills it just before. The method returns when
+		// there is no local player. The new widgets replace screen.cards, which hideHoleCards and
+		// highlightBestHand read.
+		PlayerView player = this.screen.getMyPlayer();
+		if (player == null) {
+			return;
+		}
+
+		this.hideHoleCards();
+		CardWidget first = new CardWidget((Card) this.holeCards.get(0));
+		CardWidget second = new CardWidget((Card) this.holeCards.get(1));
+		this.screen.groupPot.b(first);
+		this.screen.groupPot.b(second);
+		first.a(player.u_() + 55f, player.m() + 20f);
+		second.a(first.u_() + first.n() * 0.5f, first.m() + 20f);
+		first.i(0f);
+		second.i(0f);
+		((b.a.d) b.a.d.a(first, 3, 0.3f).a(1.0f, 1.0f).a(delay)).a(this.tweenManager);
+		((b.a.d) b.a.d.a(second, 3, 0.3f).a(1.0f, 1.0f).a(delay)).a(this.tweenManager);
+		((b.a.d) b.a.d.a(second, 4, 0.3f).c(-15.0f).a(delay)).a(this.tweenManager);
+		this.screen.cards = new CardWidget[]{ first, second };
+	}
+
+	private void placeChips(final int seat, final boolean animate, final float delay) {
+		// This requires a view at players[seat]. Both card backs of the slot are reused when
+		// present and created otherwise, and both start at 952, 778.
+		PlayerView player = this.screen.players[seat];
+		boolean isMe = player.isInHand() && player.seatPlayer.userId == GameConfig.Config.userId;
+		int slot = this.getSlotIndex(seat);
+		CardBackActor first = (CardBackActor) this.seatLayout[slot][3];
+		if (first != null) {
+			if (first.r_()) {
+				first.q_();
+			}
+		}
+		else {
+			first = new CardBackActor();
+		}
+
+		first.a(952f, 778f);
+		this.screen.groupActions.b(first);
+		this.seatLayout[slot][3] = first;
+		// When animating, the first back goes to ChipFlyListener after delay, and the second goes
+		// to SeatDrawListener 0.2 later. Otherwise both are laid at the slot's seatLayout
+		// position, with the second turned 13 degrees further than the first.
+		if (animate) {
+			first.x().L = 0f;
+			((b.a.d) b.a.d.b(new ChipFlyListener(this, first, slot)).a(delay)).a(this.tweenManager);
+		}
+		else {
+			Vector2 offset = new Vector2(first.n() / 2.0f, first.o() / 2.0f);
+			offset.rotate(((Float) this.seatLayout[slot][2]).floatValue());
+			float x = (Float) this.seatLayout[slot][0];
+			first.a(offset.x + x, ((Float) this.seatLayout[slot][1]).floatValue() + offset.y);
+			first.j((Float) this.seatLayout[slot][2]);
+		}
+
+		CardBackActor second = (CardBackActor) this.seatLayout[slot][4];
+		if (second != null) {
+			second.q_();
+		}
+		else {
+			second = new CardBackActor();
+		}
+
+		second.a(952f, 778f);
+		this.screen.groupActions.b(second);
+		this.seatLayout[slot][4] = second;
+		second.a(952f, 778f);
+		second.j(0f);
+		if (animate) {
+			second.x().L = 0f;
+			((b.a.d) b.a.d.b(new SeatDrawListener(this, second, slot, isMe)).a(0.2f + delay)).a(this.tweenManager);
+		}
+		else {
+			Vector2 offset = new Vector2(first.n() / 2.0f, first.o() / 2.0f);
+			offset.rotate(((Float) this.seatLayout[slot][2]).floatValue() + 13f);
+			float x = (Float) this.seatLayout[slot][0];
+			second.a(offset.x + x, ((Float) this.seatLayout[slot][1]).floatValue() + offset.y);
+			second.j((Float) this.seatLayout[slot][2] + 13f);
+		}
+	}
+
+	private void clearMessageCards() {
+		if (this.screen.messageQueue != null && this.screen.messageQueue.size() > 0) {
+			for (CardWidget card : (List<CardWidget>) this.screen.messageQueue) {
+				card.q_();
+			}
+
+			this.screen.messageQueue.clear();
+		}
+	}
+
+	private void resetHighlights() {
+		for (CardWidget card : this.screen.chipStacks) {
+			if (card != null) {
+				card.unhighlight();
+				card.lighten();
+			}
+		}
+
+		for (CardWidget card : this.screen.cards) {
+			if (card != null) {
+				card.unhighlight();
+				card.lighten();
+			}
+		}
+
+	}
+
+	public void highlightSelectedCards(final PlayerResult result) {
+		// Indexes 0 and 1 are the winner's two cards from messageQueue, and 2 to 6 are the
+		// community cards in chipStacks. winningCardIndexes is matched against this order.
+		if (this.screen.messageQueue != null && this.screen.messageQueue.size() == 2) {
+			List cards = new ArrayList();
+			cards.addAll(this.screen.messageQueue);
+			cards.addAll(Arrays.asList(this.screen.chipStacks));
+			for (int i = 0; i < cards.size(); ++i) {
+				CardWidget card = (CardWidget) cards.get(i);
+				if (result.winningCardIndexes.indexOf(Integer.valueOf(i)) != -1) {
+					card.highlight();
+				}
+				else {
+					card.unhighlight();
+					card.darken();
+				}
+			}
+
+		}
+
+	}
+
+	public void onRequestCmd(final RequestCmdPush push) {
+		PlayerView player = this.screen.players[push.seat];
+		if (player == null || player.getSeatPlayer() == null) {
+			return;
+		}
+
+		player.onRequestCmd(push, this.screen.tableData);
+		// The action panel opens only when the request is for the local user and that user holds
+		// this view.
+		if (push.userId == GameConfig.Config.userId && player.getSeatPlayer().userId == push.userId) {
+			this.screen.infoPanel.showPanel();
+			this.screen.infoPanel.setRequest(push);
+		}
+	}
+
+	public void onRequestAnte(final RequestAntePush push) {
+		// Round 1 zeroes every stored bet, so onPlayerAction measures new chips from zero. A
+		// dealerSeat of -1 leaves the button where it is.
+		if (push.round == 1) {
+			for (PlayerView player : this.screen.players) {
+				if (player != null && player.getSeatPlayer() != null) {
+					player.getSeatPlayer().bet = 0;
+				}
+			}
+		}
+
+		PlayerView player = this.screen.players[push.seat];
+		if (player != null) {
+			player.onRequestAnte(push);
+			if (push.userId == GameConfig.Config.userId) {
+				GameConfig.FacebookSessionStore.postBlind(push.tableId, null);
+			}
+		}
+
+		if (push.dealerSeat != -1) {
+			this.screen.tableData.table.dealerSeat = push.dealerSeat;
+			this.moveDealerButton(push.dealerSeat);
+		}
+
+		if (push.activeSeats != null && push.activeSeats.length > 0) {
+			for (int seat : push.activeSeats) {
+				PlayerView active = this.screen.players[seat];
+				if (active != null) {
+					active.setInHand(true);
+				}
+			}
+		}
+	}
+
+	public void updateEmptySeats(final BetInfo info) {
+		int seat = 0;
+		int seatCount = info.table.seatCount;
+		// All nine indicators are cleared first. Free seats are shown, by slot, only when the
+		// local user is not listed and isTableReady holds.
+		for (int i = 0; i < 9; i++) {
+			this.screen.seats[i].a(false);
+		}
+
+		int seated = 0;
+		int index = 0;
+		while (index < info.table.players.size()) {
+			if (((SeatPlayer) info.table.players.get(index)).userId == GameConfig.Config.userId) {
+				seated = 1;
+				break;
+			}
+
+			++index;
+		}
+
+		if (seated == 0 && this.isTableReady()) {
+			while (seat < seatCount) {
+				if (this.screen.players[seat] == null) {
+					int slot = this.getSlotIndex(seat);
+					this.screen.seats[slot].a(true);
+				}
+
+				++seat;
+			}
+		}
+
+	}
+
+	public void onRequestBuyin(final RequestBuyinPush push) {
+		this.screen.outOfHand = true;
+		GameConfig.Config.chips = push.chips;
+		// When chips fall short of minBuyIn, the buy-chips dialog opens. Otherwise the buy-in is
+		// the smaller of maxBuyIn and chips, so 5000 chips with a 2000 maximum buys in for 2000.
+		if (push.minBuyIn > push.chips) {
+			UiHelper.showBuyChipsDialogWithWindow(this.screen.getStage());
+		}
+		else {
+			GameConfig.FacebookSessionStore.buyIn(push.tableId, (int) Math.min(push.maxBuyIn, push.chips), null);
+		}
+	}
+
+	public boolean isTableReady() {
+		return this.screen.tableData != null && this.screen.tableData.table.type == 1;
+	}
+
+	public void placeSeatChips(final BetInfo info) {
+		for (int i = 0; i < info.table.players.size(); ++i) {
+			SeatPlayer seatPlayer = (SeatPlayer) info.table.players.get(i);
+			int slot = this.getSlotIndex(seatPlayer.seat);
+			// An existing view gets the new seat player in place. The join animation replays only
+			// when the user at that seat changed.
+			PlayerView player = this.screen.players[seatPlayer.seat];
+			if (player == null) {
+				this.screen.addPlayer(seatPlayer, slot).playJoinAnimation();
+			}
+			else {
+				SeatPlayer previous = player.getSeatPlayer();
+				player.seatPlayer = seatPlayer;
+				player.refresh();
+				if (previous != null && previous.userId != seatPlayer.userId) {
+					player.playJoinAnimation();
+				}
+
+				this.screen.placePlayer(player, slot);
+			}
+		}
+
+	}
+
+	public void dealCommunityCards() {
+		// This does nothing while the pot label shows 0. Widgets whose s_() is null are added and
+		// staggered 0.2 apart by the count of new ones. A single new card after three shown ones
+		// therefore comes at 0.2.
+		if (this.screen.potLabel.getAmount() != 0L) {
+			BetInfo tableData = this.screen.tableData;
+			if (tableData.table.communityCards.size() > 0) {
+				int dealt = 0;
+				for (int i = 0; i < tableData.table.communityCards.size(); i++) {
+					Card card = (Card) tableData.table.communityCards.get(i);
+					CardWidget widget = this.screen.chipStacks[i];
+					widget.K();
+					widget.lighten();
+					widget.setCard(card);
+					if (widget.s_() == null) {
+						this.screen.groupButtons.b(widget);
+						widget.a(this.screen.betPositions[i * 2], this.screen.betPositions[i * 2 + 1]);
+						widget.a(true);
+						widget.K();
+						widget.g(0f);
+						widget.I();
+						++dealt;
+						((b.a.d) ((b.a.d) ((b.a.d) b.a.d.a(widget, 3, 0.2f).a(1.0f, 1.0f).a(dealt * 0.2f)).a(new ChipFlyListenerCard(this, widget))).a(8)).a(this.tweenManager);
+						((b.a.d) b.a.d.b(new CommunityCardListener(this)).a(dealt * 0.2f)).a(this.tweenManager);
+					}
+				}
+			}
+		}
+	}
+
+	public void highlightBestHand() {
+		// This runs only with at least one community card and both hole cards shown. The evaluator
+		// gets those two plus every shown community card, and each widget whose card equals one of
+		// the best cards is highlighted.
+		int shown = 0;
+		for (CardWidget card : this.screen.chipStacks) {
+			if (card != null && card.s_() != null) {
+				++shown;
+			}
+		}
+
+		if (shown != 0) {
+			int holeShown = 0;
+			for (CardWidget card : this.screen.cards) {
+				if (card != null && card.s_() != null) {
+					++holeShown;
+				}
+			}
+
+			if (holeShown == 2) {
+				List cards = new ArrayList(7);
+				cards.add(this.screen.cards[0]);
+				cards.add(this.screen.cards[1]);
+				PokerHandEvaluator evaluator = new PokerHandEvaluator();
+				evaluator.addCard(this.screen.cards[0].getCard());
+				evaluator.addCard(this.screen.cards[1].getCard());
+				for (CardWidget card : this.screen.chipStacks) {
+					if (card != null && card.s_() != null) {
+						evaluator.addCard(card.getCard());
+						cards.add(card);
+					}
+				}
+
+				evaluator.evaluate();
+				List best = evaluator.getBestCards();
+				for (CardWidget card : (List<CardWidget>) cards) {
+					card.unhighlight();
+					for (Card bestCard : (List<Card>) best) {
+						if (card.getCard().equals(bestCard)) {
+							card.highlight();
+						}
+					}
+				}
+			}
+		}
+
+	}
+
+	public void animateSeatedChips(final BetInfo info) {
+		// Every listed player must have a view at its seat, which placeSeatChips provides in
+		// onTableInfo.
+		for (int i = 0; i < info.table.players.size(); ++i) {
+			SeatPlayer seatPlayer = (SeatPlayer) info.table.players.get(i);
+			if (this.screen.players[seatPlayer.seat].isInHand()) {
+				this.placeChips(seatPlayer.seat, true, 0f);
+			}
+		}
+
+	}
+
+	public void leaveTable() {
+		// The leave request needs tableData; clearAndQueueRequests runs either way.
+		if (this.screen.tableData != null) {
+			GameConfig.FacebookSessionStore.leaveTable(this.screen.tableData.table.id, null);
+		}
+
+		UiHelper.clearAndQueueRequests();
+	}
+
+	private void resetTable() {
+		// This needs potLabel, seatChip and betSlider, which onTableInfo creates. The card backs
+		// of every seat are cleared without the sweep.
+		this.endingRound = false;
+		for (PlayerView player : this.screen.players) {
+			if (player != null && player.getSeatPlayer() != null) {
+				player.resetState();
+			}
+		}
+
+		this.screen.potLabel.setAmount(0L);
+		this.screen.seatChip.a(false);
+		this.screen.betSlider.a(false);
+		this.screen.tableData.table.communityCards.clear();
+		for (CardWidget card : this.screen.chipStacks) {
+			card.q_();
+		}
+
+		int seatCount = this.screen.tableData.table.seatCount;
+		for (int i = 0; i < seatCount; ++i) {
+			this.removeChips(i, false);
+		}
+
+		this.resetChipStacks();
+		this.screen.groupChat.E();
+		for (PlayerView player : this.screen.players) {
+			if (player != null && player.getSeatPlayer() != null) {
+				player.clearAction();
+			}
+		}
+
+		this.hideHoleCards();
+		this.clearMessageCards();
+	}
+
+	private void resetChipStacks() {
+		if (this.screen.chipStacks != null) {
+			for (CardWidget card : this.screen.chipStacks) {
+				if (card != null) {
+					card.K();
+					card.q_();
+				}
+			}
+
+		}
+	}
+
+	private void dimHoleCards() {
+		if (this.screen.cards != null && this.screen.cards.length > 0) {
+			for (CardWidget card : this.screen.cards) {
+				card.darken();
+			}
+
+		}
+	}
+
+	private void hideHoleCards() {
+		if (this.screen.cards.length > 0) {
+			for (CardWidget card : this.screen.cards) {
+				if (card != null) {
+					card.q_();
+				}
+			}
+
+		}
+	}
+
+	/**
+	 * Inverse of getSlotIndex. It takes a 1-based slot number as stored in slotOrder and returns
+	 * the seat. A number not in slotOrder is used unchanged as the index. With 9 seats and
+	 * rotation -4, slot number 8 sits at index 7, giving (7+4+9)%9 = 2.
+	 */
+	public int getDisplayIndex(int slotNumber) {
+		int index = 0;
+		while (true) {
+			if (index >= this.slotOrder.length) {
+				index = slotNumber;
+				break;
+			}
+			if (this.slotOrder[index] == slotNumber) {
+				break;
+			}
+			index++;
+		}
+
+		if (this.rotation != 0) {
+			int seatCount = this.screen.tableData.table.seatCount;
+			index = (index - this.rotation + seatCount) % seatCount;
+		}
+
+		return index;
+	}
+
+	public void onLeaveSeat(final LeaveSeatPush push) {
+		BetInfo tableData = this.screen.tableData;
+		for (int i = 0; i < tableData.table.players.size(); i++) {
+			SeatPlayer seatPlayer = (SeatPlayer) tableData.table.players.get(i);
+			// Only the first entry with this user id is removed, and the loop stops right after
+			// the removal.
+			if (seatPlayer.userId == push.userId) {
+				tableData.table.players.remove(seatPlayer);
+				break;
+			}
+		}
+
+		PlayerView player = this.screen.players[push.seat];
+		if (player != null) {
+			this.screen.removePlayer(player);
+		}
+
+		int slot = this.getSlotIndex(push.seat);
+		SeatIndicator indicator = this.screen.seats[slot];
+		// The free-seat indicator shows when the local user left, or when no local player is
+		// seated.
+		if (push.userId == GameConfig.Config.userId) {
+			this.screen.isSeated = false;
+			this.screen.infoPanel.resetAutoActions();
+			if (!this.screen.infoPanel.isHidden()) {
+				this.screen.infoPanel.hidePanel();
+			}
+
+			indicator.a(true);
+			this.screen.groupPot.E();
+		}
+		else if (this.screen.getMyPlayer() == null) {
+			indicator.a(true);
+		}
+
+		this.removeChips(push.seat, true);
+		this.updateEmptySeats(this.screen.tableData);
+		this.screen.eventHandler.refresh();
+	}
+
+	public void onStartGame(final StartGamePush push) {
+		// Outside tournaments the blinds only ever rise; with type 2 they are set from the push
+		// and may fall. initialSmallBlind is taken on the first hand, before handsPlayed is
+		// incremented at the end.
+		if (push.smallBlind > this.screen.tableData.table.smallBlind) {
+			this.screen.tableData.table.smallBlind = push.smallBlind;
+		}
+
+		if (push.bigBlind > this.screen.tableData.table.bigBlind) {
+			this.screen.tableData.table.bigBlind = push.bigBlind;
+		}
+
+		this.screen.tableData.table.communityCards.clear();
+		this.screen.tableData.currentBet = push.bigBlind;
+		this.screen.tableData.table.pot = 0L;
+		this.screen.setInGame(true);
+		this.resetChipStacks();
+		if (this.screen.tableData.table.type == 2) {
+			if (this.screen.handsPlayed == 0) {
+				this.screen.tableData.initialSmallBlind = push.smallBlind;
+			}
+
+			this.screen.tableData.table.smallBlind = push.smallBlind;
+			this.screen.tableData.table.bigBlind = push.bigBlind;
+			if (this.screen.seatChip != null) {
+				this.screen.seatChip.q_();
+			}
+
+			this.screen.seatChip = new CardDealer(push.bigBlind);
+			this.screen.seatChip.setAmount(0L, false, false);
+			this.screen.seatChip.a(959f, 745f);
+			this.screen.groupChips.b(this.screen.seatChip);
+			PlayerView smallBlindPlayer = this.screen.players[push.smallBlindSeat];
+			AntePush ante = new AntePush(null);
+			if (smallBlindPlayer != null && smallBlindPlayer.seatPlayer != null) {
+				ante.amount = push.smallBlind;
+				ante.userId = smallBlindPlayer.getSeatPlayer().userId;
+				ante.type = 1;
+				ante.seat = push.smallBlindSeat;
+				smallBlindPlayer.onAnte(ante);
+				this.addChipsToSeat(ante.seat, (int) ante.amount);
+			}
+
+			PlayerView bigBlindPlayer = this.screen.players[push.bigBlindSeat];
+			if (bigBlindPlayer != null && bigBlindPlayer.seatPlayer != null) {
+				ante.amount = push.bigBlind;
+				ante.userId = bigBlindPlayer.getSeatPlayer().userId;
+				ante.type = 2;
+				ante.seat = push.bigBlindSeat;
+				bigBlindPlayer.onAnte(ante);
+				this.addChipsToSeat(ante.seat, (int) ante.amount);
+			}
+
+		}
+
+		((b.a.d) b.a.d.b(new BatchListener(this)).a(0.6f)).a(this.tweenManager);
+		ArrayList seatPlayers = this.screen.tableData.table.players;
+		PlayerView myPlayer = this.screen.getMyPlayer();
+		if (myPlayer != null) {
+			long userId = myPlayer.getSeatPlayer().userId;
+		}
+
+		int seatCount = this.screen.tableData.table.seatCount;
+		// All card backs are cleared before dealing, so placeChips starts from empty slots.
+		for (int i = 0; i < seatCount; ++i) {
+			this.removeChips(i, false);
+		}
+
+		for (PlayerView player : this.screen.players) {
+			if (player != null && player.getSeatPlayer() != null) {
+				player.setInHand(false);
+				if (push.smallBlindSeat == player.getSeatPlayer().seat) {
+					player.getSeatPlayer().bet = push.smallBlind;
+				}
+				else if (push.bigBlindSeat == player.getSeatPlayer().seat) {
+					player.getSeatPlayer().bet = push.bigBlind;
+				}
+			}
+		}
+
+		// Deal card backs clockwise starting at the dealer.
+		float delay = 0f;
+		float holeCardDelay = 0f;
+		// With 9 seats and dealer 7, the order is 7, 8, then 0 to 6. binarySearch requires
+		// playingSeats in ascending order. Each dealt seat adds 0.2, and the local hole cards come
+		// 0.5 after that player's back: third in line gives 0.4 + 0.5 = 0.9.
+		for (int seat = push.dealerSeat; seat < push.dealerSeat + seatCount; ++seat) {
+			int index = seat % seatCount;
+			if (Arrays.binarySearch(push.playingSeats, index) >= 0) {
+				SeatPlayer seatPlayer = this.findSeatPlayer(index, seatPlayers);
+				if (seatPlayer != null) {
+					PlayerView player = this.screen.players[seatPlayer.seat];
+					// A view is marked in hand only if it holds the same user as the player list.
+					if (player != null && player.getSeatPlayer() != null && player.getSeatPlayer().userId == seatPlayer.userId) {
+						player.setInHand(true);
+					}
+
+					if (seatPlayer.userId == GameConfig.Config.userId) {
+						this.screen.outOfHand = false;
+						holeCardDelay = 0.5f + delay;
+					}
+
+					this.placeChips(index, true, delay);
+					delay += 0.2f;
+				}
+			}
+		}
+
+		this.screen.tableData.table.dealerSeat = push.dealerSeat;
+		this.moveDealerButton(push.dealerSeat);
+		// Hole cards are dealt only to a seated local player, and only when the push carries a
+		// first card.
+		if (myPlayer != null && !push.firstCard.isEmpty()) {
+			this.holeCards.clear();
+			this.holeCards.add(push.firstCard);
+			this.holeCards.add(push.secondCard);
+			this.dealHoleCards(holeCardDelay);
+		}
+
+		if (myPlayer != null && !myPlayer.isInHand()) {
+		}
+
+		++this.screen.handsPlayed;
+	}
+
+	public void onTournamentResult(final TournamentResultPush push) {
+		if (push.place == 1) {
+			UiHelper.showMessageWithCallback(this.screen.getStage(), "Congratulations you !",
+					"1st place \n You finish first place and win $" + GameUtils.formatCount(push.prize) + " ",
+					new ReleaseListener(this));
+		} else {
+			String message = "";
+			// Places 2 to 5 get their own text; any other place leaves the message empty.
+			switch (push.place) {
+			case 2:
+				message = "2nd place\nYou can try play the tournament again\n or return to the home screen";
+				break;
+			case 3:
+				message = "3rd place\nYou can try play the tournament again\n or return to the home screen";
+				break;
+			case 4:
+				message = "4th place\nYou can try play the tournament again\n or return to the home screen";
+				break;
+			case 5:
+				message = "5th place\nYou can try play the tournament again\n or return to the home screen";
+				break;
+			default:
+				break;
+			}
+
+			ConfirmDialog dialog = ConfirmDialog.showDialog(this.screen.getStage(), "I wish you luck next time", message,
+					new DisposeListener(this), new NoopListener(this));
+			dialog.setConfirmText("Return");
+			dialog.setCancelText("Watch");
+		}
+	}
+
+	public void onBuyInPush(final BuyInPush push) {
+		PlayerView playerView = this.screen.players[push.seat];
+		if (playerView != null) {
+			playerView.onBuyIn(push);
+			if (push.userId == GameConfig.Config.userId) {
+				GameConfig.Config.chips = push.chips;
+				this.screen.outOfHand = true;
+				this.screen.hasChips = true;
+			}
+		}
+	}
+
+	public void exitIfSeated() {
+		// standUp is sent only while the local player has a view.
+		if (this.screen.getMyPlayer() != null) {
+			GameConfig.FacebookSessionStore.standUp(this.screen.tableData.table.id, null);
+		}
+
+	}
+}

@@ -1,0 +1,22 @@
+package com.fennonor.pokertv.table;
+
+import com.fennonor.pokertv.message.push.PlayerResult;
+
+/**
+ * Deferred step of onPlayerResult, scheduled only when result.win is positive. It shows the won
+ * amount.
+ */
+class PotWinListener implements b.a.h {
+  final PlayerView view;
+  final PlayerResult result;
+
+  PotWinListener(PlayerView view, PlayerResult result) {
+    this.view = view;
+    this.result = result;
+  }
+
+  @Override
+  public void a(int arg0, b.a.a_2 arg1) {
+    view.showBet(result.win);
+  }
+}

@@ -1,0 +1,19 @@
+package com.fennonor.pokertv.table;
+
+import com.fennonor.pokertv.message.Callback;
+
+/**
+ * Release of the raise button stops the repeat poller; the argument is ignored.
+ */
+class ResetListener implements Callback {
+
+    final ActionBar bar;
+    ResetListener(ActionBar bar) {
+        this.bar = bar;
+    }
+
+    @Override
+    public void onResult(Object arg) {
+        this.bar.stopPoller();
+    }
+}

@@ -1,0 +1,25 @@
+package com.fennonor.pokertv.table;
+
+class SeatDrawListener implements b.a.h {
+	final PokerTableController table;
+	final CardBackActor seat;
+	final int i;
+	final boolean animateBack;
+	SeatDrawListener(PokerTableController table, CardBackActor seat, int i, boolean animateBack) {
+		super();
+		this.table = table;
+		this.seat = seat;
+		this.i = i;
+		this.animateBack = animateBack;
+	}
+
+	@Override
+	public void a(int type, b.a.a_2 event) {
+		// seatPositions[i] holds x, y and rotation as boxed Floats; the card gets 13 more than the
+		// seat rotation, e.g. 20 becomes 33.
+		float x = (Float)table.seatPositions[i][0];
+		float y = (Float)table.seatPositions[i][1];
+		float rotation = (Float)table.seatPositions[i][2];
+		table.moveCard(seat, x, y, rotation+13, animateBack);
+	}
+}

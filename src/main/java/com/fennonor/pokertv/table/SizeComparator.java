@@ -1,0 +1,22 @@
+package com.fennonor.pokertv.table;
+
+import java.util.Comparator;
+
+class SizeComparator implements Comparator {
+	final ImageCache cache;
+
+	SizeComparator(ImageCache cache) {
+		super();
+		this.cache = cache;
+	}
+
+	public int compareSize(com.badlogic.gdx.c.a_2 f1, com.badlogic.gdx.c.a_2 f2) {
+		// Ascending by g(): smaller values sort first, so eviction deletes them first.
+		return (f1.g() > f2.g() ? 1 : (f1.g() == f2.g() ? 0 : -1));
+	}
+
+	@Override
+	public int compare(Object o1, Object o2) {
+		return (compareSize((com.badlogic.gdx.c.a_2)o1, (com.badlogic.gdx.c.a_2)o2));
+	}
+}

@@ -1,0 +1,30 @@
+package com.fennonor.pokertv.table;
+
+import java.util.Comparator;
+
+class StackIntComparator
+        implements Comparator
+{
+
+    StackIntComparator(ChipPile chippile)
+    {
+        owner = chippile;
+    }
+
+    /**
+     * Orders by m() ascending. The difference is cast to int, so stacks less than 1 apart compare
+     * as equal.
+     */
+    public int compareByX(ChipStack chipstack, ChipStack chipstack1)
+    {
+        return (int)(chipstack.m() - chipstack1.m());
+    }
+
+    @Override
+    public int compare(Object obj, Object obj1)
+    {
+        return compareByX((ChipStack)obj, (ChipStack)obj1);
+    }
+
+    final ChipPile owner;
+}

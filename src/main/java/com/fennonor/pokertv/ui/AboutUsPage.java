@@ -1,0 +1,44 @@
+package com.fennonor.pokertv.ui;
+
+import com.badlogic.gdx.g.a.b.f;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Vector2;
+import com.fennonor.pokertv.PokerGame;
+
+/**
+ * 关于我们窗口
+ */
+public class AboutUsPage extends OverlayStage {
+    protected f content;
+
+    /**
+     * The page's content is the single "about_us" region from "lobby_pack"; the back key is
+     * handled by AboutUsInputHandler.
+     */
+    public AboutUsPage() {
+        TextureAtlas tpk = PokerGame.getAssetService().getAtlas(
+                "lobby_pack");
+		content = new f(tpk.a("about_us"));
+        b(content);
+        c(content.n(), content.o());
+        backTask = new AboutUsInputHandler(this);
+
+    }
+
+    /**
+     * Centres by halving the slack: with n() at 800, x is (1920 - 800) / 2 = 560.
+     */
+    @Override
+    protected Vector2 getShowPosition() {
+        return new Vector2((1920 - n()) / 2,
+                (1080 - o()) / 2);
+    }
+
+    /**
+     * Keeps the show x; y is the negative of o().
+     */
+    @Override
+    protected Vector2 getHidePosition() {
+        return new Vector2((1920 - n()) / 2, -o());
+    }
+}

@@ -1,0 +1,70 @@
+package com.fennonor.pokertv.ui;
+
+public class ConfirmDialog extends PopupWindow {
+	protected ToggleButton confirmButton;
+	protected ToggleButton cancelButton;
+	
+	protected com.fennonor.pokertv.message.Callback onConfirm;
+	protected com.fennonor.pokertv.message.Callback onCancel;
+	
+	public ConfirmDialog(String title, String message) {
+		super(title, message);
+	}
+	
+	/**
+	 * Returns null and shows nothing when parent is null. Both callbacks are set before show().
+	 */
+	public static ConfirmDialog showDialog(com.badlogic.gdx.g.a.j parent, String title, String message, com.fennonor.pokertv.message.Callback onConfirm, com.fennonor.pokertv.message.Callback onCancel) {
+		if(parent != null) {
+			ConfirmDialog dialog = new ConfirmDialog(title, message);
+			com.fennonor.pokertv.hand.UiHelper.getWindowLayer(parent).b(dialog);
+			dialog.setOnConfirm(onConfirm);
+			dialog.setOnCancel(onCancel);
+			dialog.show();
+			return dialog;
+		} 
+		return null;
+	}
+	
+	public void setOnConfirm(com.fennonor.pokertv.message.Callback callback) {
+		this.onConfirm = callback;
+	}
+	
+	public void setOnCancel(com.fennonor.pokertv.message.Callback callback) {
+		this.onCancel = callback;
+	}
+	
+	/**
+	 * Only valid after addOkButton has created the buttons.
+	 */
+	public void setConfirmText(String confirmText) {
+		confirmButton.setText(confirmText);
+	}
+	
+	public void setCancelText(String cancelText) {
+		cancelButton.setText(cancelText);
+	}
+	
+	@Override
+	protected void addOkButton() {
+		confirmButton = new ToggleButton("Confirm");
+		b(confirmButton);
+		// With n() at 800, width is 400, Confirm sits at x 200 and Cancel at x 600.
+		final float width = n() / 2f;
+		
+		confirmButton.a(width - width/2f, 140f, 1);
+		// backTask must already exist here. Confirm is both the default and the initial focus.
+		backTask.setDefaultFocus(confirmButton);
+		backTask.setFocus(confirmButton);
+		confirmButton.setConfirmListener(new ConfirmClickListener(this));
+		
+		cancelButton = new ToggleButton("Cancel");
+		b(cancelButton);
+		cancelButton.a(width + width/2f, 140f, 1);
+		cancelButton.setConfirmListener(new CancelClickListener(this));
+		
+		confirmButton.setDown((com.fennonor.pokertv.table.MenuNode) cancelButton);
+		cancelButton.setUp((com.fennonor.pokertv.table.MenuNode) confirmButton);
+	}
+	
+}

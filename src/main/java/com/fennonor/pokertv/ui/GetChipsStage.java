@@ -1,0 +1,67 @@
+package com.fennonor.pokertv.ui;
+
+public class GetChipsStage extends OverlayStage {
+	// x, y pairs for each item
+	private static final float[] itemPositions = new float[] { 126.6f, 446f, 572.11f, 446f, 1017.63f, 446f, 1463.15f, 446f,
+		339.76f, 92.94f, 783.56f, 92.94f, 1227.37f, 92.94f};
+	/**
+	 * The array holds 14 floats, one pair for each of the 7 items.
+	 */
+	private com.badlogic.gdx.g.a.b.f background;
+	private com.badlogic.gdx.g.a.b.g titleLabel;
+	private BuyItemButton[] items;
+	public GetChipsStage() {
+		final com.badlogic.gdx.graphics.g2d.ak atlas = com.fennonor.pokertv.PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
+		background = new com.badlogic.gdx.g.a.b.f(new com.badlogic.gdx.g.a.c.o(new com.badlogic.gdx.graphics.g2d.k(atlas.a("buy_window_bg"), 5, 5, 150, 40)));
+		background.c(1920f, 955f);
+		c(background.n(), background.o());
+		b(background);
+		
+		titleLabel = new com.badlogic.gdx.g.a.b.g("Get Chips", new com.badlogic.gdx.g.a.b.h(com.fennonor.pokertv.PokerGame.getAssetService().getFont("info_60_fnt"), com.badlogic.gdx.graphics.b_2.c));
+		titleLabel.a(960f, 865f, 1);
+		b(titleLabel);
+		
+		// Items 0-3 sit on the row at y 446 and items 4-6 on the row at y 92.94. Item i has
+		// purchase type 6 - i, so items[0] is type 6. Adding an item needs another position pair.
+		items = new BuyItemButton[7];
+		items[0] = new BuyItemButton(6, "buy_6000k");
+		items[1] = new BuyItemButton(5, "buy_2800k");
+		items[2] = new BuyItemButton(4, "buy_1600k");
+		items[3] = new BuyItemButton(3, "buy_770k");
+		items[4] = new BuyItemButton(2, "buy_500k");
+		items[5] = new BuyItemButton(1, "buy_200k");
+		items[6] = new BuyItemButton(0, "buy_120k");
+		for(int i = 0; i < items.length; ++i) {
+			// Item i reads pair i. Item 5 uses indices 10 and 11, which gives (783.56, 92.94).
+			int p = i * 2;
+			items[i].a(itemPositions[p], itemPositions[p + 1]);;
+			b(items[i]);
+		}
+		// key navigation between the items of both rows
+		items[0].setDown((com.fennonor.pokertv.table.MenuNode) items[1]);
+		// Down/up chains through items 0 to 6 in order. Below and above jump between rows: 0 and 1
+		// go to 4, 2 to 5, 3 to 6; 4 goes to 0, 5 to 2, 6 to 3.
+		items[0].setBelow((com.fennonor.pokertv.table.MenuNode) items[4]);
+		items[1].setUp((com.fennonor.pokertv.table.MenuNode) items[0]);
+		items[1].setDown((com.fennonor.pokertv.table.MenuNode) items[2]);
+		items[1].setBelow((com.fennonor.pokertv.table.MenuNode) items[4]);
+		items[2].setUp((com.fennonor.pokertv.table.MenuNode) items[1]);
+		items[2].setDown((com.fennonor.pokertv.table.MenuNode) items[3]);
+		items[2].setBelow((com.fennonor.pokertv.table.MenuNode) items[5]);
+		items[3].setUp((com.fennonor.pokertv.table.MenuNode) items[2]);
+		items[3].setDown((com.fennonor.pokertv.table.MenuNode) items[4]);
+		items[3].setBelow((com.fennonor.pokertv.table.MenuNode) items[6]);
+		items[4].setUp((com.fennonor.pokertv.table.MenuNode) items[3]);
+		items[4].setAbove(items[0]);
+		items[4].setDown((com.fennonor.pokertv.table.MenuNode) items[5]);
+		items[5].setUp((com.fennonor.pokertv.table.MenuNode) items[4]);
+		items[5].setDown((com.fennonor.pokertv.table.MenuNode) items[6]);
+		items[5].setAbove(items[2]);
+		items[6].setUp((com.fennonor.pokertv.table.MenuNode) items[5]);
+		items[6].setAbove(items[3]);
+		
+		backTask = new GetChipsDismissTask(this, this);
+		// Focus starts on the first item.
+		backTask.setFocus(items[0]);
+	}
+}

@@ -1,0 +1,22 @@
+package com.fennonor.pokertv.ui;
+
+import com.fennonor.pokertv.message.Callback;
+
+class LoginClickListener implements Callback{
+final MenuScreen2 owner;
+LoginClickListener(MenuScreen2 owner){
+	this.owner=owner;
+}
+@Override
+public void onResult(Object result) {
+		
+		// The page is created and added to owner.f() once; later clicks reuse it.
+		if (owner.loginScreen == null) {
+			owner.loginScreen = new LoginPage();
+			owner.f().b(owner.loginScreen);
+		}
+		owner.loginScreen.z();
+		owner.loginScreen.show();
+		owner.dismiss();
+	}
+}

@@ -1,0 +1,150 @@
+package com.fennonor.pokertv.ui;
+
+import com.badlogic.gdx.g.a.b.f;
+import com.badlogic.gdx.g.a.c.o;
+import com.badlogic.gdx.g.a.e;
+import com.badlogic.gdx.g.a.j;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Vector2;
+import com.fennonor.pokertv.PokerGame;
+import com.fennonor.pokertv.message.Callback;
+
+/**
+ * 登录窗口
+ * 
+ */
+public class LoginPage extends OverlayStage {
+
+	private InfoBanner accountTab;
+	private InfoBanner facebookTab;
+	private ToggleButton loginButton;
+
+	e emailPanel;
+	TextInputField emailField;
+	TextInputField passwordField;
+
+	e facebookPanel;
+	FacebookConnectButton facebookLoginButton;
+	private f root;
+	InfoBanner currentTab;
+
+	/**
+	 * Shared by the email and Facebook bind paths; BindResultRunnable handles the replies from
+	 * both.
+	 */
+	Callback bindListener = new BindResultListener(this);
+
+	// 构造很简单，就是创建布局
+	public LoginPage() {
+		// 通过名字取纹理
+		TextureAtlas tpk = PokerGame.getAssetService().getAtlas(
+				"GLOBAL_RES_PACK");
+		// 创建根布局：第一个登录板
+		f paymentCartBg = new f(new o(
+				new NinePatch(tpk.a("login_window_bg"), 9, 9, 156, 55)));
+		root = paymentCartBg;
+		paymentCartBg.c(1920, 829);
+		c(paymentCartBg.n(),
+				paymentCartBg.o());
+		b(paymentCartBg);
+
+		// 第二个Tab切换板
+		facebookTab = new InfoBanner("facebook connect", false);
+
+		accountTab = new InfoBanner("account connect", true);
+		b(facebookTab);
+		b(accountTab);
+		// The tabs are linked vertically: down from Facebook reaches account, and up from account
+		// reaches Facebook.
+		facebookTab.a(0, 684.44f);
+		accountTab.a(n(), 684.44f,
+				20);
+		facebookTab
+				.setDown(accountTab);
+		accountTab
+				.setUp(facebookTab);
+
+		// 第三个 裹挟facebook按钮
+		createFacebookPanel();
+		// 第四个 含有很多按钮
+		createEmailPanel();
+
+		backTask = new LoginInputHandler(this,this);
+		// The email field starts as default focus, matching the account tab that a(j) focuses.
+		backTask.setDefaultFocus(emailField);
+
+		// 为facebookTab注册一次激活监听器
+		facebookTab.setFocusListener(new ShowFacebookPanelListener(this));
+		// 为emailTab注册一次激活监听器
+		accountTab.setFocusListener(new ShowEmailPanelListener(this));
+		facebookTab.a(false);
+
+	}
+
+	private void createFacebookPanel() {
+		// 第二的Panel是Facebook 按钮
+		facebookPanel = new e();
+		b(facebookPanel);
+		// 品字居中
+		facebookLoginButton = new FacebookConnectButton();
+		facebookPanel
+				.b(facebookLoginButton);
+		facebookLoginButton.a(959f, 391f,
+				1);
+		facebookLoginButton
+				.setConfirmListener(new BindFacebookListener(this));
+
+	}
+
+	private void createEmailPanel() {
+		emailPanel = new e();
+
+		b(emailPanel);
+		// Email图标 ： email文字输入框
+		emailField = new TextInputField(
+				"login_email_icon", "Email", false);
+		emailPanel.b(emailField);
+		emailField.a(561.59f, 462.75f);
+		// email密码 ：图标 ：密码文字输入框
+		passwordField = new TextInputField(
+				"password_icon", "Password", false);
+		emailPanel.b(passwordField);
+		passwordField.a(561.59f, 296.42f);
+
+		// 确认按钮
+		loginButton = new ToggleButton(
+				"login / register");
+		emailPanel.b(loginButton);
+		loginButton.a(959.53f, 133.2f,
+				1);
+
+		// The focus chain runs left to right: email, then password, then the login button.
+		emailField
+				.setRight(passwordField);
+		passwordField.setLeft(emailField);
+		passwordField
+				.setRight(loginButton);
+		loginButton.setLeft(passwordField);
+
+		loginButton.setConfirmListener(new LoginSubmitListener(this));
+
+	}
+
+	@Override
+	protected Vector2 getShowPosition() {
+		return new Vector2(0, 200);
+	}
+
+	/**
+	 * Each time this runs, the account tab takes focus and becomes currentTab. LoginInputHandler
+	 * reads currentTab, so it stays null until this point.
+	 */
+	@Override
+	protected void a(j stage) {
+		super.a(stage);
+		accountTab.focus2();
+		currentTab = accountTab;
+	}
+
+}

@@ -1,0 +1,57 @@
+package com.fennonor.pokertv.ui;
+
+import com.fennonor.pokertv.GameConfig;
+import com.fennonor.pokertv.table.IconTextButton;
+
+public class MenuScreen2 extends MenuScreen {
+	private IconTextButton loginButton;
+	private IconTextButton aboutButton;
+	private IconTextButton privacyButton;
+
+	public MenuScreen2() {
+		loginButton = createMenuItem("menu_icon_person", "menu_icon_person2",
+				"Login", 1);
+		aboutButton = createMenuItem("menu_icon_about", "menu_icon_about2",
+				"about us", 2);
+		privacyButton = createMenuItem(null, null, "Privacy Policy", 3);
+
+		b(loginButton);
+		b(aboutButton);
+		b(privacyButton);
+		focusNavigator.setHead(loginButton);
+		// Links are set in one direction each: right along the row, up back to the previous
+		// button.
+		loginButton.setRight(aboutButton);
+		aboutButton.setUp(loginButton);
+		aboutButton.setRight(privacyButton);
+		privacyButton.setUp(aboutButton);
+		loginButton.setConfirmListener(new LoginClickListener(
+				this));
+		privacyButton.setConfirmListener(new PrivacyPolicyListener(
+				this));
+		// Replaces the login listener, so a logged-in user gets ResetDataListener under the
+		// "Logout" label.
+		if (!GameConfig.notLoggedIn) {
+			loginButton.setLabel("Logout");
+			loginButton.setConfirmListener(new ResetDataListener(
+					this));
+		}
+		aboutButton.setConfirmListener(new ShowAboutUsListener(
+				this));
+	}
+
+	@Override
+	public void show() {
+		super.show();
+		// Falls back to aboutButton when loginButton.s_() is null.
+		if (loginButton != null && loginButton.s_() != null) {
+			focusNavigator.focus(loginButton);
+		} else {
+			focusNavigator.focus(aboutButton);
+		}
+	}
+
+	LoginPage loginScreen;
+	AboutUsPage aboutScreen;
+
+}

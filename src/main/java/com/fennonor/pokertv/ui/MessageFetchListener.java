@@ -1,0 +1,24 @@
+package com.fennonor.pokertv.ui;
+
+import com.fennonor.pokertv.GameConfig.FacebookSessionStore;
+import com.fennonor.pokertv.message.Callback;
+import com.fennonor.pokertv.message.push.RoomRecord;
+
+class MessageFetchListener implements Callback {
+	final MessagePanel panel;
+	final RoomRecord request;
+
+	MessageFetchListener(MessagePanel panel,RoomRecord res) {
+		this.panel = panel;
+		this.request = res;
+	}
+
+	/**
+	 * Used as next for each shown message; it reports the record id through requestReadMessage,
+	 * and UserInfoListener applies the reply.
+	 */
+	@Override
+	public void onResult(Object data) {
+		FacebookSessionStore.requestReadMessage(Long.valueOf(this.request.id), new UserInfoListener(this));
+	}
+}

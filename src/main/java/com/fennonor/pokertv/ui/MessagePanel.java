@@ -1,0 +1,127 @@
+package com.fennonor.pokertv.ui;
+
+import com.badlogic.gdx.g.a.b.h;
+import com.badlogic.gdx.g.a.c.o;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.fennonor.pokertv.FontCache;
+import com.fennonor.pokertv.GameConfig;
+import com.fennonor.pokertv.GameConfig.FacebookSessionStore;
+import com.fennonor.pokertv.PokerGame;
+import com.fennonor.pokertv.event.EventData;
+import com.fennonor.pokertv.event.EventListener;
+import com.fennonor.pokertv.hand.ColorUtils;
+import com.fennonor.pokertv.hand.UiHelper;
+import com.fennonor.pokertv.message.push.RoomRecord;
+import com.fennonor.pokertv.g.request.LastMessageRequest;
+import com.fennonor.pokertv.table.MenuItem;
+import com.fennonor.pokertv.table.TintedButtonActor;
+
+public class MessagePanel extends MenuItem implements EventListener {
+	/**
+	 * This flag is shared by all instances. The first panel skips the fetch, and every later one
+	 * fetches when it is constructed.
+	 */
+	public static boolean initialized = false;
+	private TintedButtonActor notifyButton;
+	private com.badlogic.gdx.g.a.b.g countLabel;
+
+	public MessagePanel() {
+		this.notifyButton = new TintedButtonActor("GLOBAL_RES_PACK",
+				"message_notify1", "message_notify2");
+		b(this.notifyButton);
+		c(this.notifyButton.n(), this.notifyButton.o());
+		TextureAtlas atlas = PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
+		h style = new h(FontCache.getArialFont(25),
+				ColorUtils.parseHex("044d62"));
+
+		style.c = new o(new NinePatch(atlas.a("message_notify_num"), 2, 2, 2, 2));
+		countLabel = new com.badlogic.gdx.g.a.b.g("" + GameConfig.Config.messageCount, style);
+
+		this.countLabel.a(101.87F, 99.0F, 1);
+		b(this.countLabel);
+
+		refreshBadge();
+		setConfirmListener(new MessagePanelListener(this));
+		if (initialized) {
+			fetchMessages();
+		} else {
+			initialized = true;
+		}
+	}
+
+	/**
+	 * The count is taken from the response even when msg is null.
+	 */
+	void showMessage(LastMessageRequest response) {
+		GameConfig.Config.messageCount =response.count;
+		RoomRecord res = response.msg;
+		if(res!=null){
+			MessageFetchListener next = new MessageFetchListener(this, res);
+			// Types other than 3 and 5 show res.title. For type 3, both choices call next, which
+			// reports the record through requestReadMessage.
+			switch (res.type) {
+				case 1:
+					UiHelper.showMessageWithCallback(f(), "Message",res.title,next);
+					break;
+				case 3:
+					AcceptRequestListener accept = new AcceptRequestListener(this,res,next);
+					RejectRequestListener reject = new RejectRequestListener(this,res,next);
+					// res.endTime goes into the text and is passed unchanged to acceptFriend and
+					// rejectFriend.
+					ConfirmDialog confirmDialog = ConfirmDialog.showDialog(f(), "Request Friend", res.endTime + " Request Friend!",accept,reject);
+					confirmDialog.setCancelText("Reject");
+					confirmDialog.setConfirmText("Accept");
+					break;
+				case 5:
+					UiHelper.showMessageWithCallback(f(), "Friend Accepted",res.endTime + " accepted your friend request!",next);
+					break;
+				default:
+					UiHelper.showMessageWithCallback(f(), "Message",res.title,next);
+					break;
+			}
+		}else{
+		    UiHelper.showMessage(f(),"Message","You have no any message.");
+        }
+	}
+
+	@Override
+	public void blur2() {
+		super.blur2();
+		this.notifyButton.blur2();
+	}
+
+	/**
+	 * The larger of n() and o() is used for both sides, so 30 and 40 become c(40, 40). a() gets
+	 * false when the count is zero or below.
+	 */
+	public void refreshBadge() {
+		this.countLabel.a("" + GameConfig.Config.messageCount);
+		this.countLabel.a(1);
+		this.countLabel.W();
+		float size = Math.max(this.countLabel.n(),
+				this.countLabel.o());
+
+		this.countLabel.c(size, size);
+		a(GameConfig.Config.messageCount > 0);
+
+	}
+
+	public void fetchMessages() {
+		FacebookSessionStore.requestNewMessageCount(new UserUpdateListener(this));
+	}
+
+	@Override
+	public boolean onEvent(EventData event) {
+		if ("PAYMENT_UPDATE".equals(event.getName())) {
+			fetchMessages();
+		}
+		return false;
+	}
+
+	@Override
+	public void focus2() {
+		super.focus2();
+		this.notifyButton.focus2();
+	}
+}

@@ -1,0 +1,20 @@
+package com.fennonor.pokertv.ui;
+
+import com.fennonor.pokertv.GameConfig.FacebookSessionStore;
+import com.fennonor.pokertv.message.Callback;
+
+class MessagePanelListener implements Callback {
+	final MessagePanel panel;
+
+	MessagePanelListener(MessagePanel panel) {
+		this.panel = panel;
+	}
+
+	/**
+	 * Confirming the panel asks for the latest message, which MessageResultListener receives.
+	 */
+	@Override
+	public void onResult(Object data) {
+		FacebookSessionStore.requestLastMessage(new MessageResultListener(this));
+	}
+}

@@ -1,0 +1,149 @@
+package com.fennonor.pokertv.ui;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.ProgressBar;
+import com.badlogic.gdx.scenes.scene2d.ui.ProgressBar.ProgressBarStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
+import com.fennonor.pokertv.FontCache;
+import com.fennonor.pokertv.PokerGame;
+import com.fennonor.pokertv.hand.GameUtils;
+import com.fennonor.pokertv.hand.RequestQueue;
+import com.fennonor.pokertv.message.push.SeatPlayer;
+
+/**
+ * Avatar, name, level badge and level progress for one SeatPlayer. It is given the same 1538 by
+ * 918 numbers as PlayerInfoOverlay's background.
+ */
+public class PlayerInfoPanel extends Group {
+	Image avatarBg;
+	Image avatarDefault;
+	Image avatarImage;
+	private Label nameLabel;
+	private Image levelBadge;
+	private Label levelLabel;
+	private ProgressBar levelProgress;
+	private SeatPlayer player;
+	
+	public PlayerInfoPanel() {
+		TextureAtlas globalPack = PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
+		BitmapFont font = PokerGame.getAssetService().getFont("info_60_fnt");
+		
+		c(1538, 918);
+		
+		avatarBg = new Image(globalPack.b("player_info_avatar_bg"));
+		avatarBg.a(143.53f, 436.61f);
+		b(avatarBg);
+		
+		// The default avatar is positioned from the avatar background using the offset 46.78,
+		// 31.83.
+		Vector2 p = avatarBg.c(new Vector2(46.78f, 31.83f));
+		avatarDefault = new Image(globalPack.b("player_info_avatar_default"));
+		avatarDefault.a(p.d, p.e);
+		b(avatarDefault);
+		
+		avatarImage = new Image();
+		b(avatarImage);
+		
+		nameLabel = new Label("", new LabelStyle(FontCache.getArialFont(60), Color.c));
+		b(nameLabel);
+		nameLabel.a(Align.center);
+		nameLabel.a(306.89f, 381.88f, Align.center);
+		
+		levelBadge = new Image(globalPack.a("player_info_level"));
+		b(levelBadge);
+		levelBadge.a(142, 259);
+		
+		levelLabel = new Label("", new LabelStyle(font, Color.c));
+		b(levelLabel);
+		levelLabel.a(235.72f, 257.61f);
+		
+		ProgressBarStyle progressBarStyle = new ProgressBarStyle();
+		progressBarStyle.a = new NinePatchDrawable(new NinePatch(globalPack.a("player_info_lv2"), 10, 10, 0, 0));
+		progressBarStyle.e = new NinePatchDrawable(new NinePatch(globalPack.a("player_info_lv1"), 5, 5, 0, 0));
+		
+		// A 1 by 1 RGBA8888 texture fills the style's c slot.
+		Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+		progressBarStyle.c = new TextureRegionDrawable(new TextureRegion(new Texture(pixmap, Pixmap.Format.RGBA8888, false)));
+				
+		// Range 0 to 100 in steps of 1, horizontal. refresh() maps the fractional part of the
+		// level onto this range.
+		levelProgress = new ProgressBar(0, 100, 1, false, progressBarStyle);
+		levelProgress.e(progressBarStyle.a.e());
+		levelProgress.a(50);
+		levelProgress.a(144.69f, 194.86f);
+		b(levelProgress);				
+	}
+	
+	/**
+	 * Does nothing for a null player, so the labels keep the previous player's values.
+	 */
+	private void refresh() {
+		if (player != null) {
+			nameLabel.a(player.name);
+			nameLabel.a(Align.center);
+			nameLabel.W();
+			nameLabel.d(true);
+			nameLabel.e(400);
+			nameLabel.a(309, 382, Align.center);
+			
+			// Because 0 is replaced by 1, any level between 0 and 1 gives a negative fraction
+			// below.
+			int l = (int) Math.floor(player.level);
+			if (l == 0) {
+				l = 1;
+			}
+			levelLabel.a("LV." + l);
+			levelLabel.W();
+			// The fractional part of the level is the progress towards the next one
+			float p = player.level - l;
+			// Example: level 0.4 shows LV.1 with a fraction of -0.6, which is clamped to 0. Level
+			// 3.25 gives 0.25, drawn as 25.
+			if (p < 0) {
+				p = 0;
+			}
+			levelProgress.a(p * 100);			
+		}
+	}	
+	
+	/**
+	 * Decoding and display are posted to the rendering thread, where libGDX textures must be
+	 * created.
+	 */
+	void showAvatar(final byte[] bytes) {
+		Gdx.app.postRunnable(new ShowAvatarRunnable(this, bytes));		
+	}
+	
+	/**
+	 * Fills the labels first, then starts the avatar request.
+	 */
+	public void setPlayer(SeatPlayer player) {
+		this.player = player;
+		refresh();
+		requestAvatar();
+	}
+
+	public void requestAvatar() {
+		// These two calls are the reverse of those ShowAvatarRunnable makes once a texture
+		// arrives. No request is sent for a null player or a uid of 0 or below.
+		avatarDefault.a(true);
+		avatarImage.a(false);
+		
+		if (player != null && player.uid > 0) {
+			RequestQueue.getInstance().submitRequest(GameUtils.getFacebookUrl(player.uid), new AvatarCallback(this), null);
+		}	
+	}
+}

@@ -1,0 +1,201 @@
+package com.fennonor.pokertv.ui;
+
+import com.fennonor.pokertv.PokerGame;
+import com.fennonor.pokertv.FacebookSessionStore;
+import com.fennonor.pokertv.data.GamePreferences;
+import com.fennonor.pokertv.table.MenuNode;
+import com.fennonor.pokertv.table.TextButton;
+
+/**
+ * pokerType is static, so it is shared by all instances. ApplyTablesRunnable also reads it to drop
+ * stale replies.
+ */
+public class PokerTypeScreen extends OverlayStage {
+   /**
+    * Types 1 to 4 are Tiny, Small, Medium and Big. The stored preference replaces this default in
+    * the constructor.
+    */
+   static int pokerType = 1;
+   private TableList tableList = new TableList();
+   private com.badlogic.gdx.g.a.b.k scrollPane;
+   private com.badlogic.gdx.g.a.b.g tableIdLabel;
+   private com.badlogic.gdx.g.a.b.g blindLabel;
+   private com.badlogic.gdx.g.a.b.g buyInLabel;
+   private com.badlogic.gdx.g.a.b.g maxPlayerLabel;
+   private com.badlogic.gdx.g.a.b.g speedLabel;
+   private TextButton tinyButton;
+   private TextButton smallButton;
+   private TextButton mediumButton;
+   private TextButton bigButton;
+   private TextButton[] typeButtons;
+   TextButton activeButton;
+   private boolean loading;
+   private com.badlogic.gdx.utils.cd timer;
+   private com.badlogic.gdx.utils.ce pendingTask;
+   int pendingType;
+
+   public PokerTypeScreen() {
+      com.badlogic.gdx.g.a.b.o container = new com.badlogic.gdx.g.a.b.o();
+      this.scrollPane = new com.badlogic.gdx.g.a.b.k(this.tableList, container);
+      this.scrollPane.b(true, false);
+      this.scrollPane.c(1920.0F, 716.0F);
+      this.b(this.scrollPane);
+      this.tableList.setScrollPane(this.scrollPane);
+      this.tableIdLabel = this.createLabel("Table Id", 80.9F, 730.0F, -1);
+      this.blindLabel = this.createLabel("Blind", 445.0F, 730.0F, -1);
+      this.buyInLabel = this.createLabel("Min/Max BuyIn", 790.68F, 730.0F, -1);
+      this.maxPlayerLabel = this.createLabel("Max Player", 1278.08F, 730.0F, -1);
+      this.speedLabel = this.createLabel("speed", 1708.47F, 730.0F, -1);
+      this.buildBackground();
+      this.b(this.tableIdLabel);
+      this.b(this.blindLabel);
+      this.b(this.buyInLabel);
+      this.b(this.maxPlayerLabel);
+      this.b(this.speedLabel);
+      // The buttons sit about 480.33 apart, four across 1920.
+      this.tinyButton = this.createTypeButton("Tiny", 0.0F, 810.51F);
+      this.smallButton = this.createTypeButton("Small", 480.33F, 810.51F);
+      this.mediumButton = this.createTypeButton("Medium", 960.67F, 810.51F);
+      this.bigButton = this.createTypeButton("Big", 1441.0F, 810.51F);
+      this.b(this.tinyButton);
+      this.b(this.smallButton);
+      this.b(this.mediumButton);
+      this.b(this.bigButton);
+      this.typeButtons = new TextButton[]{this.tinyButton, this.smallButton, this.mediumButton, this.bigButton};
+      // Up/down chain Tiny, Small, Medium, Big. Tiny has no up link and Big has no down link.
+      this.tinyButton.setDown((MenuNode)this.smallButton);
+      this.smallButton.setUp((MenuNode)this.tinyButton);
+      this.smallButton.setDown((MenuNode)this.mediumButton);
+      this.mediumButton.setUp((MenuNode)this.smallButton);
+      this.mediumButton.setDown((MenuNode)this.bigButton);
+      this.bigButton.setUp((MenuNode)this.mediumButton);
+      this.backTask = new MenuKeyHandler(this);
+      this.tinyButton.setFocusListener(new SelectTinyListener(this));
+      this.smallButton.setFocusListener(new SelectSmallListener(this));
+      this.mediumButton.setFocusListener(new SelectMediumListener(this));
+      this.bigButton.setFocusListener(new SelectBigListener(this));
+      this.timer = new com.badlogic.gdx.utils.cd();
+      pokerType = GamePreferences.getInt("poker_type_id", 1);
+   }
+
+   private void buildBackground() {
+      com.badlogic.gdx.graphics.g2d.ak atlas = PokerGame.getAssetService().getAtlas("table_list_pack");
+      com.badlogic.gdx.g.a.b.f bg = new com.badlogic.gdx.g.a.b.f(atlas.a("table_list_bg"));
+      this.b(bg);
+      this.c(bg.n(), bg.o());
+      this.scrollPane.z();
+      this.showLoading();
+   }
+
+   private com.badlogic.gdx.g.a.b.g createLabel(String text, float x, float y, int align) {
+      com.badlogic.gdx.g.a.b.h desc = new com.badlogic.gdx.g.a.b.h(PokerGame.getAssetService().getFont("info_55_fnt"), com.badlogic.gdx.graphics.b_2.c);
+      com.badlogic.gdx.g.a.b.g label = new com.badlogic.gdx.g.a.b.g(text, desc);
+      if(align > -1) {
+         label.a(x, y, align);
+      } else {
+         label.a(x, y);
+      }
+
+      return label;
+   }
+
+   private TextButton createTypeButton(String text, float x, float y) {
+      TextButton button = new TextButton("info_60_fnt", "table_list_pack", text, "table_list_btn1", "table_list_btn2");
+      button.a(x, y);
+      return button;
+   }
+
+   /**
+    * Ends a load and moves focus to the first row. An empty array makes get(0) throw
+    * IndexOutOfBoundsException.
+    */
+   void setTables(com.fennonor.pokertv.message.push.TableListing[] tables) {
+      this.loading = false;
+      this.hideLoading();
+      this.tableList.setTables(tables);
+      this.backTask.setFocus(null);
+      this.backTask.setDefaultFocus((MenuNode)this.tableList.getItems().get(0));
+   }
+
+   /**
+    * Skipped while a load for the same type is running. pendingType is written before the task is
+    * made, and TypeSwitchTask reads it only when it runs, so the latest type wins.
+    */
+   void scheduleType(int type) {
+      if(!this.loading || type != pokerType) {
+         this.pendingType = type;
+         if(this.pendingTask != null && this.pendingTask.b()) {
+            this.pendingTask.a();
+            this.pendingTask = null;
+         }
+
+         this.pendingTask = new TypeSwitchTask(this);
+         this.timer.a(this.pendingTask, 0.5F);
+      }
+   }
+
+   /**
+    * Same guard as scheduleType. This saves the type, marks loading and requests that room's
+    * tables.
+    */
+   void selectType(int type) {
+      if(!this.loading || type != pokerType) {
+         GamePreferences.putInt("poker_type_id", type);
+         GamePreferences.flush();
+         pokerType = type;
+         this.loading = true;
+         this.showLoading();
+         FacebookSessionStore.requestTables(pokerType, new PokerTypeResponseListener(this));
+      }
+
+   }
+
+   /**
+    * Only re-marks the active button. No tables are requested.
+    */
+   public void refresh() {
+      this.showType(pokerType);
+   }
+
+   /**
+    * Saves the preference only when the type changes. A type outside 1 to 4 leaves no button
+    * active.
+    */
+   public void showType(int type) {
+      if(type != pokerType) {
+         GamePreferences.putInt("poker_type_id", type);
+         GamePreferences.flush();
+      }
+
+      pokerType = type;
+      if(this.activeButton != null) {
+         this.activeButton.blur2();
+         this.activeButton = null;
+      }
+
+      switch(type) {
+      case 1:
+         this.activeButton = this.tinyButton;
+         break;
+      case 2:
+         this.activeButton = this.smallButton;
+         break;
+      case 3:
+         this.activeButton = this.mediumButton;
+         break;
+      case 4:
+         this.activeButton = this.bigButton;
+      }
+
+      if(this.activeButton != null) {
+         this.activeButton.focus2();
+      }
+
+   }
+
+   @Override
+   protected com.badlogic.gdx.math.ao getCenter() {
+      return new com.badlogic.gdx.math.ao(this.scrollPane.n() / 2.0F, this.scrollPane.o() / 2.0F);
+   }
+
+}

@@ -1,0 +1,20 @@
+package com.fennonor.pokertv.ui;
+
+import com.badlogic.gdx.Gdx;
+import com.fennonor.pokertv.message.Callback;
+
+class PrivacyPolicyListener implements Callback {
+	final MenuScreen2 page;
+
+	PrivacyPolicyListener(MenuScreen2 page) {
+		this.page = page;
+	}
+
+	/**
+	 * Defers PokerGame.notify to the libGDX render thread through postRunnable.
+	 */
+	@Override
+	public void onResult(Object data) {
+		Gdx.app.postRunnable(new OpenPrivacyPolicyRunnable(this));
+	}
+}

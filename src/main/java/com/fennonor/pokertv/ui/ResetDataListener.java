@@ -1,0 +1,22 @@
+package com.fennonor.pokertv.ui;
+
+import com.fennonor.pokertv.GameConfig.FacebookSessionStore;
+import com.fennonor.pokertv.hand.UiHelper;
+import com.fennonor.pokertv.message.Callback;
+
+class ResetDataListener implements Callback {
+	final MenuScreen2 page;
+
+	ResetDataListener(MenuScreen2 page) {
+		this.page = page;
+	}
+
+	/**
+	 * The stored session is cleared first; the exit call always comes last.
+	 */
+	@Override
+	public void onResult(Object data) {
+		FacebookSessionStore.clearSession();
+		UiHelper.exitGame();
+	}
+}

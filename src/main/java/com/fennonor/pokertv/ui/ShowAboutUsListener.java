@@ -1,0 +1,26 @@
+package com.fennonor.pokertv.ui;
+
+import com.fennonor.pokertv.hand.UiHelper;
+import com.fennonor.pokertv.message.Callback;
+
+class ShowAboutUsListener implements Callback {
+	final MenuScreen2 page;
+
+	ShowAboutUsListener(MenuScreen2 page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onResult(Object data) {
+		// Built and added to the window layer only once, then reused on every later open.
+		if (this.page.aboutScreen == null) {
+			this.page.aboutScreen = new AboutUsPage();
+			UiHelper.getWindowLayer(this.page.f()).b(this.page.aboutScreen);
+		}
+
+		this.page.aboutScreen.z();
+		this.page.aboutScreen.show();
+		// The menu is dismissed only after the about page has been shown.
+		this.page.dismiss();
+	}
+}

@@ -1,0 +1,29 @@
+package com.fennonor.pokertv.ui;
+
+import com.fennonor.pokertv.Config;
+import com.fennonor.pokertv.hand.UiHelper;
+import com.fennonor.pokertv.message.Callback;
+
+/**
+ * Confirming a row opens the buy-chips dialog when the player has less than minBuyIn. Holding
+ * exactly minBuyIn is enough to join.
+ */
+class TableInfoClickListener implements Callback {
+   final TableInfoList list;
+
+   TableInfoClickListener(TableInfoList list) {
+      this.list = list;
+   }
+
+   @Override
+   public void onResult(Object arg) {
+      TableListRow row = (TableListRow)arg;
+      com.fennonor.pokertv.message.push.TableInfo table = row.getTable();
+      if(table.minBuyIn > Config.playerChips) {
+         UiHelper.showBuyChipsDialogWithWindow(this.list.f());
+      } else {
+         UiHelper.showLoadingScreenWithText(table.tableId);
+      }
+
+   }
+}

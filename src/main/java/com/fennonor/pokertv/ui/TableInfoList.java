@@ -1,0 +1,102 @@
+package com.fennonor.pokertv.ui;
+
+import com.fennonor.pokertv.message.Callback;
+import com.fennonor.pokertv.table.MenuNode;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Same layout and scrolling as TableList, but rows are new TableListRow objects each time and are
+ * not pooled.
+ */
+public class TableInfoList extends com.badlogic.gdx.g.a.b.ay {
+   private List items = new ArrayList();
+   private float contentHeight;
+   private com.badlogic.gdx.g.a.b.k scrollPane;
+   private Callback clickListener = new TableInfoClickListener(this);
+   private Callback nextListener = new TableInfoNextListener(this);
+   private Callback prevListener = new TableInfoPrevListener(this);
+
+   public TableInfoList() {
+   }
+
+   /**
+    * Same rule as TableList.scrollToItem. With six rows (576), index 1 gives 576 - 96 - 48 = 432.
+    */
+   void scrollToItem(TableListRow row) {
+      com.badlogic.gdx.math.ao pos = row.b(new com.badlogic.gdx.math.ao());
+      int index = this.items.indexOf(row);
+      if(pos.e < 0.0F || pos.e > this.scrollPane.o() - 48.0F) {
+         if(index > -1) {
+            this.scrollPane.a(0.0F, this.contentHeight - (float)(index * 96) - 48.0F, 0.0F, 0.0F, true, true);
+         }
+      }
+
+   }
+
+   @Override
+   public float L() {
+      return 1920.0F;
+   }
+
+   @Override
+   public float M() {
+      return this.contentHeight;
+   }
+
+   public void setScrollPane(com.badlogic.gdx.g.a.b.k scrollPane) {
+      this.scrollPane = scrollPane;
+   }
+
+   /**
+    * Each call builds new rows, so the order in infos becomes the order from top to bottom.
+    */
+   public void setTableInfos(com.fennonor.pokertv.message.push.TableInfo[] infos) {
+      Iterator it = this.items.iterator();
+
+      while(it.hasNext()) {
+         TableListRow oldRow = (TableListRow)it.next();
+         oldRow.q_();
+      }
+
+      this.items.clear();
+      this.contentHeight = (float)(infos.length * 96);
+      int index = 0;
+      com.fennonor.pokertv.message.push.TableInfo[] source = infos;
+      int count = infos.length;
+
+      TableListRow row;
+      for(int i = 0; i < count; ++i) {
+         com.fennonor.pokertv.message.push.TableInfo table = source[i];
+         row = new TableListRow(index, table);
+         this.b(row);
+         this.items.add(row);
+         row.a(0.0F, this.contentHeight - (float)this.items.size() * 96.0F);
+         ++index;
+      }
+
+      this.c(1920.0F, this.contentHeight);
+      row = null;
+      TableListRow current;
+      for(Iterator iterator = this.items.iterator(); iterator.hasNext(); row = current) {
+         current = (TableListRow)iterator.next();
+         // Cleared before linking, so the last row keeps no right neighbor.
+         current.setRight((MenuNode)null);
+         current.setUp2(row);
+         if(row != null) {
+            row.setRight(current);
+         }
+
+         current.setDownListener(this.nextListener);
+         current.setUpListener(this.prevListener);
+         current.setConfirmListener(this.clickListener);
+      }
+
+   }
+
+   public List getItems() {
+      return this.items;
+   }
+}

@@ -1,0 +1,112 @@
+package com.fennonor.pokertv.ui;
+
+import com.fennonor.pokertv.message.Callback;
+import com.fennonor.pokertv.table.MenuNode;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Vertical list of pooled TableListItem rows, 96 units each, with the first row at the top.
+ */
+public class TableList extends com.badlogic.gdx.g.a.b.ay {
+   private List items = new ArrayList();
+   private float contentHeight;
+   private com.badlogic.gdx.g.a.b.k scrollPane;
+   private Callback clickListener = new TableItemClickListener(this);
+   private Callback nextListener = new TableItemNextListener(this);
+   private Callback prevListener = new TableItemPrevListener(this);
+
+   public TableList() {
+   }
+
+   /**
+    * Scrolls only when pos.e is below 0 or above o() minus 48. Example: ten rows (height 960),
+    * index 2 gives 960 - 192 - 48 = 720.
+    */
+   void scrollToItem(TableListItem item) {
+      com.badlogic.gdx.math.ao pos = item.b(new com.badlogic.gdx.math.ao());
+      int index = this.items.indexOf(item);
+      if(pos.e < 0.0F || pos.e > this.scrollPane.o() - 48.0F) {
+         // An item not in this list (index -1) is ignored.
+         if(index > -1) {
+            this.scrollPane.a(0.0F, this.contentHeight - (float)(index * 96) - 48.0F, 0.0F, 0.0F, true, true);
+         }
+      }
+
+   }
+
+   @Override
+   public float L() {
+      return 1920.0F;
+   }
+
+   @Override
+   public float M() {
+      return this.contentHeight;
+   }
+
+   public void setScrollPane(com.badlogic.gdx.g.a.b.k scrollPane) {
+      this.scrollPane = scrollPane;
+   }
+
+   /**
+    * Old rows go back to TableListItemPool before the list is cleared. A reused row gets setTable
+    * and setIndex again below.
+    */
+   public void setTables(com.fennonor.pokertv.message.push.TableListing[] tables) {
+      Iterator it = this.items.iterator();
+
+      while(it.hasNext()) {
+         TableListItem oldItem = (TableListItem)it.next();
+         oldItem.q_();
+         TableListItemPool.getInstance().a(oldItem);
+      }
+
+      this.items.clear();
+      this.contentHeight = (float)(tables.length * 96);
+      int index = 0;
+      com.fennonor.pokertv.message.push.TableListing[] source = tables;
+      int count = tables.length;
+
+      TableListItem item;
+      for(int i = 0; i < count; ++i) {
+         com.fennonor.pokertv.message.push.TableListing table = source[i];
+         item = (TableListItem)TableListItemPool.getInstance().c();
+         item.setTable(table);
+         item.setIndex(index);
+         this.b(item);
+         this.items.add(item);
+         // With 3 tables, height is 288 and the rows land at y 192, 96 and 0, so the array order
+         // runs top to bottom.
+         item.a(0.0F, this.contentHeight - (float)this.items.size() * 96.0F);
+         ++index;
+      }
+
+      this.c(1920.0F, this.contentHeight);
+      item = null;
+      TableListItem current;
+      for(Iterator iterator = this.items.iterator(); iterator.hasNext(); item = current) {
+         current = (TableListItem)iterator.next();
+         // Cleared first so a pooled row keeps no link from an earlier list. The last row ends
+         // with no right link.
+         current.setRight((MenuNode)null);
+         current.setUp2(item);
+         if(item != null) {
+            // Each row's right link points to the row after it. TableItemNextListener follows this
+            // link.
+            item.setRight(current);
+         }
+
+         current.setDownListener(this.nextListener);
+         current.setUpListener(this.prevListener);
+         current.setConfirmListener(this.clickListener);
+      }
+
+   }
+
+   public List getItems() {
+      return this.items;
+   }
+}

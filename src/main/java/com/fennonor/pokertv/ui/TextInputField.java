@@ -1,0 +1,106 @@
+package com.fennonor.pokertv.ui;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Align;
+import com.fennonor.pokertv.FontCache;
+import com.fennonor.pokertv.PokerGame;
+import com.fennonor.pokertv.hand.ColorUtils;
+import com.fennonor.pokertv.table.MenuItem;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Stays in the blurred state until focus2; the confirm callback and focus2 both call Gdx.c.a with
+ * keyboardCallback.
+ */
+public class TextInputField extends MenuItem {
+	Input.TextInputListener keyboardCallback = new KeyboardCallback(this);
+	TextField textField;
+	// characters accepted by the input filters
+	final static Set allowedChars = new HashSet();
+	static{
+		// No space character is in this set, so both filters reject spaces. The raw Set holds
+		// boxed Characters, which is why contains(c) matches a char.
+		for(char c : "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890,./';[]\\`=-~!@#$%^&*()_+{}|:\"<>?".toCharArray()) allowedChars.add(c);
+	}
+	private Image focusImage;
+	private Color accentColor=ColorUtils.parseHex("#0D96BD");
+	private Image background;
+	private Image icon;
+	public TextInputField(String iconName,String initText,boolean isPassword){
+		// Default size is 798 by 92.
+		this(iconName,initText,isPassword,798, 92);
+	}	
+	public TextInputField(String iconName,String initText,boolean isPassword, float width, float height){
+		this.c(width, height);
+		TextureAtlas atlas=PokerGame.getAssetService().b("GLOBAL_RES_PACK");
+		// input_normal keeps 19px left/right and 8px top/bottom borders fixed.
+		background=new Image(new NinePatchDrawable(new NinePatch(atlas.a("input_normal"), 19, 19, 8, 8)));
+		background.c(width, height);
+		background.a(0, 0);
+		background.a(accentColor);
+		b(background);
+		focusImage=new Image(new NinePatchDrawable(new NinePatch(atlas.a("input_focus"), 59, 59, 56, 56)));
+		focusImage.c(background.n()+92, background.o()+94);
+		focusImage.a(n()/2, o()/2, 1);
+		b(focusImage);
+		
+		textField=new TextField("", new TextField.TextFieldStyle(FontCache.getArialFont(60), Color.c, null, null, null));
+		textField.h(Align.left);
+		textField.a(100, 55, Align.left);
+		textField.e(650);
+		textField.a(initText);
+		// Password and plain fields use different filter classes, but both check the same
+		// allowedChars.
+		if(isPassword){
+			textField.b('*');
+			textField.f(true);
+			textField.a(new InputCharFilter(this));			
+		}else{
+			textField.a(new TypedCharFilter(this));		
+			
+		}
+		icon=new Image(atlas.a(iconName));
+		icon.a(52.11f, 46.16f, Align.center);
+		b(icon);
+		b(textField);
+		// Must run last: blur2 dereferences focusImage, background, textField and icon, which are
+		// all assigned above.
+		this.blur2();
+		this.c(new KeyboardOpener(this));
+	}
+	
+	@Override
+	public void blur2() {
+		super.blur2();
+		focusImage.a(false);
+		background.a(true);
+		textField.F().b=Color.c;
+		icon.a(Color.c);
+		
+	}
+	
+	public String getText() {
+		return textField.J();
+	}
+	
+	@Override
+	public void focus2() {
+		super.focus2();
+		focusImage.a(true);
+		background.a(false);
+		textField.F().b=Color.b;
+		icon.a(accentColor);
+		// The current text is passed so the keyboard result can be applied through
+		// KeyboardCallback.
+		Gdx.c.a(keyboardCallback, "",textField.J(),"");
+	}
+}

@@ -1,0 +1,82 @@
+package com.fennonor.pokertv.ui;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Align;
+import com.fennonor.pokertv.PokerGame;
+import com.fennonor.pokertv.hand.ColorUtils;
+import com.fennonor.pokertv.table.MenuItem;
+
+/**
+ * Menu item with two nine-patch images and a label; focus2 and blur2 pass opposite booleans to the
+ * images' a(...) and switch the label colour.
+ */
+public class ToggleButton extends MenuItem {
+	protected Image selectedImage;
+	protected Image normalImage;
+	protected String text;
+	protected Label label;
+	protected Color normalColor=ColorUtils.parseHex("#034d62");
+	public ToggleButton(String text){
+		// Default size is 428 by 93.
+		this(text,428,93);
+	}
+	public ToggleButton(String text, float width, float height){
+		this.text=text;
+		TextureAtlas atlas=PokerGame.getAssetService().b("GLOBAL_RES_PACK");
+		// btn_normal keeps 10px left/right and 5px top/bottom borders fixed when stretched.
+		normalImage=new Image(new NinePatchDrawable(new NinePatch(atlas.a("btn_normal"), 10, 10, 5, 5)));
+		normalImage.c(width, height);
+		b(normalImage);
+		this.c(normalImage.n(), normalImage.o());
+		
+		// btn_selected keeps 58px fixed on every side.
+		selectedImage=new Image(new NinePatchDrawable(new NinePatch(atlas.a("btn_selected"), 58,58, 58, 58)));
+		selectedImage.c(normalImage.n()+92, normalImage.o()+94);
+		selectedImage.a(n()/2, o()/2, 1);
+		b(selectedImage);
+		// Starts in the blurred pairing (normal true, selected false), the same one blur2 sets.
+		selectedImage.a(false);
+		this.label=new Label(text, new Label.LabelStyle(PokerGame.getAssetService().a("info_60_fnt"), Color.c));
+		b(label);
+		this.layoutLabel();
+	}
+	
+
+	@Override
+	public void blur2(){
+		super.blur2();
+		normalImage.a(true);
+		selectedImage.a(false);
+		label.h().b=Color.c;
+		
+	}
+	
+	protected void layoutLabel() {
+		label.a(n()/2, o()/2, Align.center);
+		
+	}
+
+	/**
+	 * layoutLabel runs again after the text changes so the label is repositioned for the new
+	 * string.
+	 */
+	public void setText(String text) {
+		this.text=text;
+		label.a(text);
+		label.W();
+		this.layoutLabel();
+	}
+	@Override
+	public void focus2(){
+		super.focus2();
+		selectedImage.a(true);
+		normalImage.a(false);
+		label.h().b = normalColor;
+	}
+	
+}

@@ -1,0 +1,30 @@
+package com.fennonor.pokertv.ui;
+
+import com.badlogic.gdx.Gdx;
+import com.fennonor.pokertv.GameConfig;
+import com.fennonor.pokertv.message.Callback;
+import com.fennonor.pokertv.g.request.NewMessageCountRequest;
+
+class UserUpdateListener implements Callback {
+	final MessagePanel panel;
+
+	UserUpdateListener(MessagePanel panel) {
+		this.panel = panel;
+	}
+
+	/**
+	 * The count is stored on the callback's thread. The badge is queued for the render thread only
+	 * when the count changed.
+	 */
+	public void handleUserUpdate(NewMessageCountRequest update) {
+		if (update.count != GameConfig.Config.messageCount) {
+			GameConfig.Config.messageCount = update.count;
+            Gdx.app.postRunnable(new RefreshBadgeRunnable(this));
+		}
+	}
+
+	@Override
+	public void onResult(Object data) {
+		this.handleUserUpdate((NewMessageCountRequest)data);
+	}
+}
