@@ -1,7 +1,7 @@
 package com.fennonor.pokertv;
 
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.b.c;
+import com.badlogic.gdx.audio.Sound;
 import com.fennonor.pokertv.message.push.UserInfo;
 import com.fennonor.pokertv.net.ApiClient;
 
@@ -49,8 +49,8 @@ public class GameConfig {
 	 * must exist.
 	 */
 	public static void playSound(String name) {
-		c s = (c) PokerGame.getAssetService().get(name, c.class);
-		s.a();
+		Sound s = (Sound) PokerGame.getAssetService().get(name, Sound.class);
+		s.play();
 	}
 
 	public static void playBet() {

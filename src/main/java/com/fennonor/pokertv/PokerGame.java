@@ -1,6 +1,6 @@
 package com.fennonor.pokertv;
 
-import b.a.d;
+import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.Gdx;
 import com.fennonor.pokertv.asset.AssetService;
@@ -77,9 +77,9 @@ public class PokerGame extends ScreenManager {
 		facebook = GDXFacebookSystem.install(config);
 		dialogs = GDXDialogsSystem.install();
 		RequestRegistry.registerAll();
-		d.a(com.badlogic.gdx.g.a.b_2.class, new ActorAccessor());
+		Tween.registerAccessor(com.badlogic.gdx.scenes.scene2d.Actor.class, new ActorAccessor());
 		Gdx.app.setLogLevel(3);
-		getAssetService().getAssetManager().e().a(3);
+		getAssetService().getAssetManager().getLogger().setLevel(3);
 		// The loading screen is shown before loading starts; postRunnable defers loading to the
 		// render thread after create() returns.
 		AssetLoadingScreen firstScreen = new AssetLoadingScreen(this);
@@ -96,7 +96,7 @@ public class PokerGame extends ScreenManager {
 		// Only Desktop gets a message when auto-login fails. The current screen must be a
 		// BaseScreen.
 		if (!GameConfig.events.tryAutoLogin()) {
-			if (Gdx.app.getType() == com.badlogic.gdx.b_2.Desktop) {
+			if (Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop) {
 				UiHelper.showMessage(
 						((BaseScreen) getInstance().getCurrentScreen()).getStage(),
 						"Login", "Login failed!");

@@ -126,7 +126,7 @@ public abstract class ScreenManager implements ApplicationListener {
 
 	@Override
 	public void render() {
-		currentScreen.render(Gdx.a.e());
+		currentScreen.render(Gdx.graphics.getDeltaTime());
 	}
 
 	public void initDefault(int width, int height) {

@@ -1,6 +1,6 @@
 package com.badlogic.gdx.d;
 
-import com.badlogic.gdx.graphics.g2d.ar;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public interface GlyphProvider {
 
@@ -8,6 +8,6 @@ public interface GlyphProvider {
      * Called once per character with the label's current state. The glyph's r() and s() are
      * multiplied by the label's scale.
      */
-    ar getGlyph(String character, LabelState state);
+    TextureRegion getGlyph(String character, LabelState state);
 
 }

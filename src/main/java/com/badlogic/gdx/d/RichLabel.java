@@ -1,12 +1,12 @@
 package com.badlogic.gdx.d;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.g.a.b.ax;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.ar;
-import com.badlogic.gdx.graphics.g2d.d;
-import com.badlogic.gdx.math.ao;
+import com.badlogic.gdx.scenes.scene2d.ui.Widget;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
  * Text may embed tags of the form [key=value;key=value:text]. Layout runs in setText and drawing
  * runs every frame, both from the same parser.
  */
-public class RichLabel extends ax {
+public class RichLabel extends Widget {
 
     /**
      * Sizes are relative to this: scale = size / baseSize. With 40, the default 15f / baseSize
@@ -50,8 +50,8 @@ public class RichLabel extends ax {
     private boolean drawn;
 
     private Pattern numberPattern;
-    private ao drawCursor;
-    private ao layoutCursor;
+    private Vector2 drawCursor;
+    private Vector2 layoutCursor;
     private int lineCount;
 
     public RichLabel() {
@@ -66,20 +66,20 @@ public class RichLabel extends ax {
         // matches() needs the whole string, so "1.5" and "-0.5" pass. "2" does not, and an integer
         // stroke width keeps the default 1.
         this.numberPattern = Pattern.compile("\\d+\\.\\d+$|-\\d+\\.\\d+$");
-        this.drawCursor = new ao(0, 0);
-        this.layoutCursor = new ao(0, 0);
+        this.drawCursor = new Vector2(0, 0);
+        this.layoutCursor = new Vector2(0, 0);
         this.lineCount = 0;
 
         // Reflection failures are swallowed, leaving provider null.
         if (provider == null) {
-            com.badlogic.gdx.b_2 type = Gdx.app.getType();
-            if (type == com.badlogic.gdx.b_2.Android) {
+            com.badlogic.gdx.Application.ApplicationType type = Gdx.app.getType();
+            if (type == com.badlogic.gdx.Application.ApplicationType.Android) {
                 try {
                     provider = (GlyphProvider) Class.forName("com.badlogic.gdx.d.a.a")
                             .newInstance();
                 } catch (ClassNotFoundException | InstantiationException | IllegalAccessException ignored) {
                 }
-            } else if (type == com.badlogic.gdx.b_2.Desktop) {
+            } else if (type == com.badlogic.gdx.Application.ApplicationType.Desktop) {
                 try {
                     provider = (GlyphProvider) Class.forName("com.badlogic.gdx.font.desktop.DesktopTextLabel")
                             .newInstance();
@@ -89,96 +89,96 @@ public class RichLabel extends ax {
         }
     }
 
-    private void drawGlyph(ar glyph, float x, float y, b_2 strokeColor, float strokeWidth, d batch) {
+    private void drawGlyph(TextureRegion glyph, float x, float y, Color strokeColor, float strokeWidth, Batch batch) {
         if (strokeColor != null) {
-            b_2 prev = batch.d();
+            Color prev = batch.getColor();
             // The stroke width is passed as the batch alpha for the outline copies.
             setBatchColor(batch, strokeColor, strokeWidth);
             // outline: draw the glyph eight times shifted around its position
             for (int i = 0; i < 8; i++) {
                 // i * 0.79 rad is close to 45 degrees, so the copies sit on a unit circle. i = 0
                 // gives offset (0.5, 1) and i = 2 about (1.5, 0).
-                batch.a(glyph, (float) Math.sin(i * 0.79) + x + 0.5f,
-                        y + (float) Math.cos(i * 0.79), s(), t(),
-                        glyph.r(), glyph.s(), scale, scale, w());
+                batch.draw(glyph, (float) Math.sin(i * 0.79) + x + 0.5f,
+                        y + (float) Math.cos(i * 0.79), getOriginX(), getOriginY(),
+                        glyph.getRegionWidth(), glyph.getRegionHeight(), scale, scale, getRotation());
             }
             // Only prev's RGB comes back. Alpha is reset to x().L.
-            setBatchColor(batch, prev, x().L);
+            setBatchColor(batch, prev, getColor().a);
         }
-        batch.a(glyph, x, y, s(), t(), glyph.r(), glyph.s(), scale,
-                scale, w());
+        batch.draw(glyph, x, y, getOriginX(), getOriginY(), glyph.getRegionWidth(), glyph.getRegionHeight(), scale,
+                scale, getRotation());
     }
 
     /**
      * Does nothing on a null batch or color.
      */
-    private void setBatchColor(d batch, b_2 color, float opacity) {
+    private void setBatchColor(Batch batch, Color color, float opacity) {
         if (batch != null && color != null) {
-            batch.a(color.I, color.J, color.K, opacity);
+            batch.setColor(color.r, color.g, color.b, opacity);
         }
     }
 
-    private void drawEmoji(d batch, String input, ao cursor) {
+    private void drawEmoji(Batch batch, String input, Vector2 cursor) {
         // An unknown name draws nothing and leaves the cursor where it was.
         if (emojis.containsKey(input)) {
             // 重新染色
-            b_2 tint = b_2.c;
-            batch.a(tint.I, tint.J, tint.K, x().L);
-            ar glyph = (ar) ((a_2) emojis.get(input)).a(elapsed, true);
+            Color tint = Color.WHITE;
+            batch.setColor(tint.r, tint.g, tint.b, getColor().a);
+            TextureRegion glyph = (TextureRegion) ((Animation) emojis.get(input)).getKeyFrame(elapsed, true);
             // The wrap test uses the unscaled glyph.r(), while the advance below is fontSize().
-            if (wrapWidth != 0 && cursor.d + glyph.r() > u_() + wrapWidth) {
-                cursor.d = u_();
-                cursor.e -= (lineHeight != 0 ? lineHeight : glyph.s());
+            if (wrapWidth != 0 && cursor.x + glyph.getRegionWidth() > getX() + wrapWidth) {
+                cursor.x = getX();
+                cursor.y -= (lineHeight != 0 ? lineHeight : glyph.getRegionHeight());
             }
             // Stretches the emoji to a fontSize() square whatever its aspect.
-            batch.a(glyph, cursor.d, cursor.e, s(), t(), glyph.r(),
-                    glyph.s(), ((float) fontSize() / glyph.r()), ((float) fontSize() / glyph.s()), w());
+            batch.draw(glyph, cursor.x, cursor.y, getOriginX(), getOriginY(), glyph.getRegionWidth(),
+                    glyph.getRegionHeight(), ((float) fontSize() / glyph.getRegionWidth()), ((float) fontSize() / glyph.getRegionHeight()), getRotation());
 
             // Reduces to fontSize(), e.g. 15.
-            cursor.d += (float) glyph.r() * fontSize() / glyph.r();
+            cursor.x += (float) glyph.getRegionWidth() * fontSize() / glyph.getRegionWidth();
         }
     }
 
     /**
      * Advances cursor over str. A null batch only measures. A non-null touch records TextRuns.
      */
-    private void layoutText(final String str, d batch, b_2 stroke, float width, String touch, ao cursor) {
+    private void layoutText(final String str, Batch batch, Color stroke, float width, String touch, Vector2 cursor) {
         char[] chars = str.toCharArray();
         TextRun run = null;
         for (char aChar : chars) {
             String char_ = String.valueOf(aChar);
-            ar glyph = provider.getGlyph(char_, state);
-            float w = glyph.r() * scale;
-            float h = glyph.s() * scale;
+            TextureRegion glyph = provider.getGlyph(char_, state);
+            float w = glyph.getRegionWidth() * scale;
+            float h = glyph.getRegionHeight() * scale;
             // Only grows until setText resets it, so every line break uses the tallest glyph seen
             // so far.
             if (lineHeight < h) lineHeight = h;
             // A newline forces a break and is itself neither drawn nor advanced over.
-            if ((wrapWidth != 0 && cursor.d + w > u_() + wrapWidth) || aChar == '\n') {
-                cursor.d = u_();
-                cursor.e -= (lineHeight != 0 ? lineHeight : h);
+            if ((wrapWidth != 0 && cursor.x + w > getX() + wrapWidth) || aChar == '\n') {
+                cursor.x = getX();
+                cursor.y -= (lineHeight != 0 ? lineHeight : h);
                 run = null;
                 // Only layout passes count lines, so drawing every frame leaves lineCount alone.
                 if (cursor == layoutCursor) lineCount++;
                 if (aChar == '\n') continue;
                 run = null;
             }
-            if (batch != null) drawGlyph(glyph, cursor.d, cursor.e, stroke, width, batch);
+            if (batch != null) drawGlyph(glyph, cursor.x, cursor.y, stroke, width, batch);
             // Glyphs share a TextRun until a line break. A wrapped touch span gives one run per
             // line.
             if (touch != null && run == null) {
                 run = new TextRun(this);
-                run.d = cursor.d;
-                run.e = cursor.e;
-                run.f = w;
-                run.g = h;
+                run.x = cursor.x;
+                run.y = cursor.y;
+                run.width = w;
+                run.height = h;
                 run.touch = touch;
                 runs.add(run);
             } else if (touch != null && run != null) {
-                run.f += w;
+                run.width += w;
             }
-            cursor.d += w;
-            if (maxLineWidth < cursor.d - u_()) maxLineWidth = cursor.d - u_();
+            cursor.x += w;
+            if (maxLineWidth < cursor.x - getX()) maxLineWidth = cursor.x - getX();
         }
         // True only in the first setText pass, so plain gets each segment once and not on every
         // frame.
@@ -189,7 +189,7 @@ public class RichLabel extends ax {
      * Recursive: each call handles the text before the first '[' or one bracketed tag, then
      * recurses on the rest.
      */
-    private void parseTags(String str, d batch, boolean draw) {
+    private void parseTags(String str, Batch batch, boolean draw) {
         if (str.indexOf("[") != -1 && str.indexOf("]") != -1) {
             int position = str.indexOf("[");
             String plainStr = str.substring(0, str.indexOf("["));
@@ -232,23 +232,23 @@ public class RichLabel extends ax {
      * Measuring counterpart of applyStyleTags. Font and bold keys are not applied here, so layout
      * uses whatever the state holds. batch is not used.
      */
-    private void applyEmojiTag(String[] tags, String input, d batch) {
+    private void applyEmojiTag(String[] tags, String input, Batch batch) {
         if (tags != null && tags.length != 0 && input != null) {
             boolean hit = false;
             for (String tag : tags) {
                 String[] record = tag.split("=");
                 String key = record[0];
                 if (key.equals("emoji") && input != null && emojis.containsKey(input)) {
-                    ar glyph = (ar) ((a_2) emojis.get(input)).a(elapsed);
-                    float w = (glyph.r() * ((float) fontSize() / glyph.r()));
-                    float h = (glyph.s() * ((float) fontSize() / glyph.s()));
+                    TextureRegion glyph = (TextureRegion) ((Animation) emojis.get(input)).getKeyFrame(elapsed);
+                    float w = (glyph.getRegionWidth() * ((float) fontSize() / glyph.getRegionWidth()));
+                    float h = (glyph.getRegionHeight() * ((float) fontSize() / glyph.getRegionHeight()));
                     if (lineHeight < h) lineHeight = h;
-                    if (wrapWidth != 0 && layoutCursor.d + w > u_() + wrapWidth) {
-                        layoutCursor.d = u_();
-                        layoutCursor.e -= (lineHeight != 0 ? lineHeight : h);
+                    if (wrapWidth != 0 && layoutCursor.x + w > getX() + wrapWidth) {
+                        layoutCursor.x = getX();
+                        layoutCursor.y -= (lineHeight != 0 ? lineHeight : h);
                         lineCount++;
                     }
-                    layoutCursor.d += w;
+                    layoutCursor.x += w;
                     hit = true;
                     // The first emoji key wins and the rest are ignored.
                     break;
@@ -265,9 +265,9 @@ public class RichLabel extends ax {
     /**
      * Drawing pass. Style changes last for this segment only and are undone after layoutText.
      */
-    private void applyStyleTags(String[] tags, String input, d batch) {
+    private void applyStyleTags(String[] tags, String input, Batch batch) {
         if (tags != null && tags.length != 0 && input != null) {
-            b_2 stroke = null;
+            Color stroke = null;
             float width = 1;
             String touch = null;
             String backup = null;
@@ -283,7 +283,7 @@ public class RichLabel extends ax {
                     return;
                 }
                 if (key.equals("color") && input != null && data != null)
-                    setBatchColor(batch, parseColor(data[0]), x().L);
+                    setBatchColor(batch, parseColor(data[0]), getColor().a);
                 if (key.equals("stroke") && data != null && data.length == 2) {
                     stroke = parseColor(data[0]);
                     if (numberPattern.matcher(data[1]).matches()) width = Float.valueOf(data[1]);
@@ -302,7 +302,7 @@ public class RichLabel extends ax {
                 if (key.equals("bold")) state.setBold(true);
             }
             layoutText(input, batch, stroke, width, touch, drawCursor);
-            setBatchColor(batch, x(), x().L);
+            setBatchColor(batch, getColor(), getColor().a);
             state.setTouch(false);
             if (backup != null) state.setFontName(backup);
             // Bold is cleared even if it was set before this segment.
@@ -316,48 +316,48 @@ public class RichLabel extends ax {
     /**
      * Falls back to x() for null and for names that are neither listed nor 6 or 8 characters long.
      */
-    private b_2 parseColor(String color) {
-        b_2 result = null;
+    private Color parseColor(String color) {
+        Color result = null;
         if (color != null) {
             switch (color) {
                 case "红":
                 case "red":
-                    result = b_2.z;
+                    result = Color.RED;
                     break;
                 case "橙":
                 case "orange":
-                    result = b_2.v;
+                    result = Color.ORANGE;
                     break;
                 case "黄":
                 case "yellow":
-                    result = b_2.s;
+                    result = Color.YELLOW;
                     break;
                 case "绿":
                 case "green":
-                    result = b_2.n;
+                    result = Color.GREEN;
                     break;
                 case "青":
                 case "cyan":
-                    result = b_2.l;
+                    result = Color.CYAN;
                     break;
                 case "蓝":
                 case "blue":
-                    result = b_2.g;
+                    result = Color.g;
                     break;
                 case "紫":
                 case "purple":
-                    result = b_2.F;
+                    result = Color.PURPLE;
                     break;
                 // This name has no English alias.
                 case "粉红":
-                    result = b_2.D;
+                    result = Color.PINK;
                     break;
                 default:
                     // hex colour with 6 or 8 digits
-                    result = color.length() != 6 && color.length() != 8 ? x() : b_2.a(color);
+                    result = color.length() != 6 && color.length() != 8 ? getColor() : Color.valueOf(color);
                     break;
             }
-        } else result = x();
+        } else result = getColor();
         return result;
     }
 
@@ -399,14 +399,14 @@ public class RichLabel extends ax {
     }
 
     @Override
-    public void a(d batch, float parentAlpha) {
-        this.elapsed += Gdx.a.e();
+    public void draw(Batch batch, float parentAlpha) {
+        this.elapsed += Gdx.graphics.getDeltaTime();
         if (text != null) {
-            setBatchColor(batch, x(), x().L);
+            setBatchColor(batch, getColor(), getColor().a);
             // Starts contentOffset above m(), so the lines laid out downward end level with m().
-            drawCursor.a(u_(), m() + contentOffset);
+            drawCursor.set(getX(), getY() + contentOffset);
             parseTags(text, batch, true);
-            setBatchColor(batch, b_2.c, 1);
+            setBatchColor(batch, Color.WHITE, 1);
             drawn = true;
         }
     }
@@ -433,22 +433,22 @@ public class RichLabel extends ax {
             // Two passes: the first finds the tallest glyph and fills plain. The second measures
             // line breaks with that final lineHeight.
             layoutOnly = false;
-            layoutCursor.a(u_(), m());
+            layoutCursor.set(getX(), getY());
             parseTags(content, null, false);
 
             // Only the second pass counts lines.
             lineCount = 0;
             layoutOnly = true;
-            layoutCursor.a(u_(), m());
+            layoutCursor.set(getX(), getY());
             parseTags(content, null, false);
 
             //set the dimensions
             drawn = false;
             // E.g. m() = 100 and a layout ending at e = 70 gives offset 30.
-            contentOffset = m() - layoutCursor.e;
-            e(maxLineWidth);
+            contentOffset = getY() - layoutCursor.y;
+            setWidth(maxLineWidth);
             // E.g. two breaks with lineHeight 15 give height 45.
-            f((lineCount + 1) * lineHeight);
+            setHeight((lineCount + 1) * lineHeight);
         }
     }
 }

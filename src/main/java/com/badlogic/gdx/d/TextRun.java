@@ -1,12 +1,12 @@
 package com.badlogic.gdx.d;
 
-import com.badlogic.gdx.math.an;
+import com.badlogic.gdx.math.Rectangle;
 
 /**
  * layoutText sets d, e from the cursor, f from the summed glyph widths and g from the glyph
  * height.
  */
-public class TextRun extends an {
+public class TextRun extends Rectangle {
     String touch;
     final RichLabel owner;
 

@@ -39,7 +39,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
         PokerGame game = new LauncherGame(this);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        config.p = new com.badlogic.gdx.backends.android.a.b_2(metrics.widthPixels, metrics.heightPixels);
+        config.resolutionStrategy = new com.badlogic.gdx.backends.android.surfaceview.FixedResolutionStrategy(metrics.widthPixels, metrics.heightPixels);
 
         config.g = 2;
         game.initDefault(metrics.widthPixels, metrics.heightPixels);

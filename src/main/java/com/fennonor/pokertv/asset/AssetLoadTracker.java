@@ -9,14 +9,14 @@ import java.util.List;
 /**
  * Fires every registered callback whenever the pending list becomes empty.
  */
-public class AssetLoadTracker implements com.badlogic.gdx.a.d {
+public class AssetLoadTracker implements com.badlogic.gdx.assets.AssetLoaderParameters.LoadedCallback {
 	private static final String TAG = AssetLoadTracker.class
 			.getSimpleName();
 	private List callbacks = new ArrayList();
 	private List pendingAssets = new ArrayList();
 
 	@Override
-	public void a(com.badlogic.gdx.a.f assetManager, String fileName,
+	public void finishedLoading(com.badlogic.gdx.assets.AssetManager assetManager, String fileName,
 			Class type) {
 		Gdx.app.log(TAG, "finishedLoading asset " + fileName);
 		// Removing a name never tracked does nothing. Callbacks still fire if the list is empty.

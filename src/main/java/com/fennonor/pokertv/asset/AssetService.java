@@ -1,15 +1,15 @@
 package com.fennonor.pokertv.asset;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ak;
-import com.badlogic.gdx.graphics.t;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Implementations resolve names through aliases added by loadAlias; getFreeTypeFont builds a new
  * font on each call.
  */
 public interface AssetService {
-	com.badlogic.gdx.a.f getAssetManager();
+	com.badlogic.gdx.assets.AssetManager getAssetManager();
 
 	BitmapFont getFont(String name);
 
@@ -21,11 +21,11 @@ public interface AssetService {
 
 	void loadAsset(String assetName, String fileName, Class assetType);
 
-	ak getRegion(String name);
+	TextureAtlas getRegion(String name);
 
 	void finishLoading();
 
-	t getTexture(String name);
+	Texture getTexture(String name);
 
 	void unloadAsset(String assetName);
 

@@ -1,22 +1,22 @@
 package com.fennonor.pokertv.asset;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ak;
-import com.badlogic.gdx.graphics.t;
-import com.badlogic.gdx.graphics.v;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 public class GdxAssetService implements AssetService {
-	private com.badlogic.gdx.a.f assets = new com.badlogic.gdx.a.f();
+	private com.badlogic.gdx.assets.AssetManager assets = new com.badlogic.gdx.assets.AssetManager();
 	private AssetLoader callbacks;
 	private Map aliases;
 
 	public GdxAssetService() {
-		assets.a(com.badlogic.gdx.graphics.g2d.freetype.b_2.class,
-				new com.badlogic.gdx.graphics.g2d.freetype.g(new com.badlogic.gdx.a.a.a.a_2()));
+		assets.setLoader(com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.class,
+				new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGeneratorLoader(new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver()));
 		callbacks = new AssetLoader(assets);
 		aliases = new HashMap();
 
@@ -31,46 +31,46 @@ public class GdxAssetService implements AssetService {
 	}
 
 	@Override
-	public com.badlogic.gdx.a.f getAssetManager() {
+	public com.badlogic.gdx.assets.AssetManager getAssetManager() {
 		return assets;
 	}
 
 	@Override
 	public BitmapFont getFont(String name) {
-		return (BitmapFont) assets.a(resolveAlias(name),
+		return (BitmapFont) assets.get(resolveAlias(name),
 				BitmapFont.class);
 	}
 
 	@Override
 	public BitmapFont getFreeTypeFont(String name, int size) {
-		com.badlogic.gdx.graphics.g2d.freetype.b_2 generator = (com.badlogic.gdx.graphics.g2d.freetype.b_2) assets
-				.a(resolveAlias(name),
-						com.badlogic.gdx.graphics.g2d.freetype.b_2.class);
-		com.badlogic.gdx.graphics.g2d.freetype.e parameter = new com.badlogic.gdx.graphics.g2d.freetype.e();
-		parameter.u = v.Linear;
-		parameter.v_2 = v.Linear;
-		parameter.w = true;
-		parameter.a = size;
-		parameter.g = 0.5f;
-		parameter.h = com.badlogic.gdx.graphics.b_2.c;
-		parameter.p = "howdY\u0000";
+		com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator generator = (com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator) assets
+				.get(resolveAlias(name),
+						com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.class);
+		com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter parameter = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
+		parameter.minFilter = TextureFilter.Linear;
+		parameter.magFilter = TextureFilter.Linear;
+		parameter.incremental = true;
+		parameter.size = size;
+		parameter.borderWidth = 0.5f;
+		parameter.borderColor = com.badlogic.gdx.graphics.Color.WHITE;
+		parameter.characters = "howdY\u0000";
 		WrappingFreeTypeGenerator wise = new WrappingFreeTypeGenerator(this);
-		wise.w = new char[] {
+		wise.xChars = new char[] {
 				// Chinese character:
 				'动'
 		};
-		wise.x = new char[] {
+		wise.capChars = new char[] {
 				// Chinese character:
 				'动'
 		};
 
-		return generator.a(parameter, wise);
+		return generator.generateFont(parameter, wise);
 	}
 
 	@Override
 	public Object get(String name, Class type) {
 
-		return assets.a(resolveAlias(name), type);
+		return assets.get(resolveAlias(name), type);
 	}
 
 	@Override
@@ -92,10 +92,10 @@ public class GdxAssetService implements AssetService {
 	}
 
 	@Override
-	public ak getRegion(String name) {
-		return (com.badlogic.gdx.graphics.g2d.ak) assets
-				.a(resolveAlias(name),
-						com.badlogic.gdx.graphics.g2d.ak.class);
+	public TextureAtlas getRegion(String name) {
+		return (com.badlogic.gdx.graphics.g2d.TextureAtlas) assets
+				.get(resolveAlias(name),
+						com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
 	}
 
 	@Override
@@ -105,9 +105,9 @@ public class GdxAssetService implements AssetService {
 	}
 
 	@Override
-	public t getTexture(String name) {
-		t texture = (t) assets.a(resolveAlias(name), t.class);
-		texture.a(v.Linear, v.Linear);
+	public Texture getTexture(String name) {
+		Texture texture = (Texture) assets.get(resolveAlias(name), Texture.class);
+		texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		return texture;
 	}
 

@@ -9,12 +9,12 @@ public class LineBreaker {
 	 * end one. If none qualifies, it returns end. Index 0 is never returned. Example: end 8,
 	 * glyphs 6 to 8 fail, glyphs 4 and 5 pass and glyph 5 is 0x4E00: returns 5.
 	 */
-	public static int findBreakIndex(com.badlogic.gdx.utils.a_2 glyphRun,
+	public static int findBreakIndex(com.badlogic.gdx.utils.Array glyphRun,
 			int end) {
 		for (int i = end; i > 0; i--) {
-			int codePoint = ((com.badlogic.gdx.graphics.g2d.g) glyphRun.a(i)).a;
+			int codePoint = ((com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph) glyphRun.get(i)).id;
 			if (canStartLine(codePoint)) {
-				int previousCodePoint = ((com.badlogic.gdx.graphics.g2d.g) glyphRun.a(i - 1)).a;
+				int previousCodePoint = ((com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph) glyphRun.get(i - 1)).id;
 				if(canEndLine(previousCodePoint)){
 					// Break here only when at least one of the two glyphs is non-ASCII.
 					if(codePoint>=0x7f || previousCodePoint>=0x7f){

@@ -3,7 +3,7 @@ package com.fennonor.pokertv.asset;
 /**
  * Hooks LineBreaker into the font generator's wrap-point lookup.
  */
-class WrappingFreeTypeGenerator extends com.badlogic.gdx.graphics.g2d.freetype.d {
+class WrappingFreeTypeGenerator extends com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeBitmapFontData {
 	@SuppressWarnings("unused")
 	final GdxAssetService owner;
 
@@ -13,7 +13,7 @@ class WrappingFreeTypeGenerator extends com.badlogic.gdx.graphics.g2d.freetype.d
 	}
 
 	@Override
-	public int a(com.badlogic.gdx.utils.a_2 glyphs, int end) {
+	public int getWrapIndex(com.badlogic.gdx.utils.Array glyphs, int end) {
 		return LineBreaker.findBreakIndex(glyphs, end);
 	}
 }

@@ -2,14 +2,14 @@ package com.fennonor.pokertv.hand;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.badlogic.gdx.t;
-import com.badlogic.gdx.u;
+import com.badlogic.gdx.Net.HttpResponse;
+import com.badlogic.gdx.Net.HttpResponseListener;
 import com.fennonor.pokertv.message.Callback;
 
 /**
  * Same success rule as the GooglePlay listener: only result 1 completes the result as done.
  */
-final class AmazonVerifyListener implements u {
+final class AmazonVerifyListener implements HttpResponseListener {
 
   final BlockingResult future;
   final Callback callback;
@@ -25,17 +25,22 @@ final class AmazonVerifyListener implements u {
   }
 
   @Override
-  public void handleHttpResponse(t httpResponse) {
-    JSONObject res = JSON.parseObject(httpResponse.b());
+  public void handleHttpResponse(HttpResponse httpResponse) {
+    JSONObject res = JSON.parseObject(httpResponse.getResultAsString());
     int result = res.getIntValue("result");
     if (result == 1) {
       future.setDone();
       if (callback != null) {
         // Gets the raw response body, and only on success.
-        callback.onResult(httpResponse.b());
+        callback.onResult(httpResponse.getResultAsString());
       }
     } else {
       future.cancel();
     }
+  }
+
+  @Override
+  public void cancelled() {
+    failed(new java.util.concurrent.CancellationException());
   }
 }

@@ -1,11 +1,11 @@
 package com.fennonor.pokertv.hand;
 
-import com.badlogic.gdx.utils.ce;
+import com.badlogic.gdx.utils.Timer.Task;
 
 /**
  * Registered by RequestQueue's constructor; each run calls processPending.
  */
-class FlushTask extends ce {
+class FlushTask extends Task {
     final RequestQueue owner;
 
     FlushTask(RequestQueue owner) {

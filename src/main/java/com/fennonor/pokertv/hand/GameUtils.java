@@ -3,10 +3,10 @@ package com.fennonor.pokertv.hand;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.s;
-import com.badlogic.gdx.pay.d;
-import com.badlogic.gdx.pay.f;
-import com.badlogic.gdx.pay.g;
+import com.badlogic.gdx.Net.HttpRequest;
+import com.badlogic.gdx.pay.PurchaseManagerConfig;
+import com.badlogic.gdx.pay.PurchaseSystem;
+import com.badlogic.gdx.pay.Transaction;
 import com.fennonor.pokertv.GameConfig;
 import com.fennonor.pokertv.GameConfig.Config;
 import com.fennonor.pokertv.store.ProductInfo;
@@ -101,8 +101,8 @@ public class GameUtils {
   public static void purchase(int pldx) {
     if (listener != null) {
       listener.report(products[pldx].id);
-    } else if (f.b()) {
-      f.a(products[pldx].id);
+    } else if (PurchaseSystem.hasManager()) {
+      PurchaseSystem.purchase(products[pldx].id);
     }
   }
 
@@ -112,17 +112,17 @@ public class GameUtils {
    * Only GooglePlay and Amazon are handled, and any other store name does nothing. Verification
    * blocks the calling thread until the HTTP response arrives.
    */
-  public static void handlePurchase(g purchase, Callback callback) {
-    switch (purchase.a()) {
+  public static void handlePurchase(Transaction purchase, Callback callback) {
+    switch (purchase.getStoreName()) {
     case "GooglePlay":
-      verifyGooglePlay(purchase.c(), purchase.d(), callback);
+      verifyGooglePlay(purchase.getTransactionData(), purchase.getTransactionDataSignature(), callback);
       break;
     case "Amazon":
-      String data = purchase.c();
+      String data = purchase.getTransactionData();
       JSONObject obj = JSON.parseObject(data);
       // The token comes from the purchaseToken key of the JSON payload.
       String rid = obj.getString("purchaseToken");
-      verifyAmazon(GameConfig.Config.userId + "", purchase.b(), rid, callback);
+      verifyAmazon(GameConfig.Config.userId + "", purchase.getUserId(), rid, callback);
       break;
     }
   }
@@ -136,13 +136,13 @@ public class GameUtils {
     params.put("d", d);
     params.put("s", s);
 
-    s httpRequest = new s("POST");
-    httpRequest.a("https://pay.vendor.example/checkout/verify2");
-    httpRequest.b(com.badlogic.gdx.f.a_2.a(params));
-    httpRequest.a(10000);
+    HttpRequest httpRequest = new HttpRequest("POST");
+    httpRequest.setUrl("https://pay.vendor.example/checkout/verify2");
+    httpRequest.setContent(com.badlogic.gdx.net.HttpParametersUtils.convertHttpParameters(params));
+    httpRequest.setTimeOut(10000);
     // await returns only after the response listener marks the result done or failed.
     final BlockingResult future = new BlockingResult();
-    Gdx.e.a(httpRequest, new VerifyResponseListener(future));
+    Gdx.net.sendHttpRequest(httpRequest, new VerifyResponseListener(future));
     future.await();
     // A request failure or any result other than 1 reaches the caller as IllegalStateException,
     // and no event is posted.
@@ -159,12 +159,12 @@ public class GameUtils {
     params.put("auid", auid);
     params.put("rid", rid);
 
-    s httpRequest = new s("POST");
-    httpRequest.a("https://pay.vendor.example/amazon/2.0/verify");
-    httpRequest.b(com.badlogic.gdx.f.a_2.a(params));
-    httpRequest.a(10000);
+    HttpRequest httpRequest = new HttpRequest("POST");
+    httpRequest.setUrl("https://pay.vendor.example/amazon/2.0/verify");
+    httpRequest.setContent(com.badlogic.gdx.net.HttpParametersUtils.convertHttpParameters(params));
+    httpRequest.setTimeOut(10000);
     final BlockingResult future = new BlockingResult();
-    Gdx.e.a(httpRequest, new AmazonVerifyListener(future, callback));
+    Gdx.net.sendHttpRequest(httpRequest, new AmazonVerifyListener(future, callback));
     future.await();
     if (!future.isSucceeded()) {
       throw new IllegalStateException("");
@@ -242,7 +242,7 @@ public class GameUtils {
    * nor re-register.
    */
   public static void initProducts() {
-    if ((!f.b()) || (products != null)) {
+    if ((!PurchaseSystem.hasManager()) || (products != null)) {
       return;
     }
 
@@ -264,7 +264,7 @@ public class GameUtils {
       6000000);
     // Store registration happens only when no sink is set.
     if (listener == null) {
-      d pim = new d();
+      PurchaseManagerConfig pim = new PurchaseManagerConfig();
       ProductInfo[] items;
       int j = (items = products).length;
       for (int i = 0; i < j; i++) {
@@ -272,18 +272,18 @@ public class GameUtils {
         // the store this build targets
         switch ("Amazon") {
         case "Amazon":
-          pim.a(new com.badlogic.gdx.pay.a_2().a(com.badlogic.gdx.pay.b_2.CONSUMABLE).a(product.id)
+          pim.addOffer(new com.badlogic.gdx.pay.Offer().setType(com.badlogic.gdx.pay.OfferType.CONSUMABLE).a(product.id)
               .a("Amazon", product.id));
           break;
         case "GooglePlay":
-          pim.a(new com.badlogic.gdx.pay.a_2().a(com.badlogic.gdx.pay.b_2.CONSUMABLE).a(product.id)
+          pim.addOffer(new com.badlogic.gdx.pay.Offer().setType(com.badlogic.gdx.pay.OfferType.CONSUMABLE).a(product.id)
               .a("GooglePlay", product.id));
           break;
         }
       }
 
-      f.a(new PaymentObserver(), pim);
-      f.d();
+      PurchaseSystem.install(new PaymentObserver(), pim);
+      PurchaseSystem.purchaseRestore();
     }
   }
 

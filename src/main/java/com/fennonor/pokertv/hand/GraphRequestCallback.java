@@ -1,6 +1,6 @@
 package com.fennonor.pokertv.hand;
 
-import com.badlogic.gdx.utils.ac;
+import com.badlogic.gdx.utils.JsonValue;
 
 import de.tomgrill.gdxfacebook.core.GDXFacebookCallback;
 import de.tomgrill.gdxfacebook.core.GDXFacebookError;
@@ -26,9 +26,9 @@ final class GraphRequestCallback implements GDXFacebookCallback {
     }
 
     public void handleResult(JsonResult result) {
-        ac value = result.getJsonValue();
-        GameConfig.facebookUserId = value.d("id");
-        GameConfig.facebookUserName = value.d("name");
+        JsonValue value = result.getJsonValue();
+        GameConfig.facebookUserId = value.getString("id");
+        GameConfig.facebookUserName = value.getString("name");
         if (callback != null) {
             callback.onResult(result);
         }

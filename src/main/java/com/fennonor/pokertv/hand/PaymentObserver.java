@@ -1,45 +1,45 @@
 package com.fennonor.pokertv.hand;
 
-import com.badlogic.gdx.pay.e;
-import com.badlogic.gdx.pay.f;
-import com.badlogic.gdx.pay.g;
+import com.badlogic.gdx.pay.PurchaseObserver;
+import com.badlogic.gdx.pay.PurchaseSystem;
+import com.badlogic.gdx.pay.Transaction;
 
 /**
  * Every reported transaction goes through handlePurchase with no callback. The error callbacks do
  * nothing.
  */
-final class PaymentObserver implements e {
+final class PaymentObserver implements PurchaseObserver {
 
   @Override
-  public void a() {
-    f.d();
+  public void handleInstall() {
+    PurchaseSystem.purchaseRestore();
   }
 
   @Override
-  public void a(g transaction) {
+  public void handlePurchase(Transaction transaction) {
     GameUtils.handlePurchase(transaction, null);
   }
 
   @Override
-  public void a(g[] transactions) {
+  public void handleRestore(Transaction[] transactions) {
     for (int i = 0; i < transactions.length; i++) {
       GameUtils.handlePurchase(transactions[i], null);
     }
   }
 
   @Override
-  public void a(Throwable e) {
+  public void handleInstallError(Throwable e) {
   }
 
   @Override
-  public void b() {
+  public void handlePurchaseCanceled() {
   }
 
   @Override
-  public void b(Throwable e) {
+  public void handleRestoreError(Throwable e) {
   }
 
   @Override
-  public void c(Throwable e) {
+  public void handlePurchaseError(Throwable e) {
   }
 }

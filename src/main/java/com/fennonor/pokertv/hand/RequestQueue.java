@@ -1,7 +1,7 @@
 package com.fennonor.pokertv.hand;
 
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.cd;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Timer;
 import com.fennonor.pokertv.table.CacheRequest;
 import com.fennonor.pokertv.table.ImageCache;
 import com.fennonor.pokertv.table.ResponseCallback;
@@ -21,7 +21,7 @@ public class RequestQueue {
 
     private Map requestsByKey = new ConcurrentHashMap<>();
 
-    private a_2 pending = new a_2();
+    private Array pending = new Array();
 
     /**
      * freeSlots plus the size of requestsByKey stays at MAX_REQUEST (200). MAX_REQUEST is a
@@ -32,7 +32,7 @@ public class RequestQueue {
     private static final int MAX_REQUEST = 200;
     private static final int MAX_DOWNLOADING = 10;
 
-    private cd timer = new cd();
+    private Timer timer = new Timer();
 
     public static final RequestQueue getInstance() {
         if (instance == null) {
@@ -42,7 +42,7 @@ public class RequestQueue {
     }
 
     public RequestQueue() {
-        timer.a(new FlushTask(this), 1f, 1f);
+        timer.scheduleTask(new FlushTask(this), 1f, 1f);
 
     }
 
@@ -120,7 +120,7 @@ public class RequestQueue {
             if (!isNew) {
                 ImageCache imgCache = new ImageCache(request);
 
-                pending.a(imgCache);
+                pending.add(imgCache);
             }
         } else {
             ImageCache aCache = (ImageCache) requestsByKey.get(url);
@@ -136,8 +136,8 @@ public class RequestQueue {
 
         if (ImageCache.activeDownloads < MAX_DOWNLOADING) {
 
-            while (pending.b > 0) {
-                ImageCache request = (ImageCache) pending.a();
+            while (pending.size > 0) {
+                ImageCache request = (ImageCache) pending.pop();
 
                 if (ImageCache.activeDownloads < MAX_DOWNLOADING) {
                     if (enabled) {

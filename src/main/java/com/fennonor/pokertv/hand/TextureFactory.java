@@ -13,35 +13,35 @@ import java.io.IOException;
 
 public class TextureFactory {
 	public static Texture createRoundedTexture(Pixmap pixmap, int radius, int size) {
-        Pixmap roundedPixmap = new Pixmap(pixmap.b(), pixmap.d(), Format.RGBA8888);
-        roundedPixmap.a(new Color(1,1,1,0));
-        roundedPixmap.a();
-        roundedPixmap.a(new Color(1, 1, 1, 1));
-        roundedPixmap.a(pixmap.b() / 2, pixmap.d() / 2, radius);
+        Pixmap roundedPixmap = new Pixmap(pixmap.getWidth(), pixmap.getHeight(), Format.RGBA8888);
+        roundedPixmap.setColor(new Color(1,1,1,0));
+        roundedPixmap.fill();
+        roundedPixmap.setColor(new Color(1, 1, 1, 1));
+        roundedPixmap.fillCircle(pixmap.getWidth() / 2, pixmap.getHeight() / 2, radius);
 
         // Copy the source pixels that fall inside the opaque circle
-        for ( int x = 0; x < roundedPixmap.b(); x++ ) {
-            for ( int y = 0; y < roundedPixmap.d(); y++ ) {
-                boolean assignPixel =(roundedPixmap.a(x, y)& 0x000000ff) == 0x000000ff;
+        for ( int x = 0; x < roundedPixmap.getWidth(); x++ ) {
+            for ( int y = 0; y < roundedPixmap.getHeight(); y++ ) {
+                boolean assignPixel =(roundedPixmap.getPixel(x, y)& 0x000000ff) == 0x000000ff;
                 if ( assignPixel ) {
-                    roundedPixmap.b(x, y, pixmap.a(x, y));
+                    roundedPixmap.drawPixel(x, y, pixmap.getPixel(x, y));
                 }
             }
         }
         // These offsets centre a square of side 2 * radius: with b() of 100 and radius 40, x is 10
         // and width is 80.
-        int x = (roundedPixmap.b() - radius * 2) / 2;
-        int y = (roundedPixmap.d() - radius * 2) / 2;
-        int width = roundedPixmap.b() - x * 2;
-        int height = roundedPixmap.d() - y * 2;
+        int x = (roundedPixmap.getWidth() - radius * 2) / 2;
+        int y = (roundedPixmap.getHeight() - radius * 2) / 2;
+        int width = roundedPixmap.getWidth() - x * 2;
+        int height = roundedPixmap.getHeight() - y * 2;
 
-        Pixmap target =new Pixmap(size,size,roundedPixmap.i());
-        Pixmap.a(Filter.BiLinear);
-        target.a(roundedPixmap, x, y, width, height, 0, 0,target.b(),target.d());
+        Pixmap target =new Pixmap(size,size,roundedPixmap.getFormat());
+        target.setFilter(Filter.BiLinear);
+        target.drawPixmap(roundedPixmap, x, y, width, height, 0, 0,target.getWidth(),target.getHeight());
         Texture result = new Texture(target, Format.RGBA8888, false);
-        result.a(TextureFilter.Linear, TextureFilter.Linear);
-        roundedPixmap.c();
-        target.c();
+        result.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+        roundedPixmap.dispose();
+        target.dispose();
 		return result;
 	}
 	
@@ -59,7 +59,7 @@ public class TextureFactory {
 		}
 		if (raw != null) {
 			// The radius is half the smaller of b() and d(), so a 120 by 80 source gives 40.
-			int diameter = raw.b() < raw.d()? raw.b():raw.d();
+			int diameter = raw.getWidth() < raw.getHeight()? raw.getWidth():raw.getHeight();
 			return 
 					createRoundedTexture(raw, diameter/2, size);
 		}

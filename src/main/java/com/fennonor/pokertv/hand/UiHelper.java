@@ -1,9 +1,9 @@
 package com.fennonor.pokertv.hand;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.g.a.e;
-import com.badlogic.gdx.g.a.j;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Array;
 import com.fennonor.pokertv.GameConfig;
 import com.fennonor.pokertv.PokerGame;
 import com.fennonor.pokertv.message.Callback;
@@ -26,12 +26,12 @@ public class UiHelper {
      * Returns the "window_layer.pack" lookup, or actor.j() itself when that lookup returns null.
      * Dialogs are added to whichever is returned.
      */
-    public static e getWindowLayer(j actor) {
-        e layer = (e) actor.j()
-                .a("window_layer.pack");
+    public static Group getWindowLayer(Stage actor) {
+        Group layer = (Group) actor.getRoot()
+                .findActor("window_layer.pack");
 
         if (layer == null) {
-            layer = actor.j();
+            layer = actor.getRoot();
         }
 
         return layer;
@@ -77,11 +77,11 @@ public class UiHelper {
     /**
      * The dialog is fetched and reset even when actor is null. The amount is set after show.
      */
-    public static void showBonusDialog(j actor, long amount) {
+    public static void showBonusDialog(Stage actor, long amount) {
         BonusDialog dialog = PokerGame.peekScreen();
         dialog.reset();
         if (actor != null) {
-            e layer = getWindowLayer(actor);
+            Group layer = getWindowLayer(actor);
 
             layer.b(dialog);
             dialog.show();
@@ -90,38 +90,38 @@ public class UiHelper {
         }
     }
 
-    public static void showTableInfo(j actor,
+    public static void showTableInfo(Stage actor,
                                      PokerTableController controller) {
 
         if (actor != null) {
             LeaveTableDialog dialog = new LeaveTableDialog(controller);
-            e layer = getWindowLayer(actor);
+            Group layer = getWindowLayer(actor);
 
-            layer.b(dialog);
+            layer.addActor(dialog);
             dialog.show();
         }
     }
 
-    public static void showMessage(j actor, String title,
+    public static void showMessage(Stage actor, String title,
                                    String message) {
 
         if (actor != null) {
             PopupWindow dialog = new PopupWindow(title, message);
-            e layer = getWindowLayer(actor);
+            Group layer = getWindowLayer(actor);
 
-            layer.b(dialog);
+            layer.addActor(dialog);
             dialog.show();
         }
     }
 
-    public static void showMessageWithCallback(j actor, String title,
+    public static void showMessageWithCallback(Stage actor, String title,
                                                String message, Callback callback) {
 
         if (actor != null) {
             PopupWindow dialog = new PopupWindow(title, message);
-            e layer = getWindowLayer(actor);
+            Group layer = getWindowLayer(actor);
 
-            layer.b(dialog);
+            layer.addActor(dialog);
             // The callback is set before show so it is in place as soon as the dialog appears.
             dialog.setCallback(callback);
             dialog.show();
@@ -132,11 +132,11 @@ public class UiHelper {
      * Unlike getWindowLayer, this has no fallback and does nothing if the lookup returns null.
      * actor must not be null.
      */
-    public static void setWindowLayerVisible(j actor, boolean flag) {
-        e layer = (e) actor.j()
-                .a("window_layer.pack");
+    public static void setWindowLayerVisible(Stage actor, boolean flag) {
+        Group layer = (Group) actor.getRoot()
+                .findActor("window_layer.pack");
         if (layer != null) {
-            layer.a(flag);
+            layer.setVisible(flag);
         }
     }
 
@@ -146,10 +146,10 @@ public class UiHelper {
      * FacebookSignInCallback.
      */
     public static void signInWithFacebook(Callback callback) {
-        a_2 permission = new a_2();
-        permission.a("email");
-        permission.a("public_profile");
-        permission.a("user_friends");
+        Array permission = new Array();
+        permission.add("email");
+        permission.add("public_profile");
+        permission.add("user_friends");
         PokerGame.facebook.signIn(SignInMode.READ, permission,
                 new FacebookSignInCallback(callback));
     }
@@ -167,20 +167,20 @@ public class UiHelper {
      * success.
      */
     public static void signInWithFacebookAndSave(Callback callback) {
-        a_2 permission = new a_2();
-        permission.a("email");
-        permission.a("public_profile");
-        permission.a("user_friends");
+        Array permission = new Array();
+        permission.add("email");
+        permission.add("public_profile");
+        permission.add("user_friends");
         PokerGame.facebook.signIn(SignInMode.READ, permission,
                 new SignInCallback(callback));
     }
 
-    public static void showBuyChipsDialog(com.badlogic.gdx.g.a.j actor) {
+    public static void showBuyChipsDialog(com.badlogic.gdx.scenes.scene2d.Stage actor) {
         GetChipsStage dialog = PokerGame.saveState();
         dialog.reset();
         if (actor != null) {
-            com.badlogic.gdx.g.a.e layer = getWindowLayer(actor);
-            layer.b(dialog);
+            com.badlogic.gdx.scenes.scene2d.Group layer = getWindowLayer(actor);
+            layer.addActor(dialog);
             dialog.show();
         }
     }
@@ -192,7 +192,7 @@ public class UiHelper {
     /**
      * Confirm opens the buy-chips dialog; cancel does nothing.
      */
-    public static void showBuyChipsDialogWithWindow(j actor) {
+    public static void showBuyChipsDialogWithWindow(Stage actor) {
         if (actor != null) {
             ConfirmDialog diag = ConfirmDialog.showDialog(actor, "Buy chips",
                     "Sorry,your chips is not enough for this table,\n"
@@ -219,16 +219,16 @@ public class UiHelper {
         PokerGame.facebook.newGraphRequest(request, new GraphRequestCallback(callback));
     }
 
-    public static void showJoinFailedDialog(com.badlogic.gdx.g.a.j actor) {
+    public static void showJoinFailedDialog(com.badlogic.gdx.scenes.scene2d.Stage actor) {
 
         if (actor != null) {
             String message = "To maintain the fair game play,"
                     + "\n by the same IP address like in the same WIFI,"
                     + "\n multi devices can not be in the same table in game.";
             PopupWindow dialog = new PopupWindow("Join table failed", message);
-            e layer = getWindowLayer(actor);
+            Group layer = getWindowLayer(actor);
 
-            layer.b(dialog);
+            layer.addActor(dialog);
 
             dialog.show();
         }
@@ -244,7 +244,7 @@ public class UiHelper {
      * Shows only the first push message, and only once, because GameConfig.debug is set after
      * showing. If actor is null the flag stays unset, so a later call can still show it.
      */
-    public static void showServerNotice(com.badlogic.gdx.g.a.j actor) {
+    public static void showServerNotice(com.badlogic.gdx.scenes.scene2d.Stage actor) {
         if (!GameConfig.debug) {
             if (GameConfig.session.pushMessages != null
                     && GameConfig.session.pushMessages.length > 0) {
@@ -253,9 +253,9 @@ public class UiHelper {
 
                 if (actor != null) {
                     PopupWindow dialog = new PopupWindow(nltemp.key, nltemp.value);
-                    e layer = getWindowLayer(actor);
+                    Group layer = getWindowLayer(actor);
 
-                    layer.b(dialog);
+                    layer.addActor(dialog);
 
                     dialog.show();
                     GameConfig.debug = true;
@@ -264,12 +264,12 @@ public class UiHelper {
         }
     }
 
-    public static void showInfoDialog(j actor) {
+    public static void showInfoDialog(Stage actor) {
         if (actor != null) {
             LeaveGameDialog dialog = new LeaveGameDialog();
-            e layer = getWindowLayer(actor);
+            Group layer = getWindowLayer(actor);
 
-            layer.b(dialog);
+            layer.addActor(dialog);
 
             dialog.show();
         }

@@ -2,10 +2,10 @@ package com.fennonor.pokertv.hand;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.badlogic.gdx.t;
-import com.badlogic.gdx.u;
+import com.badlogic.gdx.Net.HttpResponse;
+import com.badlogic.gdx.Net.HttpResponseListener;
 
-final class VerifyResponseListener implements u {
+final class VerifyResponseListener implements HttpResponseListener {
 
   final BlockingResult future;
 
@@ -19,15 +19,20 @@ final class VerifyResponseListener implements u {
   }
 
   @Override
-  public void handleHttpResponse(t httpResponse) {
+  public void handleHttpResponse(HttpResponse httpResponse) {
     // Only result 1 counts as success. Any other value cancels, which await callers see as a
     // failure.
-    JSONObject res = JSON.parseObject(httpResponse.b());
+    JSONObject res = JSON.parseObject(httpResponse.getResultAsString());
     int result = res.getIntValue("result");
     if (result == 1) {
       future.setDone();
     } else {
       future.cancel();
     }
+  }
+
+  @Override
+  public void cancelled() {
+    failed(new java.util.concurrent.CancellationException());
   }
 }

@@ -43,7 +43,7 @@ public class GameSocket extends SocketClient {
       return;
     }
     try {
-      Object obj = com.badlogic.gdx.utils.b.b_2.a(requestClass, new Class[] { Message.class }).a(new Object[] { message });
+      Object obj = com.badlogic.gdx.utils.reflect.ClassReflection.getConstructor(requestClass, new Class[] { Message.class }).newInstance(new Object[] { message });
       PendingRequest pr = (PendingRequest) pendingRequests.remove(Integer.valueOf(message.getRequestId()));
       if (pr != null) {
         pr.request.getClient().onResult((BaseRequest) obj);

@@ -1,9 +1,9 @@
 package com.fennonor.pokertv.message;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.h;
-import com.badlogic.gdx.f.i;
-import com.badlogic.gdx.v;
+import com.badlogic.gdx.net.Socket;
+import com.badlogic.gdx.net.SocketHints;
+import com.badlogic.gdx.Net.Protocol;
 import com.fennonor.pokertv.net.PacketBuffer;
 
 import java.io.OutputStream;
@@ -20,7 +20,7 @@ public abstract class SocketClient {
   volatile boolean connected = false;
   private volatile String host;
   private volatile int port;
-  volatile h socket;
+  volatile Socket socket;
   private volatile OutputStream output;
   int pendingLength;
 
@@ -58,7 +58,7 @@ public abstract class SocketClient {
       }
     } catch (Throwable ex) {
       if ((ex instanceof SocketException && closedPattern.matcher(String.valueOf(ex.getMessage())).matches())
-          || (this.socket != null && !this.socket.a())) {
+          || (this.socket != null && !this.socket.isConnected())) {
         handleClosed();
       }
     }
@@ -73,11 +73,11 @@ public abstract class SocketClient {
       buffer.reset();
       pendingLength = 0;
       this.output = null;
-      i config = new i();
-      config.a = 20000;
-      config.l = 300000;
-      socket = Gdx.e.a(v.TCP, host, port, config);
-      this.output = socket.d();
+      SocketHints config = new SocketHints();
+      config.connectTimeout = 20000;
+      config.socketTimeout = 300000;
+      socket = Gdx.net.newClientSocket(Protocol.TCP, host, port, config);
+      this.output = socket.getOutputStream();
       connected = true;
       long id = threadCounter.incrementAndGet();
       readThread = new Thread(new SocketReader(this));
@@ -108,7 +108,7 @@ public abstract class SocketClient {
     try {
       connected = false;
       if (socket != null) {
-        socket.c();
+        socket.dispose();
         this.output = null;
       }
       if (readThread != null && readThread.isAlive()) {

@@ -16,7 +16,7 @@ class SocketReader implements Runnable {
   public void run() {
     PushbackInputStream input;
     try {
-      input = new PushbackInputStream(((SocketClient) owner).socket.b());
+      input = new PushbackInputStream(((SocketClient) owner).socket.getInputStream());
     }catch (Throwable x) {
       owner.handleClosed();
       return;

@@ -15,7 +15,7 @@ public class SocketClient {
      * Volatile because the reader thread reads it while disconnect can null it from another
      * thread.
      */
-    volatile com.badlogic.gdx.f.h socket;
+    volatile com.badlogic.gdx.net.Socket socket;
     private static final AtomicLong threadCounter = new AtomicLong();
 
     public SocketClient(String host, int port) {
@@ -27,7 +27,7 @@ public class SocketClient {
      * Encodes as UTF-8 and wraps the socket stream anew on every call.
      */
     private void writeString(String s) throws IOException {
-        BufferedOutputStream out = new BufferedOutputStream(socket.d());
+        BufferedOutputStream out = new BufferedOutputStream(socket.getOutputStream());
         out.write(s.getBytes("utf-8"));
         out.flush();
     }
@@ -51,7 +51,7 @@ public class SocketClient {
     public void disconnect() {
         try {
             if (socket != null) {
-                socket.c();
+                socket.dispose();
                 socket = null;
             }
         } catch (Throwable ex) {
@@ -64,9 +64,9 @@ public class SocketClient {
      */
     public void send(String msg) {
         try {
-            if (socket != null && socket.a()) {
+            if (socket != null && socket.isConnected()) {
                 writeString(msg);
-                socket.d().flush();
+                socket.getOutputStream().flush();
                 return;
             }
             onConnectFailed();
@@ -84,7 +84,7 @@ public class SocketClient {
             throw new IllegalStateException();
         } else {
             try {
-                socket = Gdx.e.a(com.badlogic.gdx.v.TCP, host, port, new com.badlogic.gdx.f.i());
+                socket = Gdx.net.newClientSocket(com.badlogic.gdx.Net.Protocol.TCP, host, port, new com.badlogic.gdx.net.SocketHints());
                 thread = new Thread(new SocketReader(this));
                 thread.setName("socket service#" + threadCounter.incrementAndGet());
                 thread.setDaemon(true);

@@ -19,9 +19,9 @@ class SocketReader implements Runnable {
         byte buffer[] = new byte[1024 * 4];
         for (;;) {
             if ( ((SocketClient) client).socket != null
-                && ((SocketClient) client).socket.a()) {
+                && ((SocketClient) client).socket.isConnected()) {
                 try {
-                    InputStream in = new BufferedInputStream(( (SocketClient) client).socket.b());
+                    InputStream in = new BufferedInputStream(( (SocketClient) client).socket.getInputStream());
                     // One read returns at most 4096 bytes, so a longer message arrives in pieces.
                     // It is decoded with the default charset.
                     int read = in.read(buffer);

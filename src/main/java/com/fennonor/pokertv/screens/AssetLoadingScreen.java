@@ -1,7 +1,7 @@
 package com.fennonor.pokertv.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.ak;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.fennonor.pokertv.BaseScreen;
 import com.fennonor.pokertv.ScreenManager;
 import com.fennonor.pokertv.asset.AssetService;
@@ -29,25 +29,25 @@ public class AssetLoadingScreen extends BaseScreen {
 	@Override
 	public void loadAssets(LoadCallback listener) {
 		AssetService asset = assetLoader.getAssets();
-		asset.loadAlias("ASSET_GLOBAL_KEY", "images/global_res.txt", "GLOBAL_RES_PACK", ak.class);
-		asset.loadAlias("ASSET_GLOBAL_KEY", "images/info_60.fnt", "info_60_fnt", com.badlogic.gdx.graphics.g2d.e.class);
-		asset.loadAlias("ASSET_GLOBAL_KEY", "images/info_55.fnt", "info_55_fnt", com.badlogic.gdx.graphics.g2d.e.class);
-		asset.loadAlias("ASSET_GLOBAL_KEY", "images/info_50.fnt", "info_50_fnt", com.badlogic.gdx.graphics.g2d.e.class);
-		asset.loadAlias("ASSET_GLOBAL_KEY", "images/Arial.ttf", "ARIAL_FONT", com.badlogic.gdx.graphics.g2d.freetype.b.class);
-		asset.loadAlias("ASSET_GLOBAL_KEY", "images/table_list.txt", "table_list_pack", ak.class);
-		asset.loadAlias("ASSET_GLOBAL_KEY", "images/cards.txt", "cards_pack", ak.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "images/global_res.txt", "GLOBAL_RES_PACK", TextureAtlas.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "images/info_60.fnt", "info_60_fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "images/info_55.fnt", "info_55_fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "images/info_50.fnt", "info_50_fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "images/Arial.ttf", "ARIAL_FONT", com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "images/table_list.txt", "table_list_pack", TextureAtlas.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "images/cards.txt", "cards_pack", TextureAtlas.class);
 
-		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/button_click.ogg", "button_click", com.badlogic.gdx.b.c.class);
-		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/desk_move_chips.ogg", "desk_move_chips", com.badlogic.gdx.b.c.class);
-		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/desk_new_card.ogg", "desk_new_card", com.badlogic.gdx.b.c.class);
-		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/desk_player_check.ogg", "desk_player_check", com.badlogic.gdx.b.c.class);
-		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/desk_player_fold.ogg", "desk_player_fold", com.badlogic.gdx.b.c.class);
-		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/desk_player_turn.ogg", "desk_player_turn", com.badlogic.gdx.b.c.class);
-		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/desk_post_bet.ogg", "desk_post_bet", com.badlogic.gdx.b.c.class);
-		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/game_wheel_tick.ogg", "game_wheel_tick", com.badlogic.gdx.b.c.class);
-		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/photo_shutter.ogg", "photo_shutter", com.badlogic.gdx.b.c.class);
-		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/player_bing.ogg", "player_bing", com.badlogic.gdx.b.c.class);
-		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/winner_applause.ogg", "winner_applause", com.badlogic.gdx.b.c.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/button_click.ogg", "button_click", com.badlogic.gdx.audio.Sound.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/desk_move_chips.ogg", "desk_move_chips", com.badlogic.gdx.audio.Sound.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/desk_new_card.ogg", "desk_new_card", com.badlogic.gdx.audio.Sound.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/desk_player_check.ogg", "desk_player_check", com.badlogic.gdx.audio.Sound.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/desk_player_fold.ogg", "desk_player_fold", com.badlogic.gdx.audio.Sound.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/desk_player_turn.ogg", "desk_player_turn", com.badlogic.gdx.audio.Sound.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/desk_post_bet.ogg", "desk_post_bet", com.badlogic.gdx.audio.Sound.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/game_wheel_tick.ogg", "game_wheel_tick", com.badlogic.gdx.audio.Sound.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/photo_shutter.ogg", "photo_shutter", com.badlogic.gdx.audio.Sound.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/player_bing.ogg", "player_bing", com.badlogic.gdx.audio.Sound.class);
+		asset.loadAlias("ASSET_GLOBAL_KEY", "sounds/winner_applause.ogg", "winner_applause", com.badlogic.gdx.audio.Sound.class);
 
 		asset.loadAll("ASSET_GLOBAL_KEY", listener);
 	}
@@ -73,29 +73,29 @@ public class AssetLoadingScreen extends BaseScreen {
 	@Override
 	public void buildUi() {
 		AssetService asset = assetLoader.getAssets();
-		asset.loadAsset("Loading", "images/loading_bg.jpg", com.badlogic.gdx.graphics.t.class);
-		asset.loadAsset("Loading", "images/loading_light.png", com.badlogic.gdx.graphics.t.class);
+		asset.loadAsset("Loading", "images/loading_bg.jpg", com.badlogic.gdx.graphics.Texture.class);
+		asset.loadAsset("Loading", "images/loading_light.png", com.badlogic.gdx.graphics.Texture.class);
 		asset.queueAsset("Loading");
 
 		// Same UI and coordinates as LoadingScreen.buildUi; change both together.
-		com.badlogic.gdx.graphics.t bg = assetLoader.getAssets().getTexture("images/loading_bg.jpg");
-		stage.b(new com.badlogic.gdx.g.a.b.f(bg));
-		com.badlogic.gdx.graphics.t image = assetLoader.getAssets().getTexture("images/loading_light.png");
-		com.badlogic.gdx.g.a.b.f light = new com.badlogic.gdx.g.a.b.f(image);
+		com.badlogic.gdx.graphics.Texture bg = assetLoader.getAssets().getTexture("images/loading_bg.jpg");
+		stage.b(new com.badlogic.gdx.scenes.scene2d.ui.Image(bg));
+		com.badlogic.gdx.graphics.Texture image = assetLoader.getAssets().getTexture("images/loading_light.png");
+		com.badlogic.gdx.scenes.scene2d.ui.Image light = new com.badlogic.gdx.scenes.scene2d.ui.Image(image);
 		stage.b(light);
-		com.badlogic.gdx.g.a.a.h action = new com.badlogic.gdx.g.a.a.h();
-		action.e(5.0f);
-		action.d(360.0f);
-		com.badlogic.gdx.g.a.a.g repeat = new com.badlogic.gdx.g.a.a.g();
-		repeat.a(-1);
-		repeat.a(action);
-		light.d(1);
-		light.a(repeat);
-		light.a(718.0f, 301.0f);
+		com.badlogic.gdx.scenes.scene2d.actions.RotateByAction action = new com.badlogic.gdx.scenes.scene2d.actions.RotateByAction();
+		action.setDuration(5.0f);
+		action.setAmount(360.0f);
+		com.badlogic.gdx.scenes.scene2d.actions.RepeatAction repeat = new com.badlogic.gdx.scenes.scene2d.actions.RepeatAction();
+		repeat.setCount(-1);
+		repeat.setAction(action);
+		light.setOrigin(1);
+		light.addAction(repeat);
+		light.setPosition(718.0f, 301.0f);
 		// A new exit handler is created on every buildUi call.
 		exitAction = new AssetExitAction(this);
 		//now start listening to input events from libgdx
-		((com.badlogic.gdx.o) Gdx.c.e()).a(0, exitAction);
+		((com.badlogic.gdx.InputMultiplexer) Gdx.input.getInputProcessor()).addProcessor(0, exitAction);
 	}
 
 }

@@ -1,8 +1,8 @@
 package com.fennonor.pokertv.screens;
 
-import com.badlogic.gdx.g.a.c.r;
-import com.badlogic.gdx.graphics.g2d.ar;
-import com.badlogic.gdx.graphics.t;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.Texture;
 import com.fennonor.pokertv.hand.TextureFactory;
 import com.fennonor.pokertv.table.ResponseCallback;
 
@@ -21,13 +21,13 @@ class AvatarLoadCallback implements ResponseCallback {
 	@Override
 	public void onResponse(byte[] body, Map headers) {
 		// Sized from panel.avatar.n(). If the texture is null, the default avatar stays as it is.
-		t avatar = TextureFactory.createTextureFromBytes(body, (int) panel.avatar.n());
+		Texture avatar = TextureFactory.createTextureFromBytes(body, (int) panel.avatar.getWidth());
 		if (avatar != null) {
-			panel.avatar.a(false);
-			panel.avatarImage.a(new r(new ar(avatar)));
+			panel.avatar.setVisible(false);
+			panel.avatarImage.setDrawable(new TextureRegionDrawable(new TextureRegion(avatar)));
 			// Same position as the default avatar in LobbyPlayerPanel; keep both in step.
-			panel.avatarImage.a(43.24f, 93.86f);
-			panel.avatarImage.W();
+			panel.avatarImage.setPosition(43.24f, 93.86f);
+			panel.avatarImage.pack();
 		}
 	}
 }

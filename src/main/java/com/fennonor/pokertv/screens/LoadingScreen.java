@@ -14,7 +14,7 @@ public class LoadingScreen extends BaseScreen {
 	 * Never assigned here, so the null check in buildUi always passes and the loading UI is built
 	 * on every call.
 	 */
-	private com.badlogic.gdx.g.a.b.f spinner;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image spinner;
 
 	public LoadingScreen(ScreenManager manager) {
 		super(manager);
@@ -27,8 +27,8 @@ public class LoadingScreen extends BaseScreen {
 	@Override
 	public void loadAssets(LoadCallback listener) {
 		AssetService asset = assetLoader.getAssets();
-		asset.loadAsset("Loading", "images/loading_bg.jpg", com.badlogic.gdx.graphics.t.class);
-		asset.loadAsset("Loading", "images/loading_light.png", com.badlogic.gdx.graphics.t.class);
+		asset.loadAsset("Loading", "images/loading_bg.jpg", com.badlogic.gdx.graphics.Texture.class);
+		asset.loadAsset("Loading", "images/loading_light.png", com.badlogic.gdx.graphics.Texture.class);
 		asset.queueAsset("Loading");
 	}
 
@@ -50,20 +50,20 @@ public class LoadingScreen extends BaseScreen {
 		// This block builds the same UI as AssetLoadingScreen.buildUi; keep its coordinates and
 		// settings matched.
 		if (spinner == null) {
-			com.badlogic.gdx.graphics.t bg = assetLoader.getAssets().getTexture("images/loading_bg.jpg");
-			stage.b(new com.badlogic.gdx.g.a.b.f(bg));
-			com.badlogic.gdx.graphics.t image = assetLoader.getAssets().getTexture("images/loading_light.png");
-			com.badlogic.gdx.g.a.b.f light = new com.badlogic.gdx.g.a.b.f(image);
+			com.badlogic.gdx.graphics.Texture bg = assetLoader.getAssets().getTexture("images/loading_bg.jpg");
+			stage.b(new com.badlogic.gdx.scenes.scene2d.ui.Image(bg));
+			com.badlogic.gdx.graphics.Texture image = assetLoader.getAssets().getTexture("images/loading_light.png");
+			com.badlogic.gdx.scenes.scene2d.ui.Image light = new com.badlogic.gdx.scenes.scene2d.ui.Image(image);
 			stage.b(light);
-			com.badlogic.gdx.g.a.a.h action = new com.badlogic.gdx.g.a.a.h();
-			action.e(5.0f);
-			action.d(360.0f);
-			com.badlogic.gdx.g.a.a.g repeat = new com.badlogic.gdx.g.a.a.g();
-			repeat.a(-1);
-			repeat.a(action);
-			light.d(1);
-			light.a(repeat);
-			light.a(718.0f, 301.0f);
+			com.badlogic.gdx.scenes.scene2d.actions.RotateByAction action = new com.badlogic.gdx.scenes.scene2d.actions.RotateByAction();
+			action.setDuration(5.0f);
+			action.setAmount(360.0f);
+			com.badlogic.gdx.scenes.scene2d.actions.RepeatAction repeat = new com.badlogic.gdx.scenes.scene2d.actions.RepeatAction();
+			repeat.setCount(-1);
+			repeat.setAction(action);
+			light.setOrigin(1);
+			light.addAction(repeat);
+			light.setPosition(718.0f, 301.0f);
 		}
 		if (pendingLoad != null) {
 		}

@@ -1,10 +1,10 @@
 package com.fennonor.pokertv.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.g.a.b.f;
-import com.badlogic.gdx.g.a.b.g;
-import com.badlogic.gdx.g.a.b.h;
-import com.badlogic.gdx.graphics.g2d.ak;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.fennonor.pokertv.FontCache;
 import com.fennonor.pokertv.GameConfig;
 import com.fennonor.pokertv.PokerGame;
@@ -20,58 +20,58 @@ import com.fennonor.pokertv.table.MenuItem;
  * them.
  */
 public class LobbyPlayerPanel extends MenuItem implements EventListener {
-	private g nameLabel;
-	private g moneyLabel;
-	private g levelLabel;
-	private f avatarBg;
-	private f selectedBg;
-	f avatar;
-	f avatarImage;
-	private h labelStyle;
+	private Label nameLabel;
+	private Label moneyLabel;
+	private Label levelLabel;
+	private Image avatarBg;
+	private Image selectedBg;
+	Image avatar;
+	Image avatarImage;
+	private LabelStyle labelStyle;
 
 	public LobbyPlayerPanel() {
 		// Requires the "lobby_pack" alias, which LobbyScreen.loadAssets registers.
-		ak atlas = PokerGame.getAssetService().getRegion("lobby_pack");
-		selectedBg = new f(atlas.b("lobby_avatar_selected_bg"));
-		b(selectedBg);
+		TextureAtlas atlas = PokerGame.getAssetService().getRegion("lobby_pack");
+		selectedBg = new Image(atlas.createSprite("lobby_avatar_selected_bg"));
+		addActor(selectedBg);
 		// The panel's own size is taken from selectedBg after it is resized, so the panel is 100
 		// wider than the base image.
-		selectedBg.c(selectedBg.n() + 100.0f, selectedBg.o());
-		c(selectedBg.n(), selectedBg.o());
-		selectedBg.a(false);
-		avatarBg = new f(atlas.b("lobby_avatar_bg"));
-		avatarBg.a(36.74f, 86.17f);
-		b(avatarBg);
-		avatar = new f(atlas.b("lobby_avatar_default"));
-		avatar.a(43.24f, 93.86f);
-		b(avatar);
-		avatarImage = new f();
-		b(avatarImage);
-		labelStyle = new h();
-		labelStyle.a = FontCache.getArialFont(36);
-		labelStyle.b = com.badlogic.gdx.graphics.b.c;
+		selectedBg.setSize(selectedBg.getWidth() + 100.0f, selectedBg.getHeight());
+		setSize(selectedBg.getWidth(), selectedBg.getHeight());
+		selectedBg.setVisible(false);
+		avatarBg = new Image(atlas.createSprite("lobby_avatar_bg"));
+		avatarBg.setPosition(36.74f, 86.17f);
+		addActor(avatarBg);
+		avatar = new Image(atlas.createSprite("lobby_avatar_default"));
+		avatar.setPosition(43.24f, 93.86f);
+		addActor(avatar);
+		avatarImage = new Image();
+		addActor(avatarImage);
+		labelStyle = new LabelStyle();
+		labelStyle.font = FontCache.getArialFont(36);
+		labelStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 		// GameConfig.session must be set before construction; name, money and level are all read
 		// from it.
-		nameLabel = new g(GameConfig.session.name, labelStyle);
-		nameLabel.a(179.0f, 170.0f);
-		b(nameLabel);
+		nameLabel = new Label(GameConfig.session.name, labelStyle);
+		nameLabel.setPosition(179.0f, 170.0f);
+		addActor(nameLabel);
 		// These locals shadow the levelLabel field. The field is assigned later, in
 		// buildLevelLabel.
-		f dollarLabel = new f(atlas.b("lobby_dolar"));
-		f levelLabel = new f(atlas.b("lobby_level"));
-		b(dollarLabel);
-		b(levelLabel);
-		dollarLabel.a(178.0f, 125.0f);
-		levelLabel.a(178.0f, 87.0f);
+		Image dollarLabel = new Image(atlas.createSprite("lobby_dolar"));
+		Image levelLabel = new Image(atlas.createSprite("lobby_level"));
+		addActor(dollarLabel);
+		addActor(levelLabel);
+		dollarLabel.setPosition(178.0f, 125.0f);
+		levelLabel.setPosition(178.0f, 87.0f);
 		buildMoneyLabel();
 		buildLevelLabel();
 	}
 
 	private void buildMoneyLabel() {
 		
-		moneyLabel = new g(GameUtils.formatNumber(GameConfig.session.money), labelStyle);
-		moneyLabel.a(220.0f, 120.0f);
-		b(moneyLabel);
+		moneyLabel = new Label(GameUtils.formatNumber(GameConfig.session.money), labelStyle);
+		moneyLabel.setPosition(220.0f, 120.0f);
+		addActor(moneyLabel);
 	}
 
 	/**
@@ -83,28 +83,28 @@ public class LobbyPlayerPanel extends MenuItem implements EventListener {
 		if (level == 0) {
 			level = 1;
 		}
-		levelLabel = new g("LV." + level, labelStyle);
-		levelLabel.a(220.0f, 83.0f);
-		b(levelLabel);
+		levelLabel = new Label("LV." + level, labelStyle);
+		levelLabel.setPosition(220.0f, 83.0f);
+		addActor(levelLabel);
 	}
 
 	@Override
 	public void blur2() {
 		super.blur2();
-		selectedBg.a(false);
-		labelStyle.b = com.badlogic.gdx.graphics.b.c;
-		nameLabel.W();
-		moneyLabel.W();
-		levelLabel.W();
+		selectedBg.setVisible(false);
+		labelStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+		nameLabel.pack();
+		moneyLabel.pack();
+		levelLabel.pack();
 	}
 
 	/**
 	 * Keep these coordinates matched with the constructor, which uses 179, 170.
 	 */
 	public void refreshName() {
-		nameLabel.a(GameConfig.session.name);
-		nameLabel.W();
-		nameLabel.a(179.0f, 170.0f);
+		nameLabel.setText(GameConfig.session.name);
+		nameLabel.pack();
+		nameLabel.setPosition(179.0f, 170.0f);
 	}
 
 	/**
@@ -112,8 +112,8 @@ public class LobbyPlayerPanel extends MenuItem implements EventListener {
 	 */
 	public void refreshMoney() {
 		moneyLabel.a(GameUtils.formatNumber(GameConfig.session.money));
-		moneyLabel.W();
-		moneyLabel.a(220.0f, 120.0f);
+		moneyLabel.pack();
+		moneyLabel.setPosition(220.0f, 120.0f);
 	}
 
 	/**
@@ -146,10 +146,10 @@ public class LobbyPlayerPanel extends MenuItem implements EventListener {
 	@Override
 	public void focus2() {
 		super.focus2();
-		selectedBg.a(true);
-		labelStyle.b = ColorUtils.parseHex("#034d62");
-		nameLabel.W();
-		moneyLabel.W();
-		levelLabel.W();
+		selectedBg.setVisible(true);
+		labelStyle.fontColor = ColorUtils.parseHex("#034d62");
+		nameLabel.pack();
+		moneyLabel.pack();
+		levelLabel.pack();
 	}
 }

@@ -1,8 +1,8 @@
 package com.fennonor.pokertv.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.ak;
-import com.badlogic.gdx.math.ao;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Vector2;
 import com.fennonor.pokertv.BaseScreen;
 import com.fennonor.pokertv.GameConfig;
 import com.fennonor.pokertv.ScreenManager;
@@ -56,34 +56,34 @@ public class LobbyScreen extends BaseScreen {
 		stage.b(menuButtons);
 		stage.b(playerInfo);
 		stage.b(rankMenu);
-		rankMenu.a(1493.0f, 870.0f);
-		menuButtons.a(1667.0f, 870.0f);
-		playerInfo.a(1380.0f, 912.0f);
+		rankMenu.setPosition(1493.0f, 870.0f);
+		menuButtons.setPosition(1667.0f, 870.0f);
+		playerInfo.setPosition(1380.0f, 912.0f);
 		menuButtons.setCallback(new ProfileOpenListener(this));
 	}
 
 	private void initGameButtons() {
 		playNowButton = new LobbyMenuItem("playnow_btn", "playnow_anim_pack",
-				new ao(50.0f, 101.52f));
-		playNowButton.a(buttonPositions[0], buttonPositions[1]);
+				new Vector2(50.0f, 101.52f));
+		playNowButton.setPosition(buttonPositions[0], buttonPositions[1]);
 		stage.b(playNowButton);
 		playNowButton.setCallback(new ClosePopupListener(this));
 
 		pokerTableButton = new LobbyMenuItem("pokertable_btn",
-				"pokertable_anim_pack", new ao(22.0f, 114.25f));
-		pokerTableButton.a(buttonPositions[2], buttonPositions[3]);
+				"pokertable_anim_pack", new Vector2(22.0f, 114.25f));
+		pokerTableButton.setPosition(buttonPositions[2], buttonPositions[3]);
 		stage.b(pokerTableButton);
 		pokerTableButton.setCallback(new HideTableListener(this));
 
 		tournamentButton = new LobbyMenuItem("tournament_btn",
-				"tournament_anim_pack", new ao(14.0f, 96.83f));
-		tournamentButton.a(buttonPositions[4], buttonPositions[5]);
+				"tournament_anim_pack", new Vector2(14.0f, 96.83f));
+		tournamentButton.setPosition(buttonPositions[4], buttonPositions[5]);
 		stage.b(tournamentButton);
 		tournamentButton.setCallback(new ShowTableListener(this));
 
 		buyChipsButton = new LobbyMenuItem("buychips_btn",
-				"buychips_anim_pack", new ao(50.0f, 127.43f));
-		buyChipsButton.a(buttonPositions[6], buttonPositions[7]);
+				"buychips_anim_pack", new Vector2(50.0f, 127.43f));
+		buyChipsButton.setPosition(buttonPositions[6], buttonPositions[7]);
 		stage.b(buyChipsButton);
 		buyChipsButton.setCallback(new ReportListener(this));
 	}
@@ -107,9 +107,9 @@ public class LobbyScreen extends BaseScreen {
 		if (ranking == null) {
 			ranking = new TableListStage();
 		}
-		if (ranking.s_() == null) {
+		if (ranking.getParent() == null) {
 			stage.b(ranking);
-			ranking.a(true);
+			ranking.setVisible(true);
 		}
 		ranking.show();
 		ranking.refresh();
@@ -119,9 +119,9 @@ public class LobbyScreen extends BaseScreen {
 		if (tableList == null) {
 			tableList = new PokerTypeScreen();
 		}
-		if (tableList.s_() == null) {
+		if (tableList.getParent() == null) {
 			stage.b(tableList);
-			tableList.a(true);
+			tableList.setVisible(true);
 		}
 		tableList.show();
 		tableList.refresh();
@@ -156,18 +156,18 @@ public class LobbyScreen extends BaseScreen {
 		playerInfo.setRight(playNowButton);
 		playerInfo.setUp(infoPanel);
 		playerInfo.setDown(rankMenu);
-		rankMenu.a(false);
+		rankMenu.setVisible(false);
 	}
 
 	@Override
 	public void loadAssets(LoadCallback listener) {
 		AssetService asset = assetLoader.getAssets();
-		asset.loadAsset("Lobby", "images/lobby_bg.jpg", com.badlogic.gdx.graphics.t.class);
-		asset.loadAlias("Lobby", "images/lobby_res.txt", "lobby_pack", ak.class);
-		asset.loadAlias("Lobby", "images/playnow_anim.txt", "playnow_anim_pack", ak.class);
-		asset.loadAlias("Lobby", "images/pokertable_anim.txt", "pokertable_anim_pack", ak.class);
-		asset.loadAlias("Lobby", "images/tournament_anim.txt", "tournament_anim_pack", ak.class);
-		asset.loadAlias("Lobby", "images/buychips_anim.txt", "buychips_anim_pack", ak.class);
+		asset.loadAsset("Lobby", "images/lobby_bg.jpg", com.badlogic.gdx.graphics.Texture.class);
+		asset.loadAlias("Lobby", "images/lobby_res.txt", "lobby_pack", TextureAtlas.class);
+		asset.loadAlias("Lobby", "images/playnow_anim.txt", "playnow_anim_pack", TextureAtlas.class);
+		asset.loadAlias("Lobby", "images/pokertable_anim.txt", "pokertable_anim_pack", TextureAtlas.class);
+		asset.loadAlias("Lobby", "images/tournament_anim.txt", "tournament_anim_pack", TextureAtlas.class);
+		asset.loadAlias("Lobby", "images/buychips_anim.txt", "buychips_anim_pack", TextureAtlas.class);
 		// The caller's listener is wrapped in OptionalCallback, not passed directly.
 		asset.loadAll("Lobby", new OptionalCallback(this, listener));
 	}
@@ -193,16 +193,16 @@ public class LobbyScreen extends BaseScreen {
 	public void buildUi() {
 		// Needs the "Lobby" group from loadAssets and "lobby_pack" before LobbyPlayerPanel is
 		// built.
-		com.badlogic.gdx.graphics.t bg = assetLoader.getAssets().getTexture("images/lobby_bg.jpg");
-		stage.b(new com.badlogic.gdx.g.a.b.f(bg));
+		com.badlogic.gdx.graphics.Texture bg = assetLoader.getAssets().getTexture("images/lobby_bg.jpg");
+		stage.b(new com.badlogic.gdx.scenes.scene2d.ui.Image(bg));
 		infoPanel = new LobbyPlayerPanel();
 		stage.b(infoPanel);
-		infoPanel.a(0.0f, stage.i() - infoPanel.o());
+		infoPanel.setPosition(0.0f, stage.i() - infoPanel.getHeight());
 		infoPanel.loadAvatar();
 		initTopButtons();
 		// Created before wireButtons, which sets its default and current focus.
 		inputProcessor = new ActionHandler(this);
-		((com.badlogic.gdx.o) Gdx.c.e()).a(inputProcessor);
+		((com.badlogic.gdx.InputMultiplexer) Gdx.input.getInputProcessor()).addProcessor(inputProcessor);
 		initGameButtons();
 		wireButtons();
 		infoPanel.setCallback(new ShopOpenListener(this));

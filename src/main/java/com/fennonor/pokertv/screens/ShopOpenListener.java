@@ -19,7 +19,7 @@ class ShopOpenListener implements Callback {
 			screen.shop = new ShopPanel();
 			screen.stage.b(screen.shop);
 		}
-		screen.shop.z();
+		screen.shop.toFront();
 		screen.shop.show();
 		screen.shop.refresh();
 	}

@@ -1,8 +1,8 @@
 package com.fennonor.pokertv.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.ak;
-import com.badlogic.gdx.utils.al;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.Logger;
 import com.fennonor.pokertv.BaseScreen;
 import com.fennonor.pokertv.FontCache;
 import com.fennonor.pokertv.ScreenManager;
@@ -57,28 +57,28 @@ public class TableScreen extends BaseScreen {
     public boolean ready;
 
     public BetInfo tableData;
-    public com.badlogic.gdx.g.a.e groupActions;
-    public com.badlogic.gdx.g.a.e groupButtons;
-    public com.badlogic.gdx.g.a.e groupDealer;
-    public com.badlogic.gdx.g.a.e groupPlayers;
-    public com.badlogic.gdx.g.a.e groupChips;
-    public com.badlogic.gdx.g.a.e groupPot;
-    public com.badlogic.gdx.g.a.e groupSeats;
-    public com.badlogic.gdx.g.a.e groupChat;
-    public com.badlogic.gdx.g.a.e rootGroup;
-    public com.badlogic.gdx.g.a.e windowGroup;
+    public com.badlogic.gdx.scenes.scene2d.Group groupActions;
+    public com.badlogic.gdx.scenes.scene2d.Group groupButtons;
+    public com.badlogic.gdx.scenes.scene2d.Group groupDealer;
+    public com.badlogic.gdx.scenes.scene2d.Group groupPlayers;
+    public com.badlogic.gdx.scenes.scene2d.Group groupChips;
+    public com.badlogic.gdx.scenes.scene2d.Group groupPot;
+    public com.badlogic.gdx.scenes.scene2d.Group groupSeats;
+    public com.badlogic.gdx.scenes.scene2d.Group groupChat;
+    public com.badlogic.gdx.scenes.scene2d.Group rootGroup;
+    public com.badlogic.gdx.scenes.scene2d.Group windowGroup;
 
-    public com.badlogic.gdx.g.a.b.f tableImage;
-    public com.badlogic.gdx.g.a.b.f tableNormalImage;
+    public com.badlogic.gdx.scenes.scene2d.ui.Image tableImage;
+    public com.badlogic.gdx.scenes.scene2d.ui.Image tableNormalImage;
     public CardDealer seatChip;
     public PlayerView players[];
 
-    public com.badlogic.gdx.graphics.g2d.e chipsFont;
+    public com.badlogic.gdx.graphics.g2d.BitmapFont chipsFont;
     public BetCounter potLabel;
     public BetCounter potChips[];
     public PotLabel betSlider;
 
-    public com.badlogic.gdx.g.a.b.f dealerImage;
+    public com.badlogic.gdx.scenes.scene2d.ui.Image dealerImage;
     public InputHandler eventHandler;
 
     public PokerTableController tableManager;
@@ -128,13 +128,13 @@ public class TableScreen extends BaseScreen {
      */
     private Set sentRoomCodes;
     private Timer timer;
-    protected al log;
+    protected Logger log;
     private boolean waiting;
     String roomCode;
     private int tableId;
     private boolean loading;
 
-    public static final b.a.j tweenManager = new b.a.j();
+    public static final aurelienribon.tweenengine.TweenManager tweenManager = new aurelienribon.tweenengine.TweenManager();
 
     public TintedButtonActor menuButton;
     public TintedButtonActor pokerTypeButton;
@@ -150,12 +150,12 @@ public class TableScreen extends BaseScreen {
         menuButton = new TintedButtonActor("menu_btn",
                 "menu_btn_selected");
         // x is 38 - 1 = 37; y 946 matches pokerTypeButton's 545 + 401.
-        menuButton.a(38f - 1f, 946f);
-        rootGroup.b(menuButton);
+        menuButton.setPosition(38f - 1f, 946f);
+        rootGroup.addActor(menuButton);
         
         pokerTypeButton = new TintedButtonActor("table_poker_type1", "table_poker_type2");
-        pokerTypeButton.a(167.51f, 545 + 401f);
-        rootGroup.b(pokerTypeButton);
+        pokerTypeButton.setPosition(167.51f, 545 + 401f);
+        rootGroup.addActor(pokerTypeButton);
         pokerTypeButton.setClickCallback(new ChatPanelListener(this));
         
         menuButton.setClickCallback(new GameCallback(this));
@@ -206,14 +206,14 @@ public class TableScreen extends BaseScreen {
         float posX = seatPositions[position * 2];
         float posY = seatPositions[position * 2 + 1];
         PlayerView playerView = new PlayerView(this, player);
-        playerView.a(posX, posY, 1);
+        playerView.setPosition(posX, posY, 1);
 
-        groupSeats.b(playerView);
+        groupSeats.addActor(playerView);
         players[player.seat] = playerView;
         return playerView;
     }
 
-    public com.badlogic.gdx.o inputMultiplexer;
+    public com.badlogic.gdx.InputMultiplexer inputMultiplexer;
 
     /**
      * tweenManager is static, so every rendering TableScreen advances the same instance.
@@ -222,7 +222,7 @@ public class TableScreen extends BaseScreen {
     public void render(float delta) {
         super.render(delta);
         if (tweenManager != null) {
-            tweenManager.a(delta);
+            tweenManager.update(delta);
         }
     }
 
@@ -243,20 +243,20 @@ public class TableScreen extends BaseScreen {
         AssetService assetManager = screenManager.getAssets();
         assetManager
                 .loadAsset("GAME", "images/bg.png",
-                        com.badlogic.gdx.graphics.t.class);
+                        com.badlogic.gdx.graphics.Texture.class);
         assetManager.loadAlias("GAME", "images/poker_table.txt",
-                "poker_table.pack", com.badlogic.gdx.graphics.g2d.ak.class);
+                "poker_table.pack", com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
         assetManager.loadAlias("GAME", "images/pot_chips.txt", "chips_pack",
-                com.badlogic.gdx.graphics.g2d.ak.class);
+                com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
         assetManager.loadAlias("GAME", "images/chips.fnt", "chips_fnt",
-                com.badlogic.gdx.graphics.g2d.e.class);
+                com.badlogic.gdx.graphics.g2d.BitmapFont.class);
         assetManager.loadAlias("GAME", "images/bet_slider_font.fnt",
-                "bet_slider_font", com.badlogic.gdx.graphics.g2d.e.class);
+                "bet_slider_font", com.badlogic.gdx.graphics.g2d.BitmapFont.class);
         assetManager.loadAlias("GAME", "images/poker_action.fnt",
-                "poker_action_fnt", com.badlogic.gdx.graphics.g2d.e.class);
-        assetManager.loadAlias("GAME", "images/table_chips.fnt", "table_chips_fnt", com.badlogic.gdx.graphics.g2d.e.class);
+                "poker_action_fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+        assetManager.loadAlias("GAME", "images/table_chips.fnt", "table_chips_fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class);
         assetManager.loadAlias("GAME", "images/poker_action_bar.fnt",
-                "poker_action_bar_fnt", com.badlogic.gdx.graphics.g2d.e.class);
+                "poker_action_bar_fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class);
 
         assetManager.loadGroup("GAME", resultListener);
     }
@@ -266,7 +266,7 @@ public class TableScreen extends BaseScreen {
      */
     public void removePlayer(PlayerView player) {
         players[player.getSeatPlayer().seat] = null;
-        player.q_();
+        player.remove();
         if (player.j_()) {
             eventHandler.setSelected(null);
         }
@@ -275,7 +275,7 @@ public class TableScreen extends BaseScreen {
     public void placePlayer(PlayerView player, int seatPosition) {
         float posX = seatPositions[seatPosition * 2];
         float posY = seatPositions[seatPosition * 2 + 1];
-        player.a(posX, posY, 1);
+        player.setPosition(posX, posY, 1);
     }
 
     /**
@@ -303,7 +303,7 @@ public class TableScreen extends BaseScreen {
         try {
             dispatchMessage(session);
         } catch (Throwable t) {
-            log.a(t.getMessage(), t);
+            log.error(t.getMessage(), t);
         }
     }
 
@@ -329,7 +329,7 @@ public class TableScreen extends BaseScreen {
      */
     public TableScreen(ScreenManager screenManager) {
         super(screenManager);
-        inputMultiplexer = new com.badlogic.gdx.o();
+        inputMultiplexer = new com.badlogic.gdx.InputMultiplexer();
         cards = new CardWidget[2];
         messageQueue = new ArrayList();
         chipStacks = new CardWidget[5];
@@ -337,7 +337,7 @@ public class TableScreen extends BaseScreen {
         pendingMessages = new ArrayDeque();
         sentRoomCodes = new HashSet();
         timer = new Timer();
-        log = new al("poker_game_screen");
+        log = new Logger("poker_game_screen");
     }
 
     public void setLoading(boolean loading) {
@@ -539,7 +539,7 @@ public class TableScreen extends BaseScreen {
      */
     @Override
     public void unload() {
-        Gdx.c.a(null);
+        Gdx.input.setInputProcessor(null);
         screenManager.getAssets().removeAsset("GAME");
         screenManager.getAssets().unloadAsset("GAME");
     }
@@ -549,66 +549,66 @@ public class TableScreen extends BaseScreen {
      * until then queueMessage queues every command.
      */
     public void initTable() {
-        rootGroup = new com.badlogic.gdx.g.a.e();
+        rootGroup = new com.badlogic.gdx.scenes.scene2d.Group();
         chipsFont = FontCache.getArialFont(30);
-        com.badlogic.gdx.graphics.t bg = screenManager.getAssets().getTexture(
+        com.badlogic.gdx.graphics.Texture bg = screenManager.getAssets().getTexture(
                 "images/bg.png");
-        stage.b(new com.badlogic.gdx.g.a.b.f(bg));
+        stage.b(new com.badlogic.gdx.scenes.scene2d.ui.Image(bg));
 
-        ak atlas = getResources().getRegion("poker_table.pack");
+        TextureAtlas atlas = getResources().getRegion("poker_table.pack");
         stage.b(rootGroup);
-        rootGroup.a(0, 0);
+        rootGroup.setPosition(0, 0);
 
-        tableImage = new com.badlogic.gdx.g.a.b.f(atlas.a("table"));
-        tableImage.d(1);
+        tableImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table"));
+        tableImage.setOrigin(1);
         // x is 1043 - 73 - 5 = 965, and y is 582.
-        tableImage.a(1043 - 73 -5,
+        tableImage.setPosition(1043 - 73 -5,
                 582, 1);
-        rootGroup.b(tableImage);
+        rootGroup.addActor(tableImage);
         
-        tableNormalImage = new com.badlogic.gdx.g.a.b.f(atlas.a("table_normal"));
-        tableNormalImage.d(1);
-        com.badlogic.gdx.math.ao vec = new com.badlogic.gdx.math.ao(693 + 25,
+        tableNormalImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table_normal"));
+        tableNormalImage.setOrigin(1);
+        com.badlogic.gdx.math.Vector2 vec = new com.badlogic.gdx.math.Vector2(693 + 25,
                 657 - 290);
-        vec = tableImage.c(vec);
-        tableNormalImage.a(vec.d, vec.e, 1);
-        rootGroup.b(tableNormalImage);
-        tableNormalImage.a(false);
+        vec = tableImage.localToParentCoordinates(vec);
+        tableNormalImage.setPosition(vec.x, vec.y, 1);
+        rootGroup.addActor(tableNormalImage);
+        tableNormalImage.setVisible(false);
         
-        groupSeats = new com.badlogic.gdx.g.a.e();
-        groupPlayers = new com.badlogic.gdx.g.a.e();
-        groupActions = new com.badlogic.gdx.g.a.e();
-        groupPot = new com.badlogic.gdx.g.a.e();
-        groupChips = new com.badlogic.gdx.g.a.e();
-        groupButtons = new com.badlogic.gdx.g.a.e();
-        groupChat = new com.badlogic.gdx.g.a.e();
-        groupDealer = new com.badlogic.gdx.g.a.e();
+        groupSeats = new com.badlogic.gdx.scenes.scene2d.Group();
+        groupPlayers = new com.badlogic.gdx.scenes.scene2d.Group();
+        groupActions = new com.badlogic.gdx.scenes.scene2d.Group();
+        groupPot = new com.badlogic.gdx.scenes.scene2d.Group();
+        groupChips = new com.badlogic.gdx.scenes.scene2d.Group();
+        groupButtons = new com.badlogic.gdx.scenes.scene2d.Group();
+        groupChat = new com.badlogic.gdx.scenes.scene2d.Group();
+        groupDealer = new com.badlogic.gdx.scenes.scene2d.Group();
         
 
-        windowGroup = new com.badlogic.gdx.g.a.e();
-        windowGroup.b("window_layer.pack");
+        windowGroup = new com.badlogic.gdx.scenes.scene2d.Group();
+        windowGroup.setName("window_layer.pack");
 
-        rootGroup.b(groupSeats);
-        rootGroup.b(groupButtons);
-        rootGroup.b(groupActions);
-        rootGroup.b(groupPot);
-        rootGroup.b(groupPlayers);
-        rootGroup.b(groupDealer);
-        rootGroup.b(groupChips);
-        rootGroup.b(groupChat);
+        rootGroup.addActor(groupSeats);
+        rootGroup.addActor(groupButtons);
+        rootGroup.addActor(groupActions);
+        rootGroup.addActor(groupPot);
+        rootGroup.addActor(groupPlayers);
+        rootGroup.addActor(groupDealer);
+        rootGroup.addActor(groupChips);
+        rootGroup.addActor(groupChat);
         
         addMenuButton();
 
-        rootGroup.b(windowGroup);
+        rootGroup.addActor(windowGroup);
         createSeats();
 
-        dealerImage = new com.badlogic.gdx.g.a.b.f(atlas.a("d"));
-        groupPlayers.b(dealerImage);
-        dealerImage.a(false);
+        dealerImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("d"));
+        groupPlayers.addActor(dealerImage);
+        dealerImage.setVisible(false);
 
         tableManager = new PokerTableController(this);
         
-        Gdx.c.a(inputMultiplexer);
+        Gdx.input.setInputProcessor(inputMultiplexer);
         inputMultiplexer.a(stage);
         eventHandler = new InputHandler(this);
         inputMultiplexer.a(eventHandler);
@@ -619,7 +619,7 @@ public class TableScreen extends BaseScreen {
         GameEventListener listener = new GameEventListener(this);
         FacebookSessionStore.getDispatcher().addListener(GameRequest.COMMAND, listener);
 
-        tweenManager.a();
+        tweenManager.killAll();
         ready = true;
     }
 
@@ -638,11 +638,11 @@ public class TableScreen extends BaseScreen {
 
             // TableSeat indices run 1..9, and seats stores each one at index - 1.
             TableSeat tableSeat = new TableSeat(this, seatIndex);
-            tableSeat.a(posX, posY, 1);
-            tableSeat.a(false);
+            tableSeat.setPosition(posX, posY, 1);
+            tableSeat.setVisible(false);
             tableSeat.setClickCallback(new TableStateListener(this));
 
-            groupSeats.b(tableSeat);
+            groupSeats.addActor(tableSeat);
 
             seats[seatIndex - 1] = tableSeat;
             seatIndex++;
@@ -657,8 +657,8 @@ public class TableScreen extends BaseScreen {
             float posY = potInfo[j++];
             int align = (potInfo[j] == 0) ? 8 : 16;
             BetCounter player_bet = new BetCounter(0);
-            player_bet.a(posX, posY, align);
-            groupPlayers.b(player_bet);
+            player_bet.setPosition(posX, posY, align);
+            groupPlayers.addActor(player_bet);
             potChips[potIndex++] = player_bet;
         }
 

@@ -1,10 +1,10 @@
 package com.fennonor.pokertv.scroll;
 
-import com.badlogic.gdx.g.a.b.ah;
-import com.badlogic.gdx.g.a.c.j;
-import com.badlogic.gdx.g.a.c.l;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
-class FocusListener extends j {
+import com.badlogic.gdx.scenes.scene2d.utils.FocusListener.FocusEvent;
+
+class FocusListener extends com.badlogic.gdx.scenes.scene2d.utils.FocusListener {
     final FocusScroller scroller;
 
     FocusListener(FocusScroller scroller) {
@@ -12,13 +12,13 @@ class FocusListener extends j {
     }
 
     @Override
-    public void a(l event,
-        com.badlogic.gdx.g.a.b_2 actor, boolean focused) {
+    public void keyboardFocusChanged(FocusEvent event,
+        com.badlogic.gdx.scenes.scene2d.Actor actor, boolean focused) {
         // Only focus gains on ah actors cause scrolling, and the actor's y() value is used as the
         // name to look up.
         if (focused
-            && (actor instanceof ah)) {
-            scroller.focusByName(actor.y());
+            && (actor instanceof TextField)) {
+            scroller.focusByName(actor.getName());
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.fennonor.pokertv.scroll;
 
-import com.badlogic.gdx.g.a.e;
-import com.badlogic.gdx.g.a.j;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class FocusScroller {
 
-    private j scrollPane;
+    private Stage scrollPane;
     private String focusName;
     private boolean enabled;
     private int scrollLimit;
@@ -29,25 +29,25 @@ public class FocusScroller {
     /**
      * Does nothing until a pane is attached and a focus name has been set.
      */
-    private void scrollToFocus(com.badlogic.gdx.g.a.b_2 actor) {
+    private void scrollToFocus(com.badlogic.gdx.scenes.scene2d.Actor actor) {
         if (scrollPane != null && focusName != null) {
-            Iterator iterator = ((Iterable<com.badlogic.gdx.g.a.b_2>) scrollPane.j().F()).iterator();
+            Iterator iterator = ((Iterable<com.badlogic.gdx.scenes.scene2d.Actor>) scrollPane.getRoot().getChildren()).iterator();
 
             while (iterator.hasNext()) {
-                com.badlogic.gdx.g.a.b_2 actor2 = (com.badlogic.gdx.g.a.b_2) iterator.next();
+                com.badlogic.gdx.scenes.scene2d.Actor actor2 = (com.badlogic.gdx.scenes.scene2d.Actor) iterator.next();
                 // Records each child's m() value the first time it is seen; entries already
                 // present are kept as they are.
                 if (!savedPositions.containsKey(actor2)) {
-                    savedPositions.put(actor2, actor2.m());
+                    savedPositions.put(actor2, actor2.getY());
                 }
             }
 
-            e children = scrollPane.j();
+            Group children = scrollPane.getRoot();
             // f is the actor's summed offset plus o(). If that exceeds viewportHeight, children
             // move by the negative difference: with viewportHeight 600 and f 650, every child
             // shifts by -50.
             float f = totalOffset(actor);
-            f += actor.o();
+            f += actor.getHeight();
             if (isBeyondViewport(f)) {
                 shiftChildren(children, viewportHeight - f);
             } else {
@@ -65,9 +65,9 @@ public class FocusScroller {
     /**
      * Every child gets the same delta, so the spacing between children is unchanged.
      */
-    private void shiftChildren(e children, float delta) {
-        for (com.badlogic.gdx.g.a.b_2 actor2 : (Iterable<com.badlogic.gdx.g.a.b_2>) children.F()) {
-            actor2.d(actor2.m() + delta);
+    private void shiftChildren(Group children, float delta) {
+        for (com.badlogic.gdx.scenes.scene2d.Actor actor2 : (Iterable<com.badlogic.gdx.scenes.scene2d.Actor>) children.getChildren()) {
+            actor2.setY(actor2.getY() + delta);
         }
     }
 
@@ -76,12 +76,12 @@ public class FocusScroller {
     }
 
     // Sums the actor's offset with the offsets of all its parents.
-    private float totalOffset(com.badlogic.gdx.g.a.b_2 actor) {
+    private float totalOffset(com.badlogic.gdx.scenes.scene2d.Actor actor) {
         // The loop stops at the first actor with no parent, and that actor's own offset is
         // included. Offsets 10, 20 and 5 give 35.
-        float f = actor.m();
-        for (; actor.s_() != null; f += actor.m()) {
-            actor = actor.s_();
+        float f = actor.getY();
+        for (; actor.getParent() != null; f += actor.getY()) {
+            actor = actor.getParent();
         }
 
         return f;
@@ -92,19 +92,19 @@ public class FocusScroller {
     }
 
     private void addScrollListener() {
-        scrollPane.a(new FocusListener(this));
+        scrollPane.addListener(new FocusListener(this));
     }
 
     /**
      * Each call adds another listener and resets the saved positions to the current children.
      */
-    public void attach(j scrollPane) {
+    public void attach(Stage scrollPane) {
         this.scrollPane = scrollPane;
         addScrollListener();
         savedPositions.clear();
-        e children = scrollPane.j();
-        for (com.badlogic.gdx.g.a.b_2 actor : (Iterable<com.badlogic.gdx.g.a.b_2>) children.F()) {
-            savedPositions.put(actor, actor.m());
+        Group children = scrollPane.getRoot();
+        for (com.badlogic.gdx.scenes.scene2d.Actor actor : (Iterable<com.badlogic.gdx.scenes.scene2d.Actor>) children.getChildren()) {
+            savedPositions.put(actor, actor.getY());
         }
     }
 
@@ -118,7 +118,7 @@ public class FocusScroller {
         }
         focusName = name;
         if (isEnabled()) {
-            com.badlogic.gdx.g.a.b_2 child = scrollPane.j().a(focusName);
+            com.badlogic.gdx.scenes.scene2d.Actor child = scrollPane.getRoot().findActor(focusName);
             scrollToFocus(child);
         }
     }

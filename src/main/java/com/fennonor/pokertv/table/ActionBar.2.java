@@ -8,10 +8,10 @@ import com.fennonor.pokertv.message.push.RequestCmdPush;
  * Action bar with a label and a timer image. startTimer restarts the countdown from the table's
  * timeout.
  */
-public class ActionBar extends com.badlogic.gdx.g.a.e {
-  private com.badlogic.gdx.g.a.b.g label;
+public class ActionBar extends com.badlogic.gdx.scenes.scene2d.Group {
+  private com.badlogic.gdx.scenes.scene2d.ui.Label label;
   private String text;
-  com.badlogic.gdx.g.a.b.f timerImage;
+  com.badlogic.gdx.scenes.scene2d.ui.Image timerImage;
 
   /**
    * Holds whole seconds. startTimer truncates the value, so 15500 ms gives 15 here while the
@@ -19,28 +19,28 @@ public class ActionBar extends com.badlogic.gdx.g.a.e {
    */
   long duration = 20;
   boolean timedOut;
-  private com.badlogic.gdx.g.a.b.f background;
+  private com.badlogic.gdx.scenes.scene2d.ui.Image background;
 
   public ActionBar(String text) {
     this("poker_action_bar_fnt", "poker_table.pack", text, "action_btn2");
   }
 
   public ActionBar(String fontName, String packName, String text, String regionName) {
-    com.badlogic.gdx.graphics.g2d.ak atlas = PokerGame.getAssetService().getAtlas(packName);
-    com.badlogic.gdx.graphics.g2d.ar region = atlas.a(regionName);
-    com.badlogic.gdx.graphics.g2d.k patch = new com.badlogic.gdx.graphics.g2d.k(region, 1, 1, 1, 1);
+    com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = PokerGame.getAssetService().getAtlas(packName);
+    com.badlogic.gdx.graphics.g2d.TextureRegion region = atlas.a(regionName);
+    com.badlogic.gdx.graphics.g2d.NinePatch patch = new com.badlogic.gdx.graphics.g2d.NinePatch(region, 1, 1, 1, 1);
 
-    background = new com.badlogic.gdx.g.a.b.f(new com.badlogic.gdx.g.a.c.o(patch));
+    background = new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(patch));
     background.c(region.r(), region.s());
     b(background);
 
-    com.badlogic.gdx.graphics.g2d.am timerRegion = atlas.a("action_timer");
-    timerImage = new com.badlogic.gdx.g.a.b.f(timerRegion);
+    com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion timerRegion = atlas.a("action_timer");
+    timerImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(timerRegion);
     timerImage.a(124f, 18f);
     b(timerImage);
 
     label =
-            new com.badlogic.gdx.g.a.b.g(text, new com.badlogic.gdx.g.a.b.h(PokerGame.getAssetService().getFont(fontName), com.badlogic.gdx.graphics.b_2.c));
+            new com.badlogic.gdx.scenes.scene2d.ui.Label(text, new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(PokerGame.getAssetService().getFont(fontName), com.badlogic.gdx.graphics.Color.WHITE));
     label.a(215f, 25f);
     label.a(8);
     b(label);

@@ -53,12 +53,12 @@ public class ActionBar extends MenuItem {
 
     public ActionBar(TableScreen table) {
         this.table = table;
-        com.badlogic.gdx.graphics.g2d.k ninePatch = new com.badlogic.gdx.graphics.g2d.k(PokerGame.getAssetService().getAtlas("poker_table.pack").a("action_bar_bg"), 2, 2, 2, 2);
-        com.badlogic.gdx.g.a.b.f image = new com.badlogic.gdx.g.a.b.f(ninePatch);
-        image.c(1920.0F, 118.0F);
-        image.x().L = 0.4F;
-        b(image);
-        c(1920.0F, 118.0F);
+        com.badlogic.gdx.graphics.g2d.NinePatch ninePatch = new com.badlogic.gdx.graphics.g2d.NinePatch(PokerGame.getAssetService().getAtlas("poker_table.pack").a("action_bar_bg"), 2, 2, 2, 2);
+        com.badlogic.gdx.scenes.scene2d.ui.Image image = new com.badlogic.gdx.scenes.scene2d.ui.Image(ninePatch);
+        image.setSize(1920.0F, 118.0F);
+        image.getColor().a = 0.4F;
+        addActor(image);
+        setSize(1920.0F, 118.0F);
 
         foldButton = new ActionButton("Fold", "action_btn", "action_btn_selected");
         checkButton = new ActionButton("Check", "action_btn", "action_btn_selected");
@@ -92,7 +92,7 @@ public class ActionBar extends MenuItem {
         raiseButton.setReleaseListener(new ResetListener(this));
         raiseButton.setFocusListener(new SliderShowListener(this));
         raiseButton.setBlurListener(new SliderHideListener(this));
-        a(0f, (float)-o());
+        setPosition(0f, (float)-getHeight());
         betSlider = new BetSlider();
         timer = new ActionTimeout(this, table);
     }
@@ -102,7 +102,7 @@ public class ActionBar extends MenuItem {
      */
     final void stopPoller() {
         if (poller != null) {
-            poller.a();
+            poller.cancel();
         }
         poller = null;
     }
@@ -124,7 +124,7 @@ public class ActionBar extends MenuItem {
         raiseSlider.h();
         // With no turn state, nothing is sent.
         if (turnState != null) {
-            betSlider.q_();
+            betSlider.remove();
             switch (turnState.cmd) {
                 case 1: {
                     switch (action) {
@@ -249,15 +249,15 @@ public class ActionBar extends MenuItem {
      * hideBar.
      */
     public void startTurn() {
-        UiHelper.setWindowLayerVisible(f(), false);
-        com.badlogic.gdx.o stage = (com.badlogic.gdx.o) Gdx.c.e();
+        UiHelper.setWindowLayerVisible(getStage(), false);
+        com.badlogic.gdx.InputMultiplexer stage = (com.badlogic.gdx.InputMultiplexer) Gdx.input.getInputProcessor();
         stage.b(timer);
         stage.a(0, timer);
         timer.setMenu(this);
         setDisabled(false);
-        a(0, (float)-o());
+        setPosition(0, (float)-getHeight());
         TableScreen.registry.a(this);
-        b.a.d.a(this, 1, 0.3f).a(0,0).a(TableScreen.registry);
+        aurelienribon.tweenengine.Tween.to(this, 1, 0.3f).target(0,0).a(TableScreen.registry);
         setDisabled(false);
     }
 
@@ -270,7 +270,7 @@ public class ActionBar extends MenuItem {
     }
 
     /**
-     * Links the buttons whose isVisible() is false into an up/down ring, then places all four into
+     * Links the buttons whose isDisabled() is false into an up/down ring, then places all four into
      * slots. At least one such button is required, otherwise get(size - 1) throws
      * IndexOutOfBoundsException.
      */
@@ -281,16 +281,16 @@ public class ActionBar extends MenuItem {
         raiseButton.q_();
         List pool = new ArrayList(Arrays.asList(new ActionButton[]{foldButton, checkButton, callButton, raiseButton}));
         ArrayList visibleButtons = new ArrayList();
-        if (!foldButton.isVisible()) {
+        if (!foldButton.isDisabled()) {
             visibleButtons.add(foldButton);
         }
-        if (!checkButton.isVisible()) {
+        if (!checkButton.isDisabled()) {
             visibleButtons.add(checkButton);
         }
-        if (!callButton.isVisible()) {
+        if (!callButton.isDisabled()) {
             visibleButtons.add(callButton);
         }
-        if (!raiseButton.isVisible()) {
+        if (!raiseButton.isDisabled()) {
             visibleButtons.add(raiseButton);
         }
         // Starting from the last entry gives the first button an up link to the last, which closes
@@ -316,7 +316,7 @@ public class ActionBar extends MenuItem {
         // rightmost slots.
         while (visibleButtons.size() < slotOffsets.length) {
             for (ActionButton btn : (List<ActionButton>) pool) {
-                if (btn.isVisible()) {
+                if (btn.isDisabled()) {
                     btn.a(true);
                     visibleButtons.add(0, btn);
                     pool.remove(btn);
@@ -335,11 +335,11 @@ public class ActionBar extends MenuItem {
             slotIdx--;
         }
 
-        // Initial focus goes to the first of check, call, raise and fold whose isVisible() is
+        // Initial focus goes to the first of check, call, raise and fold whose isDisabled() is
         // false.
-        if (!isVisible()) {
+        if (!isDisabled()) {
             for (ActionButton btn : Arrays.asList(new ActionButton[]{checkButton, callButton, raiseButton, foldButton})) {
-                if (!btn.isVisible()) {
+                if (!btn.isDisabled()) {
                     timer.setFocused(btn);
                     break;
                 }
@@ -359,7 +359,7 @@ public class ActionBar extends MenuItem {
      * cancelTurn runs even when nothing is sent.
      */
     public void onFoldClicked() {
-        if (!foldButton.isVisible() && canAct) {
+        if (!foldButton.isDisabled() && canAct) {
             sendAction(3);
             clearTurn();
         }
@@ -367,14 +367,14 @@ public class ActionBar extends MenuItem {
     }
 
     public void onCheckClicked() {
-        if (!checkButton.isVisible() && canAct) {
+        if (!checkButton.isDisabled() && canAct) {
             sendAction(1);
         }
         cancelTurn();
     }
 
     public void onCallClicked() {
-        if (!callButton.isVisible()) {
+        if (!callButton.isDisabled()) {
             if (canAct) {
                 sendAction(2);
             } else {
@@ -389,7 +389,7 @@ public class ActionBar extends MenuItem {
      * bet.
      */
     public void onRaiseClicked() {
-        if (!raiseButton.isVisible() && canAct) {
+        if (!raiseButton.isDisabled() && canAct) {
             selectedAmount = this.betSlider.getBetValue();
             sendAction(4);
         }
@@ -499,10 +499,10 @@ public class ActionBar extends MenuItem {
         // The slider is set up only for cmd 1, 4 and 5, the commands where sendAction sends action
         // 4 with an amount.
         if (showSlider) {
-            betSlider.q_();
-            s_().b(this.betSlider);
-            betSlider.a(false);
-            betSlider.a(1555f, 88f);
+            betSlider.remove();
+            getParent().addActor(this.betSlider);
+            betSlider.setVisible(false);
+            betSlider.setPosition(1555f, 88f);
             betSlider.setBetRange(turnState, this.table.tableData.config.bigBlind);
             // Seeds the amount with the minimum, so an untouched slider raises or bets the
             // minimum. The int cast keeps only the low 32 bits of min.
@@ -520,25 +520,25 @@ public class ActionBar extends MenuItem {
      * one to the same position.
      */
     public void hideBar(boolean animate) {
-        UiHelper.setWindowLayerVisible(f(), true);
+        UiHelper.setWindowLayerVisible(getStage(), true);
 
         setDisabled(true);
-        com.badlogic.gdx.o stage = (com.badlogic.gdx.o) Gdx.c.e();
+        com.badlogic.gdx.InputMultiplexer stage = (com.badlogic.gdx.InputMultiplexer) Gdx.input.getInputProcessor();
         stage.b(this.timer);
-        stage.b(f());
-        stage.a(stage.a().b, f());
+        stage.removeProcessor(getStage());
+        stage.addProcessor(stage.getProcessors().size, getStage());
 
         TableScreen.registry.a(this);
 
         if (animate) {
-            b.a.d.a(this, 1, 0.3f).a(0,-o()).a(TableScreen.registry);
+            aurelienribon.tweenengine.Tween.to(this, 1, 0.3f).target(0,-getHeight()).a(TableScreen.registry);
 
         } else {
-            a(0,-o());
+            setPosition(0,-getHeight());
         }
         setDisabled(true);
         stopPoller();
-        betSlider.q_();
+        betSlider.remove();
 
     }
 

@@ -1,8 +1,8 @@
 package com.fennonor.pokertv.table;
 
-import com.badlogic.gdx.g.a.b.g;
-import com.badlogic.gdx.g.a.b.h;
-import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.graphics.Color;
 import com.fennonor.pokertv.PokerGame;
 import com.fennonor.pokertv.hand.ColorUtils;
 
@@ -11,7 +11,7 @@ import com.fennonor.pokertv.hand.ColorUtils;
  * font and the "poker_table.pack" asset.
  */
 public class ActionBarButton extends TintedButtonActor {
-    private g label;
+    private Label label;
     private String text;
 
     public ActionBarButton(String text, String regionName, String style) {
@@ -21,11 +21,11 @@ public class ActionBarButton extends TintedButtonActor {
     public ActionBarButton(String fontName, String assetName, String text, String regionName, String style) {
         super(assetName, regionName, style);
 
-        label = new g(text, new h(PokerGame.getAssetService().a(fontName), b_2.c));
+        label = new Label(text, new LabelStyle(PokerGame.getAssetService().a(fontName), Color.WHITE));
 
-        label.a(n() / 2.0F, o() / 2.0F);
+        label.setPosition(getWidth() / 2.0F, getHeight() / 2.0F);
 
-        b(label);
+        addActor(label);
 
         // The first text also goes through setText, so it is placed the same way as later updates.
         setText(text);
@@ -34,7 +34,7 @@ public class ActionBarButton extends TintedButtonActor {
     @Override
     public void blur2() {
         super.blur2();
-        label.a(b_2.c);
+        label.setColor(Color.WHITE);
     }
 
     public String getText() {
@@ -46,21 +46,21 @@ public class ActionBarButton extends TintedButtonActor {
      */
     public void setText(String text) {
         this.text = text;
-        label.a(text);
-        label.W();
-        label.a(n() / 2.0F, o() / 2.0F, 1);
+        label.setText(text);
+        label.pack();
+        label.setPosition(getWidth() / 2.0F, getHeight() / 2.0F, 1);
     }
 
     @Override
     public void setDisabled(boolean disabled) {
         super.setDisabled(disabled);
-        label.a(!disabled);
+        label.setVisible(!disabled);
     }
 
     @Override
     public void focus2() {
         super.focus2();
         // Focus uses #044d62. blur2 restores b_2.c, the colour the label is created with.
-        label.a(ColorUtils.parseHex("#044d62"));
+        label.setColor(ColorUtils.parseHex("#044d62"));
     }
 }

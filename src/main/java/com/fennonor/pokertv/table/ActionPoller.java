@@ -1,13 +1,13 @@
 package com.fennonor.pokertv.table;
 
-class ActionPoller extends com.badlogic.gdx.utils.ce {
+class ActionPoller extends com.badlogic.gdx.utils.Timer.Task {
 
     ActionBar bar;
 
     @Override
     public void run() {
         if (this.bar.turnState == null) {
-            a();
+            cancel();
         }
         // While raise stays pressed, each run steps the bet once. The == test means a step that
         // jumps past min or max is not caught.
@@ -22,7 +22,7 @@ class ActionPoller extends com.badlogic.gdx.utils.ce {
                     break;
             }
             if (this.bar.betSlider.getBetValue() == this.bar.turnState.min || this.bar.betSlider.getBetValue() == this.bar.turnState.max) {
-                a();
+                cancel();
             }
         }
     }

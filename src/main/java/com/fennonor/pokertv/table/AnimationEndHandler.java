@@ -1,12 +1,12 @@
 package com.fennonor.pokertv.table;
 
-import b.a.a_2;
-import b.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.fennonor.pokertv.message.Callback;
 import java.util.Map;
 
 class AnimationEndHandler
-        implements h
+        implements TweenCallback
 {
 
     AnimationEndHandler(ChipPile chippile)
@@ -19,9 +19,9 @@ class AnimationEndHandler
      * cb, an unlocking end schedules a delayed deal of the current total.
      */
     @Override
-    public void a(int i, a_2 source)
+    public void onEvent(int i, BaseTween source)
     {
-        Map map = (Map)source.f();
+        Map map = (Map)source.getUserData();
         boolean flag = ((Boolean)map.get("unlock")).booleanValue();
         if(flag)
         owner.animating = false;

@@ -1,17 +1,17 @@
 package com.fennonor.pokertv.table;
 
-import com.badlogic.gdx.g.a.c.i;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.t;
-import com.badlogic.gdx.graphics.g2d.ar;
-import com.badlogic.gdx.graphics.g2d.d;
-import com.badlogic.gdx.math.ah;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Image of a pie style countdown.
  *
  */
-public class ArcProgressDrawable implements i
+public class ArcProgressDrawable implements Drawable
 {
    /**
     * Vertices, five floats each: x, y, packed color, texture u and v.
@@ -25,7 +25,7 @@ public class ArcProgressDrawable implements i
 
    private float flipX = 1;
    private float flipY = 1;
-   private t texture;
+   private Texture texture;
 
    /**
     * Last geometry used to build the vertices; compared in updateArc to skip rebuilding.
@@ -57,20 +57,20 @@ public class ArcProgressDrawable implements i
     * 
     * @param region an arc-shaped texture region
     */
-   public ArcProgressDrawable(ar region)
+   public ArcProgressDrawable(TextureRegion region)
    {
-      texture = region.k();
-      regionU1 = region.l();
-      regionV1 = region.m();
-      regionU2 = region.n();
-      regionV2 = region.o();
+      texture = region.getTexture();
+      regionU1 = region.getU();
+      regionV1 = region.getV();
+      regionU2 = region.getU2();
+      regionV2 = region.getV2();
       uvWidth = regionU2 - regionU1;
       uvHeight = regionV2 - regionV1;
-      regionWidth = region.r();
-      regionHeight = region.s();
-      setColor(b_2.c);
-      setWidth(region.r());
-      setHeight(region.s());
+      regionWidth = region.getRegionWidth();
+      regionHeight = region.getRegionHeight();
+      setColor(Color.WHITE);
+      setWidth(region.getRegionWidth());
+      setHeight(region.getRegionHeight());
    }
 
    private final void setVertex(float[] vertices, int idx,
@@ -99,7 +99,7 @@ public class ArcProgressDrawable implements i
    }
 
    @Override
-   public float a()
+   public float getLeftWidth()
    {
       return padLeft;
    }
@@ -159,8 +159,8 @@ public class ArcProgressDrawable implements i
          // A zero component gets a huge length so the min picks the other axis. For example, with
          // half sizes 50 and 50 and components 0.6 and 0.8: lenX 83.3, lenY 62.5, so the nudge is
          // (37.5, 50), which reaches the top edge.
-         float cos = ah.d(startAngle + angle);
-         float sin = ah.c(startAngle + angle);
+         float cos = MathUtils.cosDeg(startAngle + angle);
+         float sin = MathUtils.sinDeg(startAngle + angle);
          float lenX = cos != 0 ? Math.abs(halfWidth / cos) : 100000000;
          float lenY = sin != 0 ? Math.abs(halfHeight / sin) : 100000000;
          float scale = Math.min(lenX, lenY);
@@ -259,13 +259,13 @@ public class ArcProgressDrawable implements i
     * 
     * @param color the color
     */
-   public void setColor(b_2 color)
+   public void setColor(Color color)
    {
-      setVertexColor(color.b());
+      setVertexColor(color.toFloatBits());
    }
 
    @Override
-   public void a(d batch, float x, float y, float width, float height)
+   public void draw(Batch batch, float x, float y, float width, float height)
    {
       drawArc(batch, x, y, width, height, angle);
    }
@@ -280,7 +280,7 @@ public class ArcProgressDrawable implements i
     * @param height the height
     * @param arcAngle the rotation angle
     */
-   public void drawArc(d batch, float x, float y, float width, float height, float arcAngle)
+   public void drawArc(Batch batch, float x, float y, float width, float height, float arcAngle)
    {
       // A negative size means mirrored drawing. The magnitude is used for geometry and the sign
       // goes into flipX or flipY.
@@ -297,11 +297,11 @@ public class ArcProgressDrawable implements i
       }
 
       updateArc(x, y, width, height, arcAngle, regionU1, regionV1, regionU2, regionV2);
-      batch.a(texture, vertices, 0, triangleCount * 20);
+      batch.draw(texture, vertices, 0, triangleCount * 20);
    }
 
    @Override
-   public float b()
+   public float getRightWidth()
    {
       return padRight;
    }
@@ -322,7 +322,7 @@ public class ArcProgressDrawable implements i
    }
 
    @Override
-   public float c()
+   public float getTopHeight()
    {
       return padTop;
    }
@@ -338,7 +338,7 @@ public class ArcProgressDrawable implements i
    }
 
    @Override
-   public float d()
+   public float getBottomHeight()
    {
       return padBottom;
    }
@@ -354,13 +354,13 @@ public class ArcProgressDrawable implements i
    }
 
    @Override
-   public float e()
+   public float getMinWidth()
    {
       return width;
    }
 
    @Override
-   public float f()
+   public float getMinHeight()
    {
       return height;
    }
@@ -373,5 +373,41 @@ public class ArcProgressDrawable implements i
    public float getAngle()
    {
       return angle;
+   }
+
+   @Override
+   public void setLeftWidth(float leftWidth)
+   {
+      padLeft = leftWidth;
+   }
+
+   @Override
+   public void setRightWidth(float rightWidth)
+   {
+      padRight = rightWidth;
+   }
+
+   @Override
+   public void setTopHeight(float topHeight)
+   {
+      padTop = topHeight;
+   }
+
+   @Override
+   public void setBottomHeight(float bottomHeight)
+   {
+      padBottom = bottomHeight;
+   }
+
+   @Override
+   public void setMinWidth(float minWidth)
+   {
+      width = minWidth;
+   }
+
+   @Override
+   public void setMinHeight(float minHeight)
+   {
+      height = minHeight;
    }
 }

@@ -17,11 +17,11 @@ class AvatarLoadRunnable implements Runnable {
 
   @Override
   public void run() {
-    com.badlogic.gdx.graphics.t texture = TextureFactory.createTextureFromBytes(bytes, 198);
+    com.badlogic.gdx.graphics.Texture texture = TextureFactory.createTextureFromBytes(bytes, 198);
     if (texture != null) {
-      view.avatarImage.a(new com.badlogic.gdx.g.a.c.r(new com.badlogic.gdx.graphics.g2d.ar(texture)));
-      view.avatarImage.a(21f, 21f);
-      view.avatarImage.W();
+      view.avatarImage.setDrawable(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(new com.badlogic.gdx.graphics.g2d.TextureRegion(texture)));
+      view.avatarImage.setPosition(21f, 21f);
+      view.avatarImage.pack();
     }
   }
 }

@@ -8,9 +8,9 @@ import com.fennonor.pokertv.hand.GameUtils;
  * Amount label drawn over a stretchable pot background. It remembers its last position and
  * alignment so that refresh can place it again after its size changes.
  */
-public class BetCounter extends com.badlogic.gdx.g.a.e {
+public class BetCounter extends com.badlogic.gdx.scenes.scene2d.Group {
 
-  private com.badlogic.gdx.g.a.b.g amountLabel;
+  private com.badlogic.gdx.scenes.scene2d.ui.Label amountLabel;
   private int align = 1;
 
   private long amount;
@@ -23,34 +23,34 @@ public class BetCounter extends com.badlogic.gdx.g.a.e {
 
   public BetCounter(long amount) {
     this.amount = amount;
-    com.badlogic.gdx.graphics.g2d.am region = PokerGame.getAssetService().getAtlas("poker_table.pack").a("pot_bg");
-    com.badlogic.gdx.graphics.g2d.k patch = new com.badlogic.gdx.graphics.g2d.k(region, 19, 19, 5, 5);
+    com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region = PokerGame.getAssetService().getAtlas("poker_table.pack").a("pot_bg");
+    com.badlogic.gdx.graphics.g2d.NinePatch patch = new com.badlogic.gdx.graphics.g2d.NinePatch(region, 19, 19, 5, 5);
 
-    com.badlogic.gdx.g.a.b.h style = new com.badlogic.gdx.g.a.b.h();
-    style.a = PokerGame.getAssetService().getFont("table_chips_fnt");
-    style.b = ColorUtils.parseHex("#044d62");
-    style.c = new com.badlogic.gdx.g.a.c.o(patch);
+    com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+    style.font = PokerGame.getAssetService().getFont("table_chips_fnt");
+    style.fontColor = ColorUtils.parseHex("#044d62");
+    style.background = new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(patch);
 
-    amountLabel = new com.badlogic.gdx.g.a.b.g(GameUtils.formatDollars(amount), style);
-    b(amountLabel);
-    c(amountLabel.n(), amountLabel.o());
+    amountLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(GameUtils.formatDollars(amount), style);
+    addActor(amountLabel);
+    setSize(amountLabel.getWidth(), amountLabel.getHeight());
 
     // refresh reads posX, posY and align, which are still 0, 0 and 1 at this point.
     setAmount(amount);
   }
 
   public void refresh() {
-    amountLabel.a(GameUtils.formatDollars(amount));
-    amountLabel.W();
+    amountLabel.setText(GameUtils.formatDollars(amount));
+    amountLabel.pack();
 
     // Highlighted counters are kept at least 200 px wide, so short amounts get padded.
-    if (highlighted && amountLabel.n() < 200) {
-      amountLabel.e(200f);
-      amountLabel.a(1);
+    if (highlighted && amountLabel.getWidth() < 200) {
+      amountLabel.setWidth(200f);
+      amountLabel.setAlignment(1);
     }
 
-    c(amountLabel.n(), amountLabel.o());
-    a(posX, posY, align);
+    setSize(amountLabel.getWidth(), amountLabel.getHeight());
+    setPosition(posX, posY, align);
   }
 
   public long getAmount() {
@@ -58,8 +58,8 @@ public class BetCounter extends com.badlogic.gdx.g.a.e {
   }
 
   public void setScale(float value) {
-    amountLabel.a(value);
-    c(amountLabel.n(), amountLabel.o());
+    amountLabel.setFontScale(value);
+    setSize(amountLabel.getWidth(), amountLabel.getHeight());
     setAmount(amount);
   }
 
@@ -67,16 +67,16 @@ public class BetCounter extends com.badlogic.gdx.g.a.e {
    * Both overrides record the position for refresh. The two-argument form resets align to 1.
    */
   @Override
-  public void a(float x, float y) {
-    super.a(x, y);
+  public void setPosition(float x, float y) {
+    super.setPosition(x, y);
     this.posX = x;
     this.posY = y;
     align = 1;
   }
 
   @Override
-  public void a(float x, float y, int align) {
-    super.a(x, y, align);
+  public void setPosition(float x, float y, int align) {
+    super.setPosition(x, y, align);
     this.posX = x;
     this.posY = y;
     this.align = align;
@@ -86,7 +86,7 @@ public class BetCounter extends com.badlogic.gdx.g.a.e {
     this.amount = value;
     refresh();
     // Zero and negative amounts pass false here.
-    a(value > 0);
+    setVisible(value > 0);
   }
 
   /**
@@ -96,14 +96,14 @@ public class BetCounter extends com.badlogic.gdx.g.a.e {
   public void highlight() {
     highlighted = true;
 
-    com.badlogic.gdx.graphics.g2d.am region =
+    com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region =
         PokerGame.getAssetService().getAtlas("poker_table.pack").a("pub_pot_bg");
-    com.badlogic.gdx.graphics.g2d.k patch = new com.badlogic.gdx.graphics.g2d.k(region, 29, 29, 5, 5);
+    com.badlogic.gdx.graphics.g2d.NinePatch patch = new com.badlogic.gdx.graphics.g2d.NinePatch(region, 29, 29, 5, 5);
 
-    amountLabel.h().c = new com.badlogic.gdx.g.a.c.o(patch);
-    amountLabel.h().b = com.badlogic.gdx.graphics.b_2.c;
-    amountLabel.a(amountLabel.h());
-    amountLabel.W();
+    amountLabel.getStyle().background = new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(patch);
+    amountLabel.getStyle().fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+    amountLabel.setStyle(amountLabel.getStyle());
+    amountLabel.pack();
   }
 
 }

@@ -1,16 +1,16 @@
 package com.fennonor.pokertv.table;
 
-import com.badlogic.gdx.g.a.b.f;
-import com.badlogic.gdx.g.a.b.g;
-import com.badlogic.gdx.g.a.b.h;
-import com.badlogic.gdx.g.a.b.y;
-import com.badlogic.gdx.g.a.c.q;
-import com.badlogic.gdx.g.a.c.r;
-import com.badlogic.gdx.g.a.e;
-import com.badlogic.gdx.g.a.j;
-import com.badlogic.gdx.graphics.g2d.ai;
-import com.badlogic.gdx.graphics.g2d.ak;
-import com.badlogic.gdx.graphics.g2d.d;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider.SliderStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.fennonor.pokertv.PokerGame;
 import com.fennonor.pokertv.hand.ColorUtils;
 import com.fennonor.pokertv.hand.GameUtils;
@@ -19,65 +19,65 @@ import com.fennonor.pokertv.message.push.RequestCmdPush;
 /**
  * Vertical bet slider with a chip and an amount label that follow the knob.
  */
-public class BetSlider extends e {
+public class BetSlider extends Group {
 
-  private f chipBackground;
-  private g amountLabel;
+  private Image chipBackground;
+  private Label amountLabel;
   private ScalableCardImage knob;
-  private f chipIcon;
+  private Image chipIcon;
   private ChipSlider slider;
   private RequestCmdPush range;
   boolean needsUpdate;
 
   public BetSlider() {
-    ak packedAtlas = PokerGame.getAssetService().b("poker_table.pack");
+    TextureAtlas packedAtlas = PokerGame.getAssetService().b("poker_table.pack");
 
-    ai region = packedAtlas.b("bet_slider_bg");
-    this.b(new f(region));
+    Sprite region = packedAtlas.createSprite("bet_slider_bg");
+    this.addActor(new Image(region));
     // The actor takes the size of the background region.
-    this.c(region.d(), region.e());
+    this.setSize(region.getWidth(), region.getHeight());
 
-    region = packedAtlas.b("bet_slider_chip_bg");
-    this.chipBackground = new f(region);
+    region = packedAtlas.createSprite("bet_slider_chip_bg");
+    this.chipBackground = new Image(region);
 
-    h style = new h();
-    style.a = PokerGame.getAssetService().a("bet_slider_font");
-    style.b = ColorUtils.parseHex("#044d62");
-    this.amountLabel = new g("0", style);
+    LabelStyle style = new LabelStyle();
+    style.font = PokerGame.getAssetService().a("bet_slider_font");
+    style.fontColor = ColorUtils.parseHex("#044d62");
+    this.amountLabel = new Label("0", style);
 
-    this.chipIcon = new f(packedAtlas.b("bet_slider_chip_bg"));
+    this.chipIcon = new Image(packedAtlas.createSprite("bet_slider_chip_bg"));
 
-    y sliderStyle = new y();
-    sliderStyle.c = new r(packedAtlas.a("poker_bet_k2"));
+    SliderStyle sliderStyle = new SliderStyle();
+    sliderStyle.knob = new TextureRegionDrawable(packedAtlas.findRegion("poker_bet_k2"));
 
-    ai region1 = new ai(packedAtlas.a("poker_bet_k1"));
-      region1.a(ColorUtils.parseHex("#3bd8dc"));
-    sliderStyle.a = new q(region1);
+    Sprite region1 = new Sprite(packedAtlas.findRegion("poker_bet_k1"));
+      region1.setColor(ColorUtils.parseHex("#3bd8dc"));
+    sliderStyle.background = new SpriteDrawable(region1);
 
-    ai knobRegion = new ai(packedAtlas.a("poker_bet_k1"));
-    knobRegion.a(ColorUtils.parseHex("#ffcd1e"));
+    Sprite knobRegion = new Sprite(packedAtlas.findRegion("poker_bet_k1"));
+    knobRegion.setColor(ColorUtils.parseHex("#ffcd1e"));
     this.knob = new ScalableCardImage(knobRegion);
-    sliderStyle.e = this.knob;
+    sliderStyle.knobBefore = this.knob;
 
     // The range is 0 to 100 in steps of 1 only until setBetRange sets the real range.
     this.slider = new ChipSlider(0F, 100F, 1F, true, sliderStyle);
-    this.slider.f(region1.e());
-    this.slider.a(133F, 101F);
+    this.slider.setHeight(region1.getHeight());
+    this.slider.setPosition(133F, 101F);
 
-    this.b(this.slider);
-    this.b(this.chipIcon);
-    this.b(this.amountLabel);
+    this.addActor(this.slider);
+    this.addActor(this.chipIcon);
+    this.addActor(this.amountLabel);
 
-    this.slider.a(new BetSliderListener(this));
+    this.slider.addListener(new BetSliderListener(this));
   }
 
   // keeps the chip and its amount label next to the slider knob
   final void updateChipLabel() {
     this.needsUpdate = false;
-    this.chipIcon.a(this.slider.u_() - this.chipIcon.n() / 2.0F + 42.0F, this.slider.m() + this.slider.getSliderHeight() + this.chipIcon.o() / 2.0F);
-    this.amountLabel.a(GameUtils.formatDollars((int)this.slider.E()));
-    this.amountLabel.W();
-    this.amountLabel.a(this.chipIcon.u_() + this.chipIcon.n() / 2.0F, this.chipIcon.m() + this.chipIcon.o() / 2.0F + 8.0F, 1);
+    this.chipIcon.setPosition(this.slider.getX() - this.chipIcon.getWidth() / 2.0F + 42.0F, this.slider.getY() + this.slider.getSliderHeight() + this.chipIcon.getHeight() / 2.0F);
+    this.amountLabel.setText(GameUtils.formatDollars((int)this.slider.getValue()));
+    this.amountLabel.pack();
+    this.amountLabel.setPosition(this.chipIcon.getX() + this.chipIcon.getWidth() / 2.0F, this.chipIcon.getY() + this.chipIcon.getHeight() / 2.0F + 8.0F, 1);
 
   }
 
@@ -86,24 +86,24 @@ public class BetSlider extends e {
    */
   public void increaseBet() {
     this.needsUpdate = true;
-    this.slider.a(this.slider.E() + this.slider.P());
+    this.slider.setValue(this.slider.getValue() + this.slider.getStepSize());
   }
 
   public void decreaseBet() {
     this.needsUpdate = true;
-    this.slider.a(this.slider.E() - this.slider.P());
+    this.slider.setValue(this.slider.getValue() - this.slider.getStepSize());
   }
 
   @Override
-  protected void a(j stage) {
-    super.a(stage);
+  protected void setStage(Stage stage) {
+    super.setStage(stage);
     this.knob.setStage(stage);
   }
 
   @Override
-  public void a(d batch, float parentAlpha) {
+  public void draw(Batch batch, float parentAlpha) {
     // The update runs after drawing, so a change shows on the following frame.
-    super.a(batch, parentAlpha);
+    super.draw(batch, parentAlpha);
     if(needsUpdate) {
       this.updateChipLabel();
     }
@@ -115,15 +115,15 @@ public class BetSlider extends e {
    */
   public void setBetRange(RequestCmdPush range, int step) {
     this.range = range;
-    this.slider.e((float)range.min, (float)range.max);
-    this.slider.m((float)step);
-    this.slider.a((float)range.min);
+    this.slider.setRange((float)range.min, (float)range.max);
+    this.slider.setStepSize((float)step);
+    this.slider.setValue((float)range.min);
   }
 
   /**
    * The cast truncates toward zero.
    */
   public int getBetValue() {
-    return (int)this.slider.E();
+    return (int)this.slider.getValue();
   }
 }

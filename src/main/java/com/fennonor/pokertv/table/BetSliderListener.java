@@ -1,10 +1,10 @@
 package com.fennonor.pokertv.table;
 
-import com.badlogic.gdx.g.a.b_2;
-import com.badlogic.gdx.g.a.c.e;
-import com.badlogic.gdx.g.a.c.f;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
-class BetSliderListener extends e {
+class BetSliderListener extends ChangeListener {
 
     final BetSlider slider;
 
@@ -17,7 +17,7 @@ class BetSliderListener extends e {
      * Moves the chip at once and also flags a refresh on the next draw.
      */
     @Override
-    public void a(f event, b_2 actor) {
+    public void changed(ChangeEvent event, Actor actor) {
       this.slider.updateChipLabel();
       this.slider.needsUpdate = true;
     }

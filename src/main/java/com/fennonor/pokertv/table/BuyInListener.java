@@ -5,7 +5,7 @@ import com.fennonor.pokertv.message.push.BuyInPush;
 /**
  * Deferred step of onBuyIn that shows the bought-in chips when fired.
  */
-class BuyInListener implements b.a.h {
+class BuyInListener implements aurelienribon.tweenengine.TweenCallback {
   final PlayerView view;
   final BuyInPush buyIn;
 
@@ -15,7 +15,7 @@ class BuyInListener implements b.a.h {
   }
 
   @Override
-  public void a(int arg0, b.a.a_2 arg1) {
+  public void onEvent(int arg0, aurelienribon.tweenengine.BaseTween arg1) {
     view.showBet(buyIn.chip);
   }
 }

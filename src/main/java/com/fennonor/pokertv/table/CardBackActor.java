@@ -1,29 +1,29 @@
 package com.fennonor.pokertv.table;
 
-import com.badlogic.gdx.g.a.b.f;
-import com.badlogic.gdx.g.a.e;
-import com.badlogic.gdx.graphics.g2d.ak;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.fennonor.pokertv.PokerGame;
 
 /**
  * Image and scale of a card back.
  *
  */
-public class CardBackActor extends e
+public class CardBackActor extends Group
 {
-   private f cardBackImage;
+   private Image cardBackImage;
 
    /**
     * Constructor.
     */
    public CardBackActor()
    {
-      ak atlas = PokerGame.getAssetService().getAtlas("poker_table.pack");
-      cardBackImage = new f(atlas.a("card_back"));
-      b(cardBackImage);
+      TextureAtlas atlas = PokerGame.getAssetService().getAtlas("poker_table.pack");
+      cardBackImage = new Image(atlas.findRegion("card_back"));
+      addActor(cardBackImage);
 
       // Takes the image's dimensions, the same pattern the other table actors use.
-      c(cardBackImage.n(), cardBackImage.o());
-      d(1);
+      setSize(cardBackImage.getWidth(), cardBackImage.getHeight());
+      setOrigin(1);
    }
 }

@@ -6,7 +6,7 @@ import com.fennonor.pokertv.GameConfig;
  * Deals a card to row index of cardPositions. Each row's first three entries must be Float
  * objects, or the casts throw ClassCastException.
  */
-class CardMoveListener implements b.a.h {
+class CardMoveListener implements aurelienribon.tweenengine.TweenCallback {
   final PokerTableController controller;
   final CardBackActor card;
   final int index;
@@ -18,7 +18,7 @@ class CardMoveListener implements b.a.h {
   }
 
   @Override
-  public void a(int arg0, b.a.a_2 arg1) {
+  public void onEvent(int arg0, aurelienribon.tweenengine.BaseTween arg1) {
     controller.moveCard(card, (Float) controller.cardPositions[index][0],
         (Float) controller.cardPositions[index][1], (Float) controller.cardPositions[index][2], false);
     GameConfig.playNewCard();

@@ -16,7 +16,7 @@ class CardPositionComparator
      */
     public int compareCards(ChipStackActor chipstackactor, ChipStackActor chipstackactor1)
     {
-        float f = chipstackactor.m() - chipstackactor1.m();
+        float f = chipstackactor.getY() - chipstackactor1.getY();
         return f > 0.0F ? 1 : f < 0.0F ? -1 : 0;
     }
 

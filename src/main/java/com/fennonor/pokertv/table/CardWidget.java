@@ -6,15 +6,15 @@ import com.fennonor.pokertv.hand.ColorUtils;
 /**
  * Card image with a highlight overlay on top. Rank and suit default to -1.
  */
-public class CardWidget extends com.badlogic.gdx.g.a.e {
+public class CardWidget extends com.badlogic.gdx.scenes.scene2d.Group {
 
     private Card cardInfo;
     private int rank;
     private int suit;
-    private com.badlogic.gdx.graphics.g2d.ak atlas;
-    private com.badlogic.gdx.graphics.g2d.ai face;
-    private com.badlogic.gdx.g.a.b.f faceImage;
-    private com.badlogic.gdx.g.a.b.f highlightImage;
+    private com.badlogic.gdx.graphics.g2d.TextureAtlas atlas;
+    private com.badlogic.gdx.graphics.g2d.Sprite face;
+    private com.badlogic.gdx.scenes.scene2d.ui.Image faceImage;
+    private com.badlogic.gdx.scenes.scene2d.ui.Image highlightImage;
 
     public CardWidget() {
         this(-1, -1);
@@ -24,14 +24,14 @@ public class CardWidget extends com.badlogic.gdx.g.a.e {
         this.rank = rank;
         this.suit = suit;
         atlas = PokerGame.getAssetService().getAtlas("cards_pack");
-        face = new com.badlogic.gdx.graphics.g2d.ai(atlas.a("card", 0));
-        faceImage = new com.badlogic.gdx.g.a.b.f(face);
-        highlightImage = new com.badlogic.gdx.g.a.b.f(atlas.a("card_light"));
-        b(faceImage);
-        b(highlightImage);
-        highlightImage.a(false);
-        highlightImage.a(ColorUtils.parseHex("ffc000"));
-        c(faceImage.n(), faceImage.o());
+        face = new com.badlogic.gdx.graphics.g2d.Sprite(atlas.findRegion("card", 0));
+        faceImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(face);
+        highlightImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("card_light"));
+        addActor(faceImage);
+        addActor(highlightImage);
+        highlightImage.setVisible(false);
+        highlightImage.setColor(ColorUtils.parseHex("ffc000"));
+        setSize(faceImage.getWidth(), faceImage.getHeight());
         reloadFace();
     }
 
@@ -44,7 +44,7 @@ public class CardWidget extends com.badlogic.gdx.g.a.e {
      * restores the face.
      */
     public void resetTexture() {
-        face.a(atlas.a("card", 0));
+        face.setRegion(atlas.findRegion("card", 0));
     }
 
     public void reloadTexture() {
@@ -52,28 +52,28 @@ public class CardWidget extends com.badlogic.gdx.g.a.e {
     }
 
     public void resetLayout() {
-        i(1f);
-        j(0f);
-        highlightImage.a(false);
+        setScale(1f);
+        setRotation(0f);
+        highlightImage.setVisible(false);
     }
 
     public void showHighlight() {
-        highlightImage.a(true);
+        highlightImage.setVisible(true);
     }
 
     public void hideHighlight() {
-        highlightImage.a(false);
+        highlightImage.setVisible(false);
     }
 
     public void dim() {
         // 0.3529412 is 90/255, the same on all three color channels.
-        face.b(0.3529412f, 0.3529412f, 0.3529412f, 1f);
-        faceImage.a(new com.badlogic.gdx.g.a.c.q(face));
+        face.setColor(0.3529412f, 0.3529412f, 0.3529412f, 1f);
+        faceImage.setDrawable(new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(face));
     }
 
     public void brighten() {
-        face.b(1f, 1f, 1f, 1f);
-        faceImage.a(new com.badlogic.gdx.g.a.c.q(face));
+        face.setColor(1f, 1f, 1f, 1f);
+        faceImage.setDrawable(new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(face));
     }
 
     /**
@@ -88,28 +88,28 @@ public class CardWidget extends com.badlogic.gdx.g.a.e {
 
 
     @Override
-    public void a(final float x, final float y, final int align) {
+    public void setPosition(final float x, final float y, final int align) {
         float tempX = x;
         float tempY = y;
-        float width = u();
-        float height = v();
+        float width = getScaleX();
+        float height = getScaleY();
 
         // Bits follow libGDX Align: 16 right, 8 left, 2 top, 4 bottom. With neither bit set on an
         // axis, the shift is halved. Example: width 120 and n() 1 give x minus 120 for right and x
         // minus 60 for centered.
         if ((align & 16) != 0) {
-            tempX -= width * n();
+            tempX -= width * getWidth();
         } else if ((align & 8) == 0) {
-            tempX -= width * n() / 2;
+            tempX -= width * getWidth() / 2;
         }
 
         if ((align & 2) != 0) {
-            tempY -= o() * height;
+            tempY -= getHeight() * height;
         } else if ((align & 4) == 0) {
-            tempY -= o() * height / 2;
+            tempY -= getHeight() * height / 2;
         }
 
-        super.a(tempX, tempY);
+        super.setPosition(tempX, tempY);
     }
 
 
@@ -137,8 +137,8 @@ public class CardWidget extends com.badlogic.gdx.g.a.e {
             } else {
                 idx = 0;
             }
-            this.atlas.a("card" + suffix, idx).k().a(com.badlogic.gdx.graphics.v.Linear, com.badlogic.gdx.graphics.v.Linear);
-            this.face.a(this.atlas.a("card" + suffix, idx));
+            this.atlas.findRegion("card" + suffix, idx).getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+            this.face.setRegion(this.atlas.findRegion("card" + suffix, idx));
         }
     }
 }

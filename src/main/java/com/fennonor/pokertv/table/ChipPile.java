@@ -1,10 +1,10 @@
 package com.fennonor.pokertv.table;
 
-import b.a.d;
-import b.a.h;
-import com.badlogic.gdx.g.a.b_2;
-import com.badlogic.gdx.g.a.e;
-import com.badlogic.gdx.math.ao;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.math.Vector2;
 import com.fennonor.pokertv.hand.GameUtils;
 import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.screens.TableScreen;
@@ -19,7 +19,7 @@ import java.util.List;
  * as 1/2, 3/4 and 5/6. A slot value of 0 means free, -1 means blocked, and any other value marks
  * the slot as taken.
  */
-public class ChipPile extends e {
+public class ChipPile extends Group {
 
     /**
      * Shared by every pile. It is incremented before use, so ids handed out here start at 1 and
@@ -53,7 +53,7 @@ public class ChipPile extends e {
         ChipStack chipstack;
         for (Iterator iterator = list.iterator(); iterator.hasNext(); releaseCards(chipstack)) {
             chipstack = (ChipStack) iterator.next();
-            b((b_2) chipstack);
+            addActor((Actor) chipstack);
         }
 
     }
@@ -122,9 +122,9 @@ public class ChipPile extends e {
      * Only tweens with a non-null l() are tracked for clearTweens; the others still start but
      * cannot be cancelled from here.
      */
-    private void runTween(d tweenobject) {
-        if (tweenobject.l() != null)
-            pendingTweens.add(new SoftReference(tweenobject.l()));
+    private void runTween(Tween tweenobject) {
+        if (tweenobject.getTarget() != null)
+            pendingTweens.add(new SoftReference(tweenobject.getTarget()));
         tweenobject.a(TableScreen.registry);
     }
 
@@ -132,13 +132,13 @@ public class ChipPile extends e {
      * Sets animating. Only a tween ending with unlock true, sent through the show or reveal
      * handler, clears it again, and only chip 0 can get one, and only when flag1 is set.
      */
-    private void animateStack(ao vector2, ChipStack chipstack, boolean flag, Callback callback, Object obj, boolean flag1) {
+    private void animateStack(Vector2 vector2, ChipStack chipstack, boolean flag, Callback callback, Object obj, boolean flag1) {
         List list = chipstack.getChips();
         animating = true;
-        h endHandler = new AnimationEndHandler(this);
-        h hideHandler = new FlipHideHandler(this, endHandler);
-        h showHandler = new FlipShowHandler(this, endHandler);
-        h revealHandler = new FlipRevealCallback(this, callback, obj, endHandler);
+        TweenCallback endHandler = new AnimationEndHandler(this);
+        TweenCallback hideHandler = new FlipHideHandler(this, endHandler);
+        TweenCallback showHandler = new FlipShowHandler(this, endHandler);
+        TweenCallback revealHandler = new FlipRevealCallback(this, callback, obj, endHandler);
         int i = list.size() - 1;
         for (int j = 0; j < list.size(); j++) {
             boolean flag2;
@@ -156,17 +156,17 @@ public class ChipPile extends e {
             ChipStackActor chipstackactor1 = (ChipStackActor) list.get(i - j);
             if (flag1 && flag2) {
                 if (flag && fastMode) {
-                    d tweenobject2 = (d) ((d) d.b(showHandler).a(f1)).a(GameUtils.toMap("obj", chipstackactor, "x", Float.valueOf(chipstackactor.u_() + vector2.d), "y", Float.valueOf(chipstackactor1.m() + vector2.e)));
+                    Tween tweenobject2 = (Tween) ((Tween) Tween.call(showHandler).delay(f1)).setUserData(GameUtils.toMap("obj", chipstackactor, "x", Float.valueOf(chipstackactor.getX() + vector2.x), "y", Float.valueOf(chipstackactor1.getY() + vector2.y)));
                     runTween(tweenobject2);
                     continue;
                 }
                 if (callback != null) {
-                    d tweenobject1 = (d) ((d) d.b(revealHandler).a(f1)).a(GameUtils.toMap("obj", chipstackactor, "x", Float.valueOf(chipstackactor.u_() + vector2.d), "y", Float.valueOf(chipstackactor1.m() + vector2.e)));
+                    Tween tweenobject1 = (Tween) ((Tween) Tween.call(revealHandler).delay(f1)).setUserData(GameUtils.toMap("obj", chipstackactor, "x", Float.valueOf(chipstackactor.getX() + vector2.x), "y", Float.valueOf(chipstackactor1.getY() + vector2.y)));
                     runTween(tweenobject1);
                     continue;
                 }
             }
-            d tweenobject = (d) ((d) d.b(hideHandler).a(f1)).a(GameUtils.toMap("obj", chipstackactor, "x", Float.valueOf(chipstackactor.u_() + vector2.d), "y", Float.valueOf(chipstackactor1.m() + vector2.e)));
+            Tween tweenobject = (Tween) ((Tween) Tween.call(hideHandler).delay(f1)).setUserData(GameUtils.toMap("obj", chipstackactor, "x", Float.valueOf(chipstackactor.getX() + vector2.x), "y", Float.valueOf(chipstackactor1.getY() + vector2.y)));
             runTween(tweenobject);
         }
 
@@ -210,35 +210,35 @@ public class ChipPile extends e {
     private void relocateStack(ChipStack chipstack, boolean flag) {
         ChipStack chipstack1 = findStackWithRoom(chipstack.getChips().size());
 
-        ao vector2;
+        Vector2 vector2;
 
         if (chipstack1 == null) {
             resetStack(chipstack);
             // The position is captured before placeStack and b move the stack, so the offset can
             // put the chips back where they were on screen.
-            ao stagePosition = chipstack.b(new ao());
+            Vector2 stagePosition = chipstack.localToStageCoordinates(new Vector2());
             placeStack(chipstack);
-            b((b_2) chipstack);
-            ao offset = chipstack.a(stagePosition);
+            addActor((Actor) chipstack);
+            Vector2 offset = chipstack.stageToLocalCoordinates(stagePosition);
             // The negated offset animates the shifted chips back toward the stack's new place.
-            vector2 = new ao(-offset.d, -offset.e);
+            vector2 = new Vector2(-offset.x, -offset.y);
             for (Iterator iterator1 = chipstack.getChips().iterator(); iterator1.hasNext();) {
                 ChipStackActor chipstackactor1 = (ChipStackActor) iterator1.next();
-                chipstackactor1.a(chipstackactor1.u_() + offset.d,
-                        chipstackactor1.m() + offset.e);
+                chipstackactor1.setPosition(chipstackactor1.getX() + offset.x,
+                        chipstackactor1.getY() + offset.y);
             }
 
         } else {
-            ao offset = chipstack1.a(chipstack.b(new ao()));
+            Vector2 offset = chipstack1.stageToLocalCoordinates(chipstack.localToStageCoordinates(new Vector2()));
             // The target is lowered by 8 for each chip already in chipstack1. With 3 chips that is
             // -24.
             float f = -8F * (float) chipstack1.getChips().size();
-            vector2 = new ao(-offset.d, -offset.e + f);
+            vector2 = new Vector2(-offset.x, -offset.y + f);
             chipstack1.addChipsFrom(chipstack);
-            chipstack.q_();
+            chipstack.remove();
             for (Iterator iterator = chipstack.getChips().iterator(); iterator.hasNext();) {
                 ChipStackActor chipstackactor = (ChipStackActor) iterator.next();
-                chipstackactor.a(offset.d, offset.e + chipstackactor.m());
+                chipstackactor.setPosition(offset.x, offset.y + chipstackactor.getY());
             }
         }
 
@@ -252,7 +252,7 @@ public class ChipPile extends e {
         chippile.startDelayedDeal(l);
     }
 
-    static void callRunTween(ChipPile chippile, d tweenobject) {
+    static void callRunTween(ChipPile chippile, Tween tweenobject) {
         chippile.runTween(tweenobject);
     }
 
@@ -366,7 +366,7 @@ public class ChipPile extends e {
     private void finishOrWait(long l) {
         long l1 = getTotalDelay() - l;
         if (l1 <= 0L)
-            e();
+            Group();
         else
             startDelayedDeal(l1);
     }
@@ -385,10 +385,10 @@ public class ChipPile extends e {
      */
     private void startDelayedDeal(long l) {
         fastMode = false;
-        d tweenobject = d.a(this, 5, 0.2F);
+        Tween tweenobject = Tween.to(this, 5, 0.2F);
         ReplayDealCallback replaydealcallback = new ReplayDealCallback(this, l);
-        d tweenobject1 = tweenobject.c(0.0F);
-        d tweenobject2 = (d) ((d) tweenobject1.a(replaydealcallback)).a(8);
+        Tween tweenobject1 = tweenobject.target(0.0F);
+        Tween tweenobject2 = (Tween) ((Tween) tweenobject1.setCallback(replaydealcallback)).setCallbackTriggers(8);
         runTween(tweenobject2);
     }
 
@@ -402,16 +402,16 @@ public class ChipPile extends e {
             for (int j = 0; j < i; j++)
                 if (tryStackOnto((ChipStack) stacks.get(j), chipstack)) {
                     stacks.add(chipstack);
-                    ao vector2 = getStackPosition(chipstack);
-                    chipstack.a(vector2.d, vector2.e);
+                    Vector2 vector2 = getStackPosition(chipstack);
+                    chipstack.setPosition(vector2.x, vector2.y);
                     break;
                 }
 
         } else {
             stacks.add(chipstack);
             blockSlots(chipstack);
-            ao position = getStackPosition(chipstack);
-            chipstack.a(position.d, position.e);
+            Vector2 position = getStackPosition(chipstack);
+            chipstack.setPosition(position.x, position.y);
         }
         // Stable ascending sort by depth, so the next placeStack tries shallower stacks first.
         Collections.sort(stacks, new StackDepthComparator(this));
@@ -420,8 +420,8 @@ public class ChipPile extends e {
     /**
      * Each row is 49 apart and each column 24.5 apart. Column 3, row 2 gives (73.5, 98).
      */
-    private ao getStackPosition(ChipStack chipstack) {
-        return new ao((float) chipstack.column / 2.0F * 49.0F, (float) chipstack.row * 49.0F);
+    private Vector2 getStackPosition(ChipStack chipstack) {
+        return new Vector2((float) chipstack.column / 2.0F * 49.0F, (float) chipstack.row * 49.0F);
     }
 
     /**
@@ -462,9 +462,9 @@ public class ChipPile extends e {
         for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
             ChipStackActor chipstackactor = (ChipStackActor) iterator.next();
             // The parent is captured before q_() is called, and it is used again afterwards.
-            e parent = chipstackactor.s_();
-            chipstackactor.q_();
-            parent.b(chipstackactor);
+            Group parent = chipstackactor.getParent();
+            chipstackactor.remove();
+            parent.addActor(chipstackactor);
         }
 
     }
@@ -508,7 +508,7 @@ public class ChipPile extends e {
     public void setupLayout(long l) {
         List list = ChipBundle.splitAmount(l, columnCount);
         // Clears the current stacks first, so the new bundles never land in old ones.
-        e();
+        Group();
         loadStacks(list);
     }
 
@@ -516,23 +516,23 @@ public class ChipPile extends e {
      * A temporary pile for amount i is shown at vector2 and then merged into this pile. mergeInto
      * empties it.
      */
-    public void moveStackTo(e e, int i, ao vector2) {
+    public void moveStackTo(Group e, int i, Vector2 vector2) {
         ChipPile chippile = new ChipPile(columnCount);
         chippile.dealCards(i, false, false);
-        chippile.a(vector2.d, vector2.e);
-        e.b(chippile);
+        chippile.setPosition(vector2.x, vector2.y);
+        e.addActor(chippile);
         chippile.mergeInto(this, false);
     }
 
-    public void transferTo(e e, long l, ao vector2) {
+    public void transferTo(Group e, long l, Vector2 vector2) {
         ChipPile chippile = new ChipPile(columnCount);
         chippile.dealCards(l, false, false);
-        chippile.a(u_(), m());
-        e.b(chippile);
-        ao vector = e.b(vector2);
+        chippile.setPosition(getX(), getY());
+        e.addActor(chippile);
+        Vector2 vector = e.localToStageCoordinates(vector2);
 
 
-        vector2 = chippile.a(vector);
+        vector2 = chippile.stageToLocalCoordinates(vector);
 
         DealFinishCallback finishCallback = new DealFinishCallback(this);
         int i = chippile.stacks.size();
@@ -563,7 +563,7 @@ public class ChipPile extends e {
             chippile.relocateStack(chipstack, ++i == 0);
         }
         stacks.clear();
-        q_();
+        remove();
     }
 
     /**
@@ -590,16 +590,16 @@ public class ChipPile extends e {
                         if (chipstack.getChips().size() > 0) {
                             ChipStackActor chipstackactor = (ChipStackActor) chipstack.getChips().remove(0);
                             l -= chipstackactor.getPlayerId();
-                            ao vector2 = a(chipstackactor.b(new ao()));
+                            Vector2 vector2 = stageToLocalCoordinates(chipstackactor.localToStageCoordinates(new Vector2()));
                             ChipStack chipstack1 = new ChipStack();
-                            chipstack1.a(vector2.d, vector2.e);
+                            chipstack1.setPosition(vector2.x, vector2.y);
                             idCounter = 1 + idCounter;
                             chipstack1.betAmount = idCounter;
                             chipstack1.addChip(chipstackactor);
-                            b((b_2) chipstack1);
+                            addActor((Actor) chipstack1);
                             // Only the first chip moved receives true. The delay 0.08 × i shrinks
                             // by one step each pass.
-                            d tweenobject = (d) d.b(new StackMoveCallback(this, chipstack1, !flag1)).a(0.08F * (float) i);
+                            Tween tweenobject = (Tween) Tween.call(new StackMoveCallback(this, chipstack1, !flag1)).delay(0.08F * (float) i);
                             runTween(tweenobject);
                             flag1 = true;
                         }
@@ -613,8 +613,8 @@ public class ChipPile extends e {
         } while (l > 0L);
         for (Iterator iterator3 = list.iterator(); iterator3.hasNext();) {
             ChipPile chippile2 = (ChipPile) iterator3.next();
-            chippile2.e();
-            chippile2.q_();
+            chippile2.clear();
+            chippile2.remove();
         }
     }
 
@@ -623,7 +623,7 @@ public class ChipPile extends e {
      * ends that stack's loop early.
      */
     @Override
-    public void e() {
+    public void clear() {
         for (Iterator iterator = stacks.iterator(); iterator.hasNext(); ) {
             ChipStack chipstack = (ChipStack) iterator.next();
             for (; chipstack.getChips().size() > 0; ) {
@@ -631,9 +631,9 @@ public class ChipPile extends e {
                 if (chipstackactor == null) {
                     break;
                 }
-                chipstackactor.q_();
+                chipstackactor.remove();
             }
-            chipstack.q_();
+            chipstack.remove();
         }
         stacks.clear();
     }

@@ -1,11 +1,11 @@
 package com.fennonor.pokertv.table;
 
-import com.badlogic.gdx.g.a.b.w;
-import com.badlogic.gdx.g.a.b.y;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider.SliderStyle;
 
-public class ChipSlider extends w {
+public class ChipSlider extends Slider {
 
-    public ChipSlider(float min, float max, float stepSize, boolean vertical, y style) {
+    public ChipSlider(float min, float max, float stepSize, boolean vertical, SliderStyle style) {
         super(min, max, stepSize, vertical, style);
     }
 
@@ -13,6 +13,6 @@ public class ChipSlider extends w {
      * Public access to I() for placing the chip in BetSlider.
      */
     public float getSliderHeight() {
-        return super.I();
+        return super.getKnobPosition();
     }
 }

@@ -1,11 +1,11 @@
 package com.fennonor.pokertv.table;
 
-import com.badlogic.gdx.g.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChipStack extends e
+public class ChipStack extends Group
 {
     public int betAmount;
     public int minBet;
@@ -54,9 +54,9 @@ public class ChipStack extends e
      */
     public void addChip(ChipStackActor chip) {
         // small random horizontal offset, each chip 8 pixels above the previous one
-        chip.a((float)Math.floor(Math.random() * (double)1.5F) - 0.75F, (float)this.chips.size() * 8.0F);
+        chip.setPosition((float)Math.floor(Math.random() * (double)1.5F) - 0.75F, (float)this.chips.size() * 8.0F);
         this.chips.add(chip);
-        this.b(chip);
+        this.addActor(chip);
     }
 
     /**
@@ -67,7 +67,7 @@ public class ChipStack extends e
         for(int i=stack.chips.size()-1;i>=0;i--) {
             ChipStackActor chip = (ChipStackActor)stack.chips.get(i);
             this.chips.add(chip);
-            this.b(chip);
+            this.addActor(chip);
         }
     }
 
@@ -77,8 +77,8 @@ public class ChipStack extends e
     public void addBundle(ChipBundle bundle) {
         for(int i=0;i<bundle.getCount();i++) {
             ChipStackActor chip = new ChipStackActor(bundle.getValue(),bundle.getCost());
-            chip.a((float)Math.floor(Math.random() * (double)1.5F) - 0.75F, (float)this.chips.size() * 8.0F);
-            this.b(chip);
+            chip.setPosition((float)Math.floor(Math.random() * (double)1.5F) - 0.75F, (float)this.chips.size() * 8.0F);
+            this.addActor(chip);
             this.chips.add(chip);
         }
     }

@@ -1,22 +1,22 @@
 package com.fennonor.pokertv.table;
 
-import com.badlogic.gdx.g.a.b.f;
-import com.badlogic.gdx.g.a.c.r;
-import com.badlogic.gdx.g.a.e;
-import com.badlogic.gdx.graphics.g2d.ak;
-import com.badlogic.gdx.graphics.g2d.am;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.fennonor.pokertv.PokerGame;
 
 /**
  * Chip stack image in table.
  *
  */
-public class ChipStackActor extends e
+public class ChipStackActor extends Group
 {
    private long chipValue;
    private long playerId;
-   private f chipImage;
-   private ak chipAtlas;
+   private Image chipImage;
+   private TextureAtlas chipAtlas;
 
    /**
     * Constructor.
@@ -39,21 +39,21 @@ public class ChipStackActor extends e
    {
       // The long is cast to int, keeping only the low 32 bits, so values beyond int range pick
       // another index.
-      am region =
-         chipAtlas.a("chip", (int) chipValue);
+      AtlasRegion region =
+         chipAtlas.findRegion("chip", (int) chipValue);
 
       // The first call creates and sizes the image. Later calls only swap the drawable and keep
       // the existing size.
       if (chipImage == null)
       {
-         chipImage = new f(region);
-         b(chipImage);
-         c(chipImage.n(), chipImage.o());
+         chipImage = new Image(region);
+         addActor(chipImage);
+         setSize(chipImage.getWidth(), chipImage.getHeight());
       }
       else
       {
-         chipImage.a(new r(region));
-         chipImage.b_();
+         chipImage.setDrawable(new TextureRegionDrawable(region));
+         chipImage.invalidate();
       }
    }
 

@@ -1,20 +1,20 @@
 package com.fennonor.pokertv.table;
 
-import com.badlogic.gdx.g.a.a.k;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 import com.fennonor.pokertv.GameConfig;
 
-class CountdownAction extends k {
+class CountdownAction extends TemporalAction {
 
     @Override
-    protected void b(float delta) {
-        CountdownTimer timer = (CountdownTimer)this.b;
+    protected void update(float delta) {
+        CountdownTimer timer = (CountdownTimer)this.target;
         float d = 1.0F - delta;
         // delta acts as the elapsed fraction. With totalSeconds 20 and delta 0.75, 20 * 0.25
         // leaves 5 seconds, which already triggers the warning.
         int timeLeftInSeconds =(int)(timer.totalSeconds * d);
         // warn the player during the last seconds
         if(timeLeftInSeconds<=5) {
-            timer.timeLabel.a(com.badlogic.gdx.graphics.b_2.z);
+            timer.timeLabel.a(com.badlogic.gdx.graphics.Color.RED);
             // The bing plays once per timer because warningPlayed keeps later frames quiet.
             if(!timer.warningPlayed) {
                 timer.warningPlayed = true;
@@ -28,15 +28,15 @@ class CountdownAction extends k {
      * Restores opaque white and shows the full time.
      */
     @Override
-    protected void d() {
-        CountdownTimer timer = (CountdownTimer)this.b;
-        timer.timeLabel.a(new com.badlogic.gdx.graphics.b_2(1.0F,1.0F,1.0F,1.0F));
+    protected void begin() {
+        CountdownTimer timer = (CountdownTimer)this.target;
+        timer.timeLabel.a(new com.badlogic.gdx.graphics.Color(1.0F,1.0F,1.0F,1.0F));
         timer.setTimeText(String.format("00 : %02d",(Long)timer.totalSeconds));
     }
 
     @Override
-    protected void e() {
-        CountdownTimer countdownButton = (CountdownTimer) this.b;
-        countdownButton.timeLabel.a(new com.badlogic.gdx.graphics.b_2(1.0F,1.0F,1.0F,1.0F));
+    protected void end() {
+        CountdownTimer countdownButton = (CountdownTimer) this.target;
+        countdownButton.timeLabel.a(new com.badlogic.gdx.graphics.Color(1.0F,1.0F,1.0F,1.0F));
     }
 }

@@ -3,7 +3,7 @@ package com.fennonor.pokertv.table;
 /**
  * Fires at the end of showBet's move tween. It acts only on the counter; view is held but unused.
  */
-class CounterRemoveListener implements b.a.h {
+class CounterRemoveListener implements aurelienribon.tweenengine.TweenCallback {
   final PlayerView view;
   final BetCounter counter;
 
@@ -13,7 +13,7 @@ class CounterRemoveListener implements b.a.h {
   }
 
   @Override
-  public void a(int arg0, b.a.a_2 arg1) {
-    counter.q_();
+  public void onEvent(int arg0, aurelienribon.tweenengine.BaseTween arg1) {
+    counter.remove();
   }
 }

@@ -15,8 +15,8 @@ class DealFinishCallback implements Callback
      */
     public void onDealFinished(ChipPile chippile)
     {
-        chippile.e();
-        chippile.q_();
+        chippile.clear();
+        chippile.remove();
     }
 
     @Override

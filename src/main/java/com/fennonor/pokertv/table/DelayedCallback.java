@@ -3,7 +3,7 @@ package com.fennonor.pokertv.table;
 /**
  * Passes the end-game push held by its parent to finishEndGame when fired.
  */
-class DelayedCallback implements b.a.h {
+class DelayedCallback implements aurelienribon.tweenengine.TweenCallback {
 	final DelayedRefreshListener parent;
 
 	DelayedCallback(DelayedRefreshListener parent) {
@@ -12,7 +12,7 @@ class DelayedCallback implements b.a.h {
 	}
 
 	@Override
-	public void a(int type, b.a.a_2 event) {
+	public void onEvent(int type, aurelienribon.tweenengine.BaseTween event) {
 		parent.table.finishEndGame(parent.image);
 	}
 }

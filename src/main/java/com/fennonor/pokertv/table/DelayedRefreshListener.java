@@ -20,7 +20,7 @@ class DelayedRefreshListener implements Callback {
 	public void onResult(Object result) {
 		
 		// run the callback after a 0.5 second delay
-		((b.a.d) b.a.d.b(new DelayedCallback(this)).a(0.5f)).a(table.tweenManager);
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new DelayedCallback(this)).delay(0.5f)).start(table.tweenManager);
 				
 	}
 }

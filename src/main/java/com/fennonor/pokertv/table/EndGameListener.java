@@ -5,7 +5,7 @@ import com.fennonor.pokertv.message.push.EndGamePush;
 /**
  * Passes index + 1, so a listener built with index 0 applies step 1.
  */
-class EndGameListener implements b.a.h {
+class EndGameListener implements aurelienribon.tweenengine.TweenCallback {
   final PokerTableController controller;
   final int index;
   final EndGamePush push;
@@ -17,7 +17,7 @@ class EndGameListener implements b.a.h {
   }
 
   @Override
-  public void a(int arg0, b.a.a_2 arg1) {
+  public void onEvent(int arg0, aurelienribon.tweenengine.BaseTween arg1) {
     controller.applyEndGame(index + 1, push);
   }
 }

@@ -5,7 +5,7 @@ import com.fennonor.pokertv.GameConfig;
 /**
  * Fires GameConfig.playNewCard(); the table field is never read here.
  */
-class ExitListener implements b.a.h {
+class ExitListener implements aurelienribon.tweenengine.TweenCallback {
 	final PokerTableController table;
 	ExitListener(PokerTableController table) {
 		super();
@@ -13,7 +13,7 @@ class ExitListener implements b.a.h {
 	}
 
 	@Override
-	public void a(int type, b.a.a_2 event) {
+	public void onEvent(int type, aurelienribon.tweenengine.BaseTween event) {
 		GameConfig.playNewCard();
 	}
 }

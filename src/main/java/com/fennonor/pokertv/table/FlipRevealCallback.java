@@ -1,17 +1,17 @@
 package com.fennonor.pokertv.table;
 
-import b.a.a_2;
-import b.a.d;
-import b.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.fennonor.pokertv.hand.GameUtils;
 import com.fennonor.pokertv.message.Callback;
 import java.util.Map;
 
 class FlipRevealCallback
-        implements h
+        implements TweenCallback
 {
 
-    FlipRevealCallback(ChipPile chippile, Callback callback1, Object obj, h handler)
+    FlipRevealCallback(ChipPile chippile, Callback callback1, Object obj, TweenCallback handler)
     {
         owner = chippile;
         callback = callback1;
@@ -24,16 +24,16 @@ class FlipRevealCallback
      * AnimationEndHandler runs the callback.
      */
     @Override
-    public void a(int i, a_2 source)
+    public void onEvent(int i, BaseTween source)
     {
-        Map map = (Map)source.f();
-        d tweenobject = d.a((ChipStackActor)map.get("obj"), 1, 0.6F).a(((Float)map.get("x")).floatValue(), ((Float)map.get("y")).floatValue());
-        ((d)((d)tweenobject.a(GameUtils.toMap("unlock", Boolean.valueOf(true), "cb", callback, "param", param))).a(next)).a(8);
+        Map map = (Map)source.getUserData();
+        Tween tweenobject = Tween.to((ChipStackActor)map.get("obj"), 1, 0.6F).target(((Float)map.get("x")).floatValue(), ((Float)map.get("y")).floatValue());
+        ((Tween)((Tween)tweenobject.setUserData(GameUtils.toMap("unlock", Boolean.valueOf(true), "cb", callback, "param", param))).setCallback(next)).setCallbackTriggers(8);
         ChipPile.callRunTween(owner, tweenobject);
     }
 
     final ChipPile owner;
     final Callback callback;
     final Object param;
-    final h next;
+    final TweenCallback next;
 }

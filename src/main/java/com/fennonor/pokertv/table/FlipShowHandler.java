@@ -1,16 +1,16 @@
 package com.fennonor.pokertv.table;
 
-import b.a.a_2;
-import b.a.d;
-import b.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.fennonor.pokertv.hand.GameUtils;
 import java.util.Map;
 
 class FlipShowHandler
-        implements h
+        implements TweenCallback
 {
 
-    FlipShowHandler(ChipPile chippile, h handler)
+    FlipShowHandler(ChipPile chippile, TweenCallback handler)
     {
         owner = chippile;
         next = handler;
@@ -21,14 +21,14 @@ class FlipShowHandler
      * deal.
      */
     @Override
-    public void a(int i, a_2 source)
+    public void onEvent(int i, BaseTween source)
     {
-        Map map = (Map)source.f();
-        d tweenobject = d.a((ChipStackActor)map.get("obj"), 1, 0.6F).a(((Float)map.get("x")).floatValue(), ((Float)map.get("y")).floatValue());
-        ((d)((d)tweenobject.a(GameUtils.toMap("unlock", Boolean.valueOf(true)))).a(next)).a(8);
+        Map map = (Map)source.getUserData();
+        Tween tweenobject = Tween.to((ChipStackActor)map.get("obj"), 1, 0.6F).target(((Float)map.get("x")).floatValue(), ((Float)map.get("y")).floatValue());
+        ((Tween)((Tween)tweenobject.setUserData(GameUtils.toMap("unlock", Boolean.valueOf(true)))).setCallback(next)).setCallbackTriggers(8);
         ChipPile.callRunTween(owner, tweenobject);
     }
 
     final ChipPile owner;
-    final h next;
+    final TweenCallback next;
 }

@@ -1,15 +1,15 @@
 package com.fennonor.pokertv.table;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.g.a.a.d;
-import com.badlogic.gdx.g.a.b.f;
-import com.badlogic.gdx.g.a.b.g;
-import com.badlogic.gdx.g.a.b.h;
-import com.badlogic.gdx.g.a.c.o;
-import com.badlogic.gdx.g.a.e;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.g2d.ak;
-import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.fennonor.pokertv.PokerGame;
 
 import java.util.HashMap;
@@ -19,7 +19,7 @@ import java.util.Map;
  * Full screen panel listing the poker hand rankings with example cards.
  *
  */
-public class HandRankingScreen extends e
+public class HandRankingScreen extends Group
 {
    /**
     * Order matters: the first five names fill the left column and the last five fill the right.
@@ -46,7 +46,7 @@ public class HandRankingScreen extends e
       72f, 626f
    };
 
-   private f backgroundImage;
+   private Image backgroundImage;
    private KeyNavigator dismissListener;
 
    /**
@@ -54,11 +54,11 @@ public class HandRankingScreen extends e
     */
    public HandRankingScreen()
    {
-      ak atlas = PokerGame.getAssetService().getAtlas("poker_table.pack");
-      backgroundImage = new f(new o(new k(atlas.a("table_poker_type_bg"), 4, 4, 50, 50)));
-      backgroundImage.c(1920, 824);
-      b(backgroundImage);
-      c(backgroundImage.n(), backgroundImage.o());
+      TextureAtlas atlas = PokerGame.getAssetService().getAtlas("poker_table.pack");
+      backgroundImage = new Image(new NinePatchDrawable(new NinePatch(atlas.findRegion("table_poker_type_bg"), 4, 4, 50, 50)));
+      backgroundImage.setSize(1920, 824);
+      addActor(backgroundImage);
+      setSize(backgroundImage.getWidth(), backgroundImage.getHeight());
 
       dismissListener = new HandRankingDismissListener(this, this);
 
@@ -91,20 +91,20 @@ public class HandRankingScreen extends e
          for (int j = 0; j < cards.length; j++)
          {
             CardWidget card = new CardWidget(Card.parse(cards[j]));
-            card.a(leftColumnX + cardSpacing * j, y);
+            card.setPosition(leftColumnX + cardSpacing * j, y);
             // Unboxes the Integer, so a null entry would throw.
             if (flags[j] == 0)
             {
                card.dim();
             }
-            card.i(0.7943925f);
-            b(card);
+            card.setScale(0.7943925f);
+            addActor(card);
          }
 
-         g label = new g(handName, new h(PokerGame.getAssetService().getFont("info_60_fnt"), b_2.c));
+         Label label = new Label(handName, new LabelStyle(PokerGame.getAssetService().getFont("info_60_fnt"), Color.WHITE));
 
-         label.a(labelLeftX, labelTopY - rowSpacing * i);
-         b(label);
+         label.setPosition(labelLeftX, labelTopY - rowSpacing * i);
+         addActor(label);
       }
 
       for (int i = 5; i < 10; i++)
@@ -119,19 +119,19 @@ public class HandRankingScreen extends e
          for (int j = 0; j < cards.length; j++)
          {
             CardWidget card = new CardWidget(Card.parse(cards[j]));
-            card.a(rightColumnX + cardSpacing * j, y);
+            card.setPosition(rightColumnX + cardSpacing * j, y);
             if (flags[j] == 0)
             {
                card.dim();
             }
-            card.i(0.7943925f);
-            b(card);
+            card.setScale(0.7943925f);
+            addActor(card);
          }
 
-         g label = new g(handName, new h(PokerGame.getAssetService().getFont("info_60_fnt"), b_2.c));
+         Label label = new Label(handName, new LabelStyle(PokerGame.getAssetService().getFont("info_60_fnt"), Color.WHITE));
 
-         label.a(rightLabelX, labelTopY - rowSpacing * (i - 5));
-         b(label);
+         label.setPosition(rightLabelX, labelTopY - rowSpacing * (i - 5));
+         addActor(label);
       }
    }
 
@@ -142,35 +142,35 @@ public class HandRankingScreen extends e
    {
       // Called from HandRankingDismissListener on back. The listener stays removed until hide()
       // inserts it again.
-      com.badlogic.gdx.o input = (com.badlogic.gdx.o) Gdx.c.e();
-      input.b(dismissListener);
+      com.badlogic.gdx.InputMultiplexer input = (com.badlogic.gdx.InputMultiplexer) Gdx.input.getInputProcessor();
+      input.removeProcessor(dismissListener);
 
-      c();
-      d action = new d();
+      clearActions();
+      MoveToAction action = new MoveToAction();
       // The same offset that hide() starts from, so both slides cover one distance with the same
       // 0.2 value.
-      action.a(0, -o() - 128);
-      action.e(0.2f);
-      a(action);
+      action.setPosition(0, -NinePatchDrawable() - 128);
+      action.setDuration(0.2f);
+      addAction(action);
    }
 
    /**
     * Puts the key listener first and slides this component up into view.
     */
    public void hide()
-   {      c();
+   {      clearActions();
       // Removing before inserting keeps a single registration if hide() runs twice in a row.
-      com.badlogic.gdx.o input = (com.badlogic.gdx.o) Gdx.c.e();
-      input.b(dismissListener);
-      input.a(0, dismissListener);
+      com.badlogic.gdx.InputMultiplexer input = (com.badlogic.gdx.InputMultiplexer) Gdx.input.getInputProcessor();
+      input.removeProcessor(dismissListener);
+      input.addProcessor(0, dismissListener);
 
-      d action = new d();
-      action.a(0, 0);
-      action.e(0.2f);
+      MoveToAction action = new MoveToAction();
+      action.setPosition(0, 0);
+      action.setDuration(0.2f);
 
       // Jumps to the offset show() slides to, so the slide back to 0 starts there.
-      a(0, -o() - 128);
-      a(action);
+      setPosition(0, -NinePatchDrawable() - 128);
+      addAction(action);
    }
 
    static

@@ -1,6 +1,6 @@
 package com.fennonor.pokertv.table;
 
-class HideListener implements b.a.h {
+class HideListener implements aurelienribon.tweenengine.TweenCallback {
 	final PokerTableController table;
 
 	HideListener(PokerTableController table) {
@@ -9,7 +9,7 @@ class HideListener implements b.a.h {
 	}
 
 	@Override
-	public void a(int type, b.a.a_2 event) {
+	public void onEvent(int type, aurelienribon.tweenengine.BaseTween event) {
 		// Turns off the table view's waiting state when fired.
 		table.view.setWaiting(false);
 	}

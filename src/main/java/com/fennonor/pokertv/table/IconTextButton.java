@@ -6,40 +6,40 @@ import com.fennonor.pokertv.hand.ColorUtils;
 public class IconTextButton extends TintedButtonActor {
 
 	private String label;
-	private com.badlogic.gdx.g.a.b.f icon;
-	private com.badlogic.gdx.g.a.c.i defaultDrawable;
-	private com.badlogic.gdx.g.a.c.i activeDrawable;
-	private com.badlogic.gdx.g.a.b.g caption;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image icon;
+	private com.badlogic.gdx.scenes.scene2d.utils.Drawable defaultDrawable;
+	private com.badlogic.gdx.scenes.scene2d.utils.Drawable activeDrawable;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label caption;
 
 	public IconTextButton(String font, String sprite, String label,
 			String defaultIcon, String pressedIcon, String upName,
 			String downName) {
 		super(sprite, upName, downName);
 		
-		com.badlogic.gdx.graphics.g2d.ak atlas = PokerGame.getAssetService().getAtlas(sprite);
+		com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = PokerGame.getAssetService().getAtlas(sprite);
 		// Without defaultIcon there is no icon, and the caption moves left to 42.
 		if (defaultIcon != null) {
 
-			icon = new com.badlogic.gdx.g.a.b.f(atlas.a(defaultIcon));
-			icon.a(42, 46);
+			icon = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion(defaultIcon));
+			icon.setPosition(42, 46);
 			// The pressed swap needs both icons; otherwise focus and blur leave the icon
 			// unchanged.
 			if (pressedIcon != null) {
-				defaultDrawable = icon.h();
-				activeDrawable = new com.badlogic.gdx.g.a.c.r(atlas.a(pressedIcon));
+				defaultDrawable = icon.getDrawable();
+				activeDrawable = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion(pressedIcon));
 			}
-			b(icon);
+			addActor(icon);
 
 		}
 
-		caption = new com.badlogic.gdx.g.a.b.g(label, new com.badlogic.gdx.g.a.b.h(
+		caption = new com.badlogic.gdx.scenes.scene2d.ui.Label(label, new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(
 				PokerGame.getAssetService().getFont(font),
-				com.badlogic.gdx.graphics.b_2.c));
-		caption.a(153, 63);
+				com.badlogic.gdx.graphics.Color.WHITE));
+		caption.setPosition(153, 63);
 		if(icon == null) {
-			caption.a(42, 63);
+			caption.setPosition(42, 63);
 		}
-		b(caption);
+		addActor(caption);
 
 		// setLabel repeats the caption positioning after setting the text.
 		setLabel(label);
@@ -49,9 +49,9 @@ public class IconTextButton extends TintedButtonActor {
 	@Override
 	public void blur2() {
 		super.blur2();
-		caption.a(com.badlogic.gdx.graphics.b_2.c);
+		caption.setColor(com.badlogic.gdx.graphics.Color.WHITE);
 		if (activeDrawable != null && defaultDrawable != null) {
-			icon.a(defaultDrawable);
+			icon.setDrawable(defaultDrawable);
 		}
 
 	}
@@ -59,20 +59,20 @@ public class IconTextButton extends TintedButtonActor {
 	
 	public void setLabel(String label){
 		this.label = label;
-		caption.a(label);
+		caption.setText(label);
 		// Position is reapplied after every text change, so the caption stays at 153, or at 42
 		// when there is no icon.
-		caption.W();
-		caption.a(153, 63);
+		caption.pack();
+		caption.setPosition(153, 63);
 		if(icon == null) {
-			caption.a(42, 63);
+			caption.setPosition(42, 63);
 		}
 	}
 	
 	@Override
 	public void setDisabled(boolean disabled) {
 		super.setDisabled(disabled);
-		caption.a(!disabled);
+		caption.setVisible(!disabled);
 	
 	}
 
@@ -80,9 +80,9 @@ public class IconTextButton extends TintedButtonActor {
 	public void focus2() {
 		super.focus2();
 		// Focus colours the caption #044d62; blur2 restores the colour set in the constructor.
-		caption.a(ColorUtils.parseHex("#044d62"));
+		caption.setColor(ColorUtils.parseHex("#044d62"));
 		if (activeDrawable != null) {
-			icon.a(activeDrawable);
+			icon.setDrawable(activeDrawable);
 		}
 	}
 

@@ -63,25 +63,25 @@ public class ImageCache {
 		String hashKey = hashKey(url2);
 		String dir = getCacheDir(hashKey);
 
-		com.badlogic.gdx.c.a_2 file = new com.badlogic.gdx.c.a_2(dir + hashKey);
+		com.badlogic.gdx.files.FileHandle file = new com.badlogic.gdx.files.FileHandle(dir + hashKey);
 
 		// Any failure while writing is swallowed; the bytes then stay cached in memory only.
 		try {
 			// create cache dir if it doesn't exist
-			com.badlogic.gdx.c.a_2 cacheDir = file.a();
-			if (!cacheDir.e()) {
+			com.badlogic.gdx.files.FileHandle cacheDir = file.parent();
+			if (!cacheDir.exists()) {
 
-				cacheDir.r();
-				if (!cacheDir.e()) {
+				cacheDir.mkdirs();
+				if (!cacheDir.exists()) {
 					return;
 				}
 			}
 
-			if (file.e()) {
-				file.s();
+			if (file.exists()) {
+				file.delete();
 			}
 
-			file.a(bs, false);
+			file.writeBytes(bs, false);
 
 		} catch (Throwable t) {
 
@@ -191,20 +191,20 @@ public class ImageCache {
 		String dir = getCacheDir(hashKey);
 
 		// A blank directory means no disk read at all.
-		if (!StringUtils.isNotBlank(dir) || !Gdx.d.b()) {
+		if (!StringUtils.isNotBlank(dir) || !Gdx.files.isExternalStorageAvailable()) {
 			return null;
 		}
 
-		com.badlogic.gdx.c.a_2 file = Gdx.d.c(dir + hashKey);
+		com.badlogic.gdx.files.FileHandle file = Gdx.files.absolute(dir + hashKey);
 
-		if (file.e()) {
+		if (file.exists()) {
 
 			logEvent(dir, hashKey);
 
 			// this is a good opportunity to remove old files
 			evictOldFiles(GameConfig.deviceId);
 
-			return file.q();
+			return file.readBytes();
 		}
 
 		return bs;
@@ -237,15 +237,15 @@ public class ImageCache {
 
 		int size = 0;
 
-		com.badlogic.gdx.c.a_2 dir = Gdx.d.c(string);
+		com.badlogic.gdx.files.FileHandle dir = Gdx.files.absolute(string);
 
-		com.badlogic.gdx.c.a_2[] files = dir.c();
+		com.badlogic.gdx.files.FileHandle[] files = dir.list();
 
 		if (files == null || files.length == 0) {
 			return;
 		}
 		for (int i = 0; i < files.length; i++) {
-			size += files[i].f();
+			size += files[i].length();
 		}
 
 		// over 5 MB or low on free space: delete 40% of the files
@@ -258,7 +258,7 @@ public class ImageCache {
 			Arrays.sort(files, new SizeComparator(this));
 
 			for (int i = 0; i < removeFactor; i++) {
-				files[i].s();
+				files[i].delete();
 			}
 		}
 
@@ -291,13 +291,13 @@ public class ImageCache {
 
 			} else {
 
-				com.badlogic.gdx.s r = new com.badlogic.gdx.s("GET");
-				r.a(url);
-				r.a(10000);
+				com.badlogic.gdx.Net.HttpRequest r = new com.badlogic.gdx.Net.HttpRequest("GET");
+				r.setUrl(url);
+				r.setTimeOut(10000);
 				// Counts in-flight downloads; ImageDownloadCallback decrements it on both failure
 				// and response.
 				activeDownloads++;
-				Gdx.e.a(r, new ImageDownloadCallback(this));
+				Gdx.net.sendHttpRequest(r, new ImageDownloadCallback(this));
 			}
 		}
 

@@ -2,7 +2,7 @@ package com.fennonor.pokertv.table;
 
 import com.badlogic.gdx.Gdx;
 
-class ImageDownloadCallback implements com.badlogic.gdx.u {
+class ImageDownloadCallback implements com.badlogic.gdx.Net.HttpResponseListener {
 	final ImageCache cache;
 
 	ImageDownloadCallback(ImageCache cache) {
@@ -17,14 +17,14 @@ class ImageDownloadCallback implements com.badlogic.gdx.u {
 	}
 
 	@Override
-	public void handleHttpResponse(com.badlogic.gdx.t response) {
+	public void handleHttpResponse(com.badlogic.gdx.Net.HttpResponse response) {
 
 		// Decremented before the check, so every completed response is counted off whatever its
 		// outcome.
 		ImageCache.activeDownloads--;
-		if (response.c().a() == 200) {
+		if (response.getStatus().getStatusCode() == 200) {
 
-			cache.data = response.a();
+			cache.data = response.getResult();
 
 			// Pending callbacks run later on the render thread through postRunnable, while the
 			// disk and memory write happens on this thread.
@@ -34,5 +34,10 @@ class ImageDownloadCallback implements com.badlogic.gdx.u {
 
 		}
 
+	}
+
+	@Override
+	public void cancelled() {
+		failed(new java.util.concurrent.CancellationException());
 	}
 }

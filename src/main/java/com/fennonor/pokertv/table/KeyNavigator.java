@@ -1,6 +1,6 @@
 package com.fennonor.pokertv.table;
 
-import com.badlogic.gdx.p;
+import com.badlogic.gdx.InputProcessor;
 import com.fennonor.pokertv.BaseScreen;
 import com.fennonor.pokertv.GameConfig;
 import com.fennonor.pokertv.hand.GameUtils;
@@ -9,7 +9,7 @@ import com.fennonor.pokertv.hand.GameUtils;
  * Forwards key codes to the focused MenuNode. Key down returns true for every code in handledKeys,
  * even when nothing is focused, and false for the rest.
  */
-public class KeyNavigator implements p {
+public class KeyNavigator implements InputProcessor {
 
 
     protected int[] handledKeys;
@@ -47,7 +47,7 @@ public class KeyNavigator implements p {
             this.pressedItem = blurItem;
         }
 
-        if(focusedItem != null && !focusedItem.isVisible()) {
+        if(focusedItem != null && !focusedItem.isDisabled()) {
             this.previousFocus = blurItem;
             this.focusedItem = focusedItem;
             blurItem.blur2();
@@ -58,13 +58,13 @@ public class KeyNavigator implements p {
     }
 
     @Override
-    public boolean a(char c) {
+    public boolean keyTyped(char c) {
 
         return false;
     }
 
     @Override
-    public boolean a(int keycode) {
+    public boolean keyDown(int keycode) {
         boolean validKey = true;
         if(GameUtils.indexOf(this.handledKeys, keycode) == -1) {
             validKey = false;
@@ -148,17 +148,17 @@ public class KeyNavigator implements p {
     }
 
     @Override
-    public boolean a(int x, int y) {
+    public boolean mouseMoved(int x, int y) {
         return false;
     }
 
     @Override
-    public boolean a(int x, int y, int pointer) {
+    public boolean touchDragged(int x, int y, int pointer) {
         return false;
     }
 
     @Override
-    public boolean a(int x, int y, int pointer, int button) {
+    public boolean touchDown(int x, int y, int pointer, int button) {
         return false;
     }
 
@@ -188,7 +188,7 @@ public class KeyNavigator implements p {
      * Key up activates the remembered item once, then forgets it. Always returns false.
      */
     @Override
-    public boolean b(int keycode) {
+    public boolean keyUp(int keycode) {
         if(this.pressedItem != null) {
             this.pressedItem.activate();
             this.pressedItem = null;
@@ -198,7 +198,7 @@ public class KeyNavigator implements p {
     }
 
     @Override
-    public boolean b(int x, int y, int pointer, int button) {
+    public boolean touchUp(int x, int y, int pointer, int button) {
         return false;
     }
 
@@ -207,7 +207,7 @@ public class KeyNavigator implements p {
     }
 
     @Override
-    public boolean c(int keycode) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 }

@@ -12,17 +12,17 @@ public class LeaveGameDialog extends PopupWindow {
     @Override
     protected void addOkButton() {
         ToggleButton okButton = new ToggleButton("OK");
-        b(okButton);
-        float f = n() / 2.0F;
-        okButton.a(f - f / 2.0F, 140.0F, 1);
+        addActor(okButton);
+        float f = getWidth() / 2.0F;
+        okButton.setPosition(f - f / 2.0F, 140.0F, 1);
         // OK starts focused. The neighbour links let focus move between OK and Cancel.
         focusManager.addFocusable(okButton);
         focusManager.setFocused(okButton);
         okButton.c(new LeaveConfirmListener(this));
 
         ToggleButton targetButton = new ToggleButton("Cancel");
-        b(targetButton);
-        targetButton.a(f + f / 2.0F, 140.0F, 1);
+        addActor(targetButton);
+        targetButton.setPosition(f + f / 2.0F, 140.0F, 1);
         targetButton.c(new LeaveCancelListener(this));
         okButton.setRightNeighbor((Focusable) targetButton);
         targetButton.setLeftNeighbor((Focusable) okButton);

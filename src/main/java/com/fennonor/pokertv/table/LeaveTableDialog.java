@@ -16,21 +16,21 @@ public class LeaveTableDialog extends PopupWindow {
 		
 		ToggleButton ok = new ToggleButton("Leave");
 
-		b(ok);
+		addActor(ok);
 		// w2 is half of n(); the buttons sit at w2/2 and 3·w2/2, e.g. n() of 600 gives x 150 and
 		// 450.
-		float w2 = n()/2;
+		float w2 = getWidth()/2;
 		// last argument 1 = center alignment
-		ok.a(w2-w2/2, 140, 1);
+		ok.setPosition(w2-w2/2, 140, 1);
 
 		this.focusGroup.add(ok);
 		this.focusGroup.focus(ok);
 
 		ok.setConfirmListener(new LeaveOkListener(this));
 		ToggleButton cancel = new ToggleButton("Cancel");
-		b(cancel);
+		addActor(cancel);
 
-		cancel.a(w2+w2/2, 140, 1);
+		cancel.setPosition(w2+w2/2, 140, 1);
 		cancel.setConfirmListener(new CancelLeaveListener(this));
 		// Focus navigation links the two buttons both ways: down from Leave, up from Cancel.
 		ok.setDown(cancel);

@@ -27,6 +27,6 @@ class LeaveTableListener implements Callback
       // The result argument is ignored; the menu closes before the dialog opens.
       menu.K();
 
-      UiHelper.showBuyChipsDialog(menu.f());
+      UiHelper.showBuyChipsDialog(menu.getStage());
    }
 }

@@ -1,12 +1,12 @@
 package com.fennonor.pokertv.table;
 
-import com.badlogic.gdx.g.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.fennonor.pokertv.message.Callback;
 
 /**
  * Focusable menu entry driven by KeyNavigator. Each callback is optional and receives this item.
  */
-public class MenuItem extends e implements MenuNode {
+public class MenuItem extends Group implements MenuNode {
 
     private Callback upListener;
     private Callback downListener;
@@ -207,7 +207,7 @@ public class MenuItem extends e implements MenuNode {
     }
 
     @Override
-    public boolean isVisible() {
+    public boolean isDisabled() {
         return this.disabled;
     }
 

@@ -74,11 +74,11 @@ public interface MenuNode
    boolean isFocused();
 
    /**
-    * Returns if this node is visible or not.
+    * Returns if this node is disabled (skipped by key navigation).
     * 
-    * @return if this node is visible or not
+    * @return if this node is disabled
     */
-   boolean isVisible();
+   boolean isDisabled();
 
    /**
     * Presses the node.

@@ -23,13 +23,13 @@ import com.fennonor.pokertv.screens.TableScreen;
  * rank whether the seat is active.
  */
 public class PlayerView extends MenuItem {
-  protected com.badlogic.gdx.g.a.b.f winImage1;
+  protected com.badlogic.gdx.scenes.scene2d.ui.Image winImage1;
   protected SeatPlayer player;
-  protected com.badlogic.gdx.g.a.b.f win2Image, actionPopImage, selectedImage,
+  protected com.badlogic.gdx.scenes.scene2d.ui.Image win2Image, actionPopImage, selectedImage,
       avatarImage, avatarGlow, callButtonImage;
   protected TimerProgressImage timer;
-  protected com.badlogic.gdx.d.a_2 nameLabel;
-  protected com.badlogic.gdx.g.a.b.g actionLabel, chipsLabel;
+  protected com.badlogic.gdx.d.RichLabel nameLabel;
+  protected com.badlogic.gdx.scenes.scene2d.ui.Label actionLabel, chipsLabel;
   public TableScreen screen;
 
   /**
@@ -39,115 +39,115 @@ public class PlayerView extends MenuItem {
   public PlayerView(TableScreen screen, SeatPlayer player) {
     this.screen = screen;
     this.player = player;
-    com.badlogic.gdx.graphics.g2d.ak atlas = screen.getResources().getAtlas("poker_table.pack");
+    com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = screen.getResources().getAtlas("poker_table.pack");
 
     // seat bg
     {
-      com.badlogic.gdx.graphics.g2d.am region = atlas.a("player_selected");
-      selectedImage = new com.badlogic.gdx.g.a.b.f(region);
-      selectedImage.a(-26f, -25f);
-      selectedImage.a(false);
-      b(selectedImage);
+      com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region = atlas.findRegion("player_selected");
+      selectedImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(region);
+      selectedImage.setPosition(-26f, -25f);
+      selectedImage.setVisible(false);
+      addActor(selectedImage);
 
-      actionPopImage = new com.badlogic.gdx.g.a.b.f(atlas.a("player_action_pop"));
-      actionPopImage.a(-26f, -25f);
-      actionPopImage.d(1);
-      b(actionPopImage);
-      actionPopImage.a(false);
+      actionPopImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("player_action_pop"));
+      actionPopImage.setPosition(-26f, -25f);
+      actionPopImage.setOrigin(1);
+      addActor(actionPopImage);
+      actionPopImage.setVisible(false);
 
-      region = atlas.a("player_avatar_bg");
-      com.badlogic.gdx.g.a.b.f bgImage = new com.badlogic.gdx.g.a.b.f(region);
-      c(bgImage.n(), bgImage.o());
-      d(1);
+      region = atlas.findRegion("player_avatar_bg");
+      com.badlogic.gdx.scenes.scene2d.ui.Image bgImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(region);
+      setSize(bgImage.getWidth(), bgImage.getHeight());
+      setOrigin(1);
 
-      region = atlas.a("player_win2");
-      win2Image = new com.badlogic.gdx.g.a.b.f(region);
-      win2Image.a(bgImage.n() / 2, bgImage.o() / 2, 1);
-      win2Image.d(1);
-      b(win2Image);
-      win2Image.a(false);
+      region = atlas.findRegion("player_win2");
+      win2Image = new com.badlogic.gdx.scenes.scene2d.ui.Image(region);
+      win2Image.setPosition(bgImage.getWidth() / 2, bgImage.getHeight() / 2, 1);
+      win2Image.setOrigin(1);
+      addActor(win2Image);
+      win2Image.setVisible(false);
 
-      b(bgImage);
+      addActor(bgImage);
 
-      avatarImage = new com.badlogic.gdx.g.a.b.f();
-      b(avatarImage);
+      avatarImage = new com.badlogic.gdx.scenes.scene2d.ui.Image();
+      addActor(avatarImage);
     }
 
     // seat glow
     {
-      com.badlogic.gdx.graphics.g2d.am region = atlas.a("player_avatar_bg2");
-      avatarGlow = new com.badlogic.gdx.g.a.b.f(region);
-      avatarGlow.x().L = 0.5f;
-      b(avatarGlow);
+      com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region = atlas.findRegion("player_avatar_bg2");
+      avatarGlow = new com.badlogic.gdx.scenes.scene2d.ui.Image(region);
+      avatarGlow.getColor().a = 0.5f;
+      addActor(avatarGlow);
     }
 
     // timer
     {
       timer = new TimerProgressImage();
-      timer.g(-1f);
-      timer.a(timer.n() + 120, 119f, 1);
-      b(timer);
+      timer.setScaleX(-1f);
+      timer.setPosition(timer.getWidth() + 120, 119f, 1);
+      addActor(timer);
       timer.a(actionPopImage);
     }
 
     // action selected button
     {
-      com.badlogic.gdx.graphics.g2d.am region = atlas.a("player_action_call");
-      callButtonImage = new com.badlogic.gdx.g.a.b.f(region);
-      callButtonImage.a(43.5f, 194f);
-      callButtonImage.a(ColorUtils.parseHex("#ffcd1e"));
-      callButtonImage.a(ColorUtils.parseHex("#ff0000"));
-      b(callButtonImage);
+      com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region = atlas.findRegion("player_action_call");
+      callButtonImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(region);
+      callButtonImage.setPosition(43.5f, 194f);
+      callButtonImage.setColor(ColorUtils.parseHex("#ffcd1e"));
+      callButtonImage.setColor(ColorUtils.parseHex("#ff0000"));
+      addActor(callButtonImage);
     }
 
     // name bg
     {
-      com.badlogic.gdx.graphics.g2d.am region = atlas.a("player_name_bg");
-      com.badlogic.gdx.g.a.b.f image = new com.badlogic.gdx.g.a.b.f(region);
-      image.a(120f, 45f, 1);
-      b(image);
+      com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region = atlas.findRegion("player_name_bg");
+      com.badlogic.gdx.scenes.scene2d.ui.Image image = new com.badlogic.gdx.scenes.scene2d.ui.Image(region);
+      image.setPosition(120f, 45f, 1);
+      addActor(image);
     }
     // chips bg
     {
-      com.badlogic.gdx.graphics.g2d.am region = atlas.a("player_chips_bg");
-      com.badlogic.gdx.g.a.b.f image = new com.badlogic.gdx.g.a.b.f(region);
-      image.a(120f, -1f, 1);
-      b(image);
+      com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region = atlas.findRegion("player_chips_bg");
+      com.badlogic.gdx.scenes.scene2d.ui.Image image = new com.badlogic.gdx.scenes.scene2d.ui.Image(region);
+      image.setPosition(120f, -1f, 1);
+      addActor(image);
     }
 
     // name
 
-    com.badlogic.gdx.g.a.b.h nameStyle = new com.badlogic.gdx.g.a.b.h();
-    nameStyle.a = screen.chipsFont;
+    com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle nameStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+    nameStyle.font = screen.chipsFont;
 
-    nameLabel = new com.badlogic.gdx.d.a_2();
+    nameLabel = new com.badlogic.gdx.d.RichLabel();
     nameLabel.a(30);
-    b(nameLabel);
+    addActor(nameLabel);
 
     // chips
     {
-      com.badlogic.gdx.g.a.b.h chipsStyle = new com.badlogic.gdx.g.a.b.h();
-      chipsStyle.a = screen.getResources().getFont("chips_fnt");
+      com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle chipsStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+      chipsStyle.font = screen.getResources().getFont("chips_fnt");
       actionLabel =
-          new com.badlogic.gdx.g.a.b.g("CALL",
-              new com.badlogic.gdx.g.a.b.h(screen.getResources().getFont("poker_action_fnt"),
+          new com.badlogic.gdx.scenes.scene2d.ui.Label("CALL",
+              new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.getResources().getFont("poker_action_fnt"),
                   ColorUtils.parseHex("#044d62")));
-      chipsLabel = new com.badlogic.gdx.g.a.b.g("$99", chipsStyle);
-      actionLabel.a(120f, 219f, 1);
-      b(actionLabel);
-      b(chipsLabel);
+      chipsLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("$99", chipsStyle);
+      actionLabel.setPosition(120f, 219f, 1);
+      addActor(actionLabel);
+      addActor(chipsLabel);
     }
 
-    callButtonImage.a(false);
-    actionLabel.a(false);
+    callButtonImage.setVisible(false);
+    actionLabel.setVisible(false);
 
     // winner 1
     {
-      com.badlogic.gdx.graphics.g2d.am region = atlas.a("player_win1");
-      winImage1 = new com.badlogic.gdx.g.a.b.f(region);
-      winImage1.a(120f, -12f, 1);
-      b(winImage1);
-      winImage1.a(false);
+      com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region = atlas.findRegion("player_win1");
+      winImage1 = new com.badlogic.gdx.scenes.scene2d.ui.Image(region);
+      winImage1.setPosition(120f, -12f, 1);
+      addActor(winImage1);
+      winImage1.setVisible(false);
     }
 
     hideAction();
@@ -172,23 +172,23 @@ public class PlayerView extends MenuItem {
    * rebuilt every time.
    */
   private void playActionPop() {
-    actionPopImage.a(true);
-    actionPopImage.c();
-    com.badlogic.gdx.g.a.a.j seq = new com.badlogic.gdx.g.a.a.j();
-    com.badlogic.gdx.g.a.a.i s1 = new com.badlogic.gdx.g.a.a.i();
-    s1.e(0.6f);
-    s1.c(1.15f);
+    actionPopImage.setVisible(true);
+    actionPopImage.clearActions();
+    com.badlogic.gdx.scenes.scene2d.actions.SequenceAction seq = new com.badlogic.gdx.scenes.scene2d.actions.SequenceAction();
+    com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction s1 = new com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction();
+    s1.setDuration(0.6f);
+    s1.setScale(1.15f);
 
-    com.badlogic.gdx.g.a.a.i s2 = new com.badlogic.gdx.g.a.a.i();
-    s2.e(0.6f);
-    s2.c(0.95f);
+    com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction s2 = new com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction();
+    s2.setDuration(0.6f);
+    s2.setScale(0.95f);
 
-    seq.a(s1);
-    seq.a(s2);
-    com.badlogic.gdx.g.a.a.g rep = new com.badlogic.gdx.g.a.a.g();
-    rep.a(-1);
-    rep.a(seq);
-    actionPopImage.a(rep);
+    seq.addAction(s1);
+    seq.addAction(s2);
+    com.badlogic.gdx.scenes.scene2d.actions.RepeatAction rep = new com.badlogic.gdx.scenes.scene2d.actions.RepeatAction();
+    rep.setCount(-1);
+    rep.setAction(seq);
+    actionPopImage.addAction(rep);
   }
 
   /**
@@ -202,12 +202,12 @@ public class PlayerView extends MenuItem {
   @Override
   public void blur2() {
     super.blur2();
-    selectedImage.a(false);
+    selectedImage.setVisible(false);
   }
 
   public void showBonus() {
     if (player != null) {
-      UiHelper.showBonusDialog(f(), player.uid);
+      UiHelper.showBonusDialog(getStage(), player.uid);
     }
   }
 
@@ -223,17 +223,17 @@ public class PlayerView extends MenuItem {
       String name = player.name;
       nameLabel.a(name);
       // cut the name to the share of characters that fits into 170 px
-      if (nameLabel.n() > 170) {
+      if (nameLabel.getWidth() > 170) {
         // Keeps a proportional share of the characters. For example, a 20-character name measured
         // at 340 px keeps 170 / 340 * 20 = 10 characters. With uneven glyph widths the result can
         // still differ slightly from 170 px.
-        name = name.substring(0, (int) (170f / nameLabel.n() * name.length()));
+        name = name.substring(0, (int) (170f / nameLabel.getWidth() * name.length()));
         nameLabel.a(name);
       }
       // The bold markup is added after measuring, so the width check above is made on the plain
       // text.
       nameLabel.a("[bold:" + name + "]");
-      nameLabel.a(117f, 50f, 1);
+      nameLabel.setPosition(117f, 50f, 1);
       updateChips();
     }
   }
@@ -242,9 +242,9 @@ public class PlayerView extends MenuItem {
    * Expects a non-null player, since tableId is read without a check.
    */
   public void updateChips() {
-    chipsLabel.a(GameUtils.formatDollars(player.tableId));
-    chipsLabel.W();
-    chipsLabel.a(119f, -2f, 1);
+    chipsLabel.setText(GameUtils.formatDollars(player.tableId));
+    chipsLabel.pack();
+    chipsLabel.setPosition(119f, -2f, 1);
   }
 
   public SeatPlayer getPlayer() {
@@ -263,8 +263,8 @@ public class PlayerView extends MenuItem {
 
   public void hideAction() {
     timer.F();
-    actionPopImage.a(false);
-    actionPopImage.c();
+    actionPopImage.setVisible(false);
+    actionPopImage.clearActions();
   }
 
   /**
@@ -272,11 +272,11 @@ public class PlayerView extends MenuItem {
    * action label and the per-hand chip fields.
    */
   public void clearResult() {
-    win2Image.c();
-    win2Image.a(false);
-    winImage1.a(false);
-    actionLabel.a(false);
-    callButtonImage.a(false);
+    win2Image.clearActions();
+    win2Image.setVisible(false);
+    winImage1.setVisible(false);
+    actionLabel.setVisible(false);
+    callButtonImage.setVisible(false);
     player.status = 0;
     player.flags = 0;
     hideAction();
@@ -295,8 +295,8 @@ public class PlayerView extends MenuItem {
   /**
    * Target point for the chips moved to this seat in onPlayerResult.
    */
-  public com.badlogic.gdx.math.ao getCenter() {
-    return new com.badlogic.gdx.math.ao(u_() + n() / 2f, m() + o() / 2f);
+  public com.badlogic.gdx.math.Vector2 getCenter() {
+    return new com.badlogic.gdx.math.Vector2(getX() + getWidth() / 2f, getY() + getHeight() / 2f);
   }
 
   /**
@@ -305,21 +305,21 @@ public class PlayerView extends MenuItem {
    */
   public void showBet(int chips) {
     BetCounter counter = new BetCounter(chips);
-    counter.x().L = 0.9f;
-    counter.a(chipsLabel.u_(), chipsLabel.m());
-    com.badlogic.gdx.math.ao pos1 =
-        c(new com.badlogic.gdx.math.ao(chipsLabel.u_(), chipsLabel.m()));
-    counter.a(pos1.d, pos1.e);
+    counter.getColor().a = 0.9f;
+    counter.setPosition(chipsLabel.getX(), chipsLabel.getY());
+    com.badlogic.gdx.math.Vector2 pos1 =
+        localToParentCoordinates(new com.badlogic.gdx.math.Vector2(chipsLabel.getX(), chipsLabel.getY()));
+    counter.setPosition(pos1.x, pos1.y);
 
-    com.badlogic.gdx.math.ao pos2 =
-        b(new com.badlogic.gdx.math.ao(chipsLabel.u_(), actionLabel.m()));
+    com.badlogic.gdx.math.Vector2 pos2 =
+        localToStageCoordinates(new com.badlogic.gdx.math.Vector2(chipsLabel.getX(), actionLabel.getY()));
 
-    screen.groupChat.b(counter);
-    b.a.d seq =
-        b.a.d.a(counter, 1, 2f).a(pos2.d, pos2.e)
-            .a(new CounterRemoveListener(this, counter)).a(8);
+    screen.groupChat.addActor(counter);
+    aurelienribon.tweenengine.Tween seq =
+        aurelienribon.tweenengine.Tween.to(counter, 1, 2f).target(pos2.x, pos2.y)
+            .setCallback(new CounterRemoveListener(this, counter)).setCallbackTriggers(8);
     seq.a(TableScreen.registry);
-    b.a.d.a(counter, 20 / 4, 2f).c(0f).a(TableScreen.registry);
+    aurelienribon.tweenengine.Tween.to(counter, 20 / 4, 2f).target(0f).a(TableScreen.registry);
   }
 
   /**
@@ -328,58 +328,58 @@ public class PlayerView extends MenuItem {
    */
   public void onPlayerAction(PlayerActionPush push) {
     hideAction();
-    callButtonImage.a(ColorUtils.parseHex("#ffcd1e"));
-    actionLabel.h().b = ColorUtils.parseHex("#044d62");
+    callButtonImage.setColor(ColorUtils.parseHex("#ffcd1e"));
+    actionLabel.getStyle().fontColor = ColorUtils.parseHex("#044d62");
     switch (push.cmd) {
       case 1:
-        actionLabel.a("Fold");
-        actionLabel.h().b = com.badlogic.gdx.graphics.b_2.c;
-        actionLabel.a(true);
-        actionLabel.W();
-        callButtonImage.a(ColorUtils.parseHex("#ff0000"));
+        actionLabel.setText("Fold");
+        actionLabel.getStyle().fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+        actionLabel.setVisible(true);
+        actionLabel.pack();
+        callButtonImage.setColor(ColorUtils.parseHex("#ff0000"));
         // Folding marks the seat inactive (rank 0).
         setActive(false);
         GameConfig.playFold();
         break;
       case 4:
-        actionLabel.a("Call");
-        actionLabel.a(true);
-        actionLabel.W();
+        actionLabel.setText("Call");
+        actionLabel.setVisible(true);
+        actionLabel.pack();
         GameConfig.playBet();
         break;
       case 2:
-        actionLabel.a("Check");
-        actionLabel.a(true);
-        actionLabel.W();
+        actionLabel.setText("Check");
+        actionLabel.setVisible(true);
+        actionLabel.pack();
         GameConfig.playCheck();
         break;
       case 3:
-        actionLabel.a("Raise");
-        actionLabel.a(true);
-        actionLabel.W();
+        actionLabel.setText("Raise");
+        actionLabel.setVisible(true);
+        actionLabel.pack();
         GameConfig.playBet();
         break;
       case 6:
-        actionLabel.a("All in");
-        actionLabel.a(true);
-        actionLabel.W();
+        actionLabel.setText("All in");
+        actionLabel.setVisible(true);
+        actionLabel.pack();
         GameConfig.playBet();
         break;
       case 5:
-        actionLabel.a("Bet");
-        actionLabel.a(true);
-        actionLabel.W();
+        actionLabel.setText("Bet");
+        actionLabel.setVisible(true);
+        actionLabel.pack();
         GameConfig.playBet();
         break;
     }
-    callButtonImage.a(actionLabel.k());
+    callButtonImage.setVisible(actionLabel.isVisible());
     // push.chip replaces status, and flags grows by the difference. For example, status 20 and
     // chip 50 adds 30 to flags.
     int amount = push.chip - player.status;
     player.flags += amount;
     player.status = push.chip;
     player.tableId = (int) push.leftChip;
-    actionLabel.a(120f, 219f, 1);
+    actionLabel.setPosition(120f, 219f, 1);
 
     updateChips();
   }
@@ -393,31 +393,31 @@ public class PlayerView extends MenuItem {
     player.status = (int) push.chip;
     player.tableId = (int) (player.tableId - push.chip);
     player.flags = (int) push.chip;
-    callButtonImage.a(ColorUtils.parseHex("#ffcd1e"));
-    actionLabel.h().b = ColorUtils.parseHex("#044d62");
+    callButtonImage.setColor(ColorUtils.parseHex("#ffcd1e"));
+    actionLabel.getStyle().fontColor = ColorUtils.parseHex("#044d62");
 
     // type 1 shows small blind and type 2 big blind. Other types still deduct chips but leave the
     // label as it was.
     if (push.type == 1) {
-      actionLabel.a("SM. Blind");
-      actionLabel.W();
-      callButtonImage.a(true);
-      actionLabel.a(true);
+      actionLabel.setText("SM. Blind");
+      actionLabel.pack();
+      callButtonImage.setVisible(true);
+      actionLabel.setVisible(true);
     } else if (push.type == 2) {
-      actionLabel.a("Big Blind");
-      actionLabel.W();
-      callButtonImage.a(true);
-      actionLabel.a(true);
+      actionLabel.setText("Big Blind");
+      actionLabel.pack();
+      callButtonImage.setVisible(true);
+      actionLabel.setVisible(true);
       // An "ante" marker on a big blind replaces the big-blind text.
       if (push.ante != null && push.ante.equals("ante")) {
-        actionLabel.a("Ante Blind");
-        actionLabel.W();
+        actionLabel.setText("Ante Blind");
+        actionLabel.pack();
       }
     }
     GameConfig.playBet();
-    callButtonImage.a(ColorUtils.parseHex("#ffcd1e"));
-    callButtonImage.a(actionLabel.k());
-    actionLabel.a(120f, 219f, 1);
+    callButtonImage.setColor(ColorUtils.parseHex("#ffcd1e"));
+    callButtonImage.setVisible(actionLabel.isVisible());
+    actionLabel.setPosition(120f, 219f, 1);
     updateChips();
   }
 
@@ -432,8 +432,8 @@ public class PlayerView extends MenuItem {
     updateChips();
 
     if (screen.tableManager.animated) {
-      b.a.d action =
-          b.a.d.b(new BuyInListener(this, push)).a(0.7f);
+      aurelienribon.tweenengine.Tween action =
+          aurelienribon.tweenengine.Tween.call(new BuyInListener(this, push)).delay(0.7f);
       action.a(TableScreen.registry);
     } else {
       showBet(push.chip);
@@ -453,23 +453,23 @@ public class PlayerView extends MenuItem {
     player.tableId = result.leftChip;
     player.status = 0;
 
-    win2Image.c();
-    com.badlogic.gdx.g.a.a.h rot = new com.badlogic.gdx.g.a.a.h();
-    rot.e(5f);
-    rot.d(360f);
-    com.badlogic.gdx.g.a.a.g rep = new com.badlogic.gdx.g.a.a.g();
-    rep.a(-1);
-    rep.a(rot);
-    win2Image.a(rep);
-    win2Image.a(true);
-    winImage1.a(true);
+    win2Image.clearActions();
+    com.badlogic.gdx.scenes.scene2d.actions.RotateByAction rot = new com.badlogic.gdx.scenes.scene2d.actions.RotateByAction();
+    rot.setDuration(5f);
+    rot.setAmount(360f);
+    com.badlogic.gdx.scenes.scene2d.actions.RepeatAction rep = new com.badlogic.gdx.scenes.scene2d.actions.RepeatAction();
+    rep.setCount(-1);
+    rep.setAction(rot);
+    win2Image.addAction(rep);
+    win2Image.setVisible(true);
+    winImage1.setVisible(true);
 
     // Only a positive win shows an amount next to the seat.
     if (result.win > 0) {
-      b.a.d.b(new PotWinListener(this, result)).a(0.6f).a(TableScreen.registry);
+      aurelienribon.tweenengine.Tween.call(new PotWinListener(this, result)).delay(0.6f).a(TableScreen.registry);
     }
 
-    b.a.d.b(new ResultCompleteListener(this, callback, result)).a(3f)
+    aurelienribon.tweenengine.Tween.call(new ResultCompleteListener(this, callback, result)).delay(3f)
         .a(TableScreen.registry);
     updateChips();
   }
@@ -481,8 +481,8 @@ public class PlayerView extends MenuItem {
     hideAction();
     timer.a((float) tableData.config.actionTimeout / 1000);
     timer.E();
-    actionLabel.a(false);
-    callButtonImage.a(false);
+    actionLabel.setVisible(false);
+    callButtonImage.setVisible(false);
     playActionPop();
   }
 
@@ -501,12 +501,12 @@ public class PlayerView extends MenuItem {
   public void setActive(boolean active) {
     if (active) {
       player.rank = 1;
-      avatarGlow.a(false);
-      x().L = 1;
+      avatarGlow.setVisible(false);
+      getColor().a = 1;
     } else {
       player.rank = 0;
-      avatarGlow.a(true);
-      x().L = 0.8f;
+      avatarGlow.setVisible(true);
+      getColor().a = 0.8f;
     }
   }
 
@@ -516,6 +516,6 @@ public class PlayerView extends MenuItem {
   @Override
   public void focus2() {
     super.focus2();
-    selectedImage.a(true);
+    selectedImage.setVisible(true);
   }
 }

@@ -34,7 +34,7 @@ import java.util.List;
 public class PokerTableController {
 	protected TableScreen screen;
 	protected BetInfo betInfo;
-	public final b.a.j tweenManager;
+	public final aurelienribon.tweenengine.TweenManager tweenManager;
 
 	/**
 	 * Values are 1-based slot numbers into the nine entries of dealerPositions and seatLayout.
@@ -189,7 +189,7 @@ public class PokerTableController {
 		if (index >= push.result.winners.size()) {
 			this.screen.potLabel.setAmount(0L);
 			this.screen.seatChip.clearChips();
-			this.screen.betSlider.a(false);
+			this.screen.betSlider.setVisible(false);
 			resetTable();
 			this.screen.setInGame(false);
 		} 
@@ -213,7 +213,7 @@ public class PokerTableController {
 				}
 			}
 			else {
-				((b.a.d) b.a.d.b(new ProcessEntryListener(this, index, push)).a(0.1f)).a(this.tweenManager);
+				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new ProcessEntryListener(this, index, push)).a(0.1f)).start(this.tweenManager);
 			}
 		}
 	}
@@ -223,13 +223,13 @@ public class PokerTableController {
 		if (!animate) {
 			CardBackActor first = (CardBackActor) this.seatLayout[slot][3];
 			if (first != null) {
-				first.q_();
+				first.remove();
 				this.seatLayout[slot][3] = null;
 			}
 
 			CardBackActor second = (CardBackActor) this.seatLayout[slot][4];
 			if (second != null) {
-				second.q_();
+				second.remove();
 				this.seatLayout[slot][4] = null;
 			}
 		}
@@ -252,19 +252,19 @@ public class PokerTableController {
 		// The offset is half of n() and o(), turned by angle degrees and added to x, y.
 		// StartListener is scheduled only when notify is set, at 0.5, the value given to the three
 		// calls below.
-		Vector2 offset = new Vector2(actor.n() / 2.0f, actor.o() / 2.0f);
+		Vector2 offset = new Vector2(actor.getWidth() / 2.0f, actor.getHeight() / 2.0f);
 		offset.rotate(angle);
-		b.a.d.a(actor, 7, 0.5f).a(offset.x + x, offset.y + y).a(this.tweenManager);
-		b.a.d.a(actor, 4, 0.5f).c(angle).a(this.tweenManager);
-		b.a.d.a(actor, 5, 0.5f).c(1.0f).a(this.tweenManager);
+		aurelienribon.tweenengine.Tween.to(actor, 7, 0.5f).target(offset.x + x, offset.y + y).start(this.tweenManager);
+		aurelienribon.tweenengine.Tween.to(actor, 4, 0.5f).target(angle).start(this.tweenManager);
+		aurelienribon.tweenengine.Tween.to(actor, 5, 0.5f).target(1.0f).start(this.tweenManager);
 		if (notify) {
-			((b.a.d) b.a.d.b(new StartListener(this)).a(0.5f)).a(this.tweenManager);
+			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new StartListener(this)).delay(0.5f)).start(this.tweenManager);
 		}
 
 	}
 
 	private void setPotVisible(final boolean visible) {
-		this.screen.groupPot.a(visible);
+		this.screen.groupPot.setVisible(visible);
 	}
 
 	private void runEndGame(final EndGamePush push) {
@@ -281,7 +281,7 @@ public class PokerTableController {
 			}
 		}
 
-		((b.a.d) b.a.d.b(new EndGameListener(this, push)).a(1.0f)).a(this.tweenManager);
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new EndGameListener(this, push)).a(1.0f)).start(this.tweenManager);
 	}
 
 	private void sweepChips(final CardBackActor actor) {
@@ -289,18 +289,18 @@ public class PokerTableController {
 		// plus a vector of length 200 pointing toward 952, 778, where placeChips first puts each
 		// card back, floored to whole units. UpdateSeatListener is scheduled at 0.3, the value
 		// given to both calls.
-		if (this.screen.groupActions == actor.s_()) {
+		if (this.screen.groupActions == actor.getParent()) {
 			Vector2 direction = new Vector2(952f, 778f);
-			actor.a(true);
-			direction.sub(actor.u_(), actor.m());
+			actor.setVisible(true);
+			direction.sub(actor.getX(), actor.getY());
 			direction.nor();
 			direction.scl(200f, 200f);
-			b.a.d move = b.a.d.a(actor, 1, 0.3f);
-			float x = (float) Math.floor(actor.u_() + direction.x);
-			float y = actor.m();
-			move.a(x, (float) Math.floor(direction.y + y)).a(this.tweenManager);
-			b.a.d.a(actor, 5, 0.3f).c(0.2f).a(this.tweenManager);
-			((b.a.d) b.a.d.b(new UpdateSeatListener(this, actor)).a(0.3f)).a(this.tweenManager);
+			aurelienribon.tweenengine.Tween move = aurelienribon.tweenengine.Tween.to(actor, 1, 0.3f);
+			float x = (float) Math.floor(actor.getX() + direction.x);
+			float y = actor.getY();
+			move.target(x, (float) Math.floor(direction.y + y)).start(this.tweenManager);
+			aurelienribon.tweenengine.Tween.to(actor, 5, 0.3f).target(0.2f).start(this.tweenManager);
+			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new UpdateSeatListener(this, actor)).delay(0.3f)).start(this.tweenManager);
 		}
 
 	}
@@ -322,15 +322,15 @@ public class PokerTableController {
 			PlayerView player = this.screen.players[result.seat];
 			CardWidget first = (CardWidget) this.screen.messageQueue.get(0);
 			CardWidget second = (CardWidget) this.screen.messageQueue.get(1);
-			this.screen.groupDealer.b(first);
-			this.screen.groupDealer.b(second);
-			first.a(player.u_() + 55f, player.m());
-			second.a(first.u_() + 40f, first.m());
-			first.g(0f);
-			second.h(0f);
-			b.a.d.a(first, 3, 0.3f).a(1.0f, 1.0f).a(this.tweenManager);
-			b.a.d.a(second, 3, 0.3f).a(1.0f, 1.0f).a(this.tweenManager);
-			b.a.d.a(second, 4, 0.3f).c(-15.0f).a(this.tweenManager);
+			this.screen.groupDealer.addActor(first);
+			this.screen.groupDealer.addActor(second);
+			first.setPosition(player.getX() + 55f, player.getY());
+			second.setPosition(first.getX() + 40f, first.getY());
+			first.setScaleX(0f);
+			second.setScaleY(0f);
+			aurelienribon.tweenengine.Tween.to(first, 3, 0.3f).target(1.0f, 1.0f).start(this.tweenManager);
+			aurelienribon.tweenengine.Tween.to(second, 3, 0.3f).target(1.0f, 1.0f).start(this.tweenManager);
+			aurelienribon.tweenengine.Tween.to(second, 4, 0.3f).target(-15.0f).start(this.tweenManager);
 			this.highlightSelectedCards(result);
 			if (player.getSeatPlayer().userId == GameConfig.Config.userId) {
 				this.hideHoleCards();
@@ -352,7 +352,7 @@ public class PokerTableController {
 		}
 
 		int slot = this.getSlotIndex(push.player.seat);
-		this.screen.seats[slot].a(false);
+		this.screen.seats[slot].setVisible(false);
 		SeatIndicator indicator = this.screen.seats[slot];
 		if (indicator.isSelected()) {
 			indicator.deselect();
@@ -390,16 +390,16 @@ public class PokerTableController {
 			this.resetSeats();
 			this.tweenSeatsToPositions();
 			this.refreshSeats();
-			((b.a.d) b.a.d.b(new RotationDoneListener(this)).a(0.7f)).a(this.tweenManager);
+			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new RotationDoneListener(this)).a(0.7f)).start(this.tweenManager);
 		}
 
 	}
 
 	private void moveDealerButton(final int seat) {
 		int slot = this.getSlotIndex(seat);
-		this.screen.dealerImage.a(true);
+		this.screen.dealerImage.setVisible(true);
 		int index = slot * 2;
-		this.screen.dealerImage.a(this.dealerPositions[index], this.dealerPositions[index + 1], 1);
+		this.screen.dealerImage.setPosition(this.dealerPositions[index], this.dealerPositions[index + 1], 1);
 	}
 
 	private void updateBetCounters(final BetInfo info) {
@@ -473,7 +473,7 @@ public class PokerTableController {
 
 		if (info.table.type == 2) {
 			TextureAtlas atlas = this.getAssetManager().getAtlas("poker_table.pack");
-			this.screen.tableOverlay.a(new com.badlogic.gdx.g.a.c.r(atlas.findRegion("table_tour")));
+			this.screen.tableOverlay.a(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("table_tour")));
 			this.screen.tableOverlay.d(1);
 			Vector2 position = this.screen.tableBackground.c(new Vector2(718f, 367f));
 			this.screen.tableOverlay.a(position.x, position.y, 1);
@@ -496,17 +496,17 @@ public class PokerTableController {
 		if (this.screen.potLabel == null) {
 			this.screen.potLabel = new BetCounter(0L);
 			this.screen.potLabel.h();
-			this.screen.potLabel.a(959f, 732f);
+			this.screen.potLabel.setPosition(959f, 732f);
 			this.screen.potLabel.a(1.5f);
-			this.screen.groupPlayers.b(this.screen.potLabel);
+			this.screen.groupPlayers.addActor(this.screen.potLabel);
 		}
 
 		this.screen.potLabel.setAmount(info.table.pot - info.table.roundBets);
 		if (this.screen.betSlider == null) {
 			this.screen.betSlider = new PotLabel("");
-			this.screen.betSlider.a(959f, 502f, 1);
-			this.screen.groupPlayers.b(this.screen.betSlider);
-			this.screen.betSlider.a(false);
+			this.screen.betSlider.setPosition(959f, 502f, 1);
+			this.screen.groupPlayers.addActor(this.screen.betSlider);
+			this.screen.betSlider.setVisible(false);
 		}
 
 		// This needs potLabel, created above. Cards are dealt only while its amount is nonzero.
@@ -536,7 +536,7 @@ public class PokerTableController {
 				int index = slot * 2;
 				float x = this.screen.seatPositions[index];
 				float y = this.screen.seatPositions[index + 1];
-				b.a.d.a(player, 7, 0.7f).a(x, y).a(this.tweenManager);
+				aurelienribon.tweenengine.Tween.to(player, 7, 0.7f).target(x, y).start(this.tweenManager);
 			}
 
 			CardDealer chips = this.screen.seatChips[seatPlayer.seat];
@@ -544,7 +544,7 @@ public class PokerTableController {
 				int index = slot * 2;
 				float x = this.screen.chipPositions[index];
 				float y = this.screen.chipPositions[index + 1];
-				b.a.d.a(chips, 1, 0.7f).a(x, y).a(this.tweenManager);
+				aurelienribon.tweenengine.Tween.to(chips, 1, 0.7f).a(x, y).a(this.tweenManager);
 			}
 		}
 
@@ -564,8 +564,8 @@ public class PokerTableController {
 	private void resetSeats() {
 		for (int i = 0; i < this.screen.tableData.table.seatCount; ++i) {
 			this.removeChips(i, false);
-			this.screen.seats[i].a(false);
-			this.screen.dealerImage.a(false);
+			this.screen.seats[i].setVisible(false);
+			this.screen.dealerImage.setVisible(false);
 			this.screen.potChips[i].setAmount(0L);
 		}
 
@@ -595,12 +595,12 @@ public class PokerTableController {
 		int slot = this.getSlotIndex(player.getSeatPlayer().seat);
 		CardBackActor second = (CardBackActor) this.seatLayout[slot][4];
 		if (second != null) {
-			second.a(false);
+			second.setVisible(false);
 		}
 
 		CardBackActor first = (CardBackActor) this.seatLayout[slot][3];
 		if (first != null) {
-			first.a(false);
+			first.setVisible(false);
 		}
 
 		this.setPotVisible(true);
@@ -651,7 +651,7 @@ public class PokerTableController {
 		// The callback runs 0.1 later through TableActionListener, after the pots are collected
 		// above.
 		if (callback != null) {
-			((b.a.d) b.a.d.b(new TableActionListener(this, callback, push)).a(0.1f)).a(this.tweenManager);
+			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new TableActionListener(this, callback, push)).delay(0.1f)).start(this.tweenManager);
 		}
 
 		this.screen.tableData.currentBet = 0L;
@@ -697,15 +697,15 @@ public class PokerTableController {
 		this.hideHoleCards();
 		CardWidget first = new CardWidget((Card) this.holeCards.get(0));
 		CardWidget second = new CardWidget((Card) this.holeCards.get(1));
-		this.screen.groupPot.b(first);
-		this.screen.groupPot.b(second);
-		first.a(player.u_() + 55f, player.m() + 20f);
-		second.a(first.u_() + first.n() * 0.5f, first.m() + 20f);
-		first.i(0f);
-		second.i(0f);
-		((b.a.d) b.a.d.a(first, 3, 0.3f).a(1.0f, 1.0f).a(delay)).a(this.tweenManager);
-		((b.a.d) b.a.d.a(second, 3, 0.3f).a(1.0f, 1.0f).a(delay)).a(this.tweenManager);
-		((b.a.d) b.a.d.a(second, 4, 0.3f).c(-15.0f).a(delay)).a(this.tweenManager);
+		this.screen.groupPot.addActor(first);
+		this.screen.groupPot.addActor(second);
+		first.setPosition(player.getX() + 55f, player.getY() + 20f);
+		second.setPosition(first.getX() + first.getWidth() * 0.5f, first.getY() + 20f);
+		first.setScale(0f);
+		second.setScale(0f);
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(first, 3, 0.3f).target(1.0f, 1.0f).delay(delay)).start(this.tweenManager);
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(second, 3, 0.3f).target(1.0f, 1.0f).delay(delay)).start(this.tweenManager);
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(second, 4, 0.3f).target(-15.0f).delay(delay)).start(this.tweenManager);
 		this.screen.cards = new CardWidget[]{ first, second };
 	}
 
@@ -717,62 +717,62 @@ public class PokerTableController {
 		int slot = this.getSlotIndex(seat);
 		CardBackActor first = (CardBackActor) this.seatLayout[slot][3];
 		if (first != null) {
-			if (first.r_()) {
-				first.q_();
+			if (first.hasParent()) {
+				first.remove();
 			}
 		}
 		else {
 			first = new CardBackActor();
 		}
 
-		first.a(952f, 778f);
-		this.screen.groupActions.b(first);
+		first.setPosition(952f, 778f);
+		this.screen.groupActions.addActor(first);
 		this.seatLayout[slot][3] = first;
 		// When animating, the first back goes to ChipFlyListener after delay, and the second goes
 		// to SeatDrawListener 0.2 later. Otherwise both are laid at the slot's seatLayout
 		// position, with the second turned 13 degrees further than the first.
 		if (animate) {
-			first.x().L = 0f;
-			((b.a.d) b.a.d.b(new ChipFlyListener(this, first, slot)).a(delay)).a(this.tweenManager);
+			first.getColor().a = 0f;
+			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new ChipFlyListener(this, first, slot)).a(delay)).start(this.tweenManager);
 		}
 		else {
-			Vector2 offset = new Vector2(first.n() / 2.0f, first.o() / 2.0f);
+			Vector2 offset = new Vector2(first.getWidth() / 2.0f, first.getHeight() / 2.0f);
 			offset.rotate(((Float) this.seatLayout[slot][2]).floatValue());
 			float x = (Float) this.seatLayout[slot][0];
-			first.a(offset.x + x, ((Float) this.seatLayout[slot][1]).floatValue() + offset.y);
-			first.j((Float) this.seatLayout[slot][2]);
+			first.setPosition(offset.x + x, ((Float) this.seatLayout[slot][1]).floatValue() + offset.y);
+			first.setRotation((Float) this.seatLayout[slot][2]);
 		}
 
 		CardBackActor second = (CardBackActor) this.seatLayout[slot][4];
 		if (second != null) {
-			second.q_();
+			second.remove();
 		}
 		else {
 			second = new CardBackActor();
 		}
 
-		second.a(952f, 778f);
-		this.screen.groupActions.b(second);
+		second.setPosition(952f, 778f);
+		this.screen.groupActions.addActor(second);
 		this.seatLayout[slot][4] = second;
-		second.a(952f, 778f);
-		second.j(0f);
+		second.setPosition(952f, 778f);
+		second.setRotation(0f);
 		if (animate) {
-			second.x().L = 0f;
-			((b.a.d) b.a.d.b(new SeatDrawListener(this, second, slot, isMe)).a(0.2f + delay)).a(this.tweenManager);
+			second.getColor().a = 0f;
+			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new SeatDrawListener(this, second, slot, isMe)).delay(0.2f + delay)).start(this.tweenManager);
 		}
 		else {
-			Vector2 offset = new Vector2(first.n() / 2.0f, first.o() / 2.0f);
+			Vector2 offset = new Vector2(first.getWidth() / 2.0f, first.getHeight() / 2.0f);
 			offset.rotate(((Float) this.seatLayout[slot][2]).floatValue() + 13f);
 			float x = (Float) this.seatLayout[slot][0];
-			second.a(offset.x + x, ((Float) this.seatLayout[slot][1]).floatValue() + offset.y);
-			second.j((Float) this.seatLayout[slot][2] + 13f);
+			second.setPosition(offset.x + x, ((Float) this.seatLayout[slot][1]).floatValue() + offset.y);
+			second.setRotation((Float) this.seatLayout[slot][2] + 13f);
 		}
 	}
 
 	private void clearMessageCards() {
 		if (this.screen.messageQueue != null && this.screen.messageQueue.size() > 0) {
 			for (CardWidget card : (List<CardWidget>) this.screen.messageQueue) {
-				card.q_();
+				card.remove();
 			}
 
 			this.screen.messageQueue.clear();
@@ -873,7 +873,7 @@ public class PokerTableController {
 		// All nine indicators are cleared first. Free seats are shown, by slot, only when the
 		// local user is not listed and isTableReady holds.
 		for (int i = 0; i < 9; i++) {
-			this.screen.seats[i].a(false);
+			this.screen.seats[i].setVisible(false);
 		}
 
 		int seated = 0;
@@ -891,7 +891,7 @@ public class PokerTableController {
 			while (seat < seatCount) {
 				if (this.screen.players[seat] == null) {
 					int slot = this.getSlotIndex(seat);
-					this.screen.seats[slot].a(true);
+					this.screen.seats[slot].setVisible(true);
 				}
 
 				++seat;
@@ -955,16 +955,16 @@ public class PokerTableController {
 					widget.K();
 					widget.lighten();
 					widget.setCard(card);
-					if (widget.s_() == null) {
-						this.screen.groupButtons.b(widget);
-						widget.a(this.screen.betPositions[i * 2], this.screen.betPositions[i * 2 + 1]);
-						widget.a(true);
+					if (widget.getParent() == null) {
+						this.screen.groupButtons.addActor(widget);
+						widget.setPosition(this.screen.betPositions[i * 2], this.screen.betPositions[i * 2 + 1]);
+						widget.setVisible(true);
 						widget.K();
-						widget.g(0f);
+						widget.setScaleX(0f);
 						widget.I();
 						++dealt;
-						((b.a.d) ((b.a.d) ((b.a.d) b.a.d.a(widget, 3, 0.2f).a(1.0f, 1.0f).a(dealt * 0.2f)).a(new ChipFlyListenerCard(this, widget))).a(8)).a(this.tweenManager);
-						((b.a.d) b.a.d.b(new CommunityCardListener(this)).a(dealt * 0.2f)).a(this.tweenManager);
+						((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(widget, 3, 0.2f).target(1.0f, 1.0f).delay(dealt * 0.2f)).a(new ChipFlyListenerCard(this, widget))).setCallbackTriggers(8)).start(this.tweenManager);
+						((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new CommunityCardListener(this)).a(dealt * 0.2f)).start(this.tweenManager);
 					}
 				}
 			}
@@ -977,7 +977,7 @@ public class PokerTableController {
 		// the best cards is highlighted.
 		int shown = 0;
 		for (CardWidget card : this.screen.chipStacks) {
-			if (card != null && card.s_() != null) {
+			if (card != null && card.getParent() != null) {
 				++shown;
 			}
 		}
@@ -985,7 +985,7 @@ public class PokerTableController {
 		if (shown != 0) {
 			int holeShown = 0;
 			for (CardWidget card : this.screen.cards) {
-				if (card != null && card.s_() != null) {
+				if (card != null && card.getParent() != null) {
 					++holeShown;
 				}
 			}
@@ -998,7 +998,7 @@ public class PokerTableController {
 				evaluator.addCard(this.screen.cards[0].getCard());
 				evaluator.addCard(this.screen.cards[1].getCard());
 				for (CardWidget card : this.screen.chipStacks) {
-					if (card != null && card.s_() != null) {
+					if (card != null && card.getParent() != null) {
 						evaluator.addCard(card.getCard());
 						cards.add(card);
 					}
@@ -1052,10 +1052,10 @@ public class PokerTableController {
 
 		this.screen.potLabel.setAmount(0L);
 		this.screen.seatChip.a(false);
-		this.screen.betSlider.a(false);
+		this.screen.betSlider.setVisible(false);
 		this.screen.tableData.table.communityCards.clear();
 		for (CardWidget card : this.screen.chipStacks) {
-			card.q_();
+			card.remove();
 		}
 
 		int seatCount = this.screen.tableData.table.seatCount;
@@ -1064,7 +1064,7 @@ public class PokerTableController {
 		}
 
 		this.resetChipStacks();
-		this.screen.groupChat.E();
+		this.screen.groupChat.clearChildren();
 		for (PlayerView player : this.screen.players) {
 			if (player != null && player.getSeatPlayer() != null) {
 				player.clearAction();
@@ -1080,7 +1080,7 @@ public class PokerTableController {
 			for (CardWidget card : this.screen.chipStacks) {
 				if (card != null) {
 					card.K();
-					card.q_();
+					card.remove();
 				}
 			}
 
@@ -1100,7 +1100,7 @@ public class PokerTableController {
 		if (this.screen.cards.length > 0) {
 			for (CardWidget card : this.screen.cards) {
 				if (card != null) {
-					card.q_();
+					card.remove();
 				}
 			}
 
@@ -1162,7 +1162,7 @@ public class PokerTableController {
 			}
 
 			indicator.a(true);
-			this.screen.groupPot.E();
+			this.screen.groupPot.clearChildren();
 		}
 		else if (this.screen.getMyPlayer() == null) {
 			indicator.a(true);
@@ -1228,7 +1228,7 @@ public class PokerTableController {
 
 		}
 
-		((b.a.d) b.a.d.b(new BatchListener(this)).a(0.6f)).a(this.tweenManager);
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new BatchListener(this)).a(0.6f)).start(this.tweenManager);
 		ArrayList seatPlayers = this.screen.tableData.table.players;
 		PlayerView myPlayer = this.screen.getMyPlayer();
 		if (myPlayer != null) {

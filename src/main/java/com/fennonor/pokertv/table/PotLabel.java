@@ -1,22 +1,22 @@
 package com.fennonor.pokertv.table;
 
-import com.badlogic.gdx.g.a.b.g;
-import com.badlogic.gdx.g.a.b.h;
-import com.badlogic.gdx.g.a.c.o;
-import com.badlogic.gdx.g.a.e;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.g2d.ak;
-import com.badlogic.gdx.graphics.g2d.am;
-import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.fennonor.pokertv.PokerGame;
 
 /**
  * 'Pot' text label.
  *
  */
-public class PotLabel extends e
+public class PotLabel extends Group
 {
-   private g label;
+   private Label label;
 
    private String text;
    /**
@@ -38,24 +38,24 @@ public class PotLabel extends e
    {
       this.text = potText;
 
-      ak atlas = PokerGame.getAssetService()
+      TextureAtlas atlas = PokerGame.getAssetService()
                                         .getAtlas("poker_table.pack");
-      am patchArea = atlas
-         .a("pub_pot_bg");
-      k patch = new k(
+      AtlasRegion patchArea = atlas
+         .findRegion("pub_pot_bg");
+      NinePatch patch = new NinePatch(
                                                patchArea,
                                                29, 29, 5, 5);
 
-      h style = new h();
-      style.a = PokerGame.getAssetService().getFont(
+      LabelStyle style = new LabelStyle();
+      style.font = PokerGame.getAssetService().getFont(
          "table_chips_fnt");
-      style.b = b_2.c;
-      style.c = new o(patch);
-      ((o) style.c).e(400);
+      style.fontColor = Color.WHITE;
+      style.background = new NinePatchDrawable(patch);
+      ((NinePatchDrawable) style.background).setMinWidth(400);
 
-      label = new g(potText, style);
-      b(label);
-      c(label.n(), label.o());
+      label = new Label(potText, style);
+      addActor(label);
+      setSize(label.getWidth(), label.getHeight());
    }
 
    /**
@@ -65,10 +65,10 @@ public class PotLabel extends e
     * @param y the y in pixel
     */
    @Override
-   public void a(float x, float y)
+   public void setPosition(float x, float y)
    {
       // Both position overrides record the arguments, so any later resize restores them.
-      super.a(x, y);
+      super.setPosition(x, y);
       lastX = x;
       lastY = y;
       align = 1;
@@ -82,9 +82,9 @@ public class PotLabel extends e
     * @param align the alignment
     */
    @Override
-   public void a(float x, float y, int align)
+   public void setPosition(float x, float y, int align)
    {
-      super.a(x, y, align);
+      super.setPosition(x, y, align);
       lastX = x;
       lastY = y;
       this.align = align;
@@ -99,10 +99,10 @@ public class PotLabel extends e
    {
       this.text = text;
       updateLabel();
-      a(true);
+      setVisible(true);
 
       // Always moves to 959, 502 with alignment 1, replacing any earlier position.
-      a(959, 502, 1);
+      setPosition(959, 502, 1);
    }
 
    /**
@@ -110,21 +110,21 @@ public class PotLabel extends e
     */
    public void updateLabel()
    {
-      label.a(text);
-      label.W();
+      label.setText(text);
+      label.pack();
 
       // Text narrower than 400 is widened to 400 and gets alignment 1. Wider text keeps its own
       // width.
-      if (label.n() < 400)
+      if (label.getWidth() < 400)
       {
-         label.e(400);
-         label.a(1);
+         label.setWidth(400);
+         label.setAlignment(1);
       }
 
-      c(label.n(), label.o());
+      setSize(label.getWidth(), label.getHeight());
 
       // Size just changed, so the stored position and alignment are applied again.
-      a(lastX, lastY, align);
+      setPosition(lastX, lastY, align);
    }
 
 }

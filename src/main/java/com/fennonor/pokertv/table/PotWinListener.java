@@ -6,7 +6,7 @@ import com.fennonor.pokertv.message.push.PlayerResult;
  * Deferred step of onPlayerResult, scheduled only when result.win is positive. It shows the won
  * amount.
  */
-class PotWinListener implements b.a.h {
+class PotWinListener implements aurelienribon.tweenengine.TweenCallback {
   final PlayerView view;
   final PlayerResult result;
 
@@ -16,7 +16,7 @@ class PotWinListener implements b.a.h {
   }
 
   @Override
-  public void a(int arg0, b.a.a_2 arg1) {
+  public void onEvent(int arg0, aurelienribon.tweenengine.BaseTween arg1) {
     view.showBet(result.win);
   }
 }

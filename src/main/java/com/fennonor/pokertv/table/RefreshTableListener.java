@@ -3,7 +3,7 @@ package com.fennonor.pokertv.table;
 /**
  * Reloads the captured widget's texture whenever fired; type and event are ignored.
  */
-class RefreshTableListener implements b.a.h {
+class RefreshTableListener implements aurelienribon.tweenengine.TweenCallback {
 	final PokerTableController table;
 	final CardWidget screen;
 
@@ -14,7 +14,7 @@ class RefreshTableListener implements b.a.h {
 	}
 
 	@Override
-	public void a(int type, b.a.a_2 event) {
+	public void onEvent(int type, aurelienribon.tweenengine.BaseTween event) {
 		screen.reloadTexture();
 	}
 }

@@ -1,11 +1,11 @@
 package com.fennonor.pokertv.table;
 
-import b.a.a_2;
-import b.a.d;
-import b.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 class ReplayDealCallback
-        implements h
+        implements TweenCallback
 {
 
     ReplayDealCallback(ChipPile chippile, long l)
@@ -18,10 +18,10 @@ class ReplayDealCallback
      * Passes true to force a rebuild for delay, whatever the current total is.
      */
     @Override
-    public void a(int i, a_2 source)
+    public void onEvent(int i, BaseTween source)
     {
         owner.dealCards(delay, true, false);
-        d tweenobject = d.a(owner, 5, 0.2F).c(1.0F);
+        Tween tweenobject = Tween.to(owner, 5, 0.2F).target(1.0F);
         ChipPile.callRunTween(owner, tweenobject);
     }
 

@@ -1,6 +1,6 @@
 package com.fennonor.pokertv.table;
 
-class ResetFlagListener implements b.a.h {
+class ResetFlagListener implements aurelienribon.tweenengine.TweenCallback {
 	final PokerTableController table;
 
 	ResetFlagListener(PokerTableController table) {
@@ -9,7 +9,7 @@ class ResetFlagListener implements b.a.h {
 	}
 
 	@Override
-	public void a(int type, b.a.a_2 event) {
+	public void onEvent(int type, aurelienribon.tweenengine.BaseTween event) {
 		// Clears table.animating when fired, whatever the event type.
 		table.animating = false;
 	}

@@ -7,7 +7,7 @@ import com.fennonor.pokertv.message.push.PlayerResult;
  * Final step of onPlayerResult. The seat is cleared first, and then the same result is passed to
  * the optional callback.
  */
-class ResultCompleteListener implements b.a.h {
+class ResultCompleteListener implements aurelienribon.tweenengine.TweenCallback {
   final PlayerView view;
   final Callback callback;
   final PlayerResult result;
@@ -19,7 +19,7 @@ class ResultCompleteListener implements b.a.h {
   }
 
   @Override
-  public void a(int arg0, b.a.a_2 arg1) {
+  public void onEvent(int arg0, aurelienribon.tweenengine.BaseTween arg1) {
     view.clearResult();
     if (callback != null) {
       callback.onResult(result);

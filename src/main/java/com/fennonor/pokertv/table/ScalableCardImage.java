@@ -1,27 +1,27 @@
 package com.fennonor.pokertv.table;
 
-import com.badlogic.gdx.g.a.c.p;
-import com.badlogic.gdx.g.a.c.s;
-import com.badlogic.gdx.g.a.j;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.g2d.ai;
-import com.badlogic.gdx.graphics.g2d.d;
-import com.badlogic.gdx.math.an;
-import com.badlogic.gdx.utils.bk;
+import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
+import com.badlogic.gdx.scenes.scene2d.utils.TransformDrawable;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Pools;
 
 /**
  * Drawable that draws a sprite scaled and rotated, tinted by the batch color.
  *
  */
-public class ScalableCardImage extends com.badlogic.gdx.g.a.c.d implements s
+public class ScalableCardImage extends com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable implements TransformDrawable
 {
    /**
     * Shared scratch color for all instances; its value is only meaningful during one draw call.
     */
-   private static b_2 TINT = new b_2();
+   private static Color TINT = new Color();
 
-   private ai sprite;
-   private j stage;
+   private Sprite sprite;
+   private Stage stage;
 
    /**
     * Default constructor.
@@ -35,7 +35,7 @@ public class ScalableCardImage extends com.badlogic.gdx.g.a.c.d implements s
     * 
     * @param sprite the sprite
     */
-   public ScalableCardImage(ai sprite)
+   public ScalableCardImage(Sprite sprite)
    {
       // A sprite is needed before drawing; the default constructor leaves it null until setSprite.
       setSprite(sprite);
@@ -46,7 +46,7 @@ public class ScalableCardImage extends com.badlogic.gdx.g.a.c.d implements s
     * 
     * @param stage the stage this image is on
     */
-   public void setStage(j stage)
+   public void setStage(Stage stage)
    {
       // Must be set before hitTest runs, since the stage is used there without a null check.
       this.stage = stage;
@@ -57,11 +57,11 @@ public class ScalableCardImage extends com.badlogic.gdx.g.a.c.d implements s
     * 
     * @param sprite the sprite
     */
-   public void setSprite(ai sprite)
+   public void setSprite(Sprite sprite)
    {
       this.sprite = sprite;
-      e(sprite.d());
-      f(sprite.e());
+      setMinWidth(sprite.getWidth());
+      setMinHeight(sprite.getHeight());
    }
 
    /**
@@ -74,9 +74,9 @@ public class ScalableCardImage extends com.badlogic.gdx.g.a.c.d implements s
     * @param height the height
     */
    @Override
-   public void a(d batch, float x, float y, float width, float height)
+   public void draw(Batch batch, float x, float y, float width, float height)
    {
-      a(batch, x, y, width / 2, height / 2, width, height, 1, 1, 0);
+      draw(batch, x, y, width / 2, height / 2, width, height, 1, 1, 0);
    }
 
    /**
@@ -94,29 +94,29 @@ public class ScalableCardImage extends com.badlogic.gdx.g.a.c.d implements s
     * @param rotation the rotation angle
     */
    @Override
-   public void a(d batch, float x, float y,
+   public void draw(Batch batch, float x, float y,
                  float originX, float originY,
                  float baseWidth, float baseHeight,
                  float scaleX, float scaleY, float rotation)
    {
-      batch.f();
+      batch.flush();
 
       hitTest(x, y, baseWidth, baseHeight);
 
-      sprite.d(originX, originY);
-      sprite.a(rotation);
-      sprite.e(scaleX, scaleY);
-      sprite.b(x, y);
+      sprite.setOrigin(originX, originY);
+      sprite.setRotation(rotation);
+      sprite.setScale(scaleX, scaleY);
+      sprite.setPosition(x, y);
       // The sprite's own color is saved and restored after drawing, so the batch-combined tint
       // never stays on the sprite.
-      b_2 prevColor = sprite.h();
-      b_2 tint = TINT.a(prevColor);
-      tint.b(batch.d());
-      sprite.a(tint);
-      sprite.a(batch);
-      sprite.a(prevColor);
+      Color prevColor = sprite.getColor();
+      Color tint = TINT.set(prevColor);
+      tint.mul(batch.getColor());
+      sprite.setColor(tint);
+      sprite.draw(batch);
+      sprite.setColor(prevColor);
 
-      batch.f();
+      batch.flush();
 
       release();
    }
@@ -140,26 +140,26 @@ public class ScalableCardImage extends com.badlogic.gdx.g.a.c.d implements s
       }
 
       // A static shared rectangle, overwritten on every call.
-      an clipBounds = an.b;
-      clipBounds.d = x;
-      clipBounds.e = y;
-      clipBounds.f = width;
-      clipBounds.g = height;
+      Rectangle clipBounds = Rectangle.tmp2;
+      clipBounds.x = x;
+      clipBounds.y = y;
+      clipBounds.width = width;
+      clipBounds.height = height;
 
-      j stage = this.stage;
-      an scissorBounds = (an) bk.b(an.class);
+      Stage stage = this.stage;
+      Rectangle scissorBounds = (Rectangle) Pools.obtain(Rectangle.class);
 
       boolean shouldDraw;
-      stage.a(clipBounds, scissorBounds);
+      stage.calculateScissors(clipBounds, scissorBounds);
       // On true the scissor rectangle stays in use until release(); on false it goes straight back
       // through bk.a.
-      if (p.a(scissorBounds))
+      if (ScissorStack.pushScissors(scissorBounds))
       {
          shouldDraw = true;
       }
       else
       {
-         bk.a(scissorBounds);
+         Pools.free(scissorBounds);
          shouldDraw = false;
       }
 
@@ -171,6 +171,6 @@ public class ScalableCardImage extends com.badlogic.gdx.g.a.c.d implements s
     */
    public void release()
    {
-      bk.a(p.a());
+      Pools.free(ScissorStack.popScissors());
    }
 }

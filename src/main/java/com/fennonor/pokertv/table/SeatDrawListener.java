@@ -1,6 +1,6 @@
 package com.fennonor.pokertv.table;
 
-class SeatDrawListener implements b.a.h {
+class SeatDrawListener implements aurelienribon.tweenengine.TweenCallback {
 	final PokerTableController table;
 	final CardBackActor seat;
 	final int i;
@@ -14,7 +14,7 @@ class SeatDrawListener implements b.a.h {
 	}
 
 	@Override
-	public void a(int type, b.a.a_2 event) {
+	public void onEvent(int type, aurelienribon.tweenengine.BaseTween event) {
 		// seatPositions[i] holds x, y and rotation as boxed Floats; the card gets 13 more than the
 		// seat rotation, e.g. 20 becomes 33.
 		float x = (Float)table.seatPositions[i][0];

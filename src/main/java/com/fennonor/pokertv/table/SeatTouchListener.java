@@ -1,6 +1,6 @@
 package com.fennonor.pokertv.table;
 
-class SeatTouchListener extends com.badlogic.gdx.g.a.c.g {
+class SeatTouchListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final TableSeat seat;
 	SeatTouchListener(final TableSeat table) {
 		super();
@@ -8,7 +8,7 @@ class SeatTouchListener extends com.badlogic.gdx.g.a.c.g {
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.g.a.f event, float x, float y) {
+	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
 
 	}
 }

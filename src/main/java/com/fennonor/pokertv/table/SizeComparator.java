@@ -10,13 +10,13 @@ class SizeComparator implements Comparator {
 		this.cache = cache;
 	}
 
-	public int compareSize(com.badlogic.gdx.c.a_2 f1, com.badlogic.gdx.c.a_2 f2) {
+	public int compareSize(com.badlogic.gdx.files.FileHandle f1, com.badlogic.gdx.files.FileHandle f2) {
 		// Ascending by g(): smaller values sort first, so eviction deletes them first.
-		return (f1.g() > f2.g() ? 1 : (f1.g() == f2.g() ? 0 : -1));
+		return (f1.lastModified() > f2.lastModified() ? 1 : (f1.lastModified() == f2.lastModified() ? 0 : -1));
 	}
 
 	@Override
 	public int compare(Object o1, Object o2) {
-		return (compareSize((com.badlogic.gdx.c.a_2)o1, (com.badlogic.gdx.c.a_2)o2));
+		return (compareSize((com.badlogic.gdx.files.FileHandle)o1, (com.badlogic.gdx.files.FileHandle)o2));
 	}
 }

@@ -14,6 +14,6 @@ class SliderHideListener implements Callback {
 
     @Override
     public void onResult(Object arg) {
-        this.bar.betSlider.a(false);
+        this.bar.betSlider.setVisible(false);
     }
 }

@@ -14,6 +14,6 @@ class SliderShowListener implements Callback {
 
     @Override
     public void onResult(Object arg) {
-        this.bar.betSlider.a(true);
+        this.bar.betSlider.setVisible(true);
     }
 }

@@ -17,7 +17,7 @@ class StackIntComparator
      */
     public int compareByX(ChipStack chipstack, ChipStack chipstack1)
     {
-        return (int)(chipstack.m() - chipstack1.m());
+        return (int)(chipstack.getY() - chipstack1.getY());
     }
 
     @Override

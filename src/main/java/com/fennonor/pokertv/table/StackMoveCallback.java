@@ -1,10 +1,10 @@
 package com.fennonor.pokertv.table;
 
-import b.a.a_2;
-import b.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 class StackMoveCallback
-        implements h
+        implements TweenCallback
 {
 
     StackMoveCallback(ChipPile chippile, ChipStack chipstack, boolean flag)
@@ -18,7 +18,7 @@ class StackMoveCallback
      * relocateStack receives the inverse of reverse as its flag.
      */
     @Override
-    public void a(int i, a_2 source)
+    public void onEvent(int i, BaseTween source)
     {
         ChipPile.callRelocateStack(owner, stack, !reverse);
     }

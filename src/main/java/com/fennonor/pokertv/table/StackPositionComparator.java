@@ -16,7 +16,7 @@ class StackPositionComparator
      */
     public int compareByY(ChipStack chipstack, ChipStack chipstack1)
     {
-        float f = chipstack.m() - chipstack1.m();
+        float f = chipstack.getY() - chipstack1.getY();
         return f > 0.0F ? 1 : f < 0.0F ? -1 : 0;
     }
 

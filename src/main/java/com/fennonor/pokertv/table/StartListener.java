@@ -3,7 +3,7 @@ package com.fennonor.pokertv.table;
 /**
  * Starts the table when fired; type and event are ignored.
  */
-class StartListener implements b.a.h {
+class StartListener implements aurelienribon.tweenengine.TweenCallback {
 	final PokerTableController table;
 	StartListener(PokerTableController table) {
 		super();
@@ -11,7 +11,7 @@ class StartListener implements b.a.h {
 	}
 
 	@Override
-	public void a(int type, b.a.a_2 event) {
+	public void onEvent(int type, aurelienribon.tweenengine.BaseTween event) {
 		table.start();
 	}
 }

@@ -7,7 +7,7 @@ import com.fennonor.pokertv.message.push.EndRoundPush;
  * Ignores type and event; every call hands the EndRoundPush captured at construction to the
  * listener.
  */
-class TableActionListener implements b.a.h {
+class TableActionListener implements aurelienribon.tweenengine.TweenCallback {
 	final PokerTableController table;
 	final Callback listener;
 	final EndRoundPush target;
@@ -20,7 +20,7 @@ class TableActionListener implements b.a.h {
 	}
 
 	@Override
-	public void a(int type, b.a.a_2 event) {
+	public void onEvent(int type, aurelienribon.tweenengine.BaseTween event) {
 		
 		listener.onResult(target);
 		

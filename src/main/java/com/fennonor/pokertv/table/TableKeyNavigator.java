@@ -42,7 +42,7 @@ public class TableKeyNavigator extends KeyNavigator {
       menu = new TableMenu(screen);
       UiHelper.getWindowLayer(screen.getStage()).b(menu);
     }
-    menu.v_();
+    menu.show();
   }
 
   public void buildFocusChain() {
@@ -114,7 +114,7 @@ public class TableKeyNavigator extends KeyNavigator {
 
     for (MenuNode navItem : nodes) {
       // Right leads to infoPanel unless its p_() returns true.
-      navItem.setRight(screen.infoPanel.p_() ? null : screen.infoPanel);
+      navItem.setRight(screen.infoPanel.isDisabled() ? null : screen.infoPanel);
     }
   }
 

@@ -41,10 +41,10 @@ public class TableMenu extends MenuScreen
          "table_menu_buychips", "Buy Chips", 4);
 
       // Add as components
-      b(leaveButton);
-      b(lobbyButton);
-      b(standUpButton);
-      b(buyChipsButton);
+      addActor(leaveButton);
+      addActor(lobbyButton);
+      addActor(standUpButton);
+      addActor(buyChipsButton);
 
       // Set the initial focus
       inputHandler.setDefaultFocus(leaveButton);
@@ -72,10 +72,10 @@ public class TableMenu extends MenuScreen
    }
 
    @Override
-   public void v_()
+   public void show()
    {
       // Focus goes back to Leave every time v_ runs, after the superclass call.
-      super.v_();
+      super.show();
 
       // Set focus to the Leave button
       inputHandler.setFocus(leaveButton);

@@ -9,7 +9,7 @@ public class TableSeat extends MenuItem {
 
 	public TableScreen table;
 	protected int seatIndex;
-	protected com.badlogic.gdx.g.a.b.f selectedImage;
+	protected com.badlogic.gdx.scenes.scene2d.ui.Image selectedImage;
 	
 	
 	
@@ -17,32 +17,32 @@ public class TableSeat extends MenuItem {
 		this.table = table;
 		this.seatIndex = seatIndex;
 
-		com.badlogic.gdx.graphics.g2d.ak atlas = table.getResources().getAtlas("images/poker_table.txt");
-		com.badlogic.gdx.graphics.g2d.ar emptyRegion = atlas.a("sit_empty");
+		com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = table.getResources().getAtlas("images/poker_table.txt");
+		com.badlogic.gdx.graphics.g2d.TextureRegion emptyRegion = atlas.findRegion("sit_empty");
 	
-		com.badlogic.gdx.graphics.g2d.ai emptyDrawable = new com.badlogic.gdx.graphics.g2d.ai(emptyRegion);
-		com.badlogic.gdx.graphics.g2d.am selectedRegion = atlas.a("player_selected");
-		selectedImage = new com.badlogic.gdx.g.a.b.f(selectedRegion);
-		selectedImage.a(-26, -25);
+		com.badlogic.gdx.graphics.g2d.Sprite emptyDrawable = new com.badlogic.gdx.graphics.g2d.Sprite(emptyRegion);
+		com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion selectedRegion = atlas.findRegion("player_selected");
+		selectedImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(selectedRegion);
+		selectedImage.setPosition(-26, -25);
 		// The selection frame stays hidden until focus2 shows it; blur2 hides it again.
-		selectedImage.a(false);
-		b(selectedImage);
+		selectedImage.setVisible(false);
+		addActor(selectedImage);
 
 
-		com.badlogic.gdx.g.a.b.a_2 avatarButton = new com.badlogic.gdx.g.a.b.a_2(
-				new com.badlogic.gdx.g.a.c.q(emptyDrawable));
+		com.badlogic.gdx.scenes.scene2d.ui.Button avatarButton = new com.badlogic.gdx.scenes.scene2d.ui.Button(
+				new com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable(emptyDrawable));
 		// The touch listener has an empty handler, so touching the seat does nothing yet.
-		avatarButton.a(new SeatTouchListener(this));
+		avatarButton.addListener(new SeatTouchListener(this));
 
-		b(avatarButton);
-		c(emptyRegion.r(), emptyRegion.s());
+		addActor(avatarButton);
+		setSize(emptyRegion.getRegionWidth(), emptyRegion.getRegionHeight());
 	}
 
 
 	@Override
 	public void blur2() {
 		super.blur2();
-		selectedImage.a(false);
+		selectedImage.setVisible(false);
 	}
 
 
@@ -54,7 +54,7 @@ public class TableSeat extends MenuItem {
 	@Override
 	public void focus2() {
 		super.focus2();
-		selectedImage.a(true);
+		selectedImage.setVisible(true);
 	}
 
 }

@@ -1,16 +1,16 @@
 package com.fennonor.pokertv.table;
 
-import com.badlogic.gdx.g.a.b.f;
-import com.badlogic.gdx.graphics.g2d.ak;
-import com.badlogic.gdx.graphics.g2d.am;
-import com.badlogic.gdx.utils.bq;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.utils.Scaling;
 import com.fennonor.pokertv.PokerGame;
 
 /**
  * Table action time progress bar.
  *
  */
-public class TimerProgressImage extends f
+public class TimerProgressImage extends Image
 {
    /**
     * Duration handed to TimerProgressAction. It stays 0 if setProgress is never called.
@@ -21,21 +21,21 @@ public class TimerProgressImage extends f
    /**
     * Optional; when null, only the arc is recolored during the sweep.
     */
-   f overlay;
+   Image overlay;
 
    /**
     * Constructor.
     */
    public TimerProgressImage()
    {
-      ak atlas = PokerGame.getAssetService().getAtlas("poker_table.pack");
-      am region = atlas.a("player_progress");
+      TextureAtlas atlas = PokerGame.getAssetService().getAtlas("poker_table.pack");
+      AtlasRegion region = atlas.findRegion("player_progress");
 
       progressBar = new ArcProgressDrawable(region);
-      a(progressBar);
-      a(bq.none);
-      a(1);
-      c(L(), M());
+      setDrawable(progressBar);
+      setScaling(Scaling.none);
+      setAlign(1);
+      setSize(getPrefWidth(), getPrefHeight());
    }
 
    /**
@@ -43,17 +43,17 @@ public class TimerProgressImage extends f
     */
    public void startAnimation()
    {
-      a(true);
-      c();
+      setVisible(true);
+      clearActions();
 
       // Must come before the action starts, since TimerProgressAction reads its start angle from
       // progressBar then.
       progressBar.setAngle(0);
 
       TimerProgressAction action = new TimerProgressAction();
-      action.e(progress);
+      action.setDuration(progress);
 
-      a(action);
+      addAction(action);
    }
 
    /**
@@ -61,8 +61,8 @@ public class TimerProgressImage extends f
     */
    public void stopAnimation()
    {
-      c();
-      a(false);
+      clearActions();
+      setVisible(false);
    }
 
    /**
@@ -80,7 +80,7 @@ public class TimerProgressImage extends f
     * 
     * @param overlay the overlay image
     */
-   public void setOverlay(f overlay)
+   public void setOverlay(Image overlay)
    {
       this.overlay = overlay;
    }

@@ -1,12 +1,12 @@
 package com.fennonor.pokertv.table;
 
-import com.badlogic.gdx.g.a.b.a_2;
-import com.badlogic.gdx.g.a.c.q;
-import com.badlogic.gdx.g.a.c.r;
-import com.badlogic.gdx.graphics.g2d.ai;
-import com.badlogic.gdx.graphics.g2d.ak;
-import com.badlogic.gdx.graphics.g2d.am;
-import com.badlogic.gdx.graphics.g2d.ar;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.fennonor.pokertv.PokerGame;
 
 /**
@@ -15,7 +15,7 @@ import com.fennonor.pokertv.PokerGame;
  */
 public class TintedButtonActor extends MenuItem
 {
-   protected a_2 buttonImage;
+   protected Button buttonImage;
 
    /**
     * Constructor.
@@ -38,21 +38,21 @@ public class TintedButtonActor extends MenuItem
     */
    public TintedButtonActor(String atlasName, String regionName, String overlayRegionName)
    {
-      ak atlas = PokerGame.getAssetService().getAtlas(atlasName);
-      ar obj = atlas.a(regionName);
-      am obj2 = atlas.a(overlayRegionName);
+      TextureAtlas atlas = PokerGame.getAssetService().getAtlas(atlasName);
+      TextureRegion obj = atlas.findRegion(regionName);
+      AtlasRegion obj2 = atlas.findRegion(overlayRegionName);
 
-      ai releaseImage = new ai(obj);
+      Sprite releaseImage = new Sprite(obj);
       // Scales RGB to 0.3529412 (90/255), about 35 percent brightness; alpha stays 1.
-      releaseImage.b(0.3529412f, 0.3529412f, 0.3529412f, 1f);
+      releaseImage.setColor(0.3529412f, 0.3529412f, 0.3529412f, 1f);
 
       // Three images: the normal region, its darkened copy and the overlay region.
-      buttonImage = new a_2(new r(obj),
-                                                   new q(releaseImage),
-                                                   new r(obj2));
-      b(buttonImage);
+      buttonImage = new Button(new TextureRegionDrawable(obj),
+                                                   new SpriteDrawable(releaseImage),
+                                                   new TextureRegionDrawable(obj2));
+      addActor(buttonImage);
       // Size comes from the normal region only, so the overlay is expected to match it.
-      c(obj.r(), obj.s());
+      setSize(obj.getRegionWidth(), obj.getRegionHeight());
    }
 
    @Override
@@ -62,7 +62,7 @@ public class TintedButtonActor extends MenuItem
 
       // Runs after the superclass handling in both blur2 and focus2, with false here and true in
       // focus2.
-      buttonImage.d(false);
+      buttonImage.setChecked(false);
    }
 
    @Override
@@ -70,6 +70,6 @@ public class TintedButtonActor extends MenuItem
    {
       super.focus2();
 
-      buttonImage.d(true);
+      buttonImage.setChecked(true);
    }
 }

@@ -3,7 +3,7 @@ package com.fennonor.pokertv.table;
 /**
  * Refreshes the captured seat actor when fired; type and event are ignored.
  */
-class UpdateSeatListener implements b.a.h {
+class UpdateSeatListener implements aurelienribon.tweenengine.TweenCallback {
 	final PokerTableController table;
 	final CardBackActor seat;
 	UpdateSeatListener(PokerTableController table, CardBackActor seat) {
@@ -13,7 +13,7 @@ class UpdateSeatListener implements b.a.h {
 	}
 
 	@Override
-	public void a(int type, b.a.a_2 event) {
+	public void onEvent(int type, aurelienribon.tweenengine.BaseTween event) {
 		seat.update();
 	}
 }

@@ -2,7 +2,7 @@ package com.fennonor.pokertv.table;
 
 import com.fennonor.pokertv.message.push.EndGamePush;
 
-class ZeroIndexListener implements b.a.h {
+class ZeroIndexListener implements aurelienribon.tweenengine.TweenCallback {
 	final PokerTableController table;
 	final EndGamePush image;
 	ZeroIndexListener(PokerTableController table, EndGamePush image) {
@@ -12,7 +12,7 @@ class ZeroIndexListener implements b.a.h {
 	}
 
 	@Override
-	public void a(int type, b.a.a_2 event) {
+	public void onEvent(int type, aurelienribon.tweenengine.BaseTween event) {
 		// Starts the end-game sequence at step 0; NextIndexListener advances it.
 		table.showEndGameStep(0, image);
 	}

@@ -1,51 +1,51 @@
 package com.fennonor.pokertv.tween;
 
-import b.a.g;
+import aurelienribon.tweenengine.TweenAccessor;
 
-import com.badlogic.gdx.g.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Both methods must handle each tween type with the same values in the same slot order, or a tween
  * will read one set of values and write back another.
  */
-public class ActorAccessor implements g<b_2> {
+public class ActorAccessor implements TweenAccessor<Actor> {
   @Override
-  public int a(b_2 target, int tweenType, float[] returnValues) {
+  public int getValues(Actor target, int tweenType, float[] returnValues) {
     // Returns how many slots of returnValues were filled: two unless a case sets another count.
     int returnType = 2;
     switch (tweenType) {
     case 1:
-      returnValues[0] = target.u_();
-      returnValues[1] = target.m();
+      returnValues[0] = target.getX();
+      returnValues[1] = target.getY();
       break;
     case 2:
       // Case 1's values plus half of n() and o(); the setter's case 2 subtracts the same halves,
       // so the two cases must change together.
-      returnValues[0] = target.u_() + target.n() / 2;
-      returnValues[1] = target.m() + target.o() / 2;
+      returnValues[0] = target.getX() + target.getWidth() / 2;
+      returnValues[1] = target.getY() + target.getHeight() / 2;
       break;
     case 3:
-      returnValues[0] = target.u();
-      returnValues[1] = target.v();
+      returnValues[0] = target.getScaleX();
+      returnValues[1] = target.getScaleY();
       break;
     case 4:
-      returnValues[0] = target.w();
+      returnValues[0] = target.getRotation();
       returnType = 1;
       break;
     case 5:
-      returnValues[0] = target.x().L;
+      returnValues[0] = target.getColor().a;
       returnType = 1;
       break;
     case 6:
-      returnValues[0] = target.x().I;
-      returnValues[1] = target.x().J;
-      returnValues[2] = target.x().K;
+      returnValues[0] = target.getColor().r;
+      returnValues[1] = target.getColor().g;
+      returnValues[2] = target.getColor().b;
       returnType = 3;
       break;
     case 7:
       // 1 is the centre alignment
-      returnValues[0] = target.b(1);
-      returnValues[1] = target.c(1);
+      returnValues[0] = target.getX(1);
+      returnValues[1] = target.getY(1);
       break;
     default:
       assert false;
@@ -57,39 +57,39 @@ public class ActorAccessor implements g<b_2> {
   }
 
   @Override
-  public void b(b_2 target, int tweenType, float[] newValues) {
+  public void setValues(Actor target, int tweenType, float[] newValues) {
     switch (tweenType) {
     case 1:
-      target.c(newValues[0]);
-      target.d(newValues[1]);
+      target.setX(newValues[0]);
+      target.setY(newValues[1]);
       break;
     case 2:
-      target.c(newValues[0] - target.n() / 2);
-      target.d(newValues[1] - target.o() / 2);
+      target.setX(newValues[0] - target.getWidth() / 2);
+      target.setY(newValues[1] - target.getHeight() / 2);
       break;
     case 3:
-      target.g(newValues[0]);
-      target.h(newValues[1]);
+      target.setScaleX(newValues[0]);
+      target.setScaleY(newValues[1]);
       break;
     case 4:
-      target.j(newValues[0]);
+      target.setRotation(newValues[0]);
       break;
     case 5: {
-      com.badlogic.gdx.graphics.b_2 color = target.x();
+      com.badlogic.gdx.graphics.Color color = target.getColor();
       // Only the last component takes the new value; the other three are copied from the current
       // one.
-      color.a(color.I, color.J, color.K, newValues[0]);
-      target.a(color);
+      color.set(color.r, color.g, color.b, newValues[0]);
+      target.setColor(color);
       break;
     }
     case 6: {
-      com.badlogic.gdx.graphics.b_2 color = target.x();
-      color.a(newValues[0], newValues[1], newValues[2], color.L);
-      target.a(color);
+      com.badlogic.gdx.graphics.Color color = target.getColor();
+      color.set(newValues[0], newValues[1], newValues[2], color.a);
+      target.setColor(color);
       break;
     }
     case 7:
-      target.a(newValues[0], newValues[1], 1);
+      target.setPosition(newValues[0], newValues[1], 1);
       break;
     default:
       assert false;

@@ -1,6 +1,6 @@
 package com.fennonor.pokertv.ui;
 
-import com.badlogic.gdx.g.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
 import com.fennonor.pokertv.PokerGame;
@@ -9,7 +9,7 @@ import com.fennonor.pokertv.PokerGame;
  * 关于我们窗口
  */
 public class AboutUsPage extends OverlayStage {
-    protected f content;
+    protected Image content;
 
     /**
      * The page's content is the single "about_us" region from "lobby_pack"; the back key is
@@ -18,9 +18,9 @@ public class AboutUsPage extends OverlayStage {
     public AboutUsPage() {
         TextureAtlas tpk = PokerGame.getAssetService().getAtlas(
                 "lobby_pack");
-		content = new f(tpk.a("about_us"));
-        b(content);
-        c(content.n(), content.o());
+		content = new Image(tpk.findRegion("about_us"));
+        addActor(content);
+        setSize(content.getWidth(), content.getHeight());
         backTask = new AboutUsInputHandler(this);
 
     }
@@ -30,8 +30,8 @@ public class AboutUsPage extends OverlayStage {
      */
     @Override
     protected Vector2 getShowPosition() {
-        return new Vector2((1920 - n()) / 2,
-                (1080 - o()) / 2);
+        return new Vector2((1920 - getWidth()) / 2,
+                (1080 - getHeight()) / 2);
     }
 
     /**
@@ -39,6 +39,6 @@ public class AboutUsPage extends OverlayStage {
      */
     @Override
     protected Vector2 getHidePosition() {
-        return new Vector2((1920 - n()) / 2, -o());
+        return new Vector2((1920 - getWidth()) / 2, -getHeight());
     }
 }

@@ -23,10 +23,10 @@ class AvatarResponseHandler implements ResponseCallback {
 	public void onResponse(byte[] bytes, Map headers) {
 		Texture texture = TextureFactory.createTextureFromBytes(bytes, 283);
 		if (texture != null) {		
-			owner.avatarImage.a(new TextureRegionDrawable(new TextureRegion(texture)));
+			owner.avatarImage.setDrawable(new TextureRegionDrawable(new TextureRegion(texture)));
 			// Placed 51 and 50 units on from the values the avatar frame reports.
-			owner.avatarImage.a(owner.avatar.u_() + 51, owner.avatar.m() + 50);
-			owner.avatarImage.W();
+			owner.avatarImage.setPosition(owner.avatar.getX() + 51, owner.avatar.getY() + 50);
+			owner.avatarImage.pack();
 		}			
 	}
 }

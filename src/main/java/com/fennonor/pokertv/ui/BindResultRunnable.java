@@ -29,7 +29,7 @@ class BindResultRunnable implements Runnable {
 			UiHelper.clearAndQueueRequests();
 
 		} else {
-			UiHelper.showMessage(this.parent.page.f(),"Message", "Bind failed!");
+			UiHelper.showMessage(this.parent.page.getStage(),"Message", "Bind failed!");
 		}
 	}
 }

@@ -4,42 +4,42 @@ package com.fennonor.pokertv.ui;
  * Purchase tile. Confirming passes itemType to GameUtils.purchase.
  */
 public class BuyItemButton extends com.fennonor.pokertv.table.MenuItem {
-	private com.badlogic.gdx.g.a.b.f normalBg;
-	private com.badlogic.gdx.g.a.b.f selectedBg;
-	private com.badlogic.gdx.g.a.b.f icon;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image normalBg;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image selectedBg;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image icon;
 	int itemType;
 	/**
 	 * iconRegion must name a region in GLOBAL_RES_PACK.
 	 */
 	public BuyItemButton(int itemType, String iconRegion) {
 		this.itemType = itemType;
-		final com.badlogic.gdx.graphics.g2d.ak atlas = com.fennonor.pokertv.PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
+		final com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = com.fennonor.pokertv.PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
 
-		normalBg = new com.badlogic.gdx.g.a.b.f(atlas.a("buy_item_bg1"));
-		selectedBg = new com.badlogic.gdx.g.a.b.f(atlas.a("buy_item_bg2"));
-		icon = new com.badlogic.gdx.g.a.b.f(atlas.a(iconRegion));
-		selectedBg.a(false);
-		c(normalBg.n(), normalBg.o());
-		b(normalBg);
-		b(selectedBg);
-		b(icon);
-		selectedBg.a(-45f, -46.5f);
-		icon.a(11.5f, 10.5f);
+		normalBg = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("buy_item_bg1"));
+		selectedBg = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("buy_item_bg2"));
+		icon = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion(iconRegion));
+		selectedBg.setVisible(false);
+		setSize(normalBg.getWidth(), normalBg.getHeight());
+		addActor(normalBg);
+		addActor(selectedBg);
+		addActor(icon);
+		selectedBg.setPosition(-45f, -46.5f);
+		icon.setPosition(11.5f, 10.5f);
 		setConfirmListener(new BuyItemClickListener(this));
 	}
 
 	@Override
 	public void blur2() {
 		super.blur2();
-		selectedBg.a(false);
-		normalBg.a(true);
+		selectedBg.setVisible(false);
+		normalBg.setVisible(true);
 	}
 
 	@Override
 	public void focus2() {
 		super.focus2();
 		// blur2 and focus2 always set the two backgrounds to opposite states.
-		selectedBg.a(true);
-		normalBg.a(false);
+		selectedBg.setVisible(true);
+		normalBg.setVisible(false);
 	}
 }

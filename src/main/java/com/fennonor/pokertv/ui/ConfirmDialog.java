@@ -14,10 +14,10 @@ public class ConfirmDialog extends PopupWindow {
 	/**
 	 * Returns null and shows nothing when parent is null. Both callbacks are set before show().
 	 */
-	public static ConfirmDialog showDialog(com.badlogic.gdx.g.a.j parent, String title, String message, com.fennonor.pokertv.message.Callback onConfirm, com.fennonor.pokertv.message.Callback onCancel) {
+	public static ConfirmDialog showDialog(com.badlogic.gdx.scenes.scene2d.Stage parent, String title, String message, com.fennonor.pokertv.message.Callback onConfirm, com.fennonor.pokertv.message.Callback onCancel) {
 		if(parent != null) {
 			ConfirmDialog dialog = new ConfirmDialog(title, message);
-			com.fennonor.pokertv.hand.UiHelper.getWindowLayer(parent).b(dialog);
+			com.fennonor.pokertv.hand.UiHelper.getWindowLayer(parent).addActor(dialog);
 			dialog.setOnConfirm(onConfirm);
 			dialog.setOnCancel(onCancel);
 			dialog.show();
@@ -48,19 +48,19 @@ public class ConfirmDialog extends PopupWindow {
 	@Override
 	protected void addOkButton() {
 		confirmButton = new ToggleButton("Confirm");
-		b(confirmButton);
+		addActor(confirmButton);
 		// With n() at 800, width is 400, Confirm sits at x 200 and Cancel at x 600.
-		final float width = n() / 2f;
+		final float width = getWidth() / 2f;
 		
-		confirmButton.a(width - width/2f, 140f, 1);
+		confirmButton.setPosition(width - width/2f, 140f, 1);
 		// backTask must already exist here. Confirm is both the default and the initial focus.
 		backTask.setDefaultFocus(confirmButton);
 		backTask.setFocus(confirmButton);
 		confirmButton.setConfirmListener(new ConfirmClickListener(this));
 		
 		cancelButton = new ToggleButton("Cancel");
-		b(cancelButton);
-		cancelButton.a(width + width/2f, 140f, 1);
+		addActor(cancelButton);
+		cancelButton.setPosition(width + width/2f, 140f, 1);
 		cancelButton.setConfirmListener(new CancelClickListener(this));
 		
 		confirmButton.setDown((com.fennonor.pokertv.table.MenuNode) cancelButton);

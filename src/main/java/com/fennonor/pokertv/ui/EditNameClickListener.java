@@ -11,6 +11,6 @@ class EditNameClickListener implements com.fennonor.pokertv.message.Callback {
 	@Override
 	public void onResult(Object myObj) {
 		// The reply goes to editor.inputListener, which validates the name and sends the update.
-		Gdx.c.a(editor.inputListener, "Edit Name", editor.nameLabel.J(), "");
+		Gdx.input.getTextInput(editor.inputListener, "Edit Name", editor.nameLabel.getText(), "");
 	}
 }

@@ -5,10 +5,10 @@ package com.fennonor.pokertv.ui;
  * update.
  */
 public class EditNameField extends com.fennonor.pokertv.table.MenuItem {
-	private com.badlogic.gdx.g.a.b.f background;
-	com.badlogic.gdx.m inputListener = new EditNameInputListener(this);
-	com.badlogic.gdx.g.a.b.ah nameLabel;
-	private com.badlogic.gdx.g.a.b.f editIcon;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image background;
+	com.badlogic.gdx.Input.TextInputListener inputListener = new EditNameInputListener(this);
+	com.badlogic.gdx.scenes.scene2d.ui.TextField nameLabel;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image editIcon;
 	String name;
 	/**
 	 * Must be set through setParentStage before a name is entered, because the input listener
@@ -16,25 +16,25 @@ public class EditNameField extends com.fennonor.pokertv.table.MenuItem {
 	 */
 	OverlayStage parentStage;
 	public EditNameField(String name) {
-		c(353f, 81f);
+		setSize(353f, 81f);
 		this.name = name;
 		
-		final com.badlogic.gdx.graphics.g2d.ak atlas = com.fennonor.pokertv.PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
-		background = new com.badlogic.gdx.g.a.b.f(new com.badlogic.gdx.g.a.c.o(new com.badlogic.gdx.graphics.g2d.k(atlas.a("lb_edit_bg"), 57, 57, 60, 57)));
-		background.c(460f, 173f);
-		background.a(-47f, -47f);
+		final com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = com.fennonor.pokertv.PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
+		background = new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(new com.badlogic.gdx.graphics.g2d.NinePatch(atlas.findRegion("lb_edit_bg"), 57, 57, 60, 57)));
+		background.setSize(460f, 173f);
+		background.setPosition(-47f, -47f);
 		
-		b(background);
-		background.a(false);
-		nameLabel = new com.badlogic.gdx.g.a.b.ah(name, new com.badlogic.gdx.g.a.b.ao(com.fennonor.pokertv.FontFactory.getFont(60), com.badlogic.gdx.graphics.b_2.c, null, null, null));
-		nameLabel.g(20);
-		nameLabel.a(88f, 40f, 8);
-		nameLabel.e(400f);
+		addActor(background);
+		background.setVisible(false);
+		nameLabel = new com.badlogic.gdx.scenes.scene2d.ui.TextField(name, new com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle(com.fennonor.pokertv.FontFactory.getFont(60), com.badlogic.gdx.graphics.Color.WHITE, null, null, null));
+		nameLabel.setMaxLength(20);
+		nameLabel.setPosition(88f, 40f, 8);
+		nameLabel.setWidth(400f);
 		
-		editIcon = new com.badlogic.gdx.g.a.b.f(atlas.a("ic_edit"));
-		editIcon.a(9f, 6f);
-		b(editIcon);
-		b(nameLabel);
+		editIcon = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("ic_edit"));
+		editIcon.setPosition(9f, 6f);
+		addActor(editIcon);
+		addActor(nameLabel);
 		setConfirmListener(new EditNameClickListener(this));
 	}
 
@@ -42,13 +42,13 @@ public class EditNameField extends com.fennonor.pokertv.table.MenuItem {
 	public void blur2() {
 		super.blur2();
 		// The edit background changes only with focus: blur2 sets false and focus2 sets true.
-		background.a(false);
+		background.setVisible(false);
 	}
 	
 	@Override
 	public void focus2() {
 		super.focus2();
-		background.a(true);
+		background.setVisible(true);
 	}
 	
 	public void setParentStage(OverlayStage stage) {
@@ -61,8 +61,8 @@ public class EditNameField extends com.fennonor.pokertv.table.MenuItem {
 	 */
 	public void setName(String name) {
 		this.name = name;
-		nameLabel.c(name);
-		nameLabel.W();
-		nameLabel.e(400f);
+		nameLabel.setText(name);
+		nameLabel.pack();
+		nameLabel.setWidth(400f);
 	}
 }

@@ -1,16 +1,16 @@
 package com.fennonor.pokertv.ui;
 
 public class FacebookConnectButton extends ToggleButton {
-	private com.badlogic.gdx.g.a.b.f facebookIcon;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image facebookIcon;
 	
 	public FacebookConnectButton() {
 		super("facebook connect", 800f, 93f);
-		final com.badlogic.gdx.graphics.g2d.ak atlas = com.fennonor.pokertv.PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
+		final com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = com.fennonor.pokertv.PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
 
-		facebookIcon = new com.badlogic.gdx.g.a.b.f(atlas.a("facebook_icon"));
-		b(facebookIcon);
+		facebookIcon = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("facebook_icon"));
+		addActor(facebookIcon);
 		// The icon is added after the button's own children.
-		facebookIcon.a(0f, -10f);
+		facebookIcon.setPosition(0f, -10f);
 		
 		layoutLabel();
 	}
@@ -21,7 +21,7 @@ public class FacebookConnectButton extends ToggleButton {
 		// this again once the icon exists.
 		if(facebookIcon != null) {
 			// The label centre is offset from the button midpoint by half of facebookIcon.n().
-			label.a(n() / 2f +facebookIcon.n()/ 2f, o() / 2f, 1);
+			label.setPosition(getWidth() / 2f +facebookIcon.getWidth()/ 2f, getHeight() / 2f, 1);
 		}
 	}
 	

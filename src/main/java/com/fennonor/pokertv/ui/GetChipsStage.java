@@ -7,19 +7,19 @@ public class GetChipsStage extends OverlayStage {
 	/**
 	 * The array holds 14 floats, one pair for each of the 7 items.
 	 */
-	private com.badlogic.gdx.g.a.b.f background;
-	private com.badlogic.gdx.g.a.b.g titleLabel;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image background;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label titleLabel;
 	private BuyItemButton[] items;
 	public GetChipsStage() {
-		final com.badlogic.gdx.graphics.g2d.ak atlas = com.fennonor.pokertv.PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
-		background = new com.badlogic.gdx.g.a.b.f(new com.badlogic.gdx.g.a.c.o(new com.badlogic.gdx.graphics.g2d.k(atlas.a("buy_window_bg"), 5, 5, 150, 40)));
-		background.c(1920f, 955f);
-		c(background.n(), background.o());
-		b(background);
+		final com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = com.fennonor.pokertv.PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
+		background = new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(new com.badlogic.gdx.graphics.g2d.NinePatch(atlas.findRegion("buy_window_bg"), 5, 5, 150, 40)));
+		background.setSize(1920f, 955f);
+		setSize(background.getWidth(), background.getHeight());
+		addActor(background);
 		
-		titleLabel = new com.badlogic.gdx.g.a.b.g("Get Chips", new com.badlogic.gdx.g.a.b.h(com.fennonor.pokertv.PokerGame.getAssetService().getFont("info_60_fnt"), com.badlogic.gdx.graphics.b_2.c));
-		titleLabel.a(960f, 865f, 1);
-		b(titleLabel);
+		titleLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Get Chips", new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(com.fennonor.pokertv.PokerGame.getAssetService().getFont("info_60_fnt"), com.badlogic.gdx.graphics.Color.WHITE));
+		titleLabel.setPosition(960f, 865f, 1);
+		addActor(titleLabel);
 		
 		// Items 0-3 sit on the row at y 446 and items 4-6 on the row at y 92.94. Item i has
 		// purchase type 6 - i, so items[0] is type 6. Adding an item needs another position pair.
@@ -34,8 +34,8 @@ public class GetChipsStage extends OverlayStage {
 		for(int i = 0; i < items.length; ++i) {
 			// Item i reads pair i. Item 5 uses indices 10 and 11, which gives (783.56, 92.94).
 			int p = i * 2;
-			items[i].a(itemPositions[p], itemPositions[p + 1]);;
-			b(items[i]);
+			items[i].setPosition(itemPositions[p], itemPositions[p + 1]);;
+			addActor(items[i]);
 		}
 		// key navigation between the items of both rows
 		items[0].setDown((com.fennonor.pokertv.table.MenuNode) items[1]);

@@ -15,16 +15,16 @@ public class IconLabel extends Group{
 	private Image icon;
 	private Label labelText;
 	public IconLabel(String icon,String label){
-		this.c(353, 81);
+		this.setSize(353, 81);
 		// label is stored here; its declaration below has no initializer, so this value stays.
 		this.label=label;
 		TextureAtlas atlas=PokerGame.getAssetService().b("GLOBAL_RES_PACK");
-		this.labelText=new Label(label, new Label.LabelStyle(PokerGame.getAssetService().a("info_60_fnt"), Color.c));
-		labelText.a(88, 40, Align.left);
-		this.icon=new Image(atlas.a(icon));
-		this.icon.a(9, 6);
-		b(this.icon);
-		b(labelText);
+		this.labelText=new Label(label, new Label.LabelStyle(PokerGame.getAssetService().a("info_60_fnt"), Color.WHITE));
+		labelText.setPosition(88, 40, Align.left);
+		this.icon=new Image(atlas.findRegion(icon));
+		this.icon.setPosition(9, 6);
+		addActor(this.icon);
+		addActor(labelText);
 	}
 	private String label;
 }

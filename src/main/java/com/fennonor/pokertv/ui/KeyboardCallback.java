@@ -10,7 +10,7 @@ KeyboardCallback(TextInputField owner){
 @Override
 public void input(String text) {
 	// canceled is empty, so only a completed entry changes the field.
-	owner.textField.c(text);
+	owner.textField.setText(text);
 }
 @Override
 public void canceled() {

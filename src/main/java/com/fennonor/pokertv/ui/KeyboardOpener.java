@@ -13,6 +13,6 @@ KeyboardOpener(TextInputField owner){
 }
 @Override
 public void onResult(Object result) {
-	Gdx.c.a(owner.keyboardCallback, "",owner.textField.J(),"");
+	Gdx.input.getTextInput(owner.keyboardCallback, "",owner.textField.getText(),"");
 }
 }

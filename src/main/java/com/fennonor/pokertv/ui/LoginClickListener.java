@@ -13,9 +13,9 @@ public void onResult(Object result) {
 		// The page is created and added to owner.f() once; later clicks reuse it.
 		if (owner.loginScreen == null) {
 			owner.loginScreen = new LoginPage();
-			owner.f().b(owner.loginScreen);
+			owner.getStage().addActor(owner.loginScreen);
 		}
-		owner.loginScreen.z();
+		owner.loginScreen.toFront();
 		owner.loginScreen.show();
 		owner.dismiss();
 	}

@@ -16,7 +16,7 @@ class LoginInputHandler extends KeyNavigator {
 	}
 
 	@Override
-	public boolean handleKey(int keycode) {
+	public boolean keyDown(int keycode) {
 		switch (keycode) {
 		case 22: // DPAD_RIGHT
 			if ((this.loginPage.currentTab.getUpNeighbor() != null))
@@ -29,7 +29,7 @@ class LoginInputHandler extends KeyNavigator {
 						this.loginPage.currentTab.getLeftNeighbor());
 			return true;
 		}
-		return super.handleKey(keycode);
+		return super.keyDown(keycode);
 	}
 
 	protected void moveFocus(MenuNode paramMenuItem1,
@@ -37,7 +37,7 @@ class LoginInputHandler extends KeyNavigator {
 		if (paramMenuItem2 == null)
 			this.pressedItem = paramMenuItem1;
 		if ((paramMenuItem2 != null)
-				&& (!paramMenuItem2.isVisible())) {
+				&& (!paramMenuItem2.isDisabled())) {
 			this.loginPage.currentTab = ((InfoBanner) paramMenuItem2);
 			paramMenuItem1.blur2();
 			paramMenuItem2.focus2();

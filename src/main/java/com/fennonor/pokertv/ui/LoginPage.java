@@ -1,9 +1,9 @@
 package com.fennonor.pokertv.ui;
 
-import com.badlogic.gdx.g.a.b.f;
-import com.badlogic.gdx.g.a.c.o;
-import com.badlogic.gdx.g.a.e;
-import com.badlogic.gdx.g.a.j;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
@@ -20,13 +20,13 @@ public class LoginPage extends OverlayStage {
 	private InfoBanner facebookTab;
 	private ToggleButton loginButton;
 
-	e emailPanel;
+	Group emailPanel;
 	TextInputField emailField;
 	TextInputField passwordField;
 
-	e facebookPanel;
+	Group facebookPanel;
 	FacebookConnectButton facebookLoginButton;
-	private f root;
+	private Image root;
 	InfoBanner currentTab;
 
 	/**
@@ -41,24 +41,24 @@ public class LoginPage extends OverlayStage {
 		TextureAtlas tpk = PokerGame.getAssetService().getAtlas(
 				"GLOBAL_RES_PACK");
 		// 创建根布局：第一个登录板
-		f paymentCartBg = new f(new o(
-				new NinePatch(tpk.a("login_window_bg"), 9, 9, 156, 55)));
+		Image paymentCartBg = new Image(new NinePatchDrawable(
+				new NinePatch(tpk.findRegion("login_window_bg"), 9, 9, 156, 55)));
 		root = paymentCartBg;
-		paymentCartBg.c(1920, 829);
-		c(paymentCartBg.n(),
-				paymentCartBg.o());
-		b(paymentCartBg);
+		paymentCartBg.setSize(1920, 829);
+		setSize(paymentCartBg.getWidth(),
+				paymentCartBg.getHeight());
+		addActor(paymentCartBg);
 
 		// 第二个Tab切换板
 		facebookTab = new InfoBanner("facebook connect", false);
 
 		accountTab = new InfoBanner("account connect", true);
-		b(facebookTab);
-		b(accountTab);
+		addActor(facebookTab);
+		addActor(accountTab);
 		// The tabs are linked vertically: down from Facebook reaches account, and up from account
 		// reaches Facebook.
-		facebookTab.a(0, 684.44f);
-		accountTab.a(n(), 684.44f,
+		facebookTab.setPosition(0, 684.44f);
+		accountTab.setPosition(getWidth(), 684.44f,
 				20);
 		facebookTab
 				.setDown(accountTab);
@@ -78,19 +78,19 @@ public class LoginPage extends OverlayStage {
 		facebookTab.setFocusListener(new ShowFacebookPanelListener(this));
 		// 为emailTab注册一次激活监听器
 		accountTab.setFocusListener(new ShowEmailPanelListener(this));
-		facebookTab.a(false);
+		facebookTab.setVisible(false);
 
 	}
 
 	private void createFacebookPanel() {
 		// 第二的Panel是Facebook 按钮
-		facebookPanel = new e();
-		b(facebookPanel);
+		facebookPanel = new Group();
+		addActor(facebookPanel);
 		// 品字居中
 		facebookLoginButton = new FacebookConnectButton();
 		facebookPanel
-				.b(facebookLoginButton);
-		facebookLoginButton.a(959f, 391f,
+				.addActor(facebookLoginButton);
+		facebookLoginButton.setPosition(959f, 391f,
 				1);
 		facebookLoginButton
 				.setConfirmListener(new BindFacebookListener(this));
@@ -98,25 +98,25 @@ public class LoginPage extends OverlayStage {
 	}
 
 	private void createEmailPanel() {
-		emailPanel = new e();
+		emailPanel = new Group();
 
-		b(emailPanel);
+		addActor(emailPanel);
 		// Email图标 ： email文字输入框
 		emailField = new TextInputField(
 				"login_email_icon", "Email", false);
-		emailPanel.b(emailField);
-		emailField.a(561.59f, 462.75f);
+		emailPanel.addActor(emailField);
+		emailField.setPosition(561.59f, 462.75f);
 		// email密码 ：图标 ：密码文字输入框
 		passwordField = new TextInputField(
 				"password_icon", "Password", false);
-		emailPanel.b(passwordField);
-		passwordField.a(561.59f, 296.42f);
+		emailPanel.addActor(passwordField);
+		passwordField.setPosition(561.59f, 296.42f);
 
 		// 确认按钮
 		loginButton = new ToggleButton(
 				"login / register");
-		emailPanel.b(loginButton);
-		loginButton.a(959.53f, 133.2f,
+		emailPanel.addActor(loginButton);
+		loginButton.setPosition(959.53f, 133.2f,
 				1);
 
 		// The focus chain runs left to right: email, then password, then the login button.
@@ -141,8 +141,8 @@ public class LoginPage extends OverlayStage {
 	 * reads currentTab, so it stays null until this point.
 	 */
 	@Override
-	protected void a(j stage) {
-		super.a(stage);
+	protected void setStage(Stage stage) {
+		super.setStage(stage);
 		accountTab.focus2();
 		currentTab = accountTab;
 	}

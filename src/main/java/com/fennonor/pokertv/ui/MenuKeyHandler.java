@@ -17,12 +17,12 @@ public class MenuKeyHandler extends KeyNavigator {
    }
 
    @Override
-   public boolean a(int keycode) {
+   public boolean keyDown(int keycode) {
       boolean claim;
       // Keycodes 21 and 22 are always claimed, even with no neighbor, so KeyNavigator never sees
       // them.
       if(keycode != 21 && keycode != 22) {
-         claim = super.a(keycode);
+         claim = super.keyDown(keycode);
       } else {
          claim = true;
          switch(keycode) {
@@ -47,7 +47,7 @@ public class MenuKeyHandler extends KeyNavigator {
          this.pressedItem = oldFocus;
       }
 
-      if(newFocus != null && !newFocus.isVisible()) {
+      if(newFocus != null && !newFocus.isDisabled()) {
          this.screen.activeButton = (TextButton)newFocus;
          oldFocus.blur2();
          newFocus.focus2();

@@ -8,22 +8,22 @@ import com.fennonor.pokertv.table.IconTextButton;
  * Side menu panel 1080 high. It enters from the left and leaves to the left.
  */
 public class MenuScreen extends OverlayStage {
-   private com.badlogic.gdx.g.a.b.f background;
+   private com.badlogic.gdx.scenes.scene2d.ui.Image background;
    protected DismissTask inputHandler;
 
    public MenuScreen() {
-      com.badlogic.gdx.graphics.g2d.ak atlas = PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
-      this.background = new com.badlogic.gdx.g.a.b.f(new com.badlogic.gdx.g.a.c.o(new com.badlogic.gdx.graphics.g2d.k(atlas.a("table_menu_bg"))));
-      this.background.f(1080.0F);
-      this.background.e(416.0F);
-      this.b(this.background);
-      this.c(this.background.n(), 1080.0F);
+      com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
+      this.background = new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(new com.badlogic.gdx.graphics.g2d.NinePatch(atlas.findRegion("table_menu_bg"))));
+      this.background.setHeight(1080.0F);
+      this.background.setWidth(416.0F);
+      this.addActor(this.background);
+      this.setSize(this.background.getWidth(), 1080.0F);
       this.inputHandler = new DismissTask(this);
    }
 
    private IconTextButton createMenuItem(String iconRegion, String iconRegionDown, String text, float x, float y) {
       IconTextButton button = new IconTextButton("info_60_fnt", "GLOBAL_RES_PACK", text, iconRegion, iconRegionDown, "table_menu_item_bg1", "table_menu_item_bg2");
-      button.a(x, y);
+      button.setPosition(x, y);
       return button;
    }
 
@@ -32,12 +32,12 @@ public class MenuScreen extends OverlayStage {
     */
    @Override
    public void dismiss() {
-      ((com.badlogic.gdx.o)Gdx.c.e()).b(this.inputHandler);
-      this.c();
-      com.badlogic.gdx.g.a.a.d moveOut = new com.badlogic.gdx.g.a.a.d();
-      moveOut.a(-this.n(), 0.0F);
-      moveOut.e(0.2F);
-      this.a(moveOut);
+      ((com.badlogic.gdx.InputMultiplexer)Gdx.input.getInputProcessor()).removeProcessor(this.inputHandler);
+      this.clearActions();
+      com.badlogic.gdx.scenes.scene2d.actions.MoveToAction moveOut = new com.badlogic.gdx.scenes.scene2d.actions.MoveToAction();
+      moveOut.setPosition(-this.getWidth(), 0.0F);
+      moveOut.setDuration(0.2F);
+      this.addAction(moveOut);
    }
 
    /**
@@ -53,14 +53,14 @@ public class MenuScreen extends OverlayStage {
     */
    @Override
    public void show() {
-      this.c();
-      com.badlogic.gdx.o inputStage = (com.badlogic.gdx.o)Gdx.c.e();
-      inputStage.b(this.inputHandler);
-      inputStage.a(0, this.inputHandler);
-      com.badlogic.gdx.g.a.a.d moveIn = new com.badlogic.gdx.g.a.a.d();
-      moveIn.a(0.0F, 0.0F);
-      moveIn.e(0.2F);
-      this.a(-this.n(), 0.0F);
-      this.a(moveIn);
+      this.clearActions();
+      com.badlogic.gdx.InputMultiplexer inputStage = (com.badlogic.gdx.InputMultiplexer)Gdx.input.getInputProcessor();
+      inputStage.removeProcessor(this.inputHandler);
+      inputStage.addProcessor(0, this.inputHandler);
+      com.badlogic.gdx.scenes.scene2d.actions.MoveToAction moveIn = new com.badlogic.gdx.scenes.scene2d.actions.MoveToAction();
+      moveIn.setPosition(0.0F, 0.0F);
+      moveIn.setDuration(0.2F);
+      this.setPosition(-this.getWidth(), 0.0F);
+      this.addAction(moveIn);
    }
 }

@@ -15,9 +15,9 @@ public class MenuScreen2 extends MenuScreen {
 				"about us", 2);
 		privacyButton = createMenuItem(null, null, "Privacy Policy", 3);
 
-		b(loginButton);
-		b(aboutButton);
-		b(privacyButton);
+		addActor(loginButton);
+		addActor(aboutButton);
+		addActor(privacyButton);
 		focusNavigator.setHead(loginButton);
 		// Links are set in one direction each: right along the row, up back to the previous
 		// button.
@@ -44,7 +44,7 @@ public class MenuScreen2 extends MenuScreen {
 	public void show() {
 		super.show();
 		// Falls back to aboutButton when loginButton.s_() is null.
-		if (loginButton != null && loginButton.s_() != null) {
+		if (loginButton != null && loginButton.getParent() != null) {
 			focusNavigator.focus(loginButton);
 		} else {
 			focusNavigator.focus(aboutButton);

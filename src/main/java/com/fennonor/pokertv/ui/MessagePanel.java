@@ -1,7 +1,7 @@
 package com.fennonor.pokertv.ui;
 
-import com.badlogic.gdx.g.a.b.h;
-import com.badlogic.gdx.g.a.c.o;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.fennonor.pokertv.FontCache;
@@ -24,22 +24,22 @@ public class MessagePanel extends MenuItem implements EventListener {
 	 */
 	public static boolean initialized = false;
 	private TintedButtonActor notifyButton;
-	private com.badlogic.gdx.g.a.b.g countLabel;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label countLabel;
 
 	public MessagePanel() {
 		this.notifyButton = new TintedButtonActor("GLOBAL_RES_PACK",
 				"message_notify1", "message_notify2");
-		b(this.notifyButton);
-		c(this.notifyButton.n(), this.notifyButton.o());
+		addActor(this.notifyButton);
+		setSize(this.notifyButton.getWidth(), this.notifyButton.getHeight());
 		TextureAtlas atlas = PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
-		h style = new h(FontCache.getArialFont(25),
+		LabelStyle style = new LabelStyle(FontCache.getArialFont(25),
 				ColorUtils.parseHex("044d62"));
 
-		style.c = new o(new NinePatch(atlas.a("message_notify_num"), 2, 2, 2, 2));
-		countLabel = new com.badlogic.gdx.g.a.b.g("" + GameConfig.Config.messageCount, style);
+		style.background = new NinePatchDrawable(new NinePatch(atlas.findRegion("message_notify_num"), 2, 2, 2, 2));
+		countLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("" + GameConfig.Config.messageCount, style);
 
-		this.countLabel.a(101.87F, 99.0F, 1);
-		b(this.countLabel);
+		this.countLabel.setPosition(101.87F, 99.0F, 1);
+		addActor(this.countLabel);
 
 		refreshBadge();
 		setConfirmListener(new MessagePanelListener(this));
@@ -62,26 +62,26 @@ public class MessagePanel extends MenuItem implements EventListener {
 			// reports the record through requestReadMessage.
 			switch (res.type) {
 				case 1:
-					UiHelper.showMessageWithCallback(f(), "Message",res.title,next);
+					UiHelper.showMessageWithCallback(getStage(), "Message",res.title,next);
 					break;
 				case 3:
 					AcceptRequestListener accept = new AcceptRequestListener(this,res,next);
 					RejectRequestListener reject = new RejectRequestListener(this,res,next);
 					// res.endTime goes into the text and is passed unchanged to acceptFriend and
 					// rejectFriend.
-					ConfirmDialog confirmDialog = ConfirmDialog.showDialog(f(), "Request Friend", res.endTime + " Request Friend!",accept,reject);
+					ConfirmDialog confirmDialog = ConfirmDialog.showDialog(getStage(), "Request Friend", res.endTime + " Request Friend!",accept,reject);
 					confirmDialog.setCancelText("Reject");
 					confirmDialog.setConfirmText("Accept");
 					break;
 				case 5:
-					UiHelper.showMessageWithCallback(f(), "Friend Accepted",res.endTime + " accepted your friend request!",next);
+					UiHelper.showMessageWithCallback(getStage(), "Friend Accepted",res.endTime + " accepted your friend request!",next);
 					break;
 				default:
-					UiHelper.showMessageWithCallback(f(), "Message",res.title,next);
+					UiHelper.showMessageWithCallback(getStage(), "Message",res.title,next);
 					break;
 			}
 		}else{
-		    UiHelper.showMessage(f(),"Message","You have no any message.");
+		    UiHelper.showMessage(getStage(),"Message","You have no any message.");
         }
 	}
 
@@ -97,12 +97,12 @@ public class MessagePanel extends MenuItem implements EventListener {
 	 */
 	public void refreshBadge() {
 		this.countLabel.a("" + GameConfig.Config.messageCount);
-		this.countLabel.a(1);
-		this.countLabel.W();
-		float size = Math.max(this.countLabel.n(),
-				this.countLabel.o());
+		this.countLabel.setAlignment(1);
+		this.countLabel.pack();
+		float size = Math.max(this.countLabel.getWidth(),
+				this.countLabel.getHeight());
 
-		this.countLabel.c(size, size);
+		this.countLabel.setSize(size, size);
 		a(GameConfig.Config.messageCount > 0);
 
 	}

@@ -6,21 +6,21 @@ import com.badlogic.gdx.Gdx;
  * Stage that slides between a show and a hide position and can add a dimmed backdrop and a centred
  * message.
  */
-public class OverlayStage extends com.badlogic.gdx.g.a.e {
-	protected static com.badlogic.gdx.graphics.t overlayTexture;
-	protected com.badlogic.gdx.g.a.b.g loadingLabel;
-	protected com.badlogic.gdx.g.a.b.f overlayImage;
+public class OverlayStage extends com.badlogic.gdx.scenes.scene2d.Group {
+	protected static com.badlogic.gdx.graphics.Texture overlayTexture;
+	protected com.badlogic.gdx.scenes.scene2d.ui.Label loadingLabel;
+	protected com.badlogic.gdx.scenes.scene2d.ui.Image overlayImage;
 	protected com.fennonor.pokertv.table.KeyNavigator backTask;
 
-	protected com.badlogic.gdx.math.ao getShowPosition() {
-		return new com.badlogic.gdx.math.ao(0, 0);
+	protected com.badlogic.gdx.math.Vector2 getShowPosition() {
+		return new com.badlogic.gdx.math.Vector2(0, 0);
 	}
 	
 	/**
 	 * show() starts here and dismiss() ends here.
 	 */
-	protected com.badlogic.gdx.math.ao getHidePosition() {
-		return new com.badlogic.gdx.math.ao(0, -o());
+	protected com.badlogic.gdx.math.Vector2 getHidePosition() {
+		return new com.badlogic.gdx.math.Vector2(0, -getHeight());
 	}
 	
 	/**
@@ -28,16 +28,16 @@ public class OverlayStage extends com.badlogic.gdx.g.a.e {
 	 * backdrop.
 	 */
 	public void dismiss() {
-		final com.badlogic.gdx.o input = (com.badlogic.gdx.o) Gdx.c.e();
-		input.b(backTask);
-		input.b(f());
-		input.a(input.a().b, f());
-		c();
-		com.badlogic.gdx.math.ao targetPos = getHidePosition();
-		com.badlogic.gdx.g.a.a.d moveTo = new com.badlogic.gdx.g.a.a.d();
-		moveTo.a(targetPos.d, targetPos.e);
-		moveTo.e(getAnimDuration());
-		a(moveTo);
+		final com.badlogic.gdx.InputMultiplexer input = (com.badlogic.gdx.InputMultiplexer) Gdx.input.getInputProcessor();
+		input.removeProcessor(backTask);
+		input.removeProcessor(getStage());
+		input.addProcessor(input.getProcessors().size, getStage());
+		clearActions();
+		com.badlogic.gdx.math.Vector2 targetPos = getHidePosition();
+		com.badlogic.gdx.scenes.scene2d.actions.MoveToAction moveTo = new com.badlogic.gdx.scenes.scene2d.actions.MoveToAction();
+		moveTo.setPosition(targetPos.x, targetPos.y);
+		moveTo.setDuration(getAnimDuration());
+		addAction(moveTo);
 		
 		hideOverlay();
 	}
@@ -51,7 +51,7 @@ public class OverlayStage extends com.badlogic.gdx.g.a.e {
 	 */
 	public void hideLoading() {
 		if(loadingLabel != null) {
-			loadingLabel.a(false);
+			loadingLabel.setVisible(false);
 		}
 	}
 	
@@ -64,28 +64,28 @@ public class OverlayStage extends com.badlogic.gdx.g.a.e {
 			// shared half-transparent black backdrop
 			synchronized(OverlayStage.class) {
 				if(overlayTexture == null) {
-					final com.badlogic.gdx.graphics.n pixmap = new com.badlogic.gdx.graphics.n(1920, 1080, com.badlogic.gdx.graphics.q.RGBA8888);
-					pixmap.a(new com.badlogic.gdx.graphics.b_2(0f,0f,0f,0.5f));
-					pixmap.a();
-					overlayTexture = new com.badlogic.gdx.graphics.t(pixmap);
+					final com.badlogic.gdx.graphics.Pixmap pixmap = new com.badlogic.gdx.graphics.Pixmap(1920, 1080, com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888);
+					pixmap.setColor(new com.badlogic.gdx.graphics.Color(0f,0f,0f,0.5f));
+					pixmap.fill();
+					overlayTexture = new com.badlogic.gdx.graphics.Texture(pixmap);
 				}
 			}
-			overlayImage = new com.badlogic.gdx.g.a.b.f(new com.badlogic.gdx.graphics.g2d.k(overlayTexture));
-			b(overlayImage);
-			overlayImage.A();
+			overlayImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.graphics.g2d.NinePatch(overlayTexture));
+			addActor(overlayImage);
+			overlayImage.toBack();
 		}
 		
 		
-		com.badlogic.gdx.math.ao targetPos = getShowPosition();
+		com.badlogic.gdx.math.Vector2 targetPos = getShowPosition();
 		// The offset is the negated show position, so (100, 50) gives (-100, -50). This cancels
 		// the stage's own offset while shown.
-		overlayImage.a(-targetPos.d, -targetPos.e);
-		overlayImage.a(true);
+		overlayImage.setPosition(-targetPos.x, -targetPos.y);
+		overlayImage.setVisible(true);
 	}
 	
 	protected void hideOverlay() {
 		if(overlayImage != null) {
-			overlayImage.a(false);
+			overlayImage.setVisible(false);
 		}
 	}
 	
@@ -100,17 +100,17 @@ public class OverlayStage extends com.badlogic.gdx.g.a.e {
 		// The label is created once and reused. Later calls replace its text, and every call
 		// recentres it on getCenter.
 		if(loadingLabel == null) {
-			loadingLabel = new com.badlogic.gdx.g.a.b.g(message , new com.badlogic.gdx.g.a.b.h(com.fennonor.pokertv.PokerGame.getAssetService().getFont("info_60_fnt"), com.badlogic.gdx.graphics.b_2.c));
-			b(loadingLabel);
+			loadingLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(message , new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(com.fennonor.pokertv.PokerGame.getAssetService().getFont("info_60_fnt"), com.badlogic.gdx.graphics.Color.WHITE));
+			addActor(loadingLabel);
 		} else {
-			loadingLabel.a(message);
-			loadingLabel.W();
+			loadingLabel.setText(message);
+			loadingLabel.pack();
 		}
 		
-		com.badlogic.gdx.math.ao center = getCenter();
-		loadingLabel.a(center.d, center.e, 1);
-		loadingLabel.z();
-		loadingLabel.a(true);
+		com.badlogic.gdx.math.Vector2 center = getCenter();
+		loadingLabel.setPosition(center.x, center.y, 1);
+		loadingLabel.toFront();
+		loadingLabel.setVisible(true);
 	}
 	
 	/**
@@ -118,30 +118,30 @@ public class OverlayStage extends com.badlogic.gdx.g.a.e {
 	 * default.
 	 */
 	public void show() {
-		c();
+		clearActions();
 
-		com.badlogic.gdx.o input = (com.badlogic.gdx.o) Gdx.c.e();
-		input.b(backTask);
-		input.a(0, backTask);
+		com.badlogic.gdx.InputMultiplexer input = (com.badlogic.gdx.InputMultiplexer) Gdx.input.getInputProcessor();
+		input.removeProcessor(backTask);
+		input.addProcessor(0, backTask);
 		
-		com.badlogic.gdx.math.ao targetPos = getShowPosition();
+		com.badlogic.gdx.math.Vector2 targetPos = getShowPosition();
 		
-		com.badlogic.gdx.math.ao originPos = getHidePosition();
+		com.badlogic.gdx.math.Vector2 originPos = getHidePosition();
 		
 		
-		com.badlogic.gdx.g.a.a.d moveTo = new com.badlogic.gdx.g.a.a.d();
-		moveTo.a(targetPos.d, targetPos.e);
-		moveTo.e(getAnimDuration());
+		com.badlogic.gdx.scenes.scene2d.actions.MoveToAction moveTo = new com.badlogic.gdx.scenes.scene2d.actions.MoveToAction();
+		moveTo.setPosition(targetPos.x, targetPos.y);
+		moveTo.setDuration(getAnimDuration());
 		
-		a(originPos.d, originPos.e);
-		a(moveTo);
+		setPosition(originPos.x, originPos.y);
+		addAction(moveTo);
 
 		showOverlay();
 		
 	}
 	
-	protected com.badlogic.gdx.math.ao getCenter() {
-		return new com.badlogic.gdx.math.ao(n()/2f, o()/2f);
+	protected com.badlogic.gdx.math.Vector2 getCenter() {
+		return new com.badlogic.gdx.math.Vector2(getWidth()/2f, getHeight()/2f);
 	}
 
 }

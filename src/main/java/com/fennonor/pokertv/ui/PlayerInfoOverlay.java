@@ -44,19 +44,19 @@ public class PlayerInfoOverlay extends OverlayStage {
 	public PlayerInfoOverlay() {
 		TextureAtlas globalPack = PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
 		
-		background = new com.badlogic.gdx.scenes.scene2d.ui.Image(new NinePatchDrawable(new NinePatch(globalPack.a("player_info_bg"), 70, 70, 113, 64)));
-		background.c(1538, 918);
-		b(background);
+		background = new com.badlogic.gdx.scenes.scene2d.ui.Image(new NinePatchDrawable(new NinePatch(globalPack.findRegion("player_info_bg"), 70, 70, 113, 64)));
+		background.setSize(1538, 918);
+		addActor(background);
 		
-		c(background.n(), background.o());
-		a(193, 28);
+		setSize(background.getWidth(), background.getHeight());
+		setPosition(193, 28);
 		
-		title = new Label("Player Info", new LabelStyle(PokerGame.getAssetService().getFont("info_60_fnt"), Color.c));
-		b(title);
-		title.a(800, 870, Align.center);
+		title = new Label("Player Info", new LabelStyle(PokerGame.getAssetService().getFont("info_60_fnt"), Color.WHITE));
+		addActor(title);
+		title.setPosition(800, 870, Align.center);
 		
 		playerPanel = new PlayerInfoPanel();
-		b(playerPanel);
+		addActor(playerPanel);
 		
 		// Rows run downwards. The step is 622.71 - 714.52 = -91.81, which gives 714.52, 622.71,
 		// 530.90, 439.09 and 347.28, plus 255.47 for the best-hand label, which has no value
@@ -76,34 +76,34 @@ public class PlayerInfoOverlay extends OverlayStage {
 		winRateValue = createLabel("Loading", 1410, top + 3 * step, Align.bottomRight);
 		locationValue = createLabel("Loading", 1410, top + 4 * step, Align.bottomRight);
 		
-		b(handsPlayedLabel);
-		b(handsWonLabel);
-		b(biggestPotLabel);
-		b(sitNGosLabel);
-		b(locationLabel);		
-		b(bestHandLabel);
+		addActor(handsPlayedLabel);
+		addActor(handsWonLabel);
+		addActor(biggestPotLabel);
+		addActor(sitNGosLabel);
+		addActor(locationLabel);		
+		addActor(bestHandLabel);
 		
-		b(winsValue);
-		b(lossesValue);
-		b(rankingValue);
-		b(winRateValue);
-		b(locationValue);
+		addActor(winsValue);
+		addActor(lossesValue);
+		addActor(rankingValue);
+		addActor(winRateValue);
+		addActor(locationValue);
 		
 		CardWidget c1 = new CardWidget(Card.EMPTY);
 		// The cards stand about 118.47 apart from x 723.08, at the same scale as in ShopPanel.
-		c1.a(723.08f, 86.83f);
+		c1.setPosition(723.08f, 86.83f);
 		
 		CardWidget c2 = new CardWidget(Card.EMPTY);
-		c2.a(841.55f, 86.83f);
+		c2.setPosition(841.55f, 86.83f);
 		
 		CardWidget c3 = new CardWidget(Card.EMPTY);
-		c3.a(960.02f, 86.83f);
+		c3.setPosition(960.02f, 86.83f);
 		
 		CardWidget c4 = new CardWidget(Card.EMPTY);
-		c4.a(1078.49f, 86.83f);
+		c4.setPosition(1078.49f, 86.83f);
 		
 		CardWidget c5 = new CardWidget(Card.EMPTY);
-		c5.a(1196.96f, 86.83f);
+		c5.setPosition(1196.96f, 86.83f);
 		
 		cards[0] = c1;
 		cards[1] = c2;
@@ -112,8 +112,8 @@ public class PlayerInfoOverlay extends OverlayStage {
 		cards[4] = c5;
 		
 		for (CardWidget card : cards) {
-			b(card);
-			card.i(0.7943925f);
+			addActor(card);
+			card.setScale(0.7943925f);
 		}
 		
 		backTask = new PlayerInfoBackHandler(this, this);		
@@ -124,19 +124,19 @@ public class PlayerInfoOverlay extends OverlayStage {
 	 */
 	private void populate() {
 		if (playerInfo != null) {
-			winsValue.a(GameUtils.formatNumber(playerInfo.wins));
-			lossesValue.a(GameUtils.formatNumber(playerInfo.losses));
-			rankingValue.a('$' + GameUtils.formatNumber(playerInfo.ranking));
+			winsValue.setText(GameUtils.formatNumber(playerInfo.wins));
+			lossesValue.setText(GameUtils.formatNumber(playerInfo.losses));
+			rankingValue.setText('$' + GameUtils.formatNumber(playerInfo.ranking));
 			// At most two decimals and no trailing zeros: 0.4567 gives 45.67% and 0.5 gives 50%.
 			DecimalFormat format = new DecimalFormat("#.##");
-			winRateValue.a(format.format(playerInfo.winRate * 100) + "%");
+			winRateValue.setText(format.format(playerInfo.winRate * 100) + "%");
 			locationValue.a(playerInfo.gps == null ? "Unknow" : playerInfo.gps);
 			
-			winsValue.W();
-			lossesValue.W();
-			rankingValue.W();
-			winRateValue.W();
-			locationValue.W();
+			winsValue.pack();
+			lossesValue.pack();
+			rankingValue.pack();
+			winRateValue.pack();
+			locationValue.pack();
 			
 			// These are the constructor's coordinates, so the bottom-right anchored values line up
 			// again after their text changes.
@@ -144,11 +144,11 @@ public class PlayerInfoOverlay extends OverlayStage {
 			float bottom = 622.71f;
 			float step = bottom - top;
 
-			winsValue.a(1410, top, Align.bottomRight);
-			lossesValue.a(1410, top + step, Align.bottomRight);
-			rankingValue.a(1410, top + 2 * step, Align.bottomRight);
-			winRateValue.a(1410, top + 3 * step, Align.bottomRight);
-			locationValue.a(1410, top + 4 * step, Align.bottomRight);
+			winsValue.setPosition(1410, top, Align.bottomRight);
+			lossesValue.setPosition(1410, top + step, Align.bottomRight);
+			rankingValue.setPosition(1410, top + 2 * step, Align.bottomRight);
+			winRateValue.setPosition(1410, top + 3 * step, Align.bottomRight);
+			locationValue.setPosition(1410, top + 4 * step, Align.bottomRight);
 			
 			// Entries 2 to 6 hold the best hand's five cards
 			if (playerInfo.tags != null && playerInfo.tags.length == 7) {
@@ -163,12 +163,12 @@ public class PlayerInfoOverlay extends OverlayStage {
 	
 	// A negative align places the label without an alignment argument
 	private Label createLabel(String text, float x, float y, int align) {
-		Label label = new Label(text, new LabelStyle(PokerGame.getAssetService().getFont("info_60_fnt"), Color.c));
+		Label label = new Label(text, new LabelStyle(PokerGame.getAssetService().getFont("info_60_fnt"), Color.WHITE));
 		if (align > -1) {
-			label.a(x, y, align);
+			label.setPosition(x, y, align);
 		}
 		else {
-			label.a(x, y);
+			label.setPosition(x, y);
 		}
 		return label;
 	}	
@@ -176,13 +176,13 @@ public class PlayerInfoOverlay extends OverlayStage {
 	@Override
 	protected Vector2 getShowPosition() {
 		// x splits what is left of 1920 evenly (an n() of 1538 gives 191), and y is 0.
-		return new Vector2((1920 - n()) / 2f, 0);
+		return new Vector2((1920 - getWidth()) / 2f, 0);
 	}	
 	
 	@Override
 	protected Vector2 getHidePosition() {
 		// Same x as the show position, with y at minus o() instead of 0.
-		return new Vector2((1920 - n()) / 2f, -o());
+		return new Vector2((1920 - getWidth()) / 2f, -getHeight());
 	}
 	
 	/**

@@ -42,50 +42,50 @@ public class PlayerInfoPanel extends Group {
 		TextureAtlas globalPack = PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
 		BitmapFont font = PokerGame.getAssetService().getFont("info_60_fnt");
 		
-		c(1538, 918);
+		setSize(1538, 918);
 		
-		avatarBg = new Image(globalPack.b("player_info_avatar_bg"));
-		avatarBg.a(143.53f, 436.61f);
-		b(avatarBg);
+		avatarBg = new Image(globalPack.createSprite("player_info_avatar_bg"));
+		avatarBg.setPosition(143.53f, 436.61f);
+		addActor(avatarBg);
 		
 		// The default avatar is positioned from the avatar background using the offset 46.78,
 		// 31.83.
-		Vector2 p = avatarBg.c(new Vector2(46.78f, 31.83f));
-		avatarDefault = new Image(globalPack.b("player_info_avatar_default"));
-		avatarDefault.a(p.d, p.e);
-		b(avatarDefault);
+		Vector2 p = avatarBg.localToParentCoordinates(new Vector2(46.78f, 31.83f));
+		avatarDefault = new Image(globalPack.createSprite("player_info_avatar_default"));
+		avatarDefault.setPosition(p.x, p.y);
+		addActor(avatarDefault);
 		
 		avatarImage = new Image();
-		b(avatarImage);
+		addActor(avatarImage);
 		
-		nameLabel = new Label("", new LabelStyle(FontCache.getArialFont(60), Color.c));
-		b(nameLabel);
-		nameLabel.a(Align.center);
-		nameLabel.a(306.89f, 381.88f, Align.center);
+		nameLabel = new Label("", new LabelStyle(FontCache.getArialFont(60), Color.WHITE));
+		addActor(nameLabel);
+		nameLabel.setAlignment(Align.center);
+		nameLabel.setPosition(306.89f, 381.88f, Align.center);
 		
-		levelBadge = new Image(globalPack.a("player_info_level"));
-		b(levelBadge);
-		levelBadge.a(142, 259);
+		levelBadge = new Image(globalPack.findRegion("player_info_level"));
+		addActor(levelBadge);
+		levelBadge.setPosition(142, 259);
 		
-		levelLabel = new Label("", new LabelStyle(font, Color.c));
-		b(levelLabel);
-		levelLabel.a(235.72f, 257.61f);
+		levelLabel = new Label("", new LabelStyle(font, Color.WHITE));
+		addActor(levelLabel);
+		levelLabel.setPosition(235.72f, 257.61f);
 		
 		ProgressBarStyle progressBarStyle = new ProgressBarStyle();
-		progressBarStyle.a = new NinePatchDrawable(new NinePatch(globalPack.a("player_info_lv2"), 10, 10, 0, 0));
-		progressBarStyle.e = new NinePatchDrawable(new NinePatch(globalPack.a("player_info_lv1"), 5, 5, 0, 0));
+		progressBarStyle.background = new NinePatchDrawable(new NinePatch(globalPack.findRegion("player_info_lv2"), 10, 10, 0, 0));
+		progressBarStyle.knobBefore = new NinePatchDrawable(new NinePatch(globalPack.findRegion("player_info_lv1"), 5, 5, 0, 0));
 		
 		// A 1 by 1 RGBA8888 texture fills the style's c slot.
 		Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
-		progressBarStyle.c = new TextureRegionDrawable(new TextureRegion(new Texture(pixmap, Pixmap.Format.RGBA8888, false)));
+		progressBarStyle.knob = new TextureRegionDrawable(new TextureRegion(new Texture(pixmap, Pixmap.Format.RGBA8888, false)));
 				
 		// Range 0 to 100 in steps of 1, horizontal. refresh() maps the fractional part of the
 		// level onto this range.
 		levelProgress = new ProgressBar(0, 100, 1, false, progressBarStyle);
-		levelProgress.e(progressBarStyle.a.e());
-		levelProgress.a(50);
-		levelProgress.a(144.69f, 194.86f);
-		b(levelProgress);				
+		levelProgress.setWidth(progressBarStyle.background.getMinWidth());
+		levelProgress.setValue(50);
+		levelProgress.setPosition(144.69f, 194.86f);
+		addActor(levelProgress);				
 	}
 	
 	/**
@@ -93,12 +93,12 @@ public class PlayerInfoPanel extends Group {
 	 */
 	private void refresh() {
 		if (player != null) {
-			nameLabel.a(player.name);
-			nameLabel.a(Align.center);
-			nameLabel.W();
-			nameLabel.d(true);
-			nameLabel.e(400);
-			nameLabel.a(309, 382, Align.center);
+			nameLabel.setText(player.name);
+			nameLabel.setAlignment(Align.center);
+			nameLabel.pack();
+			nameLabel.setEllipsis(true);
+			nameLabel.setWidth(400);
+			nameLabel.setPosition(309, 382, Align.center);
 			
 			// Because 0 is replaced by 1, any level between 0 and 1 gives a negative fraction
 			// below.
@@ -106,8 +106,8 @@ public class PlayerInfoPanel extends Group {
 			if (l == 0) {
 				l = 1;
 			}
-			levelLabel.a("LV." + l);
-			levelLabel.W();
+			levelLabel.setText("LV." + l);
+			levelLabel.pack();
 			// The fractional part of the level is the progress towards the next one
 			float p = player.level - l;
 			// Example: level 0.4 shows LV.1 with a fraction of -0.6, which is clamped to 0. Level
@@ -115,7 +115,7 @@ public class PlayerInfoPanel extends Group {
 			if (p < 0) {
 				p = 0;
 			}
-			levelProgress.a(p * 100);			
+			levelProgress.setValue(p * 100);			
 		}
 	}	
 	
@@ -139,8 +139,8 @@ public class PlayerInfoPanel extends Group {
 	public void requestAvatar() {
 		// These two calls are the reverse of those ShowAvatarRunnable makes once a texture
 		// arrives. No request is sent for a null player or a uid of 0 or below.
-		avatarDefault.a(true);
-		avatarImage.a(false);
+		avatarDefault.setVisible(true);
+		avatarImage.setVisible(false);
 		
 		if (player != null && player.uid > 0) {
 			RequestQueue.getInstance().submitRequest(GameUtils.getFacebookUrl(player.uid), new AvatarCallback(this), null);

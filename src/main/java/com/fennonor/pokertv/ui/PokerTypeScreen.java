@@ -17,12 +17,12 @@ public class PokerTypeScreen extends OverlayStage {
     */
    static int pokerType = 1;
    private TableList tableList = new TableList();
-   private com.badlogic.gdx.g.a.b.k scrollPane;
-   private com.badlogic.gdx.g.a.b.g tableIdLabel;
-   private com.badlogic.gdx.g.a.b.g blindLabel;
-   private com.badlogic.gdx.g.a.b.g buyInLabel;
-   private com.badlogic.gdx.g.a.b.g maxPlayerLabel;
-   private com.badlogic.gdx.g.a.b.g speedLabel;
+   private com.badlogic.gdx.scenes.scene2d.ui.ScrollPane scrollPane;
+   private com.badlogic.gdx.scenes.scene2d.ui.Label tableIdLabel;
+   private com.badlogic.gdx.scenes.scene2d.ui.Label blindLabel;
+   private com.badlogic.gdx.scenes.scene2d.ui.Label buyInLabel;
+   private com.badlogic.gdx.scenes.scene2d.ui.Label maxPlayerLabel;
+   private com.badlogic.gdx.scenes.scene2d.ui.Label speedLabel;
    private TextButton tinyButton;
    private TextButton smallButton;
    private TextButton mediumButton;
@@ -30,16 +30,16 @@ public class PokerTypeScreen extends OverlayStage {
    private TextButton[] typeButtons;
    TextButton activeButton;
    private boolean loading;
-   private com.badlogic.gdx.utils.cd timer;
-   private com.badlogic.gdx.utils.ce pendingTask;
+   private com.badlogic.gdx.utils.Timer timer;
+   private com.badlogic.gdx.utils.Timer.Task pendingTask;
    int pendingType;
 
    public PokerTypeScreen() {
-      com.badlogic.gdx.g.a.b.o container = new com.badlogic.gdx.g.a.b.o();
-      this.scrollPane = new com.badlogic.gdx.g.a.b.k(this.tableList, container);
-      this.scrollPane.b(true, false);
-      this.scrollPane.c(1920.0F, 716.0F);
-      this.b(this.scrollPane);
+      com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle container = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle();
+      this.scrollPane = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane(this.tableList, container);
+      this.scrollPane.setScrollingDisabled(true, false);
+      this.scrollPane.setSize(1920.0F, 716.0F);
+      this.addActor(this.scrollPane);
       this.tableList.setScrollPane(this.scrollPane);
       this.tableIdLabel = this.createLabel("Table Id", 80.9F, 730.0F, -1);
       this.blindLabel = this.createLabel("Blind", 445.0F, 730.0F, -1);
@@ -47,11 +47,11 @@ public class PokerTypeScreen extends OverlayStage {
       this.maxPlayerLabel = this.createLabel("Max Player", 1278.08F, 730.0F, -1);
       this.speedLabel = this.createLabel("speed", 1708.47F, 730.0F, -1);
       this.buildBackground();
-      this.b(this.tableIdLabel);
-      this.b(this.blindLabel);
-      this.b(this.buyInLabel);
-      this.b(this.maxPlayerLabel);
-      this.b(this.speedLabel);
+      this.addActor(this.tableIdLabel);
+      this.addActor(this.blindLabel);
+      this.addActor(this.buyInLabel);
+      this.addActor(this.maxPlayerLabel);
+      this.addActor(this.speedLabel);
       // The buttons sit about 480.33 apart, four across 1920.
       this.tinyButton = this.createTypeButton("Tiny", 0.0F, 810.51F);
       this.smallButton = this.createTypeButton("Small", 480.33F, 810.51F);
@@ -74,26 +74,26 @@ public class PokerTypeScreen extends OverlayStage {
       this.smallButton.setFocusListener(new SelectSmallListener(this));
       this.mediumButton.setFocusListener(new SelectMediumListener(this));
       this.bigButton.setFocusListener(new SelectBigListener(this));
-      this.timer = new com.badlogic.gdx.utils.cd();
+      this.timer = new com.badlogic.gdx.utils.Timer();
       pokerType = GamePreferences.getInt("poker_type_id", 1);
    }
 
    private void buildBackground() {
-      com.badlogic.gdx.graphics.g2d.ak atlas = PokerGame.getAssetService().getAtlas("table_list_pack");
-      com.badlogic.gdx.g.a.b.f bg = new com.badlogic.gdx.g.a.b.f(atlas.a("table_list_bg"));
-      this.b(bg);
-      this.c(bg.n(), bg.o());
-      this.scrollPane.z();
+      com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = PokerGame.getAssetService().getAtlas("table_list_pack");
+      com.badlogic.gdx.scenes.scene2d.ui.Image bg = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table_list_bg"));
+      this.addActor(bg);
+      this.setSize(bg.getWidth(), bg.getHeight());
+      this.scrollPane.toFront();
       this.showLoading();
    }
 
-   private com.badlogic.gdx.g.a.b.g createLabel(String text, float x, float y, int align) {
-      com.badlogic.gdx.g.a.b.h desc = new com.badlogic.gdx.g.a.b.h(PokerGame.getAssetService().getFont("info_55_fnt"), com.badlogic.gdx.graphics.b_2.c);
-      com.badlogic.gdx.g.a.b.g label = new com.badlogic.gdx.g.a.b.g(text, desc);
+   private com.badlogic.gdx.scenes.scene2d.ui.Label createLabel(String text, float x, float y, int align) {
+      com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle desc = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(PokerGame.getAssetService().getFont("info_55_fnt"), com.badlogic.gdx.graphics.Color.WHITE);
+      com.badlogic.gdx.scenes.scene2d.ui.Label label = new com.badlogic.gdx.scenes.scene2d.ui.Label(text, desc);
       if(align > -1) {
-         label.a(x, y, align);
+         label.setPosition(x, y, align);
       } else {
-         label.a(x, y);
+         label.setPosition(x, y);
       }
 
       return label;
@@ -124,13 +124,13 @@ public class PokerTypeScreen extends OverlayStage {
    void scheduleType(int type) {
       if(!this.loading || type != pokerType) {
          this.pendingType = type;
-         if(this.pendingTask != null && this.pendingTask.b()) {
-            this.pendingTask.a();
+         if(this.pendingTask != null && this.pendingTask.isScheduled()) {
+            this.pendingTask.cancel();
             this.pendingTask = null;
          }
 
          this.pendingTask = new TypeSwitchTask(this);
-         this.timer.a(this.pendingTask, 0.5F);
+         this.timer.scheduleTask(this.pendingTask, 0.5F);
       }
    }
 
@@ -194,8 +194,8 @@ public class PokerTypeScreen extends OverlayStage {
    }
 
    @Override
-   protected com.badlogic.gdx.math.ao getCenter() {
-      return new com.badlogic.gdx.math.ao(this.scrollPane.n() / 2.0F, this.scrollPane.o() / 2.0F);
+   protected com.badlogic.gdx.math.Vector2 getCenter() {
+      return new com.badlogic.gdx.math.Vector2(this.scrollPane.getWidth() / 2.0F, this.scrollPane.getHeight() / 2.0F);
    }
 
 }

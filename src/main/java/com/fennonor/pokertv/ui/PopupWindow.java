@@ -1,7 +1,7 @@
 package com.fennonor.pokertv.ui;
 
-import com.badlogic.gdx.g.a.b.f;
-import com.badlogic.gdx.g.a.c.o;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -17,14 +17,14 @@ import com.fennonor.pokertv.message.Callback;
  */
 public class PopupWindow extends OverlayStage {
 
-	protected f background;
+	protected Image background;
 
-	protected com.badlogic.gdx.g.a.b.g titleLabel;
-	protected com.badlogic.gdx.g.a.b.g messageLabel;
+	protected com.badlogic.gdx.scenes.scene2d.ui.Label titleLabel;
+	protected com.badlogic.gdx.scenes.scene2d.ui.Label messageLabel;
 
 	protected String title;
 	protected String message;
-	protected com.badlogic.gdx.d.a_2 messageScroll;
+	protected com.badlogic.gdx.d.RichLabel messageScroll;
 	protected Callback callback;
 
 	public PopupWindow(String title, String message) {
@@ -42,55 +42,55 @@ public class PopupWindow extends OverlayStage {
 		TextureAtlas tpk = PokerGame.getAssetService().getAtlas(
 				"GLOBAL_RES_PACK");
 		// 布局背景是弹窗包裹背景
-		background = new f(new o(
-				new NinePatch(tpk.a("pop_window_bg"), 65, 62, 149, 58)));
-		background.c(w, h);
+		background = new Image(new NinePatchDrawable(
+				new NinePatch(tpk.findRegion("pop_window_bg"), 65, 62, 149, 58)));
+		background.setSize(w, h);
 		// f加入进去
-		b(background);
-		c(w, h);
+		addActor(background);
+		setSize(w, h);
 
 		// 创建系统标题栏
-		titleLabel = new com.badlogic.gdx.g.a.b.g(title,
-				new com.badlogic.gdx.g.a.b.h(
+		titleLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(title,
+				new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(
 						PokerGame.getAssetService().getFont("info_60_fnt"),
-						Color.c));
+						Color.WHITE));
 
-		titleLabel.a(w / 2, h - 91, 1);
-		b(titleLabel);
+		titleLabel.setPosition(w / 2, h - 91, 1);
+		addActor(titleLabel);
 
-		messageLabel = new com.badlogic.gdx.g.a.b.g(message,
-				new com.badlogic.gdx.g.a.b.h(FontCache.getArialFont(50),
-						Color.c));
-		messageLabel.c(true);
-		messageLabel.c(1060, 440);
-		messageLabel.a(1);
-		messageLabel.W();
-		messageLabel.a(w / 2, 440, 1);
+		messageLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(message,
+				new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(FontCache.getArialFont(50),
+						Color.WHITE));
+		messageLabel.setWrap(true);
+		messageLabel.setSize(1060, 440);
+		messageLabel.setAlignment(1);
+		messageLabel.pack();
+		messageLabel.setPosition(w / 2, 440, 1);
 		// 加入到布局中
-		b(messageLabel);
+		addActor(messageLabel);
 
 		// backTask must exist before addOkButton, which makes the OK button its default focus.
 		backTask = new PopupBackHandler(this);
 
 		addOkButton();
 
-		messageScroll = new com.badlogic.gdx.d.a_2();
-		b(messageScroll);
+		messageScroll = new com.badlogic.gdx.d.RichLabel();
+		addActor(messageScroll);
 
-		this.messageLabel.a(true);
-		this.messageScroll.a(false);
+		this.messageLabel.setVisible(true);
+		this.messageScroll.setVisible(false);
 
 		// When E().b is over 1060, the label gets a(false) and messageScroll takes the text
 		// instead, with every '\n' removed.
-		if (this.messageLabel.E().b > 1060) {
-			this.messageLabel.a(false);
-			this.messageScroll.a(true);
+		if (this.messageLabel.getGlyphLayout().b > 1060) {
+			this.messageLabel.setVisible(false);
+			this.messageScroll.setVisible(true);
 			this.messageScroll.a(1047.0F);
 			this.messageScroll.a(60);
 
 			this.messageScroll.a(message.replace("\n", ""));
-			this.messageScroll.a(w / 2, 440, 1);
-			this.messageScroll.W();
+			this.messageScroll.setPosition(w / 2, 440, 1);
+			this.messageScroll.pack();
 		}
 	}
 
@@ -102,8 +102,8 @@ public class PopupWindow extends OverlayStage {
 	@Override
 	protected Vector2 getShowPosition() {
 
-		return new Vector2((1920 - n()) / 2,
-				(1080 - o()) / 2);
+		return new Vector2((1920 - getWidth()) / 2,
+				(1080 - NinePatchDrawable()) / 2);
 	}
 
 	/**
@@ -112,7 +112,7 @@ public class PopupWindow extends OverlayStage {
 	@Override
 	protected Vector2 getHidePosition() {
 
-		return new Vector2((1920 - n()) / 2, -o());
+		return new Vector2((1920 - getWidth()) / 2, -NinePatchDrawable());
 	}
 
 	public void setCallback(Callback callback) {
@@ -121,8 +121,8 @@ public class PopupWindow extends OverlayStage {
 
 	protected void addOkButton() {
 		ToggleButton okButton = new ToggleButton("OK");
-		b(okButton);
-		okButton.a(n() / 2, 140.0F, 1);
+		addActor(okButton);
+		okButton.setPosition(getWidth() / 2, 140.0F, 1);
 		this.backTask.setDefaultFocus(okButton);
 
 		okButton.setConfirmListener(new PopupOkListener(this));

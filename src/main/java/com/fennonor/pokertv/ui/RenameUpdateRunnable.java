@@ -11,6 +11,6 @@ class RenameUpdateRunnable implements Runnable {
 		// Shows Config.playerName whatever the request result. name is re-read from the label to
 		// stay in step.
 		handler.inputListener.owner.nameLabel.c(com.fennonor.pokertv.Config.playerName);
-		handler.inputListener.owner.name = handler.inputListener.owner.nameLabel.J();
+		handler.inputListener.owner.name = handler.inputListener.owner.nameLabel.getText();
 	}
 }

@@ -58,33 +58,33 @@ public class ShopPanel extends OverlayStage {
 	public ShopPanel() {
 		TextureAtlas globalPack = PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
 
-		bar = new Image(new NinePatchDrawable(new NinePatch(globalPack.a("vertical_gap"), 1, 1, 2, 2)));
-		bar.c(10f, 603f);
-		bar.a(958.49f, 53.65f);
+		bar = new Image(new NinePatchDrawable(new NinePatch(globalPack.findRegion("vertical_gap"), 1, 1, 2, 2)));
+		bar.setSize(10f, 603f);
+		bar.setPosition(958.49f, 53.65f);
 		
-		background = new Image(new NinePatchDrawable(new NinePatch(globalPack.a("buy_window_bg"), 5, 5, 150, 40)));
-		background.c(1920, 824);
+		background = new Image(new NinePatchDrawable(new NinePatch(globalPack.findRegion("buy_window_bg"), 5, 5, 150, 40)));
+		background.setSize(1920, 824);
 		
-		c(background.n(), background.o());
+		setSize(background.getWidth(), background.getHeight());
 		
-		b(background);
-		b(bar);
+		addActor(background);
+		addActor(bar);
 		
-		titleLabel = new Label("Personal information", new LabelStyle(PokerGame.getAssetService().getFont("info_60_fnt"), Color.c));
-		titleLabel.a(960, 731, Align.center);
-		b(titleLabel);
+		titleLabel = new Label("Personal information", new LabelStyle(PokerGame.getAssetService().getFont("info_60_fnt"), Color.WHITE));
+		titleLabel.setPosition(960, 731, Align.center);
+		addActor(titleLabel);
 		
-		avatar = new Image(globalPack.b("personal_avatar"));
-		avatar.a(70.60f, 211.05f);
-		b(avatar);
+		avatar = new Image(globalPack.createSprite("personal_avatar"));
+		avatar.setPosition(70.60f, 211.05f);
+		addActor(avatar);
 		
-		avatarRing = new Image(globalPack.b("personal_avatar_ring"));
-		avatarRing.a(70.60f, 211.05f);
-		b(avatarRing);
-		avatarRing.d(Align.center);
+		avatarRing = new Image(globalPack.createSprite("personal_avatar_ring"));
+		avatarRing.setPosition(70.60f, 211.05f);
+		addActor(avatarRing);
+		avatarRing.setOrigin(Align.center);
 		
 		avatarImage = new Image();
-		b(avatarImage);
+		addActor(avatarImage);
 		
 		chipPile = new ChipPile(GameConfig.session.chips);
 		b(chipPile);
@@ -98,37 +98,37 @@ public class ShopPanel extends OverlayStage {
 			level = 1;
 		}
 		levelLabel = new IconLabel("ic_level", "LV." + level);
-		b(levelLabel);
-		levelLabel.a(486f, 410.95f);
+		addActor(levelLabel);
+		levelLabel.setPosition(486f, 410.95f);
 		
 		moneyLabel = new IconLabel("ic_money", GameUtils.formatNumber(GameConfig.session.coins));
-		b(moneyLabel);
-		moneyLabel.a(486f, 324.85f);		
+		addActor(moneyLabel);
+		moneyLabel.setPosition(486f, 324.85f);		
 
 		idLabel = new IconLabel("ic_id", "" + GameConfig.session.userId);
-		b(idLabel); 
-		idLabel.a(486f, 238.75f);		
+		addActor(idLabel); 
+		idLabel.setPosition(486f, 238.75f);		
 		
-		bar = new Image(new NinePatchDrawable(new NinePatch(globalPack.a("buy_window_bg"), 5, 5, 150, 40)));
+		bar = new Image(new NinePatchDrawable(new NinePatch(globalPack.findRegion("buy_window_bg"), 5, 5, 150, 40)));
 		
 		bestHandLabel = createLabel("best hand", 1440f, 624f, Align.center);		
-		b(bestHandLabel);
+		addActor(bestHandLabel);
 		
 		// The cards stand about 118.47 apart, starting at x 1183.08.
 		CardWidget c1 = new CardWidget(Card.EMPTY);
-		c1.a(1183.08f, 452.53f);
+		c1.setPosition(1183.08f, 452.53f);
 		
 		CardWidget c2 = new CardWidget(Card.EMPTY);
-		c2.a(1301.56f, 452.53f);
+		c2.setPosition(1301.56f, 452.53f);
 		
 		CardWidget c3 = new CardWidget(Card.EMPTY);
-		c3.a(1420.03f, 452.53f);
+		c3.setPosition(1420.03f, 452.53f);
 		
 		CardWidget c4 = new CardWidget(Card.EMPTY);
-		c4.a(1538.5f, 452.53f);
+		c4.setPosition(1538.5f, 452.53f);
 		
 		CardWidget c5 = new CardWidget(Card.EMPTY);
-		c5.a(1656.97f, 452.53f);
+		c5.setPosition(1656.97f, 452.53f);
 		
 		cards[0] = c1;
 		cards[1] = c2;
@@ -137,8 +137,8 @@ public class ShopPanel extends OverlayStage {
 		cards[4] = c5;
 		
 		for (CardWidget card : cards) {
-			b(card);
-			card.i(cardScale);
+			addActor(card);
+			card.setScale(cardScale);
 		}
 		
 		// Rows run downwards. The step is 284.10 - 350.90 = -66.80, which gives y values 350.90,
@@ -157,17 +157,17 @@ public class ShopPanel extends OverlayStage {
 		sitNGosValue = createLabel("Loading", 1805.67f, top + 3 * step, Align.bottomRight);
 		locationValue = createLabel("Loading", 1805.67f, top + 4 * step, Align.bottomRight);
 		
-		b(handsPlayedLabel);
-		b(handsWonLabel);
-		b(biggestPotLabel);
-		b(sitNGosLabel);
-		b(locationLabel);		
+		addActor(handsPlayedLabel);
+		addActor(handsWonLabel);
+		addActor(biggestPotLabel);
+		addActor(sitNGosLabel);
+		addActor(locationLabel);		
 		
-		b(handsPlayedValue);
-		b(handsWonValue);
-		b(biggestPotValue);
-		b(sitNGosValue);
-		b(locationValue);
+		addActor(handsPlayedValue);
+		addActor(handsWonValue);
+		addActor(biggestPotValue);
+		addActor(sitNGosValue);
+		addActor(locationValue);
 		
 		// The panel passes itself as both arguments.
 		backTask = new ShopBackHandler(this, this);
@@ -180,30 +180,30 @@ public class ShopPanel extends OverlayStage {
 	 */
 	final void refreshInfo() {
 		if (playerInfo != null) {
-			handsPlayedValue.a(GameUtils.formatNumber(playerInfo.wins));
-			handsWonValue.a(GameUtils.formatNumber(playerInfo.losses));
-			biggestPotValue.a('$' + GameUtils.formatNumber(playerInfo.ranking));
+			handsPlayedValue.setText(GameUtils.formatNumber(playerInfo.wins));
+			handsWonValue.setText(GameUtils.formatNumber(playerInfo.losses));
+			biggestPotValue.setText('$' + GameUtils.formatNumber(playerInfo.ranking));
 			// Formatted in the default locale with up to three decimals, so a winRate of 0.4567
 			// prints as 45.67%.
-			sitNGosValue.a(NumberFormat.getNumberInstance().format(playerInfo.winRate * 100) + '%');
+			sitNGosValue.setText(NumberFormat.getNumberInstance().format(playerInfo.winRate * 100) + '%');
 			locationValue.a(playerInfo.gps == null ? "Unknow" : playerInfo.gps);
 			
-			handsPlayedValue.W();
-			handsWonValue.W();
-			biggestPotValue.W();
-			sitNGosValue.W();
-			locationValue.W();
+			handsPlayedValue.pack();
+			handsWonValue.pack();
+			biggestPotValue.pack();
+			sitNGosValue.pack();
+			locationValue.pack();
 			
 			// The values are placed again with the constructor's coordinates, so their
 			// bottom-right anchor holds after the text changes.
 			float top = 350.90f;
 			float step = 284.10f - top;
 			
-			handsPlayedValue.a(1805.67f, top, Align.bottomRight);
-			handsWonValue.a(1805.67f, top + step, Align.bottomRight);
-			biggestPotValue.a(1805.67f, top + 2 * step, Align.bottomRight);
-			sitNGosValue.a(1805.67f, top + 3 * step, Align.bottomRight);
-			locationValue.a(1805.67f, top + 4 * step, Align.bottomRight);
+			handsPlayedValue.setPosition(1805.67f, top, Align.bottomRight);
+			handsWonValue.setPosition(1805.67f, top + step, Align.bottomRight);
+			biggestPotValue.setPosition(1805.67f, top + 2 * step, Align.bottomRight);
+			sitNGosValue.setPosition(1805.67f, top + 3 * step, Align.bottomRight);
+			locationValue.setPosition(1805.67f, top + 4 * step, Align.bottomRight);
 			
 			chipPile.setName(playerInfo.name);
 			// Entries 2 to 6 hold the best hand's five cards
@@ -219,12 +219,12 @@ public class ShopPanel extends OverlayStage {
 	
 	// A negative align places the label without an alignment argument
 	private Label createLabel(String text, float x, float y, int align) {
-		Label label = new Label(text, new LabelStyle(PokerGame.getAssetService().getFont("info_60_fnt"), Color.c));
+		Label label = new Label(text, new LabelStyle(PokerGame.getAssetService().getFont("info_60_fnt"), Color.WHITE));
 		if (align > -1) {
-			label.a(x, y, align);
+			label.setPosition(x, y, align);
 		}
 		else {
-			label.a(x, y);
+			label.setPosition(x, y);
 		}
 		return label;
 	}
@@ -232,7 +232,7 @@ public class ShopPanel extends OverlayStage {
 	@Override
 	protected Vector2 getShowPosition() {
 		// The space left over from 1920 and 1080 is split evenly; an n() of 1538 gives x = 191.
-		return new Vector2((1920 - n()) / 2f, (1080 - o()) / 2f);
+		return new Vector2((1920 - getWidth()) / 2f, (1080 - getHeight()) / 2f);
 	}
 
 	/**
@@ -256,12 +256,12 @@ public class ShopPanel extends OverlayStage {
 	@Override
 	public void show() {
 		super.show();
-		com.badlogic.gdx.g.a.a.h action = new com.badlogic.gdx.g.a.a.h();
-		action.e(1);
-		action.d(360);
+		com.badlogic.gdx.scenes.scene2d.actions.RotateByAction action = new com.badlogic.gdx.scenes.scene2d.actions.RotateByAction();
+		action.setDuration(1);
+		action.setAmount(360);
 		
-		avatarRing.j(0);
-		avatarRing.c();
-		avatarRing.a(action);
+		avatarRing.setRotation(0);
+		avatarRing.clearActions();
+		avatarRing.addAction(action);
 	}
 }

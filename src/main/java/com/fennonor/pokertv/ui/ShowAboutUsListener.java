@@ -15,10 +15,10 @@ class ShowAboutUsListener implements Callback {
 		// Built and added to the window layer only once, then reused on every later open.
 		if (this.page.aboutScreen == null) {
 			this.page.aboutScreen = new AboutUsPage();
-			UiHelper.getWindowLayer(this.page.f()).b(this.page.aboutScreen);
+			UiHelper.getWindowLayer(this.page.getStage()).addActor(this.page.aboutScreen);
 		}
 
-		this.page.aboutScreen.z();
+		this.page.aboutScreen.toFront();
 		this.page.aboutScreen.show();
 		// The menu is dismissed only after the about page has been shown.
 		this.page.dismiss();

@@ -24,12 +24,12 @@ class ShowAvatarRunnable implements Runnable {
 		// A null texture leaves the default avatar as it was. The photo is offset 18, 18 from the
 		// avatar background.
 		if (texture != null) {
-			owner.avatarDefault.a(false);
-			owner.avatarImage.a(new TextureRegionDrawable(new TextureRegion(texture)));
-			Vector2 p = owner.avatarBg.c(new Vector2(18f, 18f));
-			owner.avatarImage.a(p.d, p.e);
-			owner.avatarImage.W();
-			owner.avatarImage.a(true);			
+			owner.avatarDefault.setVisible(false);
+			owner.avatarImage.setDrawable(new TextureRegionDrawable(new TextureRegion(texture)));
+			Vector2 p = owner.avatarBg.localToParentCoordinates(new Vector2(18f, 18f));
+			owner.avatarImage.setPosition(p.x, p.y);
+			owner.avatarImage.pack();
+			owner.avatarImage.setVisible(true);			
 		}		
 	}
 }

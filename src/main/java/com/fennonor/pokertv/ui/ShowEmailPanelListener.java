@@ -15,8 +15,8 @@ class ShowEmailPanelListener implements Callback {
 	 */
 	@Override
 	public void onResult(Object data) {
-		page.facebookPanel.a(false);
-		page.emailPanel.a(true);
+		page.facebookPanel.setVisible(false);
+		page.emailPanel.setVisible(true);
 		page.backTask.setFocus(null);
 		page.backTask.setDefaultFocus(page.emailField);
 	}

@@ -15,8 +15,8 @@ class ShowFacebookPanelListener implements Callback {
 	 */
 	@Override
 	public void onResult(Object data) {
-		page.facebookPanel.a(true);
-		page.emailPanel.a(false);
+		page.facebookPanel.setVisible(true);
+		page.emailPanel.setVisible(false);
 		page.backTask.setFocus(null);
 		page.backTask.setDefaultFocus(page.facebookLoginButton);
 	}

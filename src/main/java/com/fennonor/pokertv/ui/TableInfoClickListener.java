@@ -20,7 +20,7 @@ class TableInfoClickListener implements Callback {
       TableListRow row = (TableListRow)arg;
       com.fennonor.pokertv.message.push.TableInfo table = row.getTable();
       if(table.minBuyIn > Config.playerChips) {
-         UiHelper.showBuyChipsDialogWithWindow(this.list.f());
+         UiHelper.showBuyChipsDialogWithWindow(this.list.getStage());
       } else {
          UiHelper.showLoadingScreenWithText(table.tableId);
       }

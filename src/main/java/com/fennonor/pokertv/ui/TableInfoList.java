@@ -11,10 +11,10 @@ import java.util.List;
  * Same layout and scrolling as TableList, but rows are new TableListRow objects each time and are
  * not pooled.
  */
-public class TableInfoList extends com.badlogic.gdx.g.a.b.ay {
+public class TableInfoList extends com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup {
    private List items = new ArrayList();
    private float contentHeight;
-   private com.badlogic.gdx.g.a.b.k scrollPane;
+   private com.badlogic.gdx.scenes.scene2d.ui.ScrollPane scrollPane;
    private Callback clickListener = new TableInfoClickListener(this);
    private Callback nextListener = new TableInfoNextListener(this);
    private Callback prevListener = new TableInfoPrevListener(this);
@@ -26,27 +26,27 @@ public class TableInfoList extends com.badlogic.gdx.g.a.b.ay {
     * Same rule as TableList.scrollToItem. With six rows (576), index 1 gives 576 - 96 - 48 = 432.
     */
    void scrollToItem(TableListRow row) {
-      com.badlogic.gdx.math.ao pos = row.b(new com.badlogic.gdx.math.ao());
+      com.badlogic.gdx.math.Vector2 pos = row.localToStageCoordinates(new com.badlogic.gdx.math.Vector2());
       int index = this.items.indexOf(row);
-      if(pos.e < 0.0F || pos.e > this.scrollPane.o() - 48.0F) {
+      if(pos.y < 0.0F || pos.y > this.scrollPane.getHeight() - 48.0F) {
          if(index > -1) {
-            this.scrollPane.a(0.0F, this.contentHeight - (float)(index * 96) - 48.0F, 0.0F, 0.0F, true, true);
+            this.scrollPane.scrollTo(0.0F, this.contentHeight - (float)(index * 96) - 48.0F, 0.0F, 0.0F, true, true);
          }
       }
 
    }
 
    @Override
-   public float L() {
+   public float getPrefWidth() {
       return 1920.0F;
    }
 
    @Override
-   public float M() {
+   public float getPrefHeight() {
       return this.contentHeight;
    }
 
-   public void setScrollPane(com.badlogic.gdx.g.a.b.k scrollPane) {
+   public void setScrollPane(com.badlogic.gdx.scenes.scene2d.ui.ScrollPane scrollPane) {
       this.scrollPane = scrollPane;
    }
 
@@ -58,7 +58,7 @@ public class TableInfoList extends com.badlogic.gdx.g.a.b.ay {
 
       while(it.hasNext()) {
          TableListRow oldRow = (TableListRow)it.next();
-         oldRow.q_();
+         oldRow.remove();
       }
 
       this.items.clear();
@@ -71,13 +71,13 @@ public class TableInfoList extends com.badlogic.gdx.g.a.b.ay {
       for(int i = 0; i < count; ++i) {
          com.fennonor.pokertv.message.push.TableInfo table = source[i];
          row = new TableListRow(index, table);
-         this.b(row);
+         this.addActor(row);
          this.items.add(row);
-         row.a(0.0F, this.contentHeight - (float)this.items.size() * 96.0F);
+         row.setPosition(0.0F, this.contentHeight - (float)this.items.size() * 96.0F);
          ++index;
       }
 
-      this.c(1920.0F, this.contentHeight);
+      this.setSize(1920.0F, this.contentHeight);
       row = null;
       TableListRow current;
       for(Iterator iterator = this.items.iterator(); iterator.hasNext(); row = current) {

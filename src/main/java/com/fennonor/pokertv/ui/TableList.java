@@ -10,10 +10,10 @@ import java.util.List;
 /**
  * Vertical list of pooled TableListItem rows, 96 units each, with the first row at the top.
  */
-public class TableList extends com.badlogic.gdx.g.a.b.ay {
+public class TableList extends com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup {
    private List items = new ArrayList();
    private float contentHeight;
-   private com.badlogic.gdx.g.a.b.k scrollPane;
+   private com.badlogic.gdx.scenes.scene2d.ui.ScrollPane scrollPane;
    private Callback clickListener = new TableItemClickListener(this);
    private Callback nextListener = new TableItemNextListener(this);
    private Callback prevListener = new TableItemPrevListener(this);
@@ -26,28 +26,28 @@ public class TableList extends com.badlogic.gdx.g.a.b.ay {
     * index 2 gives 960 - 192 - 48 = 720.
     */
    void scrollToItem(TableListItem item) {
-      com.badlogic.gdx.math.ao pos = item.b(new com.badlogic.gdx.math.ao());
+      com.badlogic.gdx.math.Vector2 pos = item.localToStageCoordinates(new com.badlogic.gdx.math.Vector2());
       int index = this.items.indexOf(item);
-      if(pos.e < 0.0F || pos.e > this.scrollPane.o() - 48.0F) {
+      if(pos.y < 0.0F || pos.y > this.scrollPane.getHeight() - 48.0F) {
          // An item not in this list (index -1) is ignored.
          if(index > -1) {
-            this.scrollPane.a(0.0F, this.contentHeight - (float)(index * 96) - 48.0F, 0.0F, 0.0F, true, true);
+            this.scrollPane.scrollTo(0.0F, this.contentHeight - (float)(index * 96) - 48.0F, 0.0F, 0.0F, true, true);
          }
       }
 
    }
 
    @Override
-   public float L() {
+   public float getPrefWidth() {
       return 1920.0F;
    }
 
    @Override
-   public float M() {
+   public float getPrefHeight() {
       return this.contentHeight;
    }
 
-   public void setScrollPane(com.badlogic.gdx.g.a.b.k scrollPane) {
+   public void setScrollPane(com.badlogic.gdx.scenes.scene2d.ui.ScrollPane scrollPane) {
       this.scrollPane = scrollPane;
    }
 
@@ -60,8 +60,8 @@ public class TableList extends com.badlogic.gdx.g.a.b.ay {
 
       while(it.hasNext()) {
          TableListItem oldItem = (TableListItem)it.next();
-         oldItem.q_();
-         TableListItemPool.getInstance().a(oldItem);
+         oldItem.remove();
+         TableListItemPool.getInstance().free(oldItem);
       }
 
       this.items.clear();
@@ -73,18 +73,18 @@ public class TableList extends com.badlogic.gdx.g.a.b.ay {
       TableListItem item;
       for(int i = 0; i < count; ++i) {
          com.fennonor.pokertv.message.push.TableListing table = source[i];
-         item = (TableListItem)TableListItemPool.getInstance().c();
+         item = (TableListItem)TableListItemPool.getInstance().obtain();
          item.setTable(table);
          item.setIndex(index);
-         this.b(item);
+         this.addActor(item);
          this.items.add(item);
          // With 3 tables, height is 288 and the rows land at y 192, 96 and 0, so the array order
          // runs top to bottom.
-         item.a(0.0F, this.contentHeight - (float)this.items.size() * 96.0F);
+         item.setPosition(0.0F, this.contentHeight - (float)this.items.size() * 96.0F);
          ++index;
       }
 
-      this.c(1920.0F, this.contentHeight);
+      this.setSize(1920.0F, this.contentHeight);
       item = null;
       TableListItem current;
       for(Iterator iterator = this.items.iterator(); iterator.hasNext(); item = current) {

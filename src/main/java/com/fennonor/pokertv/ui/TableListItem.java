@@ -9,38 +9,38 @@ import com.fennonor.pokertv.table.MenuItem;
  * One row of the table lobby list. Call setTable before blur2 or focus2, because both read the
  * table through isFull.
  */
-public class TableListItem extends MenuItem implements com.badlogic.gdx.utils.bj {
+public class TableListItem extends MenuItem implements com.badlogic.gdx.utils.Pool.Poolable {
    private com.fennonor.pokertv.message.push.TableListing table;
    private int index;
-   private com.badlogic.gdx.graphics.b_2 normalColor;
-   private com.badlogic.gdx.graphics.b_2 highlightColor;
-   private com.badlogic.gdx.graphics.b_2 selectedColor;
-   private com.badlogic.gdx.g.a.b.f normalBackground;
-   private com.badlogic.gdx.g.a.b.f highlightBackground;
-   private com.badlogic.gdx.g.a.b.g nameLabel;
-   private com.badlogic.gdx.g.a.b.g stakesLabel;
-   private com.badlogic.gdx.g.a.b.g buyInLabel;
-   private com.badlogic.gdx.g.a.b.g seatsLabel;
-   private com.badlogic.gdx.g.a.b.g speedLabel;
+   private com.badlogic.gdx.graphics.Color normalColor;
+   private com.badlogic.gdx.graphics.Color highlightColor;
+   private com.badlogic.gdx.graphics.Color selectedColor;
+   private com.badlogic.gdx.scenes.scene2d.ui.Image normalBackground;
+   private com.badlogic.gdx.scenes.scene2d.ui.Image highlightBackground;
+   private com.badlogic.gdx.scenes.scene2d.ui.Label nameLabel;
+   private com.badlogic.gdx.scenes.scene2d.ui.Label stakesLabel;
+   private com.badlogic.gdx.scenes.scene2d.ui.Label buyInLabel;
+   private com.badlogic.gdx.scenes.scene2d.ui.Label seatsLabel;
+   private com.badlogic.gdx.scenes.scene2d.ui.Label speedLabel;
 
    public TableListItem() {
       // Text turns normalColor while the row is focused. highlightColor marks a full table while
       // the row is not focused.
       this.normalColor = ColorUtils.parseHex("#034d62");
       this.highlightColor = ColorUtils.parseHex("#fff32c");
-      this.selectedColor = com.badlogic.gdx.graphics.b_2.z;
+      this.selectedColor = com.badlogic.gdx.graphics.Color.RED;
       // The 96 matches the row step that TableList uses to place and scroll rows.
-      this.c(1920.0F, 96.0F);
-      com.badlogic.gdx.graphics.g2d.ak atlas = PokerGame.getAssetService().getAtlas("table_list_pack");
-      this.normalBackground = new com.badlogic.gdx.g.a.b.f(atlas.a("table_list_item_bg1"));
-      this.normalBackground.x().L = 0.2F;
+      this.setSize(1920.0F, 96.0F);
+      com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = PokerGame.getAssetService().getAtlas("table_list_pack");
+      this.normalBackground = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table_list_item_bg1"));
+      this.normalBackground.getColor().a = 0.2F;
       // Only one of normalBackground and highlightBackground is shown at a time. blur2 and focus2
       // swap them.
-      this.highlightBackground = new com.badlogic.gdx.g.a.b.f(atlas.a("table_list_item_bg3"));
-      this.b(this.normalBackground);
-      this.b(this.highlightBackground);
-      this.highlightBackground.a(false);
-      this.highlightBackground.a(0.0F, -17.0F);
+      this.highlightBackground = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table_list_item_bg3"));
+      this.addActor(this.normalBackground);
+      this.addActor(this.highlightBackground);
+      this.highlightBackground.setVisible(false);
+      this.highlightBackground.setPosition(0.0F, -17.0F);
       // All five labels share one y. Their x values line up with the header labels that
       // PokerTypeScreen places at y 730.
       this.nameLabel = this.createLabel("", 83.76F, 16.83F, -1);
@@ -48,23 +48,23 @@ public class TableListItem extends MenuItem implements com.badlogic.gdx.utils.bj
       this.buyInLabel = this.createLabel("", 799.6F, 16.83F, -1);
       this.seatsLabel = this.createLabel("", 1285.35F, 16.83F, -1);
       this.speedLabel = this.createLabel("", 1720.36F, 16.83F, -1);
-      this.b(this.nameLabel);
-      this.b(this.stakesLabel);
-      this.b(this.buyInLabel);
-      this.b(this.seatsLabel);
-      this.b(this.speedLabel);
+      this.addActor(this.nameLabel);
+      this.addActor(this.stakesLabel);
+      this.addActor(this.buyInLabel);
+      this.addActor(this.seatsLabel);
+      this.addActor(this.speedLabel);
    }
 
    /**
     * An align of -1 or below picks the two-argument placement. Every caller here passes -1.
     */
-   private com.badlogic.gdx.g.a.b.g createLabel(String text, float x, float y, int align) {
-      com.badlogic.gdx.g.a.b.h desc = new com.badlogic.gdx.g.a.b.h(PokerGame.getAssetService().getFont("info_50_fnt"), com.badlogic.gdx.graphics.b_2.c);
-      com.badlogic.gdx.g.a.b.g label = new com.badlogic.gdx.g.a.b.g(text, desc);
+   private com.badlogic.gdx.scenes.scene2d.ui.Label createLabel(String text, float x, float y, int align) {
+      com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle desc = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(PokerGame.getAssetService().getFont("info_50_fnt"), com.badlogic.gdx.graphics.Color.WHITE);
+      com.badlogic.gdx.scenes.scene2d.ui.Label label = new com.badlogic.gdx.scenes.scene2d.ui.Label(text, desc);
       if(align > -1) {
-         label.a(x, y, align);
+         label.setPosition(x, y, align);
       } else {
-         label.a(x, y);
+         label.setPosition(x, y);
       }
 
       return label;
@@ -77,13 +77,13 @@ public class TableListItem extends MenuItem implements com.badlogic.gdx.utils.bj
    @Override
    public void blur2() {
       super.blur2();
-      this.normalBackground.a(true);
-      this.highlightBackground.a(false);
-      this.nameLabel.h().b = com.badlogic.gdx.graphics.b_2.c;
-      this.stakesLabel.h().b = com.badlogic.gdx.graphics.b_2.c;
-      this.buyInLabel.h().b = com.badlogic.gdx.graphics.b_2.c;
-      this.speedLabel.h().b = com.badlogic.gdx.graphics.b_2.c;
-      this.seatsLabel.h().b = this.isFull()?this.highlightColor:com.badlogic.gdx.graphics.b_2.c;
+      this.normalBackground.setVisible(true);
+      this.highlightBackground.setVisible(false);
+      this.nameLabel.getStyle().fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+      this.stakesLabel.getStyle().fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+      this.buyInLabel.getStyle().fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+      this.speedLabel.getStyle().fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+      this.seatsLabel.getStyle().fontColor = this.isFull()?this.highlightColor:com.badlogic.gdx.graphics.Color.WHITE;
    }
 
    public com.fennonor.pokertv.message.push.TableListing getTable() {
@@ -103,10 +103,10 @@ public class TableListItem extends MenuItem implements com.badlogic.gdx.utils.bj
     */
    public void setIndex(int index) {
       this.index = index;
-      com.badlogic.gdx.graphics.g2d.ak atlas = PokerGame.getAssetService().getAtlas("table_list_pack");
-      this.normalBackground.a(new com.badlogic.gdx.g.a.c.r(index % 2 == 0?atlas.a("table_list_item_bg1"):atlas.a("table_list_item_bg2")));
+      com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = PokerGame.getAssetService().getAtlas("table_list_pack");
+      this.normalBackground.setDrawable(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(index % 2 == 0?atlas.findRegion("table_list_item_bg1"):atlas.findRegion("table_list_item_bg2")));
       // Set again after the swap, the same as in the constructor.
-      this.normalBackground.x().L = 0.2F;
+      this.normalBackground.getColor().a = 0.2F;
    }
 
    /**
@@ -116,20 +116,20 @@ public class TableListItem extends MenuItem implements com.badlogic.gdx.utils.bj
       this.table = table;
       this.nameLabel.a(table.tableId);
       // Gives "$" + compact small blind + "/$" + compact big blind.
-      this.stakesLabel.a("$" + GameUtils.formatCompact((long)table.smallBlind) + "/$" + GameUtils.formatCompact((long)table.bigBlind));
-      this.buyInLabel.a("$" + GameUtils.formatCompact((long)table.minBuyIn) + "/$" + GameUtils.formatCompact((long)table.maxBuyIn));
+      this.stakesLabel.setText("$" + GameUtils.formatCompact((long)table.smallBlind) + "/$" + GameUtils.formatCompact((long)table.bigBlind));
+      this.buyInLabel.setText("$" + GameUtils.formatCompact((long)table.minBuyIn) + "/$" + GameUtils.formatCompact((long)table.maxBuyIn));
       this.seatsLabel.a(String.valueOf(table.playerCount) + "/" + String.valueOf(table.maxPlayers));
       this.speedLabel.a(table.speed);
-      this.seatsLabel.h().b = this.isFull()?this.highlightColor:com.badlogic.gdx.graphics.b_2.c;
-      this.nameLabel.W();
-      this.stakesLabel.W();
-      this.buyInLabel.W();
-      this.seatsLabel.W();
-      this.speedLabel.W();
+      this.seatsLabel.getStyle().fontColor = this.isFull()?this.highlightColor:com.badlogic.gdx.graphics.Color.WHITE;
+      this.nameLabel.pack();
+      this.stakesLabel.pack();
+      this.buyInLabel.pack();
+      this.seatsLabel.pack();
+      this.speedLabel.pack();
    }
 
    @Override
-   public void h() {
+   public void reset() {
    }
 
    /**
@@ -138,12 +138,12 @@ public class TableListItem extends MenuItem implements com.badlogic.gdx.utils.bj
    @Override
    public void focus2() {
       super.focus2();
-      this.normalBackground.a(false);
-      this.highlightBackground.a(true);
-      this.nameLabel.h().b = this.normalColor;
-      this.stakesLabel.h().b = this.normalColor;
-      this.buyInLabel.h().b = this.normalColor;
-      this.speedLabel.h().b = this.normalColor;
-      this.seatsLabel.h().b = this.isFull()?this.selectedColor:this.normalColor;
+      this.normalBackground.setVisible(false);
+      this.highlightBackground.setVisible(true);
+      this.nameLabel.getStyle().fontColor = this.normalColor;
+      this.stakesLabel.getStyle().fontColor = this.normalColor;
+      this.buyInLabel.getStyle().fontColor = this.normalColor;
+      this.speedLabel.getStyle().fontColor = this.normalColor;
+      this.seatsLabel.getStyle().fontColor = this.isFull()?this.selectedColor:this.normalColor;
    }
 }

@@ -3,7 +3,7 @@ package com.fennonor.pokertv.ui;
 /**
  * One shared pool of TableListItem rows. TableList takes rows from it and returns them.
  */
-public class TableListItemPool extends com.badlogic.gdx.utils.bi {
+public class TableListItemPool extends com.badlogic.gdx.utils.Pool {
    private static final TableListItemPool instance = new TableListItemPool();
 
    public static TableListItemPool getInstance() {
@@ -11,7 +11,7 @@ public class TableListItemPool extends com.badlogic.gdx.utils.bi {
    }
 
    @Override
-   protected Object b() {
+   protected Object newObject() {
       return this.createItem();
    }
 

@@ -8,18 +8,18 @@ import com.fennonor.pokertv.message.push.TableInfo;
 public class TableListStage extends OverlayStage {
 	private TableInfoList tableList = new TableInfoList();
 	private TableInfo[] tables;
-	private com.badlogic.gdx.g.a.b.k scrollPane;
+	private com.badlogic.gdx.scenes.scene2d.ui.ScrollPane scrollPane;
 
-	private com.badlogic.gdx.g.a.b.g prizeLabel;
-	private com.badlogic.gdx.g.a.b.g blindLabel;
-	private com.badlogic.gdx.g.a.b.g feeLabel;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label prizeLabel;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label blindLabel;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label feeLabel;
 	
 	public TableListStage() {
-		com.badlogic.gdx.g.a.b.o scrollStyle = new com.badlogic.gdx.g.a.b.o();
-		scrollPane = new com.badlogic.gdx.g.a.b.k(tableList, scrollStyle);
-		scrollPane.b(true, false);
-		scrollPane.c(1920f, 810f);
-		b(scrollPane);
+		com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle scrollStyle = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle();
+		scrollPane = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane(tableList, scrollStyle);
+		scrollPane.setScrollingDisabled(true, false);
+		scrollPane.setSize(1920f, 810f);
+		addActor(scrollPane);
 		tableList.setScrollPane(scrollPane);
 		
 		// The header x positions must match the column offsets in TableListRow.
@@ -29,27 +29,27 @@ public class TableListStage extends OverlayStage {
 		// Runs before the header labels are added, so they are added after the background.
 		buildTableList();
 		
-		b(prizeLabel);
-		b(blindLabel);
-		b(feeLabel);
+		addActor(prizeLabel);
+		addActor(blindLabel);
+		addActor(feeLabel);
 		// The back key dismisses this stage.
 		backTask = new TableListDismissTask(this);
 	}
 	
 	private void buildTableList() {
-		final com.badlogic.gdx.graphics.g2d.ak atlas = com.fennonor.pokertv.PokerGame.getAssetService().getAtlas("table_list_pack");
-		com.badlogic.gdx.g.a.b.f background = new com.badlogic.gdx.g.a.b.f(atlas.a("table_list_bg"));
-		b(background);
-		c(background.n(), background.o());
-		scrollPane.z();
+		final com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = com.fennonor.pokertv.PokerGame.getAssetService().getAtlas("table_list_pack");
+		com.badlogic.gdx.scenes.scene2d.ui.Image background = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table_list_bg"));
+		addActor(background);
+		setSize(background.getWidth(), background.getHeight());
+		scrollPane.toFront();
 	}
 	
-	private com.badlogic.gdx.g.a.b.g createLabel(String text, float x, float y, int alignment) {
-		final com.badlogic.gdx.g.a.b.g label = new com.badlogic.gdx.g.a.b.g(text, new com.badlogic.gdx.g.a.b.h(com.fennonor.pokertv.PokerGame.getAssetService().getFont("info_55_fnt"), com.badlogic.gdx.graphics.b_2.c));
+	private com.badlogic.gdx.scenes.scene2d.ui.Label createLabel(String text, float x, float y, int alignment) {
+		final com.badlogic.gdx.scenes.scene2d.ui.Label label = new com.badlogic.gdx.scenes.scene2d.ui.Label(text, new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(com.fennonor.pokertv.PokerGame.getAssetService().getFont("info_55_fnt"), com.badlogic.gdx.graphics.Color.WHITE));
 		if(alignment > -1) { 
-			label.a(x, y, alignment);
+			label.setPosition(x, y, alignment);
 		} else {
-			label.a(x, y);
+			label.setPosition(x, y);
 		}
 
 		return label;
@@ -62,7 +62,7 @@ public class TableListStage extends OverlayStage {
 	void applyTables(TableInfo[] result) {
 		hideLoading();
 		this.tables = result;
-		loadingLabel.a(false);
+		loadingLabel.setVisible(false);
 		tableList.setTableInfos(tables);
 		backTask.setFocus(null);
 		backTask.setDefaultFocus((com.fennonor.pokertv.table.MenuNode) tableList.getItems().get(0));

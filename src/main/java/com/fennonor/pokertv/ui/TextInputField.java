@@ -40,38 +40,38 @@ public class TextInputField extends MenuItem {
 		this(iconName,initText,isPassword,798, 92);
 	}	
 	public TextInputField(String iconName,String initText,boolean isPassword, float width, float height){
-		this.c(width, height);
+		this.setSize(width, height);
 		TextureAtlas atlas=PokerGame.getAssetService().b("GLOBAL_RES_PACK");
 		// input_normal keeps 19px left/right and 8px top/bottom borders fixed.
-		background=new Image(new NinePatchDrawable(new NinePatch(atlas.a("input_normal"), 19, 19, 8, 8)));
-		background.c(width, height);
-		background.a(0, 0);
-		background.a(accentColor);
-		b(background);
-		focusImage=new Image(new NinePatchDrawable(new NinePatch(atlas.a("input_focus"), 59, 59, 56, 56)));
-		focusImage.c(background.n()+92, background.o()+94);
-		focusImage.a(n()/2, o()/2, 1);
-		b(focusImage);
+		background=new Image(new NinePatchDrawable(new NinePatch(atlas.findRegion("input_normal"), 19, 19, 8, 8)));
+		background.setSize(width, height);
+		background.setPosition(0, 0);
+		background.setColor(accentColor);
+		addActor(background);
+		focusImage=new Image(new NinePatchDrawable(new NinePatch(atlas.findRegion("input_focus"), 59, 59, 56, 56)));
+		focusImage.setSize(background.getWidth()+92, background.getHeight()+94);
+		focusImage.setPosition(getWidth()/2, getHeight()/2, 1);
+		addActor(focusImage);
 		
-		textField=new TextField("", new TextField.TextFieldStyle(FontCache.getArialFont(60), Color.c, null, null, null));
-		textField.h(Align.left);
-		textField.a(100, 55, Align.left);
-		textField.e(650);
-		textField.a(initText);
+		textField=new TextField("", new TextField.TextFieldStyle(FontCache.getArialFont(60), Color.WHITE, null, null, null));
+		textField.setAlignment(Align.left);
+		textField.setPosition(100, 55, Align.left);
+		textField.setWidth(650);
+		textField.setMessageText(initText);
 		// Password and plain fields use different filter classes, but both check the same
 		// allowedChars.
 		if(isPassword){
-			textField.b('*');
-			textField.f(true);
-			textField.a(new InputCharFilter(this));			
+			textField.setPasswordCharacter('*');
+			textField.setPasswordMode(true);
+			textField.setTextFieldFilter(new InputCharFilter(this));			
 		}else{
-			textField.a(new TypedCharFilter(this));		
+			textField.setTextFieldFilter(new TypedCharFilter(this));		
 			
 		}
-		icon=new Image(atlas.a(iconName));
-		icon.a(52.11f, 46.16f, Align.center);
-		b(icon);
-		b(textField);
+		icon=new Image(atlas.findRegion(iconName));
+		icon.setPosition(52.11f, 46.16f, Align.center);
+		addActor(icon);
+		addActor(textField);
 		// Must run last: blur2 dereferences focusImage, background, textField and icon, which are
 		// all assigned above.
 		this.blur2();
@@ -81,26 +81,26 @@ public class TextInputField extends MenuItem {
 	@Override
 	public void blur2() {
 		super.blur2();
-		focusImage.a(false);
-		background.a(true);
-		textField.F().b=Color.c;
-		icon.a(Color.c);
+		focusImage.setVisible(false);
+		background.setVisible(true);
+		textField.getStyle().fontColor=Color.WHITE;
+		icon.setColor(Color.WHITE);
 		
 	}
 	
 	public String getText() {
-		return textField.J();
+		return textField.getText();
 	}
 	
 	@Override
 	public void focus2() {
 		super.focus2();
-		focusImage.a(true);
-		background.a(false);
-		textField.F().b=Color.b;
-		icon.a(accentColor);
+		focusImage.setVisible(true);
+		background.setVisible(false);
+		textField.getStyle().fontColor=Color.b;
+		icon.setColor(accentColor);
 		// The current text is passed so the keyboard result can be applied through
 		// KeyboardCallback.
-		Gdx.c.a(keyboardCallback, "",textField.J(),"");
+		Gdx.input.getTextInput(keyboardCallback, "",textField.getText(),"");
 	}
 }

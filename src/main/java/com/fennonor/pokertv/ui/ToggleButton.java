@@ -29,20 +29,20 @@ public class ToggleButton extends MenuItem {
 		this.text=text;
 		TextureAtlas atlas=PokerGame.getAssetService().b("GLOBAL_RES_PACK");
 		// btn_normal keeps 10px left/right and 5px top/bottom borders fixed when stretched.
-		normalImage=new Image(new NinePatchDrawable(new NinePatch(atlas.a("btn_normal"), 10, 10, 5, 5)));
-		normalImage.c(width, height);
-		b(normalImage);
-		this.c(normalImage.n(), normalImage.o());
+		normalImage=new Image(new NinePatchDrawable(new NinePatch(atlas.findRegion("btn_normal"), 10, 10, 5, 5)));
+		normalImage.setSize(width, height);
+		addActor(normalImage);
+		this.setSize(normalImage.getWidth(), normalImage.getHeight());
 		
 		// btn_selected keeps 58px fixed on every side.
-		selectedImage=new Image(new NinePatchDrawable(new NinePatch(atlas.a("btn_selected"), 58,58, 58, 58)));
-		selectedImage.c(normalImage.n()+92, normalImage.o()+94);
-		selectedImage.a(n()/2, o()/2, 1);
-		b(selectedImage);
+		selectedImage=new Image(new NinePatchDrawable(new NinePatch(atlas.findRegion("btn_selected"), 58,58, 58, 58)));
+		selectedImage.setSize(normalImage.getWidth()+92, normalImage.getHeight()+94);
+		selectedImage.setPosition(getWidth()/2, getHeight()/2, 1);
+		addActor(selectedImage);
 		// Starts in the blurred pairing (normal true, selected false), the same one blur2 sets.
-		selectedImage.a(false);
-		this.label=new Label(text, new Label.LabelStyle(PokerGame.getAssetService().a("info_60_fnt"), Color.c));
-		b(label);
+		selectedImage.setVisible(false);
+		this.label=new Label(text, new Label.LabelStyle(PokerGame.getAssetService().a("info_60_fnt"), Color.WHITE));
+		addActor(label);
 		this.layoutLabel();
 	}
 	
@@ -50,14 +50,14 @@ public class ToggleButton extends MenuItem {
 	@Override
 	public void blur2(){
 		super.blur2();
-		normalImage.a(true);
-		selectedImage.a(false);
-		label.h().b=Color.c;
+		normalImage.setVisible(true);
+		selectedImage.setVisible(false);
+		label.getStyle().fontColor=Color.WHITE;
 		
 	}
 	
 	protected void layoutLabel() {
-		label.a(n()/2, o()/2, Align.center);
+		label.setPosition(getWidth()/2, getHeight()/2, Align.center);
 		
 	}
 
@@ -67,16 +67,16 @@ public class ToggleButton extends MenuItem {
 	 */
 	public void setText(String text) {
 		this.text=text;
-		label.a(text);
-		label.W();
+		label.setText(text);
+		label.pack();
 		this.layoutLabel();
 	}
 	@Override
 	public void focus2(){
 		super.focus2();
-		selectedImage.a(true);
-		normalImage.a(false);
-		label.h().b = normalColor;
+		selectedImage.setVisible(true);
+		normalImage.setVisible(false);
+		label.getStyle().fontColor = normalColor;
 	}
 	
 }

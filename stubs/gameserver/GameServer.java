@@ -1,0 +1,241 @@
+/*
+ * Stand-in for the game server (not the real server): the server-finding text protocol, the framed
+ * game protocol and the HTTP side (avatar images, crash reports), all on this machine's loopback.
+ * User state is kept in memory only.
+ */
+package gameserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
+
+public class GameServer {
+    static final String UTF8 = "UTF-8";
+
+    final Accounts accounts = new Accounts(this);
+    final Tables tables = new Tables();
+    final List<Connection> connections = new CopyOnWriteArrayList<Connection>();
+    private final List<String> crashReports = Collections.synchronizedList(new ArrayList<String>());
+    private final InetAddress loopback = InetAddress.getLoopbackAddress();
+    private int discoveryPort, gamePort, httpPort;
+    private ServerSocket discoverySocket, gameSocket;
+    private HttpServer http;
+    private Timer pinger;
+    private volatile boolean running;
+
+    /** A port of 0 picks a free one; the getters give the bound ports after start(). */
+    public GameServer(int discoveryPort, int gamePort, int httpPort) {
+        this.discoveryPort = discoveryPort;
+        this.gamePort = gamePort;
+        this.httpPort = httpPort;
+    }
+
+    public static void main(String[] args) throws IOException, InterruptedException {
+        GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 20020,
+                args.length > 1 ? Integer.parseInt(args[1]) : 20021, args.length > 2 ? Integer.parseInt(args[2]) : 20022);
+        server.start();
+        System.out.println("Game server stand-in on 127.0.0.1: discovery " + server.getDiscoveryPort()
+                + ", game " + server.getGamePort() + ", http " + server.getHttpPort());
+        Thread.currentThread().join();
+    }
+
+    public synchronized void start() throws IOException {
+        running = true;
+        discoverySocket = new ServerSocket(discoveryPort, 50, loopback);
+        discoveryPort = discoverySocket.getLocalPort();
+        gameSocket = new ServerSocket(gamePort, 50, loopback);
+        gamePort = gameSocket.getLocalPort();
+        http = HttpServer.create(new InetSocketAddress(loopback, httpPort), 0);
+        http.createContext("/", this::serveHttp);
+        http.start();
+        httpPort = http.getAddress().getPort();
+        thread("discovery accept", () -> accept(discoverySocket, true));
+        thread("game accept", () -> accept(gameSocket, false));
+        pinger = new Timer("game ping", true);
+        pinger.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                for (Connection c : connections) {
+                    c.push(Accounts.json("notify", "PING"));
+                }
+            }
+        }, 60000, 60000);
+    }
+
+    public synchronized void stop() {
+        running = false;
+        if (pinger != null) {
+            pinger.cancel();
+        }
+        closeQuietly(discoverySocket);
+        closeQuietly(gameSocket);
+        if (http != null) {
+            http.stop(0);
+        }
+        for (Connection c : connections) {
+            c.close();
+        }
+    }
+
+    public int getDiscoveryPort() {
+        return discoveryPort;
+    }
+
+    public int getGamePort() {
+        return gamePort;
+    }
+
+    public int getHttpPort() {
+        return httpPort;
+    }
+
+    /** The `err` fields of the crash reports posted to /error.php, oldest first. */
+    public List<String> getCrashReports() {
+        synchronized (crashReports) {
+            return new ArrayList<String>(crashReports);
+        }
+    }
+
+    /** The avatar URL prefix given to clients as headImageServer; the uid follows it. */
+    String avatarPrefix() {
+        return "http://127.0.0.1:" + httpPort + "/avatar/";
+    }
+
+    static void thread(String name, Runnable r) {
+        Thread t = new Thread(r, name);
+        t.setDaemon(true);
+        t.start();
+    }
+
+    static void closeQuietly(java.io.Closeable c) {
+        try {
+            if (c != null) {
+                c.close();
+            }
+        } catch (IOException ignored) {
+        }
+    }
+
+    private void accept(ServerSocket server, boolean discovery) {
+        while (running) {
+            try {
+                final Socket s = server.accept();
+                if (discovery) {
+                    thread("discovery client", () -> discover(s));
+                } else {
+                    Connection c = new Connection(this, s);
+                    connections.add(c);
+                    thread("game client", c);
+                }
+            } catch (IOException e) {
+                if (server.isClosed()) {
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * The text protocol of RoomClient: a greeting holding "CM", then one request line
+     * "GET Poker[/<ver>] -c<id> -v<ver>" answered by "host|name|gamePort|httpUrl"; any other
+     * endpoint gets NOT_FOUND, a line that is no GET gets WRONG_REQUEST.
+     */
+    private void discover(Socket s) {
+        try {
+            s.setSoTimeout(30000);
+            OutputStream out = s.getOutputStream();
+            out.write("CM poker stand-in\n".getBytes(UTF8));
+            out.flush();
+            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), UTF8));
+            String line = in.readLine();
+            String reply;
+            if (line == null || !line.startsWith("GET ")) {
+                reply = "WRONG_REQUEST\n";
+            } else {
+                String path = line.substring(4).trim().split(" ")[0];
+                String endpoint = path.split("/")[0];
+                reply = "Poker".equals(endpoint)
+                        ? "127.0.0.1|Poker|" + gamePort + "|http://127.0.0.1:" + httpPort + "/\n"
+                        : "NOT_FOUND\n";
+            }
+            out.write(reply.getBytes(UTF8));
+            out.flush();
+            while (in.read() >= 0) {
+                // wait until the client closes
+            }
+        } catch (IOException ignored) {
+        } finally {
+            closeQuietly(s);
+        }
+    }
+
+    private void serveHttp(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            if ("POST".equals(ex.getRequestMethod()) && path.endsWith("/error.php")) {
+                String body = new String(readAll(ex.getRequestBody()), UTF8);
+                for (String pair : body.split("&")) {
+                    if (pair.startsWith("err=")) {
+                        crashReports.add(URLDecoder.decode(pair.substring(4), UTF8));
+                    }
+                }
+                send(ex, 200, "text/plain", "ok".getBytes(UTF8));
+            } else if ("GET".equals(ex.getRequestMethod()) && path.lastIndexOf('/') < path.length() - 1) {
+                send(ex, 200, "image/png", avatar(path.substring(path.lastIndexOf('/') + 1)));
+            } else {
+                send(ex, 404, "text/plain", "not found".getBytes(UTF8));
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** A plain one-colour 64x64 PNG whose colour follows the id (an avatar per uid). */
+    static byte[] avatar(String id) throws IOException {
+        int rgb = java.awt.Color.HSBtoRGB((id.hashCode() & 0xffff) / 65536f, 0.6f, 0.85f);
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                img.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length);
+        ex.getResponseBody().write(body);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
