@@ -104,9 +104,9 @@ class Accounts {
         }
     }
 
-    /** The sign-in stand-in's token "<facebook user>.<rest>" names its user; a token without '.' is its own user. */
+    /** The sign-in stand-in's token "fb-<facebook user>-<rest>" names its user; any other token is its own user. */
     static String facebookUser(String token) {
-        return blank(token) ? null : token.split("\\.")[0];
+        return blank(token) ? null : token.startsWith("fb-") ? token.split("-")[1] : token;
     }
 
     private Account create(String name, boolean guest) {
@@ -313,7 +313,13 @@ class Accounts {
             return json("result", 1, "name", a.name);
         }
         if ("GETUSERINFO".equals(cmd)) {
-            Account u = byUid.get(number(param(p, "u"), a.uid));
+            long uid = number(param(p, "u"), a.uid);
+            Account u = byUid.get(uid);
+            if (u == null && uid < 0) { // a bot of the tables (Tables names them "Bot <n>")
+                return json("result", 1, "userId", uid, "screenName", "Bot " + -uid, "level", 1, "coin", 0,
+                        "location", "", "registerTime", "", "played", 0, "wined", 0, "sitAGoRate", 0,
+                        "bestPotWin", 0, "bestHand", "", "friend", 0);
+            }
             if (u == null) {
                 JSONObject r = error(0, "1005");
                 r.put("level", 0);

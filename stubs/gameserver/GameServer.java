@@ -1,16 +1,22 @@
 /*
  * Stand-in for the game server (not the real server): the server-finding text protocol, the framed
  * game protocol and the HTTP side (avatar images, crash reports), all on this machine's loopback.
+ * Avatars are also served over HTTPS (the client asks for them with https://) with the self-signed
+ * certificate for 127.0.0.1/localhost in standin.p12 beside this file (password "standin").
  * User state is kept in memory only.
  */
 package gameserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -20,6 +26,8 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -28,6 +36,8 @@ import java.util.TimerTask;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class GameServer {
     static final String UTF8 = "UTF-8";
@@ -37,29 +47,37 @@ public class GameServer {
     final List<Connection> connections = new CopyOnWriteArrayList<Connection>();
     private final List<String> crashReports = Collections.synchronizedList(new ArrayList<String>());
     private final InetAddress loopback = InetAddress.getLoopbackAddress();
-    private int discoveryPort, gamePort, httpPort;
+    private int discoveryPort, gamePort, httpPort, httpsPort;
     private ServerSocket discoverySocket, gameSocket;
     private HttpServer http;
+    private HttpsServer https;
     private Timer pinger;
     private volatile boolean running;
 
     /** A port of 0 picks a free one; the getters give the bound ports after start(). */
     public GameServer(int discoveryPort, int gamePort, int httpPort) {
+        this(discoveryPort, gamePort, httpPort, 0);
+    }
+
+    public GameServer(int discoveryPort, int gamePort, int httpPort, int httpsPort) {
         this.discoveryPort = discoveryPort;
         this.gamePort = gamePort;
         this.httpPort = httpPort;
+        this.httpsPort = httpsPort;
     }
 
     public static void main(String[] args) throws IOException, InterruptedException {
         GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 20020,
-                args.length > 1 ? Integer.parseInt(args[1]) : 20021, args.length > 2 ? Integer.parseInt(args[2]) : 20022);
+                args.length > 1 ? Integer.parseInt(args[1]) : 20021, args.length > 2 ? Integer.parseInt(args[2]) : 20022,
+                args.length > 3 ? Integer.parseInt(args[3]) : 20023);
         server.start();
         System.out.println("Game server stand-in on 127.0.0.1: discovery " + server.getDiscoveryPort()
-                + ", game " + server.getGamePort() + ", http " + server.getHttpPort());
+                + ", game " + server.getGamePort() + ", http " + server.getHttpPort() + ", https " + server.getHttpsPort());
         Thread.currentThread().join();
     }
 
     public synchronized void start() throws IOException {
+        SSLContext tls = sslContext();
         running = true;
         discoverySocket = new ServerSocket(discoveryPort, 50, loopback);
         discoveryPort = discoverySocket.getLocalPort();
@@ -69,6 +87,11 @@ public class GameServer {
         http.createContext("/", this::serveHttp);
         http.start();
         httpPort = http.getAddress().getPort();
+        https = HttpsServer.create(new InetSocketAddress(loopback, httpsPort), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        https.createContext("/", this::serveHttp);
+        https.start();
+        httpsPort = https.getAddress().getPort();
         thread("discovery accept", () -> accept(discoverySocket, true));
         thread("game accept", () -> accept(gameSocket, false));
         pinger = new Timer("game ping", true);
@@ -92,6 +115,9 @@ public class GameServer {
         if (http != null) {
             http.stop(0);
         }
+        if (https != null) {
+            https.stop(0);
+        }
         for (Connection c : connections) {
             c.close();
         }
@@ -109,6 +135,10 @@ public class GameServer {
         return httpPort;
     }
 
+    public int getHttpsPort() {
+        return httpsPort;
+    }
+
     /** The `err` fields of the crash reports posted to /error.php, oldest first. */
     public List<String> getCrashReports() {
         synchronized (crashReports) {
@@ -118,7 +148,30 @@ public class GameServer {
 
     /** The avatar URL prefix given to clients as headImageServer; the uid follows it. */
     String avatarPrefix() {
-        return "http://127.0.0.1:" + httpPort + "/avatar/";
+        return "https://127.0.0.1:" + httpsPort + "/avatar/";
+    }
+
+    /**
+     * The server side of TLS from standin.p12: the path in -Dgameserver.keystore, by default
+     * stubs/gameserver/standin.p12 from the project folder, else from assets/ (where tests run).
+     */
+    private static SSLContext sslContext() throws IOException {
+        char[] password = "standin".toCharArray();
+        File file = new File(System.getProperty("gameserver.keystore", "stubs/gameserver/standin.p12"));
+        if (!file.isFile()) {
+            file = new File("../stubs/gameserver/standin.p12");
+        }
+        try (InputStream in = new FileInputStream(file)) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, password);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException("keystore " + file, e);
+        }
     }
 
     static void thread(String name, Runnable r) {

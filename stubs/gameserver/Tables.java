@@ -916,7 +916,7 @@ public class Tables {
             cards.add(card(c));
         }
         JSONObject o = result(1, "tid", t.id, "tablechip", t.pot + bets, "style", t.style, "sb", t.sb, "bb", t.bb,
-                "smaller", t.sbSeat, "bigger", t.bbSeat, "dealer", t.dealer, "speed", Math.max(1, TURN_TIMEOUT_MS / 1000),
+                "smaller", t.sbSeat, "bigger", t.bbSeat, "dealer", t.dealer, "speed", TURN_TIMEOUT_MS,
                 "maxplayer", t.max, "roundBet", bets, "cards", cards, "users", users);
         Player me = seated(t, s.uid());
         if (me != null) {

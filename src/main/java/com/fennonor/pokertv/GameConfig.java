@@ -33,6 +33,11 @@ public class GameConfig {
 	public static String loginEmail = null;
 	public static UserInfo session;
 	public static String facebookAppId = "YOUR_FACEBOOK_APP_ID";
+	/**
+	 * The signed-in Facebook user's id and name from the graph "me" request.
+	 */
+	public static String facebookId;
+	public static String facebookUserName;
 	public static String deviceId;
 	/**
 	 * Null until PokerGame.create() assigns it.
@@ -79,6 +84,12 @@ public class GameConfig {
 
 	public static void playPlayerBing() {
 		playSound("player_bing");
+	}
+
+	public static class Config extends com.fennonor.pokertv.Config {
+	}
+
+	public static class FacebookSessionStore extends com.fennonor.pokertv.FacebookSessionStore {
 	}
 
 }

@@ -10,7 +10,7 @@ import com.fennonor.pokertv.g.request.RequestRegistry;
 import com.fennonor.pokertv.screens.AssetLoadingScreen;
 import com.fennonor.pokertv.tween.ActorAccessor;
 import com.fennonor.pokertv.ui.GetChipsStage;
-import com.fennonor.pokertv.ui.UserData;
+import com.fennonor.pokertv.ui.PlayerInfoOverlay;
 
 import de.tomgrill.gdxdialogs.core.GDXDialogs;
 import de.tomgrill.gdxdialogs.core.GDXDialogsSystem;
@@ -25,7 +25,7 @@ public class PokerGame extends ScreenManager {
 	 */
 	private static PokerGame instance;
 	private static GetChipsStage settings;
-	private static UserData userData;
+	private static PlayerInfoOverlay userData;
 	public static Callback messenger;
 	public static GDXFacebook facebook;
 	public static GDXDialogs dialogs;
@@ -39,18 +39,22 @@ public class PokerGame extends ScreenManager {
 		return instance;
 	}
 
+	public static ScreenManager clearScreens() {
+		return instance;
+	}
+
 	/**
 	 * Created on first call; later calls return the same object.
 	 */
-	public static GetChipsStage getChipsStage() {
+	public static GetChipsStage saveState() {
 		if (settings == null)
 			settings = new GetChipsStage();
 		return settings;
 	}
 
-	public static UserData getUserData() {
+	public static PlayerInfoOverlay peekScreen() {
 		if (userData == null)
-			userData = new UserData();
+			userData = new PlayerInfoOverlay();
 		return userData;
 	}
 
@@ -65,9 +69,10 @@ public class PokerGame extends ScreenManager {
 		instance = this;
 		GameConfig.preferences = Gdx.app.getPreferences("poker_king");
 
-		// Each create() replaces the list with exactly one server entry.
+		// Each create() replaces the list with exactly one server entry; the system property
+		// poker.server ("host:port") overrides the default.
 		GameConfig.serverAddresses.clear();
-		GameConfig.serverAddresses.add("203.0.113.45:20020");
+		GameConfig.serverAddresses.add(System.getProperty("poker.server", "203.0.113.45:20020"));
 
 		Gdx.app.setLogLevel(3);
 		GDXFacebookConfig config = new GDXFacebookConfig();
@@ -85,7 +90,7 @@ public class PokerGame extends ScreenManager {
 		AssetLoadingScreen firstScreen = new AssetLoadingScreen(this);
 		setScreen(firstScreen);
 		Gdx.app.postRunnable(new LobbyStarter(this, firstScreen));
-		GameConfig.events.getHttpClient().addListener(new DeviceLoginListener(this));
+		GameConfig.events.getHttpClient().loginInAnother(new DeviceLoginListener(this));
 	}
 
 	public void onIdle() {

@@ -58,7 +58,7 @@ public abstract class ScreenManager implements ApplicationListener {
 	 * Callers set currentScreen to the stack top first, so saveState's type check and its
 	 * peekScreen() cast refer to the same screen.
 	 */
-	private void showCurrentScreen() {
+	protected void showCurrentScreen() {
 		saveState();
 		currentScreen.show();
 	}

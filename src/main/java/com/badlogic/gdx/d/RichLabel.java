@@ -342,7 +342,7 @@ public class RichLabel extends Widget {
                     break;
                 case "蓝":
                 case "blue":
-                    result = Color.g;
+                    result = Color.BLUE;
                     break;
                 case "紫":
                 case "purple":

@@ -41,7 +41,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         config.resolutionStrategy = new com.badlogic.gdx.backends.android.surfaceview.FixedResolutionStrategy(metrics.widthPixels, metrics.heightPixels);
 
-        config.g = 2;
+        config.numSamples = 2;
         game.initDefault(metrics.widthPixels, metrics.heightPixels);
 
         initialize(game, config);

@@ -21,7 +21,7 @@ public interface AssetService {
 
 	void loadAsset(String assetName, String fileName, Class assetType);
 
-	TextureAtlas getRegion(String name);
+	TextureAtlas getAtlas(String name);
 
 	void finishLoading();
 
@@ -32,6 +32,16 @@ public interface AssetService {
 	void queueAsset(String assetName);
 
 	void removeAsset(String assetName);
+
+	/**
+	 * Queues every file of the group and calls callback (may be null) once all are loaded.
+	 */
+	void loadAll(String assetName, AssetCallback callback);
+
+	/**
+	 * Called every frame: loads a step of the queued files and runs the callbacks of loaded groups.
+	 */
+	boolean update();
 
 	/**
 	 * Registers alias to map to fileName, so lookups by alias find the loaded asset.

@@ -92,7 +92,7 @@ public class GdxAssetService implements AssetService {
 	}
 
 	@Override
-	public TextureAtlas getRegion(String name) {
+	public TextureAtlas getAtlas(String name) {
 		return (com.badlogic.gdx.graphics.g2d.TextureAtlas) assets
 				.get(resolveAlias(name),
 						com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
@@ -126,6 +126,19 @@ public class GdxAssetService implements AssetService {
 	@Override
 	public void removeAsset(String assetName) {
 		callbacks.removeAsset(assetName, Collections.emptySet());
+	}
+
+	@Override
+	public void loadAll(String assetName, AssetCallback callback) {
+		if (callback != null) {
+			callbacks.addCallback(assetName, callback);
+		}
+		callbacks.loadGroup(assetName);
+	}
+
+	@Override
+	public boolean update() {
+		return callbacks.update();
 	}
 
 }

@@ -14,6 +14,7 @@ class WrappingFreeTypeGenerator extends com.badlogic.gdx.graphics.g2d.freetype.F
 
 	@Override
 	public int getWrapIndex(com.badlogic.gdx.utils.Array glyphs, int end) {
-		return LineBreaker.findBreakIndex(glyphs, end);
+		// libGDX 1.11 passes the index after the glyph that did not fit; the breaker takes that glyph.
+		return LineBreaker.findBreakIndex(glyphs, end - 1);
 	}
 }

@@ -20,7 +20,7 @@ public class BaseEventBus implements EventDispatcher {
      * A null listener throws NullPointerException. Adding one already registered for the type does
      * nothing.
      */
-    public void addListener(String type, EventListener listener) {
+    public void subscribe(String type, EventListener listener) {
         if (listener == null) {
             throw new NullPointerException("Listener can't be null");
         }
@@ -82,7 +82,7 @@ public class BaseEventBus implements EventDispatcher {
      * True only if the listener was registered. An emptied type is dropped, so dispatchEvent then
      * reports false for it.
      */
-    public boolean removeListener(String eventType, EventListener listener) {
+    public boolean unsubscribe(String eventType, EventListener listener) {
         boolean result = false;
         ArrayList<EventListener> eventListeners = (ArrayList<EventListener>) listeners.get(eventType);
         if (eventListeners == null) {

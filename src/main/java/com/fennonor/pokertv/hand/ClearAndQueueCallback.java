@@ -1,14 +1,14 @@
 package com.fennonor.pokertv.hand;
 
 import com.fennonor.pokertv.PokerGame;
-import com.fennonor.pokertv.asset.Callback;
+import com.fennonor.pokertv.asset.AssetCallback;
 import com.fennonor.pokertv.screens.LobbyScreen;
 
 /**
  * Makes the lobby screen current after its assets load, replacing the loading screen set by
  * ClearAndQueueTask.
  */
-final class ClearAndQueueCallback implements Callback {
+final class ClearAndQueueCallback implements AssetCallback {
     final ClearAndQueueTask parent;
     final LobbyScreen queue;
 

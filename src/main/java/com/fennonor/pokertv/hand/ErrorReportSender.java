@@ -13,6 +13,11 @@ import org.apache.http.message.BasicNameValuePair;
  * Uploads one report's text as a single form POST.
  */
 class ErrorReportSender implements Runnable {
+    /**
+     * The upload address; the system property pokertv.errorReportUrl points it elsewhere (e.g. at
+     * the game server stand-in on this machine).
+     */
+    static final String URL_PROPERTY = "pokertv.errorReportUrl";
     final CrashHandler handler;
     final String reportText;
 
@@ -25,7 +30,7 @@ class ErrorReportSender implements Runnable {
     public void run() {
         try {
             DefaultHttpClient client = new DefaultHttpClient();
-            HttpPost post = new HttpPost("http://www.cardroom.example/error.php");
+            HttpPost post = new HttpPost(System.getProperty(URL_PROPERTY, "http://www.cardroom.example/error.php"));
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             // The whole report is sent in the form field "err".
             params.add(new BasicNameValuePair("err", reportText));

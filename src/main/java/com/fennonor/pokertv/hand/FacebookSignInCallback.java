@@ -37,7 +37,7 @@ final class FacebookSignInCallback implements GDXFacebookCallback {
 	 * on.
 	 */
 	public void handleSignIn(SignInResult signInResult) {
-		UiHelper.dismissOverlay(null);
+		UiHelper.fetchFacebookProfile(null);
 		FacebookSessionStore.save(signInResult.getAccessToken().getToken(), signInResult.getAccessToken().getExpiresAt(), listener);
 	}
 }

@@ -238,11 +238,10 @@ public class GameUtils {
   }
 
   /**
-   * Returns early if f.b() is false or products already exist, so repeated calls neither rebuild
-   * nor re-register.
+   * Returns early if products already exist, so repeated calls neither rebuild nor re-register.
    */
   public static void initProducts() {
-    if ((!PurchaseSystem.hasManager()) || (products != null)) {
+    if (products != null) {
       return;
     }
 
@@ -262,8 +261,8 @@ public class GameUtils {
       2800000);
     products[6] = new ProductInfo(new StringBuilder().append("pk").append(".10007").toString(), "99.99",
       6000000);
-    // Store registration happens only when no sink is set.
-    if (listener == null) {
+    // Store registration happens only when no sink is set and a store manager exists.
+    if (listener == null && PurchaseSystem.hasManager()) {
       PurchaseManagerConfig pim = new PurchaseManagerConfig();
       ProductInfo[] items;
       int j = (items = products).length;
@@ -272,12 +271,12 @@ public class GameUtils {
         // the store this build targets
         switch ("Amazon") {
         case "Amazon":
-          pim.addOffer(new com.badlogic.gdx.pay.Offer().setType(com.badlogic.gdx.pay.OfferType.CONSUMABLE).a(product.id)
-              .a("Amazon", product.id));
+          pim.addOffer(new com.badlogic.gdx.pay.Offer().setType(com.badlogic.gdx.pay.OfferType.CONSUMABLE).setIdentifier(product.id)
+              .putIdentifierForStore("Amazon", product.id));
           break;
         case "GooglePlay":
-          pim.addOffer(new com.badlogic.gdx.pay.Offer().setType(com.badlogic.gdx.pay.OfferType.CONSUMABLE).a(product.id)
-              .a("GooglePlay", product.id));
+          pim.addOffer(new com.badlogic.gdx.pay.Offer().setType(com.badlogic.gdx.pay.OfferType.CONSUMABLE).setIdentifier(product.id)
+              .putIdentifierForStore("GooglePlay", product.id));
           break;
         }
       }

@@ -27,7 +27,7 @@ final class GraphRequestCallback implements GDXFacebookCallback {
 
     public void handleResult(JsonResult result) {
         JsonValue value = result.getJsonValue();
-        GameConfig.facebookUserId = value.getString("id");
+        GameConfig.facebookId = value.getString("id");
         GameConfig.facebookUserName = value.getString("name");
         if (callback != null) {
             callback.onResult(result);

@@ -1,13 +1,13 @@
 package com.fennonor.pokertv.hand;
 
 import com.fennonor.pokertv.PokerGame;
-import com.fennonor.pokertv.asset.Callback;
+import com.fennonor.pokertv.asset.AssetCallback;
 import com.fennonor.pokertv.screens.TableScreen;
 
 /**
  * Used by UiHelper.showLoadingScreenWithValue; onDone makes that table screen current.
  */
-final class LoadingCloseListener implements Callback {
+final class LoadingCloseListener implements AssetCallback {
     final TableScreen window;
 
     LoadingCloseListener(TableScreen window) {

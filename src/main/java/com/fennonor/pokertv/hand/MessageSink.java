@@ -7,4 +7,6 @@ public abstract interface MessageSink {
   public abstract void report(String productId);
 
   public abstract void report(String productId, String extra);
+
+  public abstract void logEvent(String dir, String file);
 }

@@ -1,13 +1,13 @@
 package com.fennonor.pokertv.hand;
 
 import com.fennonor.pokertv.PokerGame;
-import com.fennonor.pokertv.asset.Callback;
+import com.fennonor.pokertv.asset.AssetCallback;
 import com.fennonor.pokertv.screens.LobbyScreen;
 
 /**
  * Makes the lobby screen current only after its assets have loaded. parent is kept but never read.
  */
-class QueueFlushCallback implements Callback {
+class QueueFlushCallback implements AssetCallback {
     final QueueFlushTask parent;
     final LobbyScreen queue;
 

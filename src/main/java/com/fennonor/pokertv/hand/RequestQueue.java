@@ -136,7 +136,8 @@ public class RequestQueue {
 
         if (ImageCache.activeDownloads < MAX_DOWNLOADING) {
 
-            while (pending.size > 0) {
+            // Stops once 10 downloads run, so the items left stay pending for the next run.
+            while (pending.size > 0 && ImageCache.activeDownloads < MAX_DOWNLOADING) {
                 ImageCache request = (ImageCache) pending.pop();
 
                 if (ImageCache.activeDownloads < MAX_DOWNLOADING) {

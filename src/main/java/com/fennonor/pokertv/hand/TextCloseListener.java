@@ -1,13 +1,13 @@
 package com.fennonor.pokertv.hand;
 
 import com.fennonor.pokertv.PokerGame;
-import com.fennonor.pokertv.asset.Callback;
+import com.fennonor.pokertv.asset.AssetCallback;
 import com.fennonor.pokertv.screens.TableScreen;
 
 /**
  * Used by UiHelper.showLoadingScreenWithText; onDone makes that table screen current.
  */
-final class TextCloseListener implements Callback {
+final class TextCloseListener implements AssetCallback {
     final TableScreen window;
 
     TextCloseListener(TableScreen window) {

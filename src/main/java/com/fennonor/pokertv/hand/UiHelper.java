@@ -13,7 +13,7 @@ import com.fennonor.pokertv.screens.TableScreen;
 import com.fennonor.pokertv.table.LeaveGameDialog;
 import com.fennonor.pokertv.table.LeaveTableDialog;
 import com.fennonor.pokertv.table.PokerTableController;
-import com.fennonor.pokertv.ui.BonusDialog;
+import com.fennonor.pokertv.ui.PlayerInfoOverlay;
 import com.fennonor.pokertv.ui.ConfirmDialog;
 import com.fennonor.pokertv.ui.GetChipsStage;
 import com.fennonor.pokertv.ui.PopupWindow;
@@ -47,7 +47,7 @@ public class UiHelper {
         PokerGame.clearScreens().pushScreen(window);
         final TableScreen screen = new TableScreen(PokerGame.clearScreens());
         screen.setLoading(true);
-        screen.handleMessage(new WindowCloseListener(screen));
+        screen.loadAssets(new WindowCloseListener(screen));
     }
 
     /**
@@ -59,7 +59,7 @@ public class UiHelper {
         PokerGame.clearScreens().pushScreen(window);
         final TableScreen screen = new TableScreen(PokerGame.clearScreens());
         screen.setTableId(tableId);
-        screen.handleMessage(new LoadingCloseListener(screen));
+        screen.loadAssets(new LoadingCloseListener(screen));
     }
 
     /**
@@ -71,22 +71,22 @@ public class UiHelper {
         PokerGame.clearScreens().pushScreen(window);
         final TableScreen screen = new TableScreen(PokerGame.clearScreens());
         screen.setRoomCode(text);
-        screen.handleMessage(new TextCloseListener(screen));
+        screen.loadAssets(new TextCloseListener(screen));
     }
 
     /**
      * The dialog is fetched and reset even when actor is null. The amount is set after show.
      */
     public static void showBonusDialog(Stage actor, long amount) {
-        BonusDialog dialog = PokerGame.peekScreen();
-        dialog.reset();
+        PlayerInfoOverlay dialog = PokerGame.peekScreen();
+        dialog.setPlayer(null);
         if (actor != null) {
             Group layer = getWindowLayer(actor);
 
-            layer.b(dialog);
+            layer.addActor(dialog);
             dialog.show();
 
-            dialog.setAmount(amount);
+            dialog.load(amount);
         }
     }
 
@@ -235,8 +235,8 @@ public class UiHelper {
     }
 
     public static void exitGame() {
-        PokerGame.getAssetService().f("ASSET_GLOBAL_KEY");
-        PokerGame.getAssetService().b();
+        PokerGame.getAssetService().removeAsset("ASSET_GLOBAL_KEY");
+        PokerGame.getAssetService().finishLoading();
         Gdx.app.exit();
     }
 

@@ -37,7 +37,7 @@ public class LobbyClient implements LobbyListener {
   }
 
   public void onError(String errorMessage) {
-    roomClient.close();
+    roomClient.disconnect();
     if (listener != null) {
       listener.onResult(null);
     }
@@ -45,7 +45,7 @@ public class LobbyClient implements LobbyListener {
 
   public void login(String type, String ver) {
     roomClient = new RoomClient(host, port, ver, type);
-    roomClient.writeString("1");
+    roomClient.setClientId("1");
     roomClient.setVersion("1");
     roomClient.setListener(this);
   }
@@ -53,7 +53,7 @@ public class LobbyClient implements LobbyListener {
   public void onResult(String serverId, String name, int playerId, String url, String name2) {
     ServerConfig config = new ServerConfig(serverId, name, playerId, url);
 
-    roomClient.close();
+    roomClient.disconnect();
     if (listener != null) {
       listener.onResult(config);
     }

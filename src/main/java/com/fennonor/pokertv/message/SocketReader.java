@@ -3,6 +3,7 @@ package com.fennonor.pokertv.message;
 import com.badlogic.gdx.Gdx;
 import com.fennonor.pokertv.net.ByteWriter;
 
+import java.io.DataInputStream;
 import java.io.PushbackInputStream;
 import java.net.SocketException;
 
@@ -30,7 +31,7 @@ class SocketReader implements Runnable {
             // a new frame starts with its 4-byte length
             if (owner.buffer.isEmpty()) {
               byte[] frameLenBuffer = new byte[4];
-              input.read(frameLenBuffer);
+              new DataInputStream(input).readFully(frameLenBuffer);
               owner.pendingLength = ByteWriter.readInt(frameLenBuffer, 0);
               if (owner.pendingLength < 0) {
                 break;
@@ -41,6 +42,9 @@ class SocketReader implements Runnable {
             int required = Math.min(owner.pendingLength - owner.buffer.size(), available);
             byte[] chunk = new byte[required];
             int read = input.read(chunk);
+            if (read < 0) {
+              break;
+            }
             owner.buffer.append(chunk, 0, read);
           }
           if (owner.pendingLength == owner.buffer.size()) {

@@ -14,7 +14,7 @@ public class TableSession {
 
   public TableSession(GameRequest request) {
     if (request != null) {
-      tableId = request.getMessage().getJson().getString("tid");
+      tableId = request.getConnection().getJson().getString("tid");
     }
   }
 }

@@ -1,10 +1,11 @@
 package com.fennonor.pokertv.net;
 
+import com.fennonor.pokertv.Config;
 import com.fennonor.pokertv.GameConfig;
 import com.fennonor.pokertv.g.request.LoginRequest;
 import com.fennonor.pokertv.message.Callback;
-import com.fennonor.pokertv.message.FileDownloader;
 import com.fennonor.pokertv.message.GameSocket;
+import com.fennonor.pokertv.message.LobbyClient;
 import com.fennonor.pokertv.message.ResultCallback;
 import com.fennonor.pokertv.message.ServerConfig;
 import com.fennonor.pokertv.hand.UiHelper;
@@ -22,9 +23,9 @@ public class ApiClient {
   private GameCommands httpClient;
 
   public ApiClient() {
-    sessionManager.handleClosed();
+    sessionManager.startTasks();
     httpClient = createHttpClient();
-    httpClient.setClient(this);
+    httpClient.setConnection(this);
 
     // Close the socket when the JVM shuts down.
     Runtime.getRuntime().addShutdownHook(new Thread(new ShutdownHook(this)));
@@ -51,7 +52,7 @@ public class ApiClient {
   public void sendMode(int playerId, Callback callback) {
     Map params = new HashMap();
     params.put("m", "" + playerId);
-    httpClient.mode(params, wrapCallback(callback));
+    httpClient.getTourTypes(params, wrapCallback(callback));
   }
 
   public void requestFriendById(long playerId) {
@@ -68,6 +69,7 @@ public class ApiClient {
     if (response.getResult() == 1) {
       GameConfig.session = response.user;
       sessionManager.setToken(GameConfig.session.token);
+      Config.set(GameConfig.session);
 
       if (username != null && password != null) {
         GameConfig.preferences.putString("login_type", "email");
@@ -91,7 +93,7 @@ public class ApiClient {
   }
 
   public void requestSeat(String table, int seat, Callback callback) {
-    getHttpClient().seat(toParams("s", "" + seat, "t", table), wrapCallback(callback));
+    getHttpClient().join(toParams("s", "" + seat, "t", table), wrapCallback(callback));
   }
 
   public void loginWithFacebook(String accessToken, long expiresAt, Callback callback) {
@@ -110,20 +112,20 @@ public class ApiClient {
       params.put("i", deviceToken);
       params.put("o", "2");
 
-      httpClient.facebookLogin(params,
+      httpClient.loginFacebook(params,
           new FacebookLoginCallback(this, accessToken, expiresAt, callback));
     }
   }
 
   public void downloadFile(String name, Callback callback) {
-    FileDownloader downloader = new FileDownloader(GameConfig.configUrl);
-    downloader.reset();
-    downloader.setCallback(callback);
-    downloader.download(name);
+    LobbyClient downloader = new LobbyClient(GameConfig.serverAddresses);
+    downloader.pickServer();
+    downloader.setListener(callback);
+    downloader.loginPoker(name);
   }
 
   public void fetchTableState(String table, ResultCallback callback) {
-    getHttpClient().show(toParams("t", table), callback);
+    getHttpClient().standUp(toParams("t", table), callback);
   }
 
   public void loginWithEmail(String username, String password, Callback callback) {
@@ -143,13 +145,13 @@ public class ApiClient {
       params.put("i", deviceToken);
       params.put("o", "2");
 
-      httpClient.emailLogin(params, new EmailLoginCallback(this, username, password, callback));
+      httpClient.login(params, new EmailLoginCallback(this, username, password, callback));
     }
   }
 
   public void searchPlayers(String username, String email, String password, ResultCallback result) {
     Map params = new HashMap();
-    params.put("n", StringHelper.isNotBlank(username) ? URLEncoder.encode(username) : username);
+    params.put("n", StringUtils.isNotBlank(username) ? URLEncoder.encode(username) : username);
     if (email != null) {
       params.put("o", email);
     }
@@ -159,12 +161,12 @@ public class ApiClient {
 
     ScreenNameCallback callback = new ScreenNameCallback(this, password, username, result);
 
-    httpClient.updateProfile(params, callback);
+    httpClient.modifyInfo(params, callback);
   }
 
   public boolean autoLogin(Callback callback) {
     String loginType = GameConfig.preferences.getString("login_type");
-    if ((StringHelper.isBlank(loginType) && GameConfig.language != null) ||
+    if ((StringUtils.isBlank(loginType) && GameConfig.language != null) ||
         "guest".equals(loginType)) {
       registerEmail(GameConfig.language, GameConfig.defaultUser, callback);
       return true;
@@ -203,7 +205,7 @@ public class ApiClient {
   }
 
   public void requestRewards(Callback callback) {
-    httpClient.rewards(wrapCallback(callback));
+    httpClient.getLastMessage(wrapCallback(callback));
   }
 
   public synchronized void startGame(Runnable callback) {
@@ -213,6 +215,7 @@ public class ApiClient {
       CharsetCodec.key = "SOCKET_KEY_PLACEHOLDER";
       sessionManager.setAddress(session.host, session.port);
 
+      sessionManager.unsubscribe("WELCOME");
       if (callback != null) {
         sessionManager.subscribe("WELCOME", new RunnableResponseCallback(this, callback));
       }
@@ -249,7 +252,7 @@ public class ApiClient {
   }
 
   public void fetchTablePlayers(String windowSize, ResultCallback callback) {
-    getHttpClient().players(toParams("t", windowSize), callback);
+    getHttpClient().leave(toParams("t", windowSize), callback);
   }
 
   public void registerEmail(String email, String password, Callback callback) {
@@ -262,14 +265,14 @@ public class ApiClient {
       params.put("u", email);
       params.put("l", "1");
       params.put("d", "9");
-      params.put("n", UrlHelper.urlEncode(password));
+      params.put("n", UrlUtils.urlEncode(password));
       params.put("w", "" + GameConfig.screenWidth);
       params.put("h", "" + GameConfig.screenHeight);
       params.put("v", GameConfig.version);
       params.put("i", guestId);
       params.put("o", "2");
 
-      httpClient.guestLogin(params, new GuestLoginCallback(this, callback));
+      httpClient.loginGuest(params, new GuestLoginCallback(this, callback));
     }
   }
 
@@ -324,7 +327,7 @@ public class ApiClient {
   public void postMessage(String room, String message, Callback callback) {
     Map params = new HashMap();
     params.put("t", message);
-    if (StringHelper.isNotBlank(room)) {
+    if (StringUtils.isNotBlank(room)) {
       params.put("s", room);
     }
 
@@ -348,8 +351,8 @@ public class ApiClient {
     GameConfig.preferences.flush();
   }
 
-  public void syncMoney(Callback callback) {
-    httpClient.money(new MoneyUpdateCallback(this, callback));
+  public void refresh(Callback callback) {
+    httpClient.getMyCoin(new MoneyUpdateCallback(this, callback));
   }
 
   public void fetchTableMembers(String windowSize, ResultCallback callback) {
@@ -377,6 +380,10 @@ public class ApiClient {
 
   public void fetchUserInfo(String windowSize, ResultCallback callback) {
     getHttpClient().fold(toParams("t", windowSize), callback);
+  }
+
+  public void fetchUserInfo(long userId, Callback callback) {
+    getHttpClient().getUserInfo(toParams("u", "" + userId), wrapCallback(callback));
   }
 
   protected String getDeviceToken() {

@@ -1,5 +1,6 @@
 package com.fennonor.pokertv.net;
 
+import com.fennonor.pokertv.Config;
 import com.fennonor.pokertv.GameConfig;
 import com.fennonor.pokertv.g.request.BaseRequest;
 import com.fennonor.pokertv.g.request.LoginBindRequest;
@@ -25,6 +26,7 @@ class ChangeEmailCallback extends ResultCallback {
     if (request.getResult() == 1) {
       GameConfig.session = response.user;
       client.sessionManager.setToken(response.user.token);
+      Config.set(GameConfig.session);
 
       GameConfig.preferences.putString("login_type", "email");
       GameConfig.preferences.putString("email", email);

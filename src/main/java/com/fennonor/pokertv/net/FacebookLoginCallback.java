@@ -25,10 +25,12 @@ class FacebookLoginCallback extends ResultCallback {
 
     client.handleLoginResponse(response, null, null);
 
-    GameConfig.preferences.putString("login_type", "facebook");
-    GameConfig.preferences.putString("fb_access_token", token);
-    GameConfig.preferences.putLong("fb_expiresAt", expiresAt);
-    GameConfig.preferences.flush();
+    if (response.getResult() == 1) {
+      GameConfig.preferences.putString("login_type", "facebook");
+      GameConfig.preferences.putString("fb_access_token", token);
+      GameConfig.preferences.putLong("fb_expiresAt", expiresAt);
+      GameConfig.preferences.flush();
+    }
 
     this.callback.onResult(response);
   }

@@ -13,7 +13,7 @@ class ForceLogoutCallback implements Callback {
 
   @Override
   public void onResult(Object result) {
-    GameConfig.events.logout();
+    GameConfig.events.clearCredentials();
     Gdx.app.postRunnable(new ForceLogoutRunnable(this));
   }
 }

@@ -120,4 +120,24 @@ public class GameCommands extends CommandBase {
     public void ante(Map data, Callback callback) {
         sendCommand("ANTE", data, callback);
     }
+
+    public void friend(Map data, Callback callback) {
+        sendCommand("REQUESTFRIEND", data, callback);
+    }
+
+    public void gift(Map data, Callback callback) {
+        sendCommand("GETGIFTLIST", data, callback);
+    }
+
+    public void player(Map data, Callback callback) {
+        sendCommand("GETUSERINFO", data, callback);
+    }
+
+    public void sendGift(Map data, Callback callback) {
+        sendCommand("BUYGIFT", data, callback);
+    }
+
+    public void leaderboard(Callback callback) {
+        sendCommand("GETTOPRANK", callback);
+    }
 }

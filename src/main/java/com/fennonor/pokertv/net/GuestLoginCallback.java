@@ -21,12 +21,14 @@ class GuestLoginCallback extends ResultCallback {
 
     client.handleLoginResponse(response, null, null);
 
-    GameConfig.preferences.putString("login_type", "guest");
-    GameConfig.preferences.remove("email");
-    GameConfig.preferences.remove("password");
-    GameConfig.preferences.remove("fb_access_token");
-    GameConfig.preferences.remove("fb_expiresAt");
-    GameConfig.preferences.flush();
+    if (response.getResult() == 1) {
+      GameConfig.preferences.putString("login_type", "guest");
+      GameConfig.preferences.remove("email");
+      GameConfig.preferences.remove("password");
+      GameConfig.preferences.remove("fb_access_token");
+      GameConfig.preferences.remove("fb_expiresAt");
+      GameConfig.preferences.flush();
+    }
 
     this.callback.onResult(response);
 

@@ -1,5 +1,6 @@
 package com.fennonor.pokertv.net;
 
+import com.fennonor.pokertv.Config;
 import com.fennonor.pokertv.GameConfig;
 import com.fennonor.pokertv.event.EventBus;
 import com.fennonor.pokertv.g.request.BaseRequest;
@@ -25,6 +26,7 @@ class MoneyUpdateCallback extends ResultCallback {
 			moneyUpdate = true;
 		}
 		GameConfig.session.money = resp.coin;
+		Config.playerChips = resp.coin;
 
 		if (this.callback != null) {
 			this.callback.onResult(resp);

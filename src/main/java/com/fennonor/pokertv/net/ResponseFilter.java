@@ -21,7 +21,7 @@ public class ResponseFilter implements Callback {
 
     // Forwards only responses whose id is -1.
     public void handleResponse(BaseRequest response) {
-        if (response.getConnection().getCommandId() == -1) {
+        if (response.getConnection().getRequestId() == -1) {
             delegate.onResult(response);
         }
 

@@ -1,5 +1,6 @@
 package com.fennonor.pokertv.net;
 
+import com.fennonor.pokertv.Config;
 import com.fennonor.pokertv.GameConfig;
 import com.fennonor.pokertv.event.EventBus;
 import com.fennonor.pokertv.g.request.BaseRequest;
@@ -21,17 +22,18 @@ class ScreenNameCallback extends ResultCallback {
   @Override
   public void onResult(BaseRequest response) {
     if (response.getResult() == 1) {
-      if (password != null && StringHelper.isNotBlank(password)) {
+      if (password != null && StringUtils.isNotBlank(password)) {
         GameConfig.preferences.putString("password", password);
         GameConfig.preferences.flush();
       }
 
-      if (StringHelper.isNotBlank(screenName)
-          && !StringHelper.equalsSafe(screenName, GameConfig.session.screenName)) {
+      if (StringUtils.isNotBlank(screenName)
+          && !StringUtils.equalsSafe(screenName, GameConfig.session.name)) {
         String realName = response.getJson().getString("name");
 
-        if (StringHelper.isNotBlank(realName)) {
-          GameConfig.session.screenName = realName;
+        if (StringUtils.isNotBlank(realName)) {
+          GameConfig.session.name = realName;
+          Config.playerName = realName;
           EventBus.getInstance().post("SCREEN_NAME_UPDATE");
         }
       }

@@ -26,7 +26,7 @@ public class SocketCommand extends RequestData implements Callback {
      * Stores the id returned by the session manager; it stays -1 until this runs.
      */
     public void register() {
-        this.commandId = context.getSessionManager().addCommand(this);
+        this.commandId = context.getSessionManager().send(this);
     }
 
     /**

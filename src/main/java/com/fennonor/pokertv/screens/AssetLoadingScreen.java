@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.fennonor.pokertv.BaseScreen;
 import com.fennonor.pokertv.ScreenManager;
 import com.fennonor.pokertv.asset.AssetService;
-import com.fennonor.pokertv.asset.LoadCallback;
+import com.fennonor.pokertv.asset.AssetCallback;
 import com.fennonor.pokertv.table.KeyNavigator;
 
 /**
@@ -27,7 +27,7 @@ public class AssetLoadingScreen extends BaseScreen {
 	 * loadAll and not notified here.
 	 */
 	@Override
-	public void loadAssets(LoadCallback listener) {
+	public void loadAssets(AssetCallback listener) {
 		AssetService asset = assetLoader.getAssets();
 		asset.loadAlias("ASSET_GLOBAL_KEY", "images/global_res.txt", "GLOBAL_RES_PACK", TextureAtlas.class);
 		asset.loadAlias("ASSET_GLOBAL_KEY", "images/info_60.fnt", "info_60_fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class);
@@ -79,10 +79,10 @@ public class AssetLoadingScreen extends BaseScreen {
 
 		// Same UI and coordinates as LoadingScreen.buildUi; change both together.
 		com.badlogic.gdx.graphics.Texture bg = assetLoader.getAssets().getTexture("images/loading_bg.jpg");
-		stage.b(new com.badlogic.gdx.scenes.scene2d.ui.Image(bg));
+		stage.addActor(new com.badlogic.gdx.scenes.scene2d.ui.Image(bg));
 		com.badlogic.gdx.graphics.Texture image = assetLoader.getAssets().getTexture("images/loading_light.png");
 		com.badlogic.gdx.scenes.scene2d.ui.Image light = new com.badlogic.gdx.scenes.scene2d.ui.Image(image);
-		stage.b(light);
+		stage.addActor(light);
 		com.badlogic.gdx.scenes.scene2d.actions.RotateByAction action = new com.badlogic.gdx.scenes.scene2d.actions.RotateByAction();
 		action.setDuration(5.0f);
 		action.setAmount(360.0f);

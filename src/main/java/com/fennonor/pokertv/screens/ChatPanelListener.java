@@ -19,7 +19,7 @@ class ChatPanelListener implements Callback {
     public void onResult(Object result) {
         if (this.table.chatWindow == null) {
             this.table.chatWindow = new HandRankingScreen();
-            UiHelper.getWindowLayer(this.table.getWindow()).b(this.table.chatWindow);
+            UiHelper.getWindowLayer(this.table.getWindow()).addActor(this.table.chatWindow);
         }
         this.table.chatWindow.hide();
     }

@@ -3,7 +3,7 @@ package com.fennonor.pokertv.screens;
 import com.fennonor.pokertv.message.Callback;
 
 /**
- * Ignores the result object and refreshes the screen's panel on every call.
+ * Ignores the result object and opens the table menu on every call.
  */
 class GameCallback implements Callback {
     final TableScreen screen;
@@ -14,6 +14,6 @@ class GameCallback implements Callback {
 
     @Override
     public void onResult(Object object) {
-        this.screen.panel.refresh();
+        this.screen.eventHandler.showMenu();
     }
 }

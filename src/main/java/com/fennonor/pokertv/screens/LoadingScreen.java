@@ -3,7 +3,7 @@ package com.fennonor.pokertv.screens;
 import com.fennonor.pokertv.BaseScreen;
 import com.fennonor.pokertv.ScreenManager;
 import com.fennonor.pokertv.asset.AssetService;
-import com.fennonor.pokertv.asset.LoadCallback;
+import com.fennonor.pokertv.asset.AssetCallback;
 
 /**
  * This screen is responsible for loading and displaying Waiting Screen.
@@ -25,7 +25,7 @@ public class LoadingScreen extends BaseScreen {
 	 * paths must stay in step.
 	 */
 	@Override
-	public void loadAssets(LoadCallback listener) {
+	public void loadAssets(AssetCallback listener) {
 		AssetService asset = assetLoader.getAssets();
 		asset.loadAsset("Loading", "images/loading_bg.jpg", com.badlogic.gdx.graphics.Texture.class);
 		asset.loadAsset("Loading", "images/loading_light.png", com.badlogic.gdx.graphics.Texture.class);
@@ -51,10 +51,10 @@ public class LoadingScreen extends BaseScreen {
 		// settings matched.
 		if (spinner == null) {
 			com.badlogic.gdx.graphics.Texture bg = assetLoader.getAssets().getTexture("images/loading_bg.jpg");
-			stage.b(new com.badlogic.gdx.scenes.scene2d.ui.Image(bg));
+			stage.addActor(new com.badlogic.gdx.scenes.scene2d.ui.Image(bg));
 			com.badlogic.gdx.graphics.Texture image = assetLoader.getAssets().getTexture("images/loading_light.png");
 			com.badlogic.gdx.scenes.scene2d.ui.Image light = new com.badlogic.gdx.scenes.scene2d.ui.Image(image);
-			stage.b(light);
+			stage.addActor(light);
 			com.badlogic.gdx.scenes.scene2d.actions.RotateByAction action = new com.badlogic.gdx.scenes.scene2d.actions.RotateByAction();
 			action.setDuration(5.0f);
 			action.setAmount(360.0f);
@@ -64,8 +64,6 @@ public class LoadingScreen extends BaseScreen {
 			light.setOrigin(1);
 			light.addAction(repeat);
 			light.setPosition(718.0f, 301.0f);
-		}
-		if (pendingLoad != null) {
 		}
 	}
 }

@@ -19,7 +19,7 @@ public class LobbyMenuItem extends MenuItem {
 	private Vector2 offset;
 
 	public LobbyMenuItem(String icon, String animation, Vector2 offset) {
-		TextureAtlas atlas = PokerGame.getAssetService().getRegion("lobby_pack");
+		TextureAtlas atlas = PokerGame.getAssetService().getAtlas("lobby_pack");
 		highlight = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.createSprite("lobby_item_selected"));
 		addActor(highlight);
 		setSize(highlight.getWidth(), highlight.getHeight());
@@ -27,7 +27,7 @@ public class LobbyMenuItem extends MenuItem {
 		this.icon = atlas.findRegion(icon);
 		// With no animation, offset stays null and only the icon is drawn.
 		if (animation != null) {
-			TextureAtlas animAtlas = PokerGame.getAssetService().getRegion(animation);
+			TextureAtlas animAtlas = PokerGame.getAssetService().getAtlas(animation);
 			this.animation = new com.badlogic.gdx.graphics.g2d.Animation(0.1f, animAtlas.getRegions());
 			this.offset = offset;
 		}

@@ -31,7 +31,7 @@ public class LobbyPlayerPanel extends MenuItem implements EventListener {
 
 	public LobbyPlayerPanel() {
 		// Requires the "lobby_pack" alias, which LobbyScreen.loadAssets registers.
-		TextureAtlas atlas = PokerGame.getAssetService().getRegion("lobby_pack");
+		TextureAtlas atlas = PokerGame.getAssetService().getAtlas("lobby_pack");
 		selectedBg = new Image(atlas.createSprite("lobby_avatar_selected_bg"));
 		addActor(selectedBg);
 		// The panel's own size is taken from selectedBg after it is resized, so the panel is 100
@@ -111,24 +111,24 @@ public class LobbyPlayerPanel extends MenuItem implements EventListener {
 	 * Keep these coordinates matched with buildMoneyLabel, which uses 220, 120.
 	 */
 	public void refreshMoney() {
-		moneyLabel.a(GameUtils.formatNumber(GameConfig.session.money));
+		moneyLabel.setText(GameUtils.formatNumber(GameConfig.session.money));
 		moneyLabel.pack();
 		moneyLabel.setPosition(220.0f, 120.0f);
 	}
 
 	/**
-	 * Skipped when there is no session or facebookId is zero or negative, so the default avatar
+	 * Skipped when there is no session or userId is zero or negative, so the default avatar
 	 * remains.
 	 */
 	public void loadAvatar() {
-		if (GameConfig.session != null && GameConfig.session.facebookId > 0) {
+		if (GameConfig.session != null && GameConfig.session.userId > 0) {
 			RequestQueue.getInstance().submitRequest(
-					GameUtils.getFacebookUrl(GameConfig.session.facebookId), new AvatarLoadCallback(this), null);
+					GameUtils.getFacebookUrl(GameConfig.session.userId), new AvatarLoadCallback(this), null);
 		}
 	}
 
 	@Override
-	public boolean handleEvent(EventData event) {
+	public boolean onEvent(EventData event) {
 		switch (event.getType()) {
 		case "SCREEN_NAME_UPDATE":
 			refreshName();

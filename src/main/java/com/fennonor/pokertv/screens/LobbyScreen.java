@@ -7,7 +7,7 @@ import com.fennonor.pokertv.BaseScreen;
 import com.fennonor.pokertv.GameConfig;
 import com.fennonor.pokertv.ScreenManager;
 import com.fennonor.pokertv.asset.AssetService;
-import com.fennonor.pokertv.asset.LoadCallback;
+import com.fennonor.pokertv.asset.AssetCallback;
 import com.fennonor.pokertv.event.EventBus;
 import com.fennonor.pokertv.hand.UiHelper;
 import com.fennonor.pokertv.table.KeyNavigator;
@@ -53,9 +53,9 @@ public class LobbyScreen extends BaseScreen {
 		playerInfo = new MessagePanel();
 		rankMenu = new TintedButtonActor("lobby_pack", "lobby_rank1",
 				"lobby_rank2");
-		stage.b(menuButtons);
-		stage.b(playerInfo);
-		stage.b(rankMenu);
+		stage.addActor(menuButtons);
+		stage.addActor(playerInfo);
+		stage.addActor(rankMenu);
 		rankMenu.setPosition(1493.0f, 870.0f);
 		menuButtons.setPosition(1667.0f, 870.0f);
 		playerInfo.setPosition(1380.0f, 912.0f);
@@ -66,25 +66,25 @@ public class LobbyScreen extends BaseScreen {
 		playNowButton = new LobbyMenuItem("playnow_btn", "playnow_anim_pack",
 				new Vector2(50.0f, 101.52f));
 		playNowButton.setPosition(buttonPositions[0], buttonPositions[1]);
-		stage.b(playNowButton);
+		stage.addActor(playNowButton);
 		playNowButton.setCallback(new ClosePopupListener(this));
 
 		pokerTableButton = new LobbyMenuItem("pokertable_btn",
 				"pokertable_anim_pack", new Vector2(22.0f, 114.25f));
 		pokerTableButton.setPosition(buttonPositions[2], buttonPositions[3]);
-		stage.b(pokerTableButton);
+		stage.addActor(pokerTableButton);
 		pokerTableButton.setCallback(new HideTableListener(this));
 
 		tournamentButton = new LobbyMenuItem("tournament_btn",
 				"tournament_anim_pack", new Vector2(14.0f, 96.83f));
 		tournamentButton.setPosition(buttonPositions[4], buttonPositions[5]);
-		stage.b(tournamentButton);
+		stage.addActor(tournamentButton);
 		tournamentButton.setCallback(new ShowTableListener(this));
 
 		buyChipsButton = new LobbyMenuItem("buychips_btn",
 				"buychips_anim_pack", new Vector2(50.0f, 127.43f));
 		buyChipsButton.setPosition(buttonPositions[6], buttonPositions[7]);
-		stage.b(buyChipsButton);
+		stage.addActor(buyChipsButton);
 		buyChipsButton.setCallback(new ReportListener(this));
 	}
 
@@ -94,7 +94,7 @@ public class LobbyScreen extends BaseScreen {
 	final void openProfile() {
 		if (profile == null) {
 			profile = new MenuScreen2();
-			getWindow().b(profile);
+			getWindow().addActor(profile);
 		}
 		profile.show();
 	}
@@ -108,11 +108,11 @@ public class LobbyScreen extends BaseScreen {
 			ranking = new TableListStage();
 		}
 		if (ranking.getParent() == null) {
-			stage.b(ranking);
+			stage.addActor(ranking);
 			ranking.setVisible(true);
 		}
 		ranking.show();
-		ranking.refresh();
+		ranking.load();
 	}
 
 	final void openTableList() {
@@ -120,7 +120,7 @@ public class LobbyScreen extends BaseScreen {
 			tableList = new PokerTypeScreen();
 		}
 		if (tableList.getParent() == null) {
-			stage.b(tableList);
+			stage.addActor(tableList);
 			tableList.setVisible(true);
 		}
 		tableList.show();
@@ -160,7 +160,7 @@ public class LobbyScreen extends BaseScreen {
 	}
 
 	@Override
-	public void loadAssets(LoadCallback listener) {
+	public void loadAssets(AssetCallback listener) {
 		AssetService asset = assetLoader.getAssets();
 		asset.loadAsset("Lobby", "images/lobby_bg.jpg", com.badlogic.gdx.graphics.Texture.class);
 		asset.loadAlias("Lobby", "images/lobby_res.txt", "lobby_pack", TextureAtlas.class);
@@ -194,10 +194,10 @@ public class LobbyScreen extends BaseScreen {
 		// Needs the "Lobby" group from loadAssets and "lobby_pack" before LobbyPlayerPanel is
 		// built.
 		com.badlogic.gdx.graphics.Texture bg = assetLoader.getAssets().getTexture("images/lobby_bg.jpg");
-		stage.b(new com.badlogic.gdx.scenes.scene2d.ui.Image(bg));
+		stage.addActor(new com.badlogic.gdx.scenes.scene2d.ui.Image(bg));
 		infoPanel = new LobbyPlayerPanel();
-		stage.b(infoPanel);
-		infoPanel.setPosition(0.0f, stage.i() - infoPanel.getHeight());
+		stage.addActor(infoPanel);
+		infoPanel.setPosition(0.0f, stage.getHeight() - infoPanel.getHeight());
 		infoPanel.loadAvatar();
 		initTopButtons();
 		// Created before wireButtons, which sets its default and current focus.

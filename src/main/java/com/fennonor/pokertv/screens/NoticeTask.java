@@ -16,6 +16,6 @@ class NoticeTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.screen.setTableData(notice.buildTableMessage());
+		owner.screen.dispatchMessage(notice.buildTableMessage());
 	}
 }

@@ -1,16 +1,16 @@
 package com.fennonor.pokertv.screens;
 
-import com.fennonor.pokertv.asset.LoadCallback;
+import com.fennonor.pokertv.asset.AssetCallback;
 
 /**
  * Forwards completion to the wrapped callback; a null callback makes this a no-op.
  */
-class OptionalCallback implements LoadCallback {
+class OptionalCallback implements AssetCallback {
 
-    final LoadCallback callback;
+    final AssetCallback callback;
     final LobbyScreen table;
 
-    OptionalCallback(LobbyScreen table, LoadCallback callback) {
+    OptionalCallback(LobbyScreen table, AssetCallback callback) {
         this.table = table;
         this.callback = callback;
     }

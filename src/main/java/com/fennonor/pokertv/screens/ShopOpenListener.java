@@ -17,10 +17,10 @@ class ShopOpenListener implements Callback {
 	public void onResult(Object result) {
 		if (screen.shop == null) {
 			screen.shop = new ShopPanel();
-			screen.stage.b(screen.shop);
+			screen.getStage().addActor(screen.shop);
 		}
 		screen.shop.toFront();
 		screen.shop.show();
-		screen.shop.refresh();
+		screen.shop.load();
 	}
 }

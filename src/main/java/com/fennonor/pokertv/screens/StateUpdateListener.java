@@ -15,10 +15,10 @@ class StateUpdateListener implements Callback {
 	}
 
 	/**
-	 * Unlike TableResultListener, there is no result check; request.result must not be null.
+	 * Unlike TableResultListener, there is no result check; request.table must not be null.
 	 */
 	public void handleUpdate(JoinSitAndGoRequest request) {
-		screen.roomCode = request.result.roomCode;
+		screen.roomCode = request.table.tableId;
 		Gdx.app.postRunnable(new StateUpdateTask(this, request));
 	}
 

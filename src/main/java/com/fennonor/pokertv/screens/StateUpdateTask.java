@@ -16,6 +16,6 @@ class StateUpdateTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.screen.setTableData(update.buildSitAndGoMessage());
+		owner.screen.dispatchMessage(update.buildTableMessage());
 	}
 }

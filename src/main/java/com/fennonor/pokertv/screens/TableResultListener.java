@@ -20,7 +20,7 @@ class TableResultListener implements Callback {
 	 */
 	public void handleResult(QuickJoinRequest result) {
 		if (result.getResult() == 1) {
-			screen.roomCode = result.result.roomCode;
+			screen.roomCode = result.table.tableId;
 		}
 		Gdx.app.postRunnable(new TableResultTask(this, result));
 	}

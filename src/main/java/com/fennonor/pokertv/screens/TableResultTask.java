@@ -22,7 +22,7 @@ class TableResultTask implements Runnable {
 		if (response.getResult() != 1) {
 			UiHelper.showBuyChipsDialogWithWindow(owner.screen.getWindow());
 		} else {
-			owner.screen.setTableData(response.buildQuickJoinMessage());
+			owner.screen.dispatchMessage(response.buildTableMessage());
 		}
 	}
 }

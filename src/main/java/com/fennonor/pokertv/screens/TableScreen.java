@@ -4,10 +4,11 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.Logger;
 import com.fennonor.pokertv.BaseScreen;
+import com.fennonor.pokertv.Config;
 import com.fennonor.pokertv.FontCache;
 import com.fennonor.pokertv.ScreenManager;
 import com.fennonor.pokertv.asset.AssetService;
-import com.fennonor.pokertv.asset.LoadCallback;
+import com.fennonor.pokertv.asset.AssetCallback;
 import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.message.GameCommand;
 import com.fennonor.pokertv.message.TableSession;
@@ -28,16 +29,15 @@ import com.fennonor.pokertv.message.push.StartGamePush;
 import com.fennonor.pokertv.message.push.TournamentResultPush;
 import com.fennonor.pokertv.g.request.GameRequest;
 import com.fennonor.pokertv.FacebookSessionStore;
-import com.fennonor.pokertv.session.UserProfile;
 import com.fennonor.pokertv.table.ActionBar;
 import com.fennonor.pokertv.table.BetCounter;
-import com.fennonor.pokertv.table.CardDealer;
 import com.fennonor.pokertv.table.CardWidget;
+import com.fennonor.pokertv.table.ChipPile;
 import com.fennonor.pokertv.table.HandRankingScreen;
-import com.fennonor.pokertv.table.InputHandler;
 import com.fennonor.pokertv.table.PlayerView;
 import com.fennonor.pokertv.table.PokerTableController;
 import com.fennonor.pokertv.table.PotLabel;
+import com.fennonor.pokertv.table.TableKeyNavigator;
 import com.fennonor.pokertv.table.TableSeat;
 import com.fennonor.pokertv.table.TintedButtonActor;
 
@@ -70,7 +70,7 @@ public class TableScreen extends BaseScreen {
 
     public com.badlogic.gdx.scenes.scene2d.ui.Image tableImage;
     public com.badlogic.gdx.scenes.scene2d.ui.Image tableNormalImage;
-    public CardDealer seatChip;
+    public ChipPile seatChip;
     public PlayerView players[];
 
     public com.badlogic.gdx.graphics.g2d.BitmapFont chipsFont;
@@ -79,11 +79,11 @@ public class TableScreen extends BaseScreen {
     public PotLabel betSlider;
 
     public com.badlogic.gdx.scenes.scene2d.ui.Image dealerImage;
-    public InputHandler eventHandler;
+    public TableKeyNavigator eventHandler;
 
     public PokerTableController tableManager;
     public TableSeat seats[];
-    public CardDealer seatChips[];
+    public ChipPile seatChips[];
     /**
      * Nine x,y pairs, one per seat slot: slot i uses indices 2i and 2i+1, so slot 0 is (961, 263).
      */
@@ -128,23 +128,24 @@ public class TableScreen extends BaseScreen {
      */
     private Set sentRoomCodes;
     private Timer timer;
+    private ResetLockTask resetTask;
     protected Logger log;
     private boolean waiting;
     String roomCode;
     private int tableId;
     private boolean loading;
 
-    public static final aurelienribon.tweenengine.TweenManager tweenManager = new aurelienribon.tweenengine.TweenManager();
+    public static final aurelienribon.tweenengine.TweenManager registry = new aurelienribon.tweenengine.TweenManager();
 
     public TintedButtonActor menuButton;
     public TintedButtonActor pokerTypeButton;
     public HandRankingScreen chatWindow;
-    public boolean chatEnabled;
+    public boolean isSeated;
 
     public ActionBar infoPanel;
-    public boolean anteRequested;
-    public boolean buyInPending;
-    public int state;
+    public boolean outOfHand;
+    public boolean hasChips;
+    public int handsPlayed;
 
     private void addMenuButton() {
         menuButton = new TintedButtonActor("menu_btn",
@@ -156,9 +157,9 @@ public class TableScreen extends BaseScreen {
         pokerTypeButton = new TintedButtonActor("table_poker_type1", "table_poker_type2");
         pokerTypeButton.setPosition(167.51f, 545 + 401f);
         rootGroup.addActor(pokerTypeButton);
-        pokerTypeButton.setClickCallback(new ChatPanelListener(this));
+        pokerTypeButton.setConfirmListener(new ChatPanelListener(this));
         
-        menuButton.setClickCallback(new GameCallback(this));
+        menuButton.setConfirmListener(new GameCallback(this));
     }
 
     private void scheduleRefresh() {
@@ -188,7 +189,7 @@ public class TableScreen extends BaseScreen {
         for (int i = 0; i < players.length; i++) {
             PlayerView playerView = players[i];
             if (playerView != null && playerView.getSeatPlayer() != null
-                    && playerView.getSeatPlayer().id == playerId)
+                    && playerView.getSeatPlayer().uid == playerId)
                 return playerView;
         }
 
@@ -216,13 +217,13 @@ public class TableScreen extends BaseScreen {
     public com.badlogic.gdx.InputMultiplexer inputMultiplexer;
 
     /**
-     * tweenManager is static, so every rendering TableScreen advances the same instance.
+     * registry is static, so every rendering TableScreen advances the same instance.
      */
     @Override
     public void render(float delta) {
         super.render(delta);
-        if (tweenManager != null) {
-            tweenManager.update(delta);
+        if (registry != null) {
+            registry.update(delta);
         }
     }
 
@@ -236,10 +237,10 @@ public class TableScreen extends BaseScreen {
 
     /**
      * Everything is loaded under the group GAME, which unload later removes; resultListener goes
-     * to loadGroup.
+     * to loadAll.
      */
     @Override
-    public void loadAssets(LoadCallback resultListener) {
+    public void loadAssets(AssetCallback resultListener) {
         AssetService assetManager = screenManager.getAssets();
         assetManager
                 .loadAsset("GAME", "images/bg.png",
@@ -258,7 +259,7 @@ public class TableScreen extends BaseScreen {
         assetManager.loadAlias("GAME", "images/poker_action_bar.fnt",
                 "poker_action_bar_fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class);
 
-        assetManager.loadGroup("GAME", resultListener);
+        assetManager.loadAll("GAME", resultListener);
     }
 
     /**
@@ -267,8 +268,8 @@ public class TableScreen extends BaseScreen {
     public void removePlayer(PlayerView player) {
         players[player.getSeatPlayer().seat] = null;
         player.remove();
-        if (player.j_()) {
-            eventHandler.setSelected(null);
+        if (player.isEnabled()) {
+            eventHandler.setFocus(null);
         }
     }
 
@@ -285,10 +286,10 @@ public class TableScreen extends BaseScreen {
         if (isBusy())
             return;
         setBusy(true);
-        int seatNum = tableManager.toServerSeat(seat.getSeatIndex());
+        int seatNum = tableManager.getDisplayIndex(seat.getSeatIndex());
 
         Callback joinResponseListener = new JoinResponseListener(this);
-        FacebookSessionStore.joinSeat(tableData.info.id, seatNum, joinResponseListener);
+        FacebookSessionStore.joinSeat(tableData.info.tableId, seatNum, joinResponseListener);
     }
 
     /**
@@ -313,10 +314,10 @@ public class TableScreen extends BaseScreen {
      */
     public void setTableData(BetInfo tableData) {
         if(tableData.seat == -1) {
-            tableData.seat = tableData.info.defaultSeat;
+            tableData.seat = tableData.info.smallBlind;
         }
         this.tableData = tableData;
-        tableManager.setTableData(tableData);
+        tableManager.onTableInfo(tableData);
     }
 
     public void setRoomCode(String roomCode) {
@@ -362,67 +363,67 @@ public class TableScreen extends BaseScreen {
                 case JOIN_SEAT_ALL:
                     if (queueMessage(cmd, false))
                         return false;
-                    tableManager.handle((JoinSeatAllPush) cmd);
+                    tableManager.onJoinSeat((JoinSeatAllPush) cmd);
                     break;
 
                 case LEAVE_SEAT:
                     if (queueMessage(cmd, false))
                         return false;
-                    tableManager.handle((LeaveSeatPush) cmd);
+                    tableManager.onLeaveSeat((LeaveSeatPush) cmd);
                     break;
 
                 case BUY_IN:
                     if (queueMessage(cmd, false))
                         return false;
-                    tableManager.handle((BuyInPush) cmd);
+                    tableManager.onBuyInPush((BuyInPush) cmd);
                     break;
 
                 case REQUEST_CMD:
                     if (queueMessage(cmd, true))
                         return false;
-                    tableManager.handle((RequestCmdPush) cmd);
+                    tableManager.onRequestCmd((RequestCmdPush) cmd);
                     break;
 
                 case REQUEST_ANTE:
                     if (queueMessage(cmd, true))
                         return false;
-                    tableManager.handle((RequestAntePush) cmd);
+                    tableManager.onRequestAnte((RequestAntePush) cmd);
                     break;
 
                 case ANTE:
                     if (queueMessage(cmd, true))
                         return false;
-                    tableManager.handle((AntePush) cmd);
+                    tableManager.onAnte((AntePush) cmd);
                     break;
 
                 case PLAYER_ACTION:
                     if (queueMessage(cmd, true))
                         return false;
-                    tableManager.handle((PlayerActionPush) cmd);
+                    tableManager.onPlayerAction((PlayerActionPush) cmd);
                     break;
 
                 case START_GAME:
                     if (queueMessage(cmd, true))
                         return false;
-                    tableManager.handle((StartGamePush) cmd);
+                    tableManager.onStartGame((StartGamePush) cmd);
                     break;
 
                 case END_GAME:
                     if (queueMessage(cmd, true))
                         return false;
-                    tableManager.handle((EndGamePush) cmd);
+                    tableManager.onEndGame((EndGamePush) cmd);
                     break;
 
                 case END_ROUND:
                     if (queueMessage(cmd, true))
                         return false;
-                    tableManager.handle((EndRoundPush) cmd, null);
+                    tableManager.onEndRound((EndRoundPush) cmd, null);
                     break;
 
                 case REQUEST_BUYIN:
                     if (queueMessage(cmd, false))
                         return false;
-                    tableManager.handle((RequestBuyinPush) cmd);
+                    tableManager.onRequestBuyin((RequestBuyinPush) cmd);
                     break;
 
                 // CHAT and BUY_GIFT only go through queueing; nothing else is done for them here.
@@ -439,13 +440,13 @@ public class TableScreen extends BaseScreen {
                 case TOURAMENT_RESULT:
                     if (queueMessage(cmd, true))
                         return false;
-                    tableManager.handle((TournamentResultPush) cmd);
+                    tableManager.onTournamentResult((TournamentResultPush) cmd);
                     break;
 
                 case OVER:
                     if (queueMessage(cmd, true))
                         return false;
-                    tableManager.handle((OverPush) cmd);
+                    tableManager.onOver((OverPush) cmd);
                     break;
 
             }
@@ -494,9 +495,11 @@ public class TableScreen extends BaseScreen {
      */
     public void setBusy(boolean busy) {
         this.busy = busy;
+        if (resetTask != null)
+            resetTask.cancel();
         timer.purge();
         if (busy)
-            timer.schedule(new ResetLockTask(this), 15000L);
+            timer.schedule(resetTask = new ResetLockTask(this), 15000L);
     }
 
     /**
@@ -505,7 +508,7 @@ public class TableScreen extends BaseScreen {
      */
     @Override
     public void onHide() {
-        FacebookSessionStore.getDispatcher().removeListeners(GameRequest.COMMAND);
+        FacebookSessionStore.getDispatcher().unsubscribe(GameRequest.COMMAND);
     }
 
     @Override
@@ -535,7 +538,8 @@ public class TableScreen extends BaseScreen {
     }
 
     /**
-     * Undoes the Gdx.c.a(inputMultiplexer) call from initTable before dropping the GAME group.
+     * Undoes initTable's Gdx.input.setInputProcessor(inputMultiplexer) before dropping the GAME
+     * group.
      */
     @Override
     public void unload() {
@@ -553,10 +557,10 @@ public class TableScreen extends BaseScreen {
         chipsFont = FontCache.getArialFont(30);
         com.badlogic.gdx.graphics.Texture bg = screenManager.getAssets().getTexture(
                 "images/bg.png");
-        stage.b(new com.badlogic.gdx.scenes.scene2d.ui.Image(bg));
+        stage.addActor(new com.badlogic.gdx.scenes.scene2d.ui.Image(bg));
 
-        TextureAtlas atlas = getResources().getRegion("poker_table.pack");
-        stage.b(rootGroup);
+        TextureAtlas atlas = getResources().getAtlas("poker_table.pack");
+        stage.addActor(rootGroup);
         rootGroup.setPosition(0, 0);
 
         tableImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table"));
@@ -609,17 +613,17 @@ public class TableScreen extends BaseScreen {
         tableManager = new PokerTableController(this);
         
         Gdx.input.setInputProcessor(inputMultiplexer);
-        inputMultiplexer.a(stage);
-        eventHandler = new InputHandler(this);
-        inputMultiplexer.a(eventHandler);
+        inputMultiplexer.addProcessor(stage);
+        eventHandler = new TableKeyNavigator(this);
+        inputMultiplexer.addProcessor(eventHandler);
         
         // Clearing COMMAND listeners first leaves exactly one GameEventListener even if initTable
         // runs again.
-        FacebookSessionStore.getDispatcher().removeListeners(GameRequest.COMMAND);
+        FacebookSessionStore.getDispatcher().unsubscribe(GameRequest.COMMAND);
         GameEventListener listener = new GameEventListener(this);
-        FacebookSessionStore.getDispatcher().addListener(GameRequest.COMMAND, listener);
+        FacebookSessionStore.getDispatcher().subscribe(GameRequest.COMMAND, listener);
 
-        tweenManager.killAll();
+        registry.killAll();
         ready = true;
     }
 
@@ -640,7 +644,7 @@ public class TableScreen extends BaseScreen {
             TableSeat tableSeat = new TableSeat(this, seatIndex);
             tableSeat.setPosition(posX, posY, 1);
             tableSeat.setVisible(false);
-            tableSeat.setClickCallback(new TableStateListener(this));
+            tableSeat.setConfirmListener(new TableStateListener(this));
 
             groupSeats.addActor(tableSeat);
 
@@ -662,7 +666,7 @@ public class TableScreen extends BaseScreen {
             potChips[potIndex++] = player_bet;
         }
 
-        seatChips = new CardDealer[9];
+        seatChips = new ChipPile[9];
 
         for (int ci = 0; ci < chipStacks.length; ci++) {
             CardWidget chipStack = new CardWidget();
@@ -674,7 +678,7 @@ public class TableScreen extends BaseScreen {
      * Null when the current user has no seated view.
      */
     public PlayerView getMyPlayer() {
-        return findPlayerById(UserProfile.userId);
+        return findPlayerById(Config.userId);
     }
 
     public boolean isWaiting() {

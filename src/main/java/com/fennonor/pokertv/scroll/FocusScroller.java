@@ -29,7 +29,7 @@ public class FocusScroller {
     /**
      * Does nothing until a pane is attached and a focus name has been set.
      */
-    private void scrollToFocus(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+    public void scrollToFocus(com.badlogic.gdx.scenes.scene2d.Actor actor) {
         if (scrollPane != null && focusName != null) {
             Iterator iterator = ((Iterable<com.badlogic.gdx.scenes.scene2d.Actor>) scrollPane.getRoot().getChildren()).iterator();
 

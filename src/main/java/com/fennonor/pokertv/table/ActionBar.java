@@ -53,7 +53,7 @@ public class ActionBar extends MenuItem {
 
     public ActionBar(TableScreen table) {
         this.table = table;
-        com.badlogic.gdx.graphics.g2d.NinePatch ninePatch = new com.badlogic.gdx.graphics.g2d.NinePatch(PokerGame.getAssetService().getAtlas("poker_table.pack").a("action_bar_bg"), 2, 2, 2, 2);
+        com.badlogic.gdx.graphics.g2d.NinePatch ninePatch = new com.badlogic.gdx.graphics.g2d.NinePatch(PokerGame.getAssetService().getAtlas("poker_table.pack").findRegion("action_bar_bg"), 2, 2, 2, 2);
         com.badlogic.gdx.scenes.scene2d.ui.Image image = new com.badlogic.gdx.scenes.scene2d.ui.Image(ninePatch);
         image.setSize(1920.0F, 118.0F);
         image.getColor().a = 0.4F;
@@ -65,21 +65,21 @@ public class ActionBar extends MenuItem {
         callButton = new ActionButton("Call", "action_btn", "action_btn_selected");
         raiseButton = new ActionButton("Raise", "action_btn", "action_btn_selected");
         raiseSlider = new RaiseSlider("Raise");
-        raiseSlider.a(slotOffsets[0], 0.0F);
-        raiseSlider.a(false);
+        raiseSlider.setPosition(slotOffsets[0], 0.0F);
+        raiseSlider.setVisible(false);
 
-        b(foldButton);
-        b(checkButton);
-        b(callButton);
-        b(raiseButton);
-        b(raiseSlider);
+        addActor(foldButton);
+        addActor(checkButton);
+        addActor(callButton);
+        addActor(raiseButton);
+        addActor(raiseSlider);
 
 
         // These match slotOffsets[1] to [3]. arrangeButtons reassigns every slot each time
         // applyState runs.
-        checkButton.a(482f,0f);
-        callButton.a(962f,0f);
-        raiseButton.a(1444f,0f);
+        checkButton.setPosition(482f,0f);
+        callButton.setPosition(962f,0f);
+        raiseButton.setPosition(1444f,0f);
 
         foldButton.setConfirmListener(new FoldListener(this));
         checkButton.setConfirmListener(new CheckListener(this));
@@ -121,7 +121,7 @@ public class ActionBar extends MenuItem {
         boolean bet = false;
         boolean call = false;
 
-        raiseSlider.h();
+        raiseSlider.reset();
         // With no turn state, nothing is sent.
         if (turnState != null) {
             betSlider.remove();
@@ -251,13 +251,13 @@ public class ActionBar extends MenuItem {
     public void startTurn() {
         UiHelper.setWindowLayerVisible(getStage(), false);
         com.badlogic.gdx.InputMultiplexer stage = (com.badlogic.gdx.InputMultiplexer) Gdx.input.getInputProcessor();
-        stage.b(timer);
-        stage.a(0, timer);
+        stage.removeProcessor(timer);
+        stage.addProcessor(0, timer);
         timer.setMenu(this);
         setDisabled(false);
         setPosition(0, (float)-getHeight());
-        TableScreen.registry.a(this);
-        aurelienribon.tweenengine.Tween.to(this, 1, 0.3f).target(0,0).a(TableScreen.registry);
+        TableScreen.registry.killTarget(this);
+        aurelienribon.tweenengine.Tween.to(this, 1, 0.3f).target(0,0).start(TableScreen.registry);
         setDisabled(false);
     }
 
@@ -265,7 +265,7 @@ public class ActionBar extends MenuItem {
      * Runs after every confirm, whether or not an action was sent.
      */
     public void cancelTurn() {
-        raiseSlider.h();
+        raiseSlider.reset();
         hideBar(true);
     }
 
@@ -275,10 +275,10 @@ public class ActionBar extends MenuItem {
      * IndexOutOfBoundsException.
      */
     public void arrangeButtons() {
-        foldButton.q_();
-        checkButton.q_();
-        callButton.q_();
-        raiseButton.q_();
+        foldButton.remove();
+        checkButton.remove();
+        callButton.remove();
+        raiseButton.remove();
         List pool = new ArrayList(Arrays.asList(new ActionButton[]{foldButton, checkButton, callButton, raiseButton}));
         ArrayList visibleButtons = new ArrayList();
         if (!foldButton.isDisabled()) {
@@ -317,7 +317,7 @@ public class ActionBar extends MenuItem {
         while (visibleButtons.size() < slotOffsets.length) {
             for (ActionButton btn : (List<ActionButton>) pool) {
                 if (btn.isDisabled()) {
-                    btn.a(true);
+                    btn.setVisible(true);
                     visibleButtons.add(0, btn);
                     pool.remove(btn);
                     break;
@@ -330,8 +330,8 @@ public class ActionBar extends MenuItem {
         int slotIdx = slotOffsets.length - 1;
         for (int idx = visibleButtons.size() - 1; idx > -1; idx--) {
             ActionButton btn = (ActionButton) visibleButtons.get(idx);
-            b(btn);
-            btn.a(slotOffsets[slotIdx], 0f);
+            addActor(btn);
+            btn.setPosition(slotOffsets[slotIdx], 0f);
             slotIdx--;
         }
 
@@ -340,13 +340,13 @@ public class ActionBar extends MenuItem {
         if (!isDisabled()) {
             for (ActionButton btn : Arrays.asList(new ActionButton[]{checkButton, callButton, raiseButton, foldButton})) {
                 if (!btn.isDisabled()) {
-                    timer.setFocused(btn);
+                    timer.setFocus(btn);
                     break;
                 }
             }
         }
-        raiseSlider.a(true);
-        raiseSlider.z();
+        raiseSlider.setVisible(true);
+        raiseSlider.toFront();
 
 
     }
@@ -421,17 +421,17 @@ public class ActionBar extends MenuItem {
         minRaise = turnState.min;
         isAggressive = false;
         // The call label shows the table balance, not a value from the turn command.
-        long playerHasBackBet = table.tableData.balance;
+        long playerHasBackBet = table.tableData.currentBet;
         boolean showSlider = false;
-        this.callButton.c("Call");
+        this.callButton.setText("Call");
         switch (turnState.cmd) {
             case 1:
                 checkButton.setDisabled(true);
                 callButton.setDisabled(false);
                 foldButton.setDisabled(false);
                 raiseButton.setDisabled(false);
-                this.callButton.c("Call to " + GameUtils.formatDollars(playerHasBackBet));
-                this.raiseButton.c("Raise");
+                this.callButton.setText("Call to " + GameUtils.formatDollars(playerHasBackBet));
+                this.raiseButton.setText("Raise");
                 betAmount = turnState.min;
                 totalBet = turnState.min;
                 showSlider = true;
@@ -442,8 +442,8 @@ public class ActionBar extends MenuItem {
                 callButton.setDisabled(false);
                 foldButton.setDisabled(false);
                 raiseButton.setDisabled(false);
-                this.raiseButton.c("All-in");
-                this.callButton.c("Call to " + GameUtils.formatDollars((long) playerHasBackBet));
+                this.raiseButton.setText("All-in");
+                this.callButton.setText("Call to " + GameUtils.formatDollars((long) playerHasBackBet));
                 showSlider = false;
                 break;
             case 3:
@@ -452,7 +452,7 @@ public class ActionBar extends MenuItem {
                 foldButton.setDisabled(false);
                 raiseButton.setDisabled(false);
                 callButton.setDisabled(true);
-                this.raiseButton.c("All-in");
+                this.raiseButton.setText("All-in");
                 showSlider = false;
                 break;
             case 4:
@@ -461,7 +461,7 @@ public class ActionBar extends MenuItem {
                 foldButton.setDisabled(false);
                 raiseButton.setDisabled(false);
                 isAggressive = true;
-                this.raiseButton.c("Bet");
+                this.raiseButton.setText("Bet");
                 betAmount = turnState.min;
                 isAggressive = true;
                 totalBet = turnState.min;
@@ -472,7 +472,7 @@ public class ActionBar extends MenuItem {
                 callButton.setDisabled(true);
                 foldButton.setDisabled(false);
                 raiseButton.setDisabled(false);
-                this.raiseButton.c("Raise");
+                this.raiseButton.setText("Raise");
                 betAmount = turnState.min;
                 totalBet = turnState.min;
                 showSlider = true;
@@ -483,7 +483,7 @@ public class ActionBar extends MenuItem {
                 foldButton.setDisabled(false);
                 raiseButton.setDisabled(false);
                 isAggressive = true;
-                this.raiseButton.c("All-in");
+                this.raiseButton.setText("All-in");
                 showSlider = false;
                 break;
             case 7:
@@ -491,7 +491,7 @@ public class ActionBar extends MenuItem {
                 callButton.setDisabled(false);
                 foldButton.setDisabled(false);
                 raiseButton.setDisabled(true);
-                this.callButton.c("Call to " + GameUtils.formatDollars((long) playerHasBackBet));
+                this.callButton.setText("Call to " + GameUtils.formatDollars((long) playerHasBackBet));
                 showSlider = false;
                 break;
         }
@@ -503,13 +503,13 @@ public class ActionBar extends MenuItem {
             getParent().addActor(this.betSlider);
             betSlider.setVisible(false);
             betSlider.setPosition(1555f, 88f);
-            betSlider.setBetRange(turnState, this.table.tableData.config.bigBlind);
+            betSlider.setBetRange(turnState, this.table.tableData.info.bigBlind);
             // Seeds the amount with the minimum, so an untouched slider raises or bets the
             // minimum. The int cast keeps only the low 32 bits of min.
             this.selectedAmount = (int) turnState.min;
         }
 
-        lastActionText = raiseButton.J();
+        lastActionText = raiseButton.getText();
         arrangeButtons();
         raiseSlider.setTurnState(turnState, this.table.tableData);
 
@@ -524,14 +524,14 @@ public class ActionBar extends MenuItem {
 
         setDisabled(true);
         com.badlogic.gdx.InputMultiplexer stage = (com.badlogic.gdx.InputMultiplexer) Gdx.input.getInputProcessor();
-        stage.b(this.timer);
+        stage.removeProcessor(this.timer);
         stage.removeProcessor(getStage());
         stage.addProcessor(stage.getProcessors().size, getStage());
 
-        TableScreen.registry.a(this);
+        TableScreen.registry.killTarget(this);
 
         if (animate) {
-            aurelienribon.tweenengine.Tween.to(this, 1, 0.3f).target(0,-getHeight()).a(TableScreen.registry);
+            aurelienribon.tweenengine.Tween.to(this, 1, 0.3f).target(0,-getHeight()).start(TableScreen.registry);
 
         } else {
             setPosition(0,-getHeight());
@@ -549,7 +549,7 @@ public class ActionBar extends MenuItem {
     @Override
     public void focus2() {
         super.focus2();
-        timer.setFocused(foldButton);
+        timer.setFocus(foldButton);
     }
 
 }

@@ -23,7 +23,7 @@ public class BetCounter extends com.badlogic.gdx.scenes.scene2d.Group {
 
   public BetCounter(long amount) {
     this.amount = amount;
-    com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region = PokerGame.getAssetService().getAtlas("poker_table.pack").a("pot_bg");
+    com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region = PokerGame.getAssetService().getAtlas("poker_table.pack").findRegion("pot_bg");
     com.badlogic.gdx.graphics.g2d.NinePatch patch = new com.badlogic.gdx.graphics.g2d.NinePatch(region, 19, 19, 5, 5);
 
     com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
@@ -97,7 +97,7 @@ public class BetCounter extends com.badlogic.gdx.scenes.scene2d.Group {
     highlighted = true;
 
     com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region =
-        PokerGame.getAssetService().getAtlas("poker_table.pack").a("pub_pot_bg");
+        PokerGame.getAssetService().getAtlas("poker_table.pack").findRegion("pub_pot_bg");
     com.badlogic.gdx.graphics.g2d.NinePatch patch = new com.badlogic.gdx.graphics.g2d.NinePatch(region, 29, 29, 5, 5);
 
     amountLabel.getStyle().background = new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(patch);

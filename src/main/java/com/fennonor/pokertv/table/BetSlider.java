@@ -30,7 +30,7 @@ public class BetSlider extends Group {
   boolean needsUpdate;
 
   public BetSlider() {
-    TextureAtlas packedAtlas = PokerGame.getAssetService().b("poker_table.pack");
+    TextureAtlas packedAtlas = PokerGame.getAssetService().getAtlas("poker_table.pack");
 
     Sprite region = packedAtlas.createSprite("bet_slider_bg");
     this.addActor(new Image(region));
@@ -41,7 +41,7 @@ public class BetSlider extends Group {
     this.chipBackground = new Image(region);
 
     LabelStyle style = new LabelStyle();
-    style.font = PokerGame.getAssetService().a("bet_slider_font");
+    style.font = PokerGame.getAssetService().getFont("bet_slider_font");
     style.fontColor = ColorUtils.parseHex("#044d62");
     this.amountLabel = new Label("0", style);
 

@@ -12,7 +12,7 @@ class CancelLeaveListener implements Callback {
 	@Override
 	public void onResult(Object result) {
 		// Cancel only closes the dialog; the table is untouched.
-		dialog.close();
+		dialog.dismiss();
 		
 	}
 }

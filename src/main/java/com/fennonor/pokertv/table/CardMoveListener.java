@@ -3,7 +3,7 @@ package com.fennonor.pokertv.table;
 import com.fennonor.pokertv.GameConfig;
 
 /**
- * Deals a card to row index of cardPositions. Each row's first three entries must be Float
+ * Deals a card to row index of seatLayout. Each row's first three entries must be Float
  * objects, or the casts throw ClassCastException.
  */
 class CardMoveListener implements aurelienribon.tweenengine.TweenCallback {
@@ -19,8 +19,8 @@ class CardMoveListener implements aurelienribon.tweenengine.TweenCallback {
 
   @Override
   public void onEvent(int arg0, aurelienribon.tweenengine.BaseTween arg1) {
-    controller.moveCard(card, (Float) controller.cardPositions[index][0],
-        (Float) controller.cardPositions[index][1], (Float) controller.cardPositions[index][2], false);
+    controller.moveChipsTo(card, (Float) controller.seatLayout[index][0],
+        (Float) controller.seatLayout[index][1], (Float) controller.seatLayout[index][2], false);
     GameConfig.playNewCard();
   }
 }

@@ -125,7 +125,7 @@ public class ChipPile extends Group {
     private void runTween(Tween tweenobject) {
         if (tweenobject.getTarget() != null)
             pendingTweens.add(new SoftReference(tweenobject.getTarget()));
-        tweenobject.a(TableScreen.registry);
+        tweenobject.start(TableScreen.registry);
     }
 
     /**
@@ -269,7 +269,7 @@ public class ChipPile extends Group {
 
         for (Iterator iterator = list.iterator(); iterator.hasNext();) {
             ChipBundle chipbundle = (ChipBundle) iterator.next();
-            ChipStack chipstack1 = findStackWithRoom(chipbundle.getChipCount());
+            ChipStack chipstack1 = findStackWithRoom(chipbundle.getCount());
             chipstack = chipstack1;
             if (chipstack1 == null) {
                 chipstack = new ChipStack();
@@ -366,7 +366,7 @@ public class ChipPile extends Group {
     private void finishOrWait(long l) {
         long l1 = getTotalDelay() - l;
         if (l1 <= 0L)
-            Group();
+            clear();
         else
             startDelayedDeal(l1);
     }
@@ -508,7 +508,7 @@ public class ChipPile extends Group {
     public void setupLayout(long l) {
         List list = ChipBundle.splitAmount(l, columnCount);
         // Clears the current stacks first, so the new bundles never land in old ones.
-        Group();
+        clear();
         loadStacks(list);
     }
 
@@ -646,7 +646,7 @@ public class ChipPile extends Group {
         for (Iterator iterator = pendingTweens.iterator(); iterator.hasNext();) {
             reference = (SoftReference) iterator.next();
             if (reference.get() != null) {
-                TableScreen.registry.a(reference.get());
+                TableScreen.registry.killTarget(reference.get());
             }
         }
         pendingTweens.clear();

@@ -24,6 +24,6 @@ class CloseMenuListener implements Callback
    public void onResult(Object result)
    {
       // The result argument is ignored; this only calls K() on the menu.
-      menu.K();
+      menu.dismiss();
    }
 }

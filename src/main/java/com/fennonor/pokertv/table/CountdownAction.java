@@ -14,7 +14,7 @@ class CountdownAction extends TemporalAction {
         int timeLeftInSeconds =(int)(timer.totalSeconds * d);
         // warn the player during the last seconds
         if(timeLeftInSeconds<=5) {
-            timer.timeLabel.a(com.badlogic.gdx.graphics.Color.RED);
+            timer.timeLabel.setColor(com.badlogic.gdx.graphics.Color.RED);
             // The bing plays once per timer because warningPlayed keeps later frames quiet.
             if(!timer.warningPlayed) {
                 timer.warningPlayed = true;
@@ -30,13 +30,13 @@ class CountdownAction extends TemporalAction {
     @Override
     protected void begin() {
         CountdownTimer timer = (CountdownTimer)this.target;
-        timer.timeLabel.a(new com.badlogic.gdx.graphics.Color(1.0F,1.0F,1.0F,1.0F));
+        timer.timeLabel.setColor(new com.badlogic.gdx.graphics.Color(1.0F,1.0F,1.0F,1.0F));
         timer.setTimeText(String.format("00 : %02d",(Long)timer.totalSeconds));
     }
 
     @Override
     protected void end() {
         CountdownTimer countdownButton = (CountdownTimer) this.target;
-        countdownButton.timeLabel.a(new com.badlogic.gdx.graphics.Color(1.0F,1.0F,1.0F,1.0F));
+        countdownButton.timeLabel.setColor(new com.badlogic.gdx.graphics.Color(1.0F,1.0F,1.0F,1.0F));
     }
 }

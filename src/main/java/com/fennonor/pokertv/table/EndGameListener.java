@@ -18,6 +18,6 @@ class EndGameListener implements aurelienribon.tweenengine.TweenCallback {
 
   @Override
   public void onEvent(int arg0, aurelienribon.tweenengine.BaseTween arg1) {
-    controller.applyEndGame(index + 1, push);
+    controller.showEndGameStep(index + 1, push);
   }
 }

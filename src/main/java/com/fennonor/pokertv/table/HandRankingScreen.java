@@ -149,7 +149,7 @@ public class HandRankingScreen extends Group
       MoveToAction action = new MoveToAction();
       // The same offset that hide() starts from, so both slides cover one distance with the same
       // 0.2 value.
-      action.setPosition(0, -NinePatchDrawable() - 128);
+      action.setPosition(0, -getHeight() - 128);
       action.setDuration(0.2f);
       addAction(action);
    }
@@ -169,7 +169,7 @@ public class HandRankingScreen extends Group
       action.setDuration(0.2f);
 
       // Jumps to the offset show() slides to, so the slide back to 0 starts there.
-      setPosition(0, -NinePatchDrawable() - 128);
+      setPosition(0, -getHeight() - 128);
       addAction(action);
    }
 

@@ -11,6 +11,6 @@ class HideListener implements aurelienribon.tweenengine.TweenCallback {
 	@Override
 	public void onEvent(int type, aurelienribon.tweenengine.BaseTween event) {
 		// Turns off the table view's waiting state when fired.
-		table.view.setWaiting(false);
+		table.screen.setWaiting(false);
 	}
 }

@@ -35,9 +35,10 @@ public class ImageCache {
 	private static final HashMap<String, byte[]> lruCache = new LruMap(15, 0.75f, true);
 
 	/**
-	 * 2 means loaded, so requests are answered at once; while 1, request() starts no new load.
+	 * 2 means loaded, so requests are answered at once; while 1 (downloading), request() starts no
+	 * new load. A failed download sets it back to 0, so the next request tries again.
 	 */
-	private int state;
+	volatile int state;
 	private long lastRequestTime;
 	String url;
 	private List<CacheRequest> pending = new ArrayList<CacheRequest>();
@@ -297,6 +298,7 @@ public class ImageCache {
 				// Counts in-flight downloads; ImageDownloadCallback decrements it on both failure
 				// and response.
 				activeDownloads++;
+				state = 1;
 				Gdx.net.sendHttpRequest(r, new ImageDownloadCallback(this));
 			}
 		}

@@ -13,6 +13,7 @@ class ImageDownloadCallback implements com.badlogic.gdx.Net.HttpResponseListener
 	@Override
 	public void failed(Throwable t) {
 		ImageCache.activeDownloads--;
+		cache.state = 0;
 
 	}
 
@@ -32,6 +33,8 @@ class ImageDownloadCallback implements com.badlogic.gdx.Net.HttpResponseListener
 			Gdx.app.postRunnable(task);
 			cache.put(cache.url, cache.data);
 
+		} else {
+			cache.state = 0;
 		}
 
 	}

@@ -16,15 +16,15 @@ public class LeaveGameDialog extends PopupWindow {
         float f = getWidth() / 2.0F;
         okButton.setPosition(f - f / 2.0F, 140.0F, 1);
         // OK starts focused. The neighbour links let focus move between OK and Cancel.
-        focusManager.addFocusable(okButton);
-        focusManager.setFocused(okButton);
-        okButton.c(new LeaveConfirmListener(this));
+        backTask.setDefaultFocus(okButton);
+        backTask.setFocus(okButton);
+        okButton.setConfirmListener(new ConfirmLeaveCallback(this));
 
         ToggleButton targetButton = new ToggleButton("Cancel");
         addActor(targetButton);
         targetButton.setPosition(f + f / 2.0F, 140.0F, 1);
-        targetButton.c(new LeaveCancelListener(this));
-        okButton.setRightNeighbor((Focusable) targetButton);
-        targetButton.setLeftNeighbor((Focusable) okButton);
+        targetButton.setConfirmListener(new CancelLeaveCallback(this));
+        okButton.setDown((MenuNode) targetButton);
+        targetButton.setUp((MenuNode) okButton);
     }
 }

@@ -23,8 +23,8 @@ public class LeaveTableDialog extends PopupWindow {
 		// last argument 1 = center alignment
 		ok.setPosition(w2-w2/2, 140, 1);
 
-		this.focusGroup.add(ok);
-		this.focusGroup.focus(ok);
+		this.backTask.setDefaultFocus(ok);
+		this.backTask.setFocus(ok);
 
 		ok.setConfirmListener(new LeaveOkListener(this));
 		ToggleButton cancel = new ToggleButton("Cancel");

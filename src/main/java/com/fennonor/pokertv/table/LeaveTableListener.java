@@ -25,7 +25,7 @@ class LeaveTableListener implements Callback
    public void onResult(Object result)
    {
       // The result argument is ignored; the menu closes before the dialog opens.
-      menu.K();
+      menu.dismiss();
 
       UiHelper.showBuyChipsDialog(menu.getStage());
    }

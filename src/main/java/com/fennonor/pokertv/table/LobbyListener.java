@@ -29,6 +29,6 @@ class LobbyListener implements Callback
    {
       // Only the screen's tableManager is used; the menu is neither closed here nor read, and the
       // result is ignored.
-      screen.tableManager.goToLobby();
+      screen.tableManager.leaveTable();
    }
 }

@@ -83,8 +83,34 @@ public class MenuItem extends Group implements MenuNode {
         this.confirmListener = callback;
     }
 
+    public void setCallback(Callback callback) {
+        setConfirmListener(callback);
+    }
+
+    public void setClickCallback(Callback callback) {
+        setConfirmListener(callback);
+    }
+
     public void setUp2(MenuNode node) {
         this.upNeighbor = node;
+    }
+
+    /**
+     * The link followed by the up key, as setUp2.
+     */
+    public void setLeft(MenuNode node) {
+        setUp2(node);
+    }
+
+    public void setAbove(MenuNode node) {
+        setUp2(node);
+    }
+
+    /**
+     * The link followed by the down key, as setRight.
+     */
+    public void setBelow(MenuNode node) {
+        setRight(node);
     }
 
     public void setDisabled(boolean flag) {
@@ -204,6 +230,14 @@ public class MenuItem extends Group implements MenuNode {
         }
 
         this.pressedKey = -1;
+    }
+
+    /**
+     * Only a shown item can take the focus; the neighbour getters skip hidden ones.
+     */
+    @Override
+    public boolean isFocused() {
+        return isVisible();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class PlayerView extends MenuItem {
       timer.setScaleX(-1f);
       timer.setPosition(timer.getWidth() + 120, 119f, 1);
       addActor(timer);
-      timer.a(actionPopImage);
+      timer.setOverlay(actionPopImage);
     }
 
     // action selected button
@@ -121,7 +121,7 @@ public class PlayerView extends MenuItem {
     nameStyle.font = screen.chipsFont;
 
     nameLabel = new com.badlogic.gdx.d.RichLabel();
-    nameLabel.a(30);
+    nameLabel.setFontSize(30);
     addActor(nameLabel);
 
     // chips
@@ -164,7 +164,7 @@ public class PlayerView extends MenuItem {
       setActive(true);
     }
 
-    setCallback(new BonusClickCallback(this));
+    setConfirmListener(new BonusClickCallback(this));
   }
 
   /**
@@ -221,18 +221,18 @@ public class PlayerView extends MenuItem {
   public void updateName() {
     if (player != null) {
       String name = player.name;
-      nameLabel.a(name);
+      nameLabel.setText(name);
       // cut the name to the share of characters that fits into 170 px
       if (nameLabel.getWidth() > 170) {
         // Keeps a proportional share of the characters. For example, a 20-character name measured
         // at 340 px keeps 170 / 340 * 20 = 10 characters. With uneven glyph widths the result can
         // still differ slightly from 170 px.
         name = name.substring(0, (int) (170f / nameLabel.getWidth() * name.length()));
-        nameLabel.a(name);
+        nameLabel.setText(name);
       }
       // The bold markup is added after measuring, so the width check above is made on the plain
       // text.
-      nameLabel.a("[bold:" + name + "]");
+      nameLabel.setText("[bold:" + name + "]");
       nameLabel.setPosition(117f, 50f, 1);
       updateChips();
     }
@@ -247,7 +247,7 @@ public class PlayerView extends MenuItem {
     chipsLabel.setPosition(119f, -2f, 1);
   }
 
-  public SeatPlayer getPlayer() {
+  public SeatPlayer getSeatPlayer() {
     return player;
   }
 
@@ -262,7 +262,7 @@ public class PlayerView extends MenuItem {
   }
 
   public void hideAction() {
-    timer.F();
+    timer.stopAnimation();
     actionPopImage.setVisible(false);
     actionPopImage.clearActions();
   }
@@ -318,8 +318,8 @@ public class PlayerView extends MenuItem {
     aurelienribon.tweenengine.Tween seq =
         aurelienribon.tweenengine.Tween.to(counter, 1, 2f).target(pos2.x, pos2.y)
             .setCallback(new CounterRemoveListener(this, counter)).setCallbackTriggers(8);
-    seq.a(TableScreen.registry);
-    aurelienribon.tweenengine.Tween.to(counter, 20 / 4, 2f).target(0f).a(TableScreen.registry);
+    seq.start(TableScreen.registry);
+    aurelienribon.tweenengine.Tween.to(counter, 20 / 4, 2f).target(0f).start(TableScreen.registry);
   }
 
   /**
@@ -431,10 +431,10 @@ public class PlayerView extends MenuItem {
     updateName();
     updateChips();
 
-    if (screen.tableManager.animated) {
+    if (screen.tableManager.animating) {
       aurelienribon.tweenengine.Tween action =
           aurelienribon.tweenengine.Tween.call(new BuyInListener(this, push)).delay(0.7f);
-      action.a(TableScreen.registry);
+      action.start(TableScreen.registry);
     } else {
       showBet(push.chip);
     }
@@ -446,7 +446,7 @@ public class PlayerView extends MenuItem {
    * null.
    */
   public void onPlayerResult(PlayerResult result, Callback callback) {
-    screen.seatChip.moveChips(screen.groupChips, result.win, getCenter());
+    screen.seatChip.transferTo(screen.groupChips, result.win, getCenter());
     screen.potLabel.setAmount(screen.potLabel.getAmount() - result.win);
     GameConfig.playMoveChips();
 
@@ -466,11 +466,11 @@ public class PlayerView extends MenuItem {
 
     // Only a positive win shows an amount next to the seat.
     if (result.win > 0) {
-      aurelienribon.tweenengine.Tween.call(new PotWinListener(this, result)).delay(0.6f).a(TableScreen.registry);
+      aurelienribon.tweenengine.Tween.call(new PotWinListener(this, result)).delay(0.6f).start(TableScreen.registry);
     }
 
     aurelienribon.tweenengine.Tween.call(new ResultCompleteListener(this, callback, result)).delay(3f)
-        .a(TableScreen.registry);
+        .start(TableScreen.registry);
     updateChips();
   }
 
@@ -479,8 +479,8 @@ public class PlayerView extends MenuItem {
    */
   public void onRequestCmd(RequestCmdPush push, BetInfo tableData) {
     hideAction();
-    timer.a((float) tableData.config.actionTimeout / 1000);
-    timer.E();
+    timer.setProgress((float) tableData.info.speed / 1000);
+    timer.startAnimation();
     actionLabel.setVisible(false);
     callButtonImage.setVisible(false);
     playActionPop();
@@ -489,8 +489,8 @@ public class PlayerView extends MenuItem {
   public void onRequestAnte(RequestAntePush push) {
     hideAction();
     // push.time is passed without scaling.
-    timer.a(push.time);
-    timer.E();
+    timer.setProgress(push.time);
+    timer.startAnimation();
     playActionPop();
     setActive(true);
   }

@@ -44,7 +44,7 @@ public class PokerTableController {
 	protected int[] slotOrder;
 	protected boolean endingRound;
 	protected int rotation;
-	protected boolean rotationChanged;
+	protected boolean animating;
 	protected List holeCards;
 	// Dealer button x/y per slot.
 	private final float[] dealerPositions = new float[] { 851, 369, 487, 378, 407, 439, 427, 788, 817, 839, 1081, 839, 1563, 639, 1539, 500, 1429, 359 };
@@ -64,7 +64,7 @@ public class PokerTableController {
 	public PokerTableController(TableScreen screen) {
 		this.holeCards = new ArrayList();
 		this.rotation = 0;
-		this.rotationChanged = false;
+		this.animating = false;
 		this.screen = screen;
 		// tweenManager is the shared TableScreen.registry, so every call scheduled in this class
 		// goes to that instance.
@@ -77,7 +77,7 @@ public class PokerTableController {
 		// With 9 seats and the local player in seat 4, rotation is -4. Seat 4 gives (-4+4+9)%9 =
 		// 0, so slot 0. Seat 2 gives 7, and slotOrder[7] = 8 gives slot 7.
 		if (this.rotation != 0) {
-			final int seatCount = this.betInfo.table.seatCount;
+			final int seatCount = this.betInfo.info.maxPlayer;
 			seat = (this.rotation + seat + seatCount) % seatCount;
 		}
 
@@ -87,28 +87,28 @@ public class PokerTableController {
 	}
 
 	public AssetService getAssetManager() {
-		return this.screen.getAssetService();
+		return this.screen.getResources();
 	}
 
 	public void onPlayerAction(final PlayerActionPush push) {
 		// Actions 3 and 5 set currentBet outright, and 6 only raises it. Action 1 sweeps the
 		// seat's card backs and dims the local player's hole cards. For the local player it also
 		// sets outOfHand below.
-		switch (push.action) {
+		switch (push.cmd) {
 			case 3: 
 			case 5: {
-					this.screen.tableData.currentBet = push.amount;
+					this.screen.tableData.currentBet = push.chip;
 					break;
 			}
 			case 6: {
-				if (push.amount > this.screen.tableData.currentBet) {
-					this.screen.tableData.currentBet = push.amount;
+				if (push.chip > this.screen.tableData.currentBet) {
+					this.screen.tableData.currentBet = push.chip;
 				}
 				break;
 			}
 			case 1: {
 				this.removeChips(push.seat, true);
-				if (push.userId == GameConfig.Config.userId) {
+				if (push.uid == GameConfig.Config.userId) {
 					this.dimHoleCards();
 				}
 				break;
@@ -117,23 +117,23 @@ public class PokerTableController {
 				break;
 		}
 		PlayerView player = this.screen.players[push.seat];
-		if (player != null && player.seatPlayer != null) {
-			// The difference is taken against the bet stored on the seat player before onAction
+		if (player != null && player.player != null) {
+			// The difference is taken against the bet stored on the seat player before onPlayerAction
 			// runs with this push, so only chips added since the last action are shown. A smaller
 			// amount adds nothing.
-			int delta = push.amount - player.seatPlayer.bet;
+			int delta = push.chip - player.player.status;
 			if (delta > 0) {
 				addChipsToSeat(push.seat, delta);
 			}
-			player.onAction(push);
+			player.onPlayerAction(push);
 		}
 
-		if (push.userId == GameConfig.Config.userId && 1 == push.action) {
+		if (push.uid == GameConfig.Config.userId && 1 == push.cmd) {
 			this.screen.outOfHand = true;
 		}
 
-		if (push.userId == GameConfig.Config.userId) {
-			this.screen.infoPanel.hidePanel();
+		if (push.uid == GameConfig.Config.userId) {
+			this.screen.infoPanel.cancelTurn();
 		}
 	}
 
@@ -156,18 +156,18 @@ public class PokerTableController {
 		// seatChips is indexed by seat, while chipPositions and potChips are indexed by slot. The
 		// stack is created at amount 0 on a seat's first bet, since collectPots empties seatChips.
 		int slot = this.getSlotIndex(seat);
-		CardDealer chips = this.screen.seatChips[seat];
+		ChipPile chips = this.screen.seatChips[seat];
 		PlayerView player = this.screen.players[seat];
 		if (chips == null) {
-			chips = new CardDealer(this.screen.tableData.table.bigBlind);
-			chips.setAmount(0L, false, false);
+			chips = new ChipPile(this.screen.tableData.info.bigBlind);
+			chips.dealCards(0L, false, false);
 			int index = slot * 2;
-			chips.a(this.screen.chipPositions[index], this.screen.chipPositions[index + 1]);
-			this.screen.groupChips.b(chips);
+			chips.setPosition(this.screen.chipPositions[index], this.screen.chipPositions[index + 1]);
+			this.screen.groupChips.addActor(chips);
 			this.screen.seatChips[seat] = chips;
 		}
 
-		chips.addChips(this.screen.groupChips, amount, player.getChipOrigin());
+		chips.moveStackTo(this.screen.groupChips, amount, player.getCenter());
 		BetCounter counter = this.screen.potChips[slot];
 		counter.setAmount(counter.getAmount() + amount);
 	}
@@ -177,43 +177,43 @@ public class PokerTableController {
 		if (player != null) {
 			player.onAnte(push);
 
-			addChipsToSeat(push.seat, (int) push.amount);
+			addChipsToSeat(push.seat, (int) push.chip);
 		}
 	}
 
-	private void processResult(final int index, final EndGamePush push) {
+	void showEndGameStep(final int index, final EndGamePush push) {
 		// This walks the winners one index at a time. Past the last winner, the pot and central
 		// stack are emptied and the table reset. A winner with nothing won, or without a seated
-		// view, shows no result, and a ProcessEntryListener is scheduled 0.1 later instead.
-		// Otherwise showResult receives a NextIndexListener.
-		if (index >= push.result.winners.size()) {
+		// view, shows no result, and an EndGameListener is scheduled 0.1 later instead.
+		// Otherwise onPlayerResult receives a NextIndexListener.
+		if (index >= push.info.players.size()) {
 			this.screen.potLabel.setAmount(0L);
-			this.screen.seatChip.clearChips();
+			this.screen.seatChip.clear();
 			this.screen.betSlider.setVisible(false);
 			resetTable();
-			this.screen.setInGame(false);
+			this.screen.setWaiting(false);
 		} 
 		else {
-			PlayerResult result = (PlayerResult) push.result.winners.get(index);
+			PlayerResult result = (PlayerResult) push.info.players.get(index);
 			PlayerView player = this.screen.players[result.seat];
-			if (result.winAmount > 0 && player != null && player.getSeatPlayer() != null) {
-				player.showResult(result, new NextIndexListener(this, index, push));
+			if (result.win > 0 && player != null && player.getSeatPlayer() != null) {
+				player.onPlayerResult(result, new NextIndexListener(this, index, push));
 				// The central stack is cleared when the last winner's result is shown.
-				if (index + 1 >= push.result.winners.size()) {
-					this.screen.seatChip.clearChips();
+				if (index + 1 >= push.info.players.size()) {
+					this.screen.seatChip.clear();
 				}
 
-				if (push.result.showdown) {
+				if (push.info.show) {
 					this.showWinnerCards(result);
-					this.screen.betSlider.showText(GameUtils.getHandName(result.handRank));
+					this.screen.betSlider.setText(GameUtils.getHandName(result.kind));
 				}
 
-				if (player.getSeatPlayer().userId == GameConfig.Config.userId) {
+				if (player.getSeatPlayer().uid == GameConfig.Config.userId) {
 					GameConfig.playWinnerApplause();
 				}
 			}
 			else {
-				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new ProcessEntryListener(this, index, push)).a(0.1f)).start(this.tweenManager);
+				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new EndGameListener(this, index, push)).delay(0.1f)).start(this.tweenManager);
 			}
 		}
 	}
@@ -267,21 +267,21 @@ public class PokerTableController {
 		this.screen.groupPot.setVisible(visible);
 	}
 
-	private void runEndGame(final EndGamePush push) {
-		// On a showdown, the winners' card backs are dropped without the sweep. EndGameListener
+	void finishEndGame(final EndGamePush push) {
+		// On a showdown, the winners' card backs are dropped without the sweep. ZeroIndexListener
 		// follows 1.0 later with the same push.
 		this.endingRound = true;
-		if (push.result.showdown) {
-			for (int i = 0; i < push.result.winners.size(); i++) {
-				PlayerResult result = (PlayerResult) push.result.winners.get(i);
-				if (result.winAmount > 0) {
+		if (push.info.show) {
+			for (int i = 0; i < push.info.players.size(); i++) {
+				PlayerResult result = (PlayerResult) push.info.players.get(i);
+				if (result.win > 0) {
 					this.removeChips(result.seat, false);
 					PlayerView player = this.screen.players[result.seat];
 				}
 			}
 		}
 
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new EndGameListener(this, push)).a(1.0f)).start(this.tweenManager);
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new ZeroIndexListener(this, push)).delay(1.0f)).start(this.tweenManager);
 	}
 
 	private void sweepChips(final CardBackActor actor) {
@@ -310,15 +310,15 @@ public class PokerTableController {
 	}
 
 	private void showWinnerCards(final PlayerResult result) {
-		// This needs result.firstCard; without it nothing is shown. The two cards replace
+		// This needs result.card1; without it nothing is shown. The two cards replace
 		// messageQueue so that highlightSelectedCards, which requires exactly two entries, sees
 		// them.
-		if (result.firstCard != null) {
+		if (result.card1 != null) {
 			this.clearMessageCards();
 			this.resetHighlights();
 			this.screen.messageQueue = new ArrayList();
-			this.screen.messageQueue.add(new CardWidget(result.firstCard));
-			this.screen.messageQueue.add(new CardWidget(result.secondCard));
+			this.screen.messageQueue.add(new CardWidget(result.card1));
+			this.screen.messageQueue.add(new CardWidget(result.card2));
 			PlayerView player = this.screen.players[result.seat];
 			CardWidget first = (CardWidget) this.screen.messageQueue.get(0);
 			CardWidget second = (CardWidget) this.screen.messageQueue.get(1);
@@ -332,7 +332,7 @@ public class PokerTableController {
 			aurelienribon.tweenengine.Tween.to(second, 3, 0.3f).target(1.0f, 1.0f).start(this.tweenManager);
 			aurelienribon.tweenengine.Tween.to(second, 4, 0.3f).target(-15.0f).start(this.tweenManager);
 			this.highlightSelectedCards(result);
-			if (player.getSeatPlayer().userId == GameConfig.Config.userId) {
+			if (player.getSeatPlayer().uid == GameConfig.Config.userId) {
 				this.hideHoleCards();
 			}
 		}
@@ -342,26 +342,26 @@ public class PokerTableController {
 	public void onJoinSeat(final JoinSeatAllPush push) {
 		// A join of the local user who is already in the player list is ignored, so the player is
 		// never added twice.
-		if (push.player.userId == GameConfig.Config.userId) {
+		if (push.seatPlayer.uid == GameConfig.Config.userId) {
 			BetInfo tableData = this.screen.tableData;
-			for (int i = 0; i < tableData.table.players.size(); i++) {
-				if (push.player.userId == ((SeatPlayer) tableData.table.players.get(i)).userId) {
+			for (int i = 0; i < tableData.info.users.size(); i++) {
+				if (push.seatPlayer.uid == ((SeatPlayer) tableData.info.users.get(i)).uid) {
 					return;
 				}
 			}
 		}
 
-		int slot = this.getSlotIndex(push.player.seat);
+		int slot = this.getSlotIndex(push.seatPlayer.seat);
 		this.screen.seats[slot].setVisible(false);
-		SeatIndicator indicator = this.screen.seats[slot];
-		if (indicator.isSelected()) {
-			indicator.deselect();
-			this.screen.eventHandler.setSelectedSeat(null);
+		TableSeat indicator = this.screen.seats[slot];
+		if (indicator.isEnabled()) {
+			indicator.blur2();
+			this.screen.eventHandler.setFocus(null);
 		}
 
-		this.screen.tableData.table.players.add(push.player);
-		this.screen.addPlayer(push.player, slot).playJoinAnimation();
-		if (push.player.userId == GameConfig.Config.userId) {
+		this.screen.tableData.info.users.add(push.seatPlayer);
+		this.screen.seatPlayer(push.seatPlayer, slot).openFacebook();
+		if (push.seatPlayer.uid == GameConfig.Config.userId) {
 			this.screen.isSeated = true;
 			this.screen.hasChips = false;
 			this.screen.outOfHand = true;
@@ -373,12 +373,12 @@ public class PokerTableController {
 			this.rotateIfChanged(true);
 		}
 
-		this.screen.eventHandler.refresh();
+		this.screen.eventHandler.buildFocusChain();
 	}
 
 	private void rotateIfChanged(final boolean record) {
 		// The relayout runs only when the rotation actually changed. With record false the
-		// rotation cannot change, so nothing happens. RotationDoneListener is scheduled at 0.7,
+		// rotation cannot change, so nothing happens. ResetFlagListener is scheduled at 0.7,
 		// the same value tweenSeatsToPositions passes for each seat.
 		int previous = this.rotation;
 		if (record) {
@@ -386,11 +386,11 @@ public class PokerTableController {
 		}
 
 		if (previous != this.rotation) {
-			this.rotationChanged = true;
+			this.animating = true;
 			this.resetSeats();
 			this.tweenSeatsToPositions();
 			this.refreshSeats();
-			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new RotationDoneListener(this)).a(0.7f)).start(this.tweenManager);
+			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new ResetFlagListener(this)).delay(0.7f)).start(this.tweenManager);
 		}
 
 	}
@@ -403,34 +403,34 @@ public class PokerTableController {
 	}
 
 	private void updateBetCounters(final BetInfo info) {
-		for (int i = 0; i < info.table.players.size(); ++i) {
-			SeatPlayer player = (SeatPlayer) info.table.players.get(i);
+		for (int i = 0; i < info.info.users.size(); ++i) {
+			SeatPlayer player = (SeatPlayer) info.info.users.get(i);
 			int slot = this.getSlotIndex(player.seat);
-			int bet = player.status != 0 ? player.tableBet : 0;
+			int bet = player.rank != 0 ? player.status : 0;
 			this.screen.potChips[slot].setAmount(bet);
 		}
 
 	}
 
 	/**
-	 * Each seat's stack is discarded and rebuilt from tableBet, counted only when status is
+	 * Each seat's stack is discarded and rebuilt from status, counted only when rank is
 	 * nonzero. The central stack gets what is left of the pot: pot 300 with bets of 50 and 100
 	 * gives roundBets 150 and a central amount of 150. onTableInfo reads roundBets right after
 	 * this, so this must run before the pot label is set.
 	 */
 	private void rebuildPotChips(final BetInfo info) {
 		int total = 0;
-		for (int i = 0; i < info.table.players.size(); i++) {
-			SeatPlayer player = (SeatPlayer) info.table.players.get(i);
+		for (int i = 0; i < info.info.users.size(); i++) {
+			SeatPlayer player = (SeatPlayer) info.info.users.get(i);
 			int slot = this.getSlotIndex(player.seat);
-			CardDealer chips = this.screen.seatChips[player.seat];
+			ChipPile chips = this.screen.seatChips[player.seat];
 			if (chips != null) {
-				chips.q_();
+				chips.remove();
 			}
 
 			int bet;
-			if (player.status != 0) {
-				bet = player.tableBet;
+			if (player.rank != 0) {
+				bet = player.status;
 			}
 			else {
 				bet = 0;
@@ -439,53 +439,53 @@ public class PokerTableController {
 			this.screen.seatChips[player.seat] = null;
 			if (bet > 0) {
 				total += bet;
-				CardDealer stack = new CardDealer(info.table.bigBlind);
-				stack.setAmount(bet, false, false);
+				ChipPile stack = new ChipPile(info.info.bigBlind);
+				stack.dealCards(bet, false, false);
 				int index = slot * 2;
-				stack.a(this.screen.chipPositions[index], this.screen.chipPositions[index + 1]);
-				this.screen.groupChips.b(stack);
+				stack.setPosition(this.screen.chipPositions[index], this.screen.chipPositions[index + 1]);
+				this.screen.groupChips.addActor(stack);
 				this.screen.seatChips[player.seat] = stack;
 			}
 		}
 
 		if (this.screen.seatChip != null) {
-			this.screen.seatChip.q_();
+			this.screen.seatChip.remove();
 			this.screen.seatChip = null;
 		}
 
-		this.screen.seatChip = new CardDealer(info.table.bigBlind);
-		info.table.roundBets = total;
-		this.screen.seatChip.setAmount(info.table.pot - total, false, false);
-		this.screen.seatChip.a(959f, 745f);
-		this.screen.groupChips.b(this.screen.seatChip);
+		this.screen.seatChip = new ChipPile(info.info.bigBlind);
+		info.info.roundBet = total;
+		this.screen.seatChip.dealCards(info.info.tableChip - total, false, false);
+		this.screen.seatChip.setPosition(959f, 745f);
+		this.screen.groupChips.addActor(this.screen.seatChip);
 	}
 
 	public void onTableInfo(final BetInfo info) {
 		// betInfo and slotOrder are set first because every later step goes through getSlotIndex.
 		// Any seat count other than 5 uses the nine-seat order.
 		this.betInfo = info;
-		if (info.table.seatCount == 5) {
+		if (info.info.maxPlayer == 5) {
 			this.slotOrder = PokerTableController.FIVE_SEAT_ORDER;
 		}
 		else {
 			this.slotOrder = PokerTableController.NINE_SEAT_ORDER;
 		}
 
-		if (info.table.type == 2) {
+		if (info.info.style == 2) {
 			TextureAtlas atlas = this.getAssetManager().getAtlas("poker_table.pack");
-			this.screen.tableOverlay.a(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("table_tour")));
-			this.screen.tableOverlay.d(1);
-			Vector2 position = this.screen.tableBackground.c(new Vector2(718f, 367f));
-			this.screen.tableOverlay.a(position.x, position.y, 1);
+			this.screen.tableNormalImage.setDrawable(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("table_tour")));
+			this.screen.tableNormalImage.setOrigin(1);
+			Vector2 position = this.screen.tableImage.localToParentCoordinates(new Vector2(718f, 367f));
+			this.screen.tableNormalImage.setPosition(position.x, position.y, 1);
 		}
 
-		this.screen.tableOverlay.a(true);
+		this.screen.tableNormalImage.setVisible(true);
 		// A dealer seat of -1 is stored as 0 so the button always gets a slot.
-		if (info.table.dealerSeat == -1) {
-			info.table.dealerSeat = 0;
+		if (info.info.dealer == -1) {
+			info.info.dealer = 0;
 		}
 
-		this.moveDealerButton(info.table.dealerSeat);
+		this.moveDealerButton(info.info.dealer);
 		// placeSeatChips must run before animateSeatedChips, which dereferences the view of every
 		// listed player.
 		this.placeSeatChips(info);
@@ -495,13 +495,13 @@ public class PokerTableController {
 		this.rebuildPotChips(info);
 		if (this.screen.potLabel == null) {
 			this.screen.potLabel = new BetCounter(0L);
-			this.screen.potLabel.h();
+			this.screen.potLabel.highlight();
 			this.screen.potLabel.setPosition(959f, 732f);
-			this.screen.potLabel.a(1.5f);
+			this.screen.potLabel.setScale(1.5f);
 			this.screen.groupPlayers.addActor(this.screen.potLabel);
 		}
 
-		this.screen.potLabel.setAmount(info.table.pot - info.table.roundBets);
+		this.screen.potLabel.setAmount(info.info.tableChip - info.info.roundBet);
 		if (this.screen.betSlider == null) {
 			this.screen.betSlider = new PotLabel("");
 			this.screen.betSlider.setPosition(959f, 502f, 1);
@@ -516,35 +516,35 @@ public class PokerTableController {
 			this.screen.isSeated = true;
 			// hasChips needs both a positive stack and a nonzero status. Status 0 also marks the
 			// local player as out of the hand.
-			this.screen.hasChips = player.getSeatPlayer().chips > 0 && player.getSeatPlayer().status != 0;
-			this.screen.outOfHand = player.getSeatPlayer().status == 0;
+			this.screen.hasChips = player.getSeatPlayer().tableId > 0 && player.getSeatPlayer().rank != 0;
+			this.screen.outOfHand = player.getSeatPlayer().rank == 0;
 			this.updateEmptySeats(info);
 			this.rotateIfChanged(true);
 		}
 
 		this.ensureDealerButton();
-		this.screen.eventHandler.refresh();
-		this.screen.infoPanel.update();
+		this.screen.eventHandler.buildFocusChain();
+		this.screen.infoPanel.clearTurn();
 	}
 
 	private void tweenSeatsToPositions() {
-		for (int i = 0; i < this.screen.tableData.table.players.size(); ++i) {
-			SeatPlayer seatPlayer = (SeatPlayer) this.screen.tableData.table.players.get(i);
+		for (int i = 0; i < this.screen.tableData.info.users.size(); ++i) {
+			SeatPlayer seatPlayer = (SeatPlayer) this.screen.tableData.info.users.get(i);
 			int slot = this.getSlotIndex(seatPlayer.seat);
 			PlayerView player = this.screen.players[seatPlayer.seat];
-			if (player != null && player.seatPlayer != null) {
+			if (player != null && player.player != null) {
 				int index = slot * 2;
 				float x = this.screen.seatPositions[index];
 				float y = this.screen.seatPositions[index + 1];
 				aurelienribon.tweenengine.Tween.to(player, 7, 0.7f).target(x, y).start(this.tweenManager);
 			}
 
-			CardDealer chips = this.screen.seatChips[seatPlayer.seat];
+			ChipPile chips = this.screen.seatChips[seatPlayer.seat];
 			if (chips != null) {
 				int index = slot * 2;
 				float x = this.screen.chipPositions[index];
 				float y = this.screen.chipPositions[index + 1];
-				aurelienribon.tweenengine.Tween.to(chips, 1, 0.7f).a(x, y).a(this.tweenManager);
+				aurelienribon.tweenengine.Tween.to(chips, 1, 0.7f).target(x, y).start(this.tweenManager);
 			}
 		}
 
@@ -554,7 +554,7 @@ public class PokerTableController {
 		this.updateBetCounters(this.screen.tableData);
 		this.animateSeatedChips(this.screen.tableData);
 		this.updateEmptySeats(this.screen.tableData);
-		this.moveDealerButton(this.screen.tableData.table.dealerSeat);
+		this.moveDealerButton(this.screen.tableData.info.dealer);
 	}
 
 	/**
@@ -562,11 +562,11 @@ public class PokerTableController {
 	 * used slot are cleared under the new mapping.
 	 */
 	private void resetSeats() {
-		for (int i = 0; i < this.screen.tableData.table.seatCount; ++i) {
+		for (int i = 0; i < this.screen.tableData.info.maxPlayer; ++i) {
 			this.removeChips(i, false);
-			this.screen.seats[i].setVisible(false);
+			this.screen.seats[this.getSlotIndex(i)].setVisible(false);
 			this.screen.dealerImage.setVisible(false);
-			this.screen.potChips[i].setAmount(0L);
+			this.screen.potChips[this.getSlotIndex(i)].setAmount(0L);
 		}
 
 	}
@@ -581,7 +581,7 @@ public class PokerTableController {
 			this.rotation = 0;
 		}
 		else {
-			this.rotation = 0 - player.seatPlayer.seat;
+			this.rotation = 0 - player.player.seat;
 		}
 
 	}
@@ -607,10 +607,10 @@ public class PokerTableController {
 	}
 
 	public void onEndGame(final EndGamePush push) {
-		this.screen.setInGame(true);
+		this.screen.setWaiting(true);
 		for (PlayerView player : this.screen.players) {
 			if (player != null) {
-				player.onGameEnd();
+				player.hideAction();
 			}
 		}
 
@@ -619,23 +619,23 @@ public class PokerTableController {
 
 	private void ensureDealerButton() {
 		if (this.screen.infoPanel == null) {
-			DealerButton panel = new DealerButton(this.screen);
+			ActionBar panel = new ActionBar(this.screen);
 			this.screen.infoPanel = panel;
-			this.screen.getStage().b(panel);
-			panel.setActive(false);
+			this.screen.getStage().addActor(panel);
+			panel.hideBar(false);
 		}
 
 	}
 
 	public void onEndRound(final EndRoundPush push, final Callback callback) {
-		this.screen.tableData.table.pot = push.pot;
-		this.screen.potLabel.setAmount(push.pot);
-		if (push.newCards != null) {
+		this.screen.tableData.info.tableChip = (int) push.tableChip;
+		this.screen.potLabel.setAmount(push.tableChip);
+		if (push.cards != null) {
 			// Community cards are capped at five and copied out of subList. With 4 held and 3 new,
 			// the first 5 are kept.
-			this.screen.tableData.table.communityCards.addAll(Arrays.asList(push.newCards));
-			if (this.screen.tableData.table.communityCards.size() > 5) {
-				this.screen.tableData.table.communityCards = new ArrayList(this.screen.tableData.table.communityCards.subList(0, 5));
+			this.screen.tableData.info.cards.addAll(Arrays.asList(push.cards));
+			if (this.screen.tableData.info.cards.size() > 5) {
+				this.screen.tableData.info.cards = new ArrayList(this.screen.tableData.info.cards.subList(0, 5));
 			}
 
 			this.dealCommunityCards();
@@ -643,7 +643,7 @@ public class PokerTableController {
 
 		for (PlayerView player : this.screen.players) {
 			if (player != null && player.getSeatPlayer() != null) {
-				player.clearAction();
+				player.clearResult();
 			}
 		}
 
@@ -656,17 +656,17 @@ public class PokerTableController {
 
 		this.screen.tableData.currentBet = 0L;
 		// Highlighting runs only once at least one community card exists.
-		if (this.screen.tableData.table.communityCards.size() > 0) {
+		if (this.screen.tableData.info.cards.size() > 0) {
 			this.highlightBestHand();
 		}
 
 	}
 
 	private void collectPots() {
-		this.screen.seatChip.a(true);
+		this.screen.seatChip.setVisible(true);
 		List stacks = new ArrayList();
-		for (CardDealer chips : this.screen.seatChips) {
-			if (chips != null && chips.getAmount() > 0L) {
+		for (ChipPile chips : this.screen.seatChips) {
+			if (chips != null && chips.getTotalDelay() > 0L) {
 				stacks.add(chips);
 			}
 		}
@@ -675,7 +675,7 @@ public class PokerTableController {
 		// plays only when some stack held chips.
 		Arrays.fill(this.screen.seatChips, null);
 		if (stacks.size() > 0) {
-			this.screen.seatChip.collect(stacks, true);
+			this.screen.seatChip.collectAll(stacks, true);
 			GameConfig.playMoveChips();
 		}
 
@@ -713,7 +713,7 @@ public class PokerTableController {
 		// This requires a view at players[seat]. Both card backs of the slot are reused when
 		// present and created otherwise, and both start at 952, 778.
 		PlayerView player = this.screen.players[seat];
-		boolean isMe = player.isInHand() && player.seatPlayer.userId == GameConfig.Config.userId;
+		boolean isMe = player.isActive() && player.player.uid == GameConfig.Config.userId;
 		int slot = this.getSlotIndex(seat);
 		CardBackActor first = (CardBackActor) this.seatLayout[slot][3];
 		if (first != null) {
@@ -728,12 +728,12 @@ public class PokerTableController {
 		first.setPosition(952f, 778f);
 		this.screen.groupActions.addActor(first);
 		this.seatLayout[slot][3] = first;
-		// When animating, the first back goes to ChipFlyListener after delay, and the second goes
+		// When animating, the first back goes to CardMoveListener after delay, and the second goes
 		// to SeatDrawListener 0.2 later. Otherwise both are laid at the slot's seatLayout
 		// position, with the second turned 13 degrees further than the first.
 		if (animate) {
 			first.getColor().a = 0f;
-			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new ChipFlyListener(this, first, slot)).a(delay)).start(this.tweenManager);
+			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new CardMoveListener(this, first, slot)).delay(delay)).start(this.tweenManager);
 		}
 		else {
 			Vector2 offset = new Vector2(first.getWidth() / 2.0f, first.getHeight() / 2.0f);
@@ -782,15 +782,15 @@ public class PokerTableController {
 	private void resetHighlights() {
 		for (CardWidget card : this.screen.chipStacks) {
 			if (card != null) {
-				card.unhighlight();
-				card.lighten();
+				card.hideHighlight();
+				card.brighten();
 			}
 		}
 
 		for (CardWidget card : this.screen.cards) {
 			if (card != null) {
-				card.unhighlight();
-				card.lighten();
+				card.hideHighlight();
+				card.brighten();
 			}
 		}
 
@@ -798,19 +798,19 @@ public class PokerTableController {
 
 	public void highlightSelectedCards(final PlayerResult result) {
 		// Indexes 0 and 1 are the winner's two cards from messageQueue, and 2 to 6 are the
-		// community cards in chipStacks. winningCardIndexes is matched against this order.
+		// community cards in chipStacks. selected is matched against this order.
 		if (this.screen.messageQueue != null && this.screen.messageQueue.size() == 2) {
 			List cards = new ArrayList();
 			cards.addAll(this.screen.messageQueue);
 			cards.addAll(Arrays.asList(this.screen.chipStacks));
 			for (int i = 0; i < cards.size(); ++i) {
 				CardWidget card = (CardWidget) cards.get(i);
-				if (result.winningCardIndexes.indexOf(Integer.valueOf(i)) != -1) {
-					card.highlight();
+				if (result.selected.indexOf(Integer.valueOf(i)) != -1) {
+					card.showHighlight();
 				}
 				else {
-					card.unhighlight();
-					card.darken();
+					card.hideHighlight();
+					card.dim();
 				}
 			}
 
@@ -827,19 +827,19 @@ public class PokerTableController {
 		player.onRequestCmd(push, this.screen.tableData);
 		// The action panel opens only when the request is for the local user and that user holds
 		// this view.
-		if (push.userId == GameConfig.Config.userId && player.getSeatPlayer().userId == push.userId) {
-			this.screen.infoPanel.showPanel();
-			this.screen.infoPanel.setRequest(push);
+		if (push.uid == GameConfig.Config.userId && player.getSeatPlayer().uid == push.uid) {
+			this.screen.infoPanel.startTurn();
+			this.screen.infoPanel.applyState(push);
 		}
 	}
 
 	public void onRequestAnte(final RequestAntePush push) {
 		// Round 1 zeroes every stored bet, so onPlayerAction measures new chips from zero. A
 		// dealerSeat of -1 leaves the button where it is.
-		if (push.round == 1) {
+		if (push.type == 1) {
 			for (PlayerView player : this.screen.players) {
 				if (player != null && player.getSeatPlayer() != null) {
-					player.getSeatPlayer().bet = 0;
+					player.getSeatPlayer().status = 0;
 				}
 			}
 		}
@@ -847,21 +847,21 @@ public class PokerTableController {
 		PlayerView player = this.screen.players[push.seat];
 		if (player != null) {
 			player.onRequestAnte(push);
-			if (push.userId == GameConfig.Config.userId) {
+			if (push.uid == GameConfig.Config.userId) {
 				GameConfig.FacebookSessionStore.postBlind(push.tableId, null);
 			}
 		}
 
-		if (push.dealerSeat != -1) {
-			this.screen.tableData.table.dealerSeat = push.dealerSeat;
-			this.moveDealerButton(push.dealerSeat);
+		if (push.index != -1) {
+			this.screen.tableData.info.dealer = push.index;
+			this.moveDealerButton(push.index);
 		}
 
-		if (push.activeSeats != null && push.activeSeats.length > 0) {
-			for (int seat : push.activeSeats) {
+		if (push.players != null && push.players.length > 0) {
+			for (int seat : push.players) {
 				PlayerView active = this.screen.players[seat];
 				if (active != null) {
-					active.setInHand(true);
+					active.setActive(true);
 				}
 			}
 		}
@@ -869,7 +869,7 @@ public class PokerTableController {
 
 	public void updateEmptySeats(final BetInfo info) {
 		int seat = 0;
-		int seatCount = info.table.seatCount;
+		int seatCount = info.info.maxPlayer;
 		// All nine indicators are cleared first. Free seats are shown, by slot, only when the
 		// local user is not listed and isTableReady holds.
 		for (int i = 0; i < 9; i++) {
@@ -878,8 +878,8 @@ public class PokerTableController {
 
 		int seated = 0;
 		int index = 0;
-		while (index < info.table.players.size()) {
-			if (((SeatPlayer) info.table.players.get(index)).userId == GameConfig.Config.userId) {
+		while (index < info.info.users.size()) {
+			if (((SeatPlayer) info.info.users.get(index)).uid == GameConfig.Config.userId) {
 				seated = 1;
 				break;
 			}
@@ -902,37 +902,37 @@ public class PokerTableController {
 
 	public void onRequestBuyin(final RequestBuyinPush push) {
 		this.screen.outOfHand = true;
-		GameConfig.Config.chips = push.chips;
+		GameConfig.Config.playerChips = push.coin;
 		// When chips fall short of minBuyIn, the buy-chips dialog opens. Otherwise the buy-in is
 		// the smaller of maxBuyIn and chips, so 5000 chips with a 2000 maximum buys in for 2000.
-		if (push.minBuyIn > push.chips) {
+		if (push.min > push.coin) {
 			UiHelper.showBuyChipsDialogWithWindow(this.screen.getStage());
 		}
 		else {
-			GameConfig.FacebookSessionStore.buyIn(push.tableId, (int) Math.min(push.maxBuyIn, push.chips), null);
+			GameConfig.FacebookSessionStore.buyIn(push.tableId, (int) Math.min(push.max, push.coin), null);
 		}
 	}
 
 	public boolean isTableReady() {
-		return this.screen.tableData != null && this.screen.tableData.table.type == 1;
+		return this.screen.tableData != null && this.screen.tableData.info.style == 1;
 	}
 
 	public void placeSeatChips(final BetInfo info) {
-		for (int i = 0; i < info.table.players.size(); ++i) {
-			SeatPlayer seatPlayer = (SeatPlayer) info.table.players.get(i);
+		for (int i = 0; i < info.info.users.size(); ++i) {
+			SeatPlayer seatPlayer = (SeatPlayer) info.info.users.get(i);
 			int slot = this.getSlotIndex(seatPlayer.seat);
 			// An existing view gets the new seat player in place. The join animation replays only
 			// when the user at that seat changed.
 			PlayerView player = this.screen.players[seatPlayer.seat];
 			if (player == null) {
-				this.screen.addPlayer(seatPlayer, slot).playJoinAnimation();
+				this.screen.seatPlayer(seatPlayer, slot).openFacebook();
 			}
 			else {
 				SeatPlayer previous = player.getSeatPlayer();
-				player.seatPlayer = seatPlayer;
-				player.refresh();
-				if (previous != null && previous.userId != seatPlayer.userId) {
-					player.playJoinAnimation();
+				player.player = seatPlayer;
+				player.updateName();
+				if (previous != null && previous.uid != seatPlayer.uid) {
+					player.openFacebook();
 				}
 
 				this.screen.placePlayer(player, slot);
@@ -947,24 +947,24 @@ public class PokerTableController {
 		// therefore comes at 0.2.
 		if (this.screen.potLabel.getAmount() != 0L) {
 			BetInfo tableData = this.screen.tableData;
-			if (tableData.table.communityCards.size() > 0) {
+			if (tableData.info.cards.size() > 0) {
 				int dealt = 0;
-				for (int i = 0; i < tableData.table.communityCards.size(); i++) {
-					Card card = (Card) tableData.table.communityCards.get(i);
+				for (int i = 0; i < tableData.info.cards.size(); i++) {
+					Card card = (Card) tableData.info.cards.get(i);
 					CardWidget widget = this.screen.chipStacks[i];
-					widget.K();
-					widget.lighten();
-					widget.setCard(card);
+					widget.resetLayout();
+					widget.brighten();
+					widget.setCardObject(card);
 					if (widget.getParent() == null) {
 						this.screen.groupButtons.addActor(widget);
 						widget.setPosition(this.screen.betPositions[i * 2], this.screen.betPositions[i * 2 + 1]);
 						widget.setVisible(true);
-						widget.K();
+						widget.resetLayout();
 						widget.setScaleX(0f);
-						widget.I();
+						widget.resetTexture();
 						++dealt;
-						((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(widget, 3, 0.2f).target(1.0f, 1.0f).delay(dealt * 0.2f)).a(new ChipFlyListenerCard(this, widget))).setCallbackTriggers(8)).start(this.tweenManager);
-						((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new CommunityCardListener(this)).a(dealt * 0.2f)).start(this.tweenManager);
+						((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(widget, 3, 0.2f).target(1.0f, 1.0f).delay(dealt * 0.2f)).setCallback(new RefreshTableListener(this, widget))).setCallbackTriggers(8)).start(this.tweenManager);
+						((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new ExitListener(this)).delay(dealt * 0.2f)).start(this.tweenManager);
 					}
 				}
 			}
@@ -995,22 +995,22 @@ public class PokerTableController {
 				cards.add(this.screen.cards[0]);
 				cards.add(this.screen.cards[1]);
 				PokerHandEvaluator evaluator = new PokerHandEvaluator();
-				evaluator.addCard(this.screen.cards[0].getCard());
-				evaluator.addCard(this.screen.cards[1].getCard());
+				evaluator.addCard(this.screen.cards[0].getCardInfo());
+				evaluator.addCard(this.screen.cards[1].getCardInfo());
 				for (CardWidget card : this.screen.chipStacks) {
 					if (card != null && card.getParent() != null) {
-						evaluator.addCard(card.getCard());
+						evaluator.addCard(card.getCardInfo());
 						cards.add(card);
 					}
 				}
 
 				evaluator.evaluate();
-				List best = evaluator.getBestCards();
+				List best = evaluator.bestHand;
 				for (CardWidget card : (List<CardWidget>) cards) {
-					card.unhighlight();
+					card.hideHighlight();
 					for (Card bestCard : (List<Card>) best) {
-						if (card.getCard().equals(bestCard)) {
-							card.highlight();
+						if (card.getCardInfo().equals(bestCard)) {
+							card.showHighlight();
 						}
 					}
 				}
@@ -1022,9 +1022,9 @@ public class PokerTableController {
 	public void animateSeatedChips(final BetInfo info) {
 		// Every listed player must have a view at its seat, which placeSeatChips provides in
 		// onTableInfo.
-		for (int i = 0; i < info.table.players.size(); ++i) {
-			SeatPlayer seatPlayer = (SeatPlayer) info.table.players.get(i);
-			if (this.screen.players[seatPlayer.seat].isInHand()) {
+		for (int i = 0; i < info.info.users.size(); ++i) {
+			SeatPlayer seatPlayer = (SeatPlayer) info.info.users.get(i);
+			if (this.screen.players[seatPlayer.seat].isActive()) {
 				this.placeChips(seatPlayer.seat, true, 0f);
 			}
 		}
@@ -1034,7 +1034,7 @@ public class PokerTableController {
 	public void leaveTable() {
 		// The leave request needs tableData; clearAndQueueRequests runs either way.
 		if (this.screen.tableData != null) {
-			GameConfig.FacebookSessionStore.leaveTable(this.screen.tableData.table.id, null);
+			GameConfig.FacebookSessionStore.leaveTable(this.screen.tableData.info.tableId, null);
 		}
 
 		UiHelper.clearAndQueueRequests();
@@ -1046,19 +1046,19 @@ public class PokerTableController {
 		this.endingRound = false;
 		for (PlayerView player : this.screen.players) {
 			if (player != null && player.getSeatPlayer() != null) {
-				player.resetState();
+				player.reset();
 			}
 		}
 
 		this.screen.potLabel.setAmount(0L);
-		this.screen.seatChip.a(false);
+		this.screen.seatChip.setVisible(false);
 		this.screen.betSlider.setVisible(false);
-		this.screen.tableData.table.communityCards.clear();
+		this.screen.tableData.info.cards.clear();
 		for (CardWidget card : this.screen.chipStacks) {
 			card.remove();
 		}
 
-		int seatCount = this.screen.tableData.table.seatCount;
+		int seatCount = this.screen.tableData.info.maxPlayer;
 		for (int i = 0; i < seatCount; ++i) {
 			this.removeChips(i, false);
 		}
@@ -1067,7 +1067,7 @@ public class PokerTableController {
 		this.screen.groupChat.clearChildren();
 		for (PlayerView player : this.screen.players) {
 			if (player != null && player.getSeatPlayer() != null) {
-				player.clearAction();
+				player.clearResult();
 			}
 		}
 
@@ -1079,7 +1079,7 @@ public class PokerTableController {
 		if (this.screen.chipStacks != null) {
 			for (CardWidget card : this.screen.chipStacks) {
 				if (card != null) {
-					card.K();
+					card.resetLayout();
 					card.remove();
 				}
 			}
@@ -1090,7 +1090,7 @@ public class PokerTableController {
 	private void dimHoleCards() {
 		if (this.screen.cards != null && this.screen.cards.length > 0) {
 			for (CardWidget card : this.screen.cards) {
-				card.darken();
+				card.dim();
 			}
 
 		}
@@ -1126,7 +1126,7 @@ public class PokerTableController {
 		}
 
 		if (this.rotation != 0) {
-			int seatCount = this.screen.tableData.table.seatCount;
+			int seatCount = this.screen.tableData.info.maxPlayer;
 			index = (index - this.rotation + seatCount) % seatCount;
 		}
 
@@ -1135,12 +1135,12 @@ public class PokerTableController {
 
 	public void onLeaveSeat(final LeaveSeatPush push) {
 		BetInfo tableData = this.screen.tableData;
-		for (int i = 0; i < tableData.table.players.size(); i++) {
-			SeatPlayer seatPlayer = (SeatPlayer) tableData.table.players.get(i);
+		for (int i = 0; i < tableData.info.users.size(); i++) {
+			SeatPlayer seatPlayer = (SeatPlayer) tableData.info.users.get(i);
 			// Only the first entry with this user id is removed, and the loop stops right after
 			// the removal.
-			if (seatPlayer.userId == push.userId) {
-				tableData.table.players.remove(seatPlayer);
+			if (seatPlayer.uid == push.uid) {
+				tableData.info.users.remove(seatPlayer);
 				break;
 			}
 		}
@@ -1151,91 +1151,91 @@ public class PokerTableController {
 		}
 
 		int slot = this.getSlotIndex(push.seat);
-		SeatIndicator indicator = this.screen.seats[slot];
+		TableSeat indicator = this.screen.seats[slot];
 		// The free-seat indicator shows when the local user left, or when no local player is
 		// seated.
-		if (push.userId == GameConfig.Config.userId) {
+		if (push.uid == GameConfig.Config.userId) {
 			this.screen.isSeated = false;
-			this.screen.infoPanel.resetAutoActions();
-			if (!this.screen.infoPanel.isHidden()) {
-				this.screen.infoPanel.hidePanel();
+			this.screen.infoPanel.clearTurn();
+			if (!this.screen.infoPanel.isDisabled()) {
+				this.screen.infoPanel.cancelTurn();
 			}
 
-			indicator.a(true);
+			indicator.setVisible(true);
 			this.screen.groupPot.clearChildren();
 		}
 		else if (this.screen.getMyPlayer() == null) {
-			indicator.a(true);
+			indicator.setVisible(true);
 		}
 
 		this.removeChips(push.seat, true);
 		this.updateEmptySeats(this.screen.tableData);
-		this.screen.eventHandler.refresh();
+		this.screen.eventHandler.buildFocusChain();
 	}
 
 	public void onStartGame(final StartGamePush push) {
 		// Outside tournaments the blinds only ever rise; with type 2 they are set from the push
 		// and may fall. initialSmallBlind is taken on the first hand, before handsPlayed is
 		// incremented at the end.
-		if (push.smallBlind > this.screen.tableData.table.smallBlind) {
-			this.screen.tableData.table.smallBlind = push.smallBlind;
+		if (push.smallBlind > this.screen.tableData.info.smallBlind) {
+			this.screen.tableData.info.smallBlind = push.smallBlind;
 		}
 
-		if (push.bigBlind > this.screen.tableData.table.bigBlind) {
-			this.screen.tableData.table.bigBlind = push.bigBlind;
+		if (push.bigBlind > this.screen.tableData.info.bigBlind) {
+			this.screen.tableData.info.bigBlind = push.bigBlind;
 		}
 
-		this.screen.tableData.table.communityCards.clear();
+		this.screen.tableData.info.cards.clear();
 		this.screen.tableData.currentBet = push.bigBlind;
-		this.screen.tableData.table.pot = 0L;
-		this.screen.setInGame(true);
+		this.screen.tableData.info.tableChip = 0;
+		this.screen.setWaiting(true);
 		this.resetChipStacks();
-		if (this.screen.tableData.table.type == 2) {
+		if (this.screen.tableData.info.style == 2) {
 			if (this.screen.handsPlayed == 0) {
 				this.screen.tableData.initialSmallBlind = push.smallBlind;
 			}
 
-			this.screen.tableData.table.smallBlind = push.smallBlind;
-			this.screen.tableData.table.bigBlind = push.bigBlind;
+			this.screen.tableData.info.smallBlind = push.smallBlind;
+			this.screen.tableData.info.bigBlind = push.bigBlind;
 			if (this.screen.seatChip != null) {
-				this.screen.seatChip.q_();
+				this.screen.seatChip.remove();
 			}
 
-			this.screen.seatChip = new CardDealer(push.bigBlind);
-			this.screen.seatChip.setAmount(0L, false, false);
-			this.screen.seatChip.a(959f, 745f);
-			this.screen.groupChips.b(this.screen.seatChip);
-			PlayerView smallBlindPlayer = this.screen.players[push.smallBlindSeat];
+			this.screen.seatChip = new ChipPile(push.bigBlind);
+			this.screen.seatChip.dealCards(0L, false, false);
+			this.screen.seatChip.setPosition(959f, 745f);
+			this.screen.groupChips.addActor(this.screen.seatChip);
+			PlayerView smallBlindPlayer = this.screen.players[push.smallestChip];
 			AntePush ante = new AntePush(null);
-			if (smallBlindPlayer != null && smallBlindPlayer.seatPlayer != null) {
-				ante.amount = push.smallBlind;
-				ante.userId = smallBlindPlayer.getSeatPlayer().userId;
+			if (smallBlindPlayer != null && smallBlindPlayer.player != null) {
+				ante.chip = push.smallBlind;
+				ante.uid = smallBlindPlayer.getSeatPlayer().uid;
 				ante.type = 1;
-				ante.seat = push.smallBlindSeat;
+				ante.seat = push.smallestChip;
 				smallBlindPlayer.onAnte(ante);
-				this.addChipsToSeat(ante.seat, (int) ante.amount);
+				this.addChipsToSeat(ante.seat, (int) ante.chip);
 			}
 
-			PlayerView bigBlindPlayer = this.screen.players[push.bigBlindSeat];
-			if (bigBlindPlayer != null && bigBlindPlayer.seatPlayer != null) {
-				ante.amount = push.bigBlind;
-				ante.userId = bigBlindPlayer.getSeatPlayer().userId;
+			PlayerView bigBlindPlayer = this.screen.players[push.biggestChip];
+			if (bigBlindPlayer != null && bigBlindPlayer.player != null) {
+				ante.chip = push.bigBlind;
+				ante.uid = bigBlindPlayer.getSeatPlayer().uid;
 				ante.type = 2;
-				ante.seat = push.bigBlindSeat;
+				ante.seat = push.biggestChip;
 				bigBlindPlayer.onAnte(ante);
-				this.addChipsToSeat(ante.seat, (int) ante.amount);
+				this.addChipsToSeat(ante.seat, (int) ante.chip);
 			}
 
 		}
 
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new BatchListener(this)).a(0.6f)).start(this.tweenManager);
-		ArrayList seatPlayers = this.screen.tableData.table.players;
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new HideListener(this)).delay(0.6f)).start(this.tweenManager);
+		List seatPlayers = this.screen.tableData.info.users;
 		PlayerView myPlayer = this.screen.getMyPlayer();
 		if (myPlayer != null) {
-			long userId = myPlayer.getSeatPlayer().userId;
+			long userId = myPlayer.getSeatPlayer().uid;
 		}
 
-		int seatCount = this.screen.tableData.table.seatCount;
+		int seatCount = this.screen.tableData.info.maxPlayer;
 		// All card backs are cleared before dealing, so placeChips starts from empty slots.
 		for (int i = 0; i < seatCount; ++i) {
 			this.removeChips(i, false);
@@ -1243,12 +1243,12 @@ public class PokerTableController {
 
 		for (PlayerView player : this.screen.players) {
 			if (player != null && player.getSeatPlayer() != null) {
-				player.setInHand(false);
-				if (push.smallBlindSeat == player.getSeatPlayer().seat) {
-					player.getSeatPlayer().bet = push.smallBlind;
+				player.setActive(false);
+				if (push.smallestChip == player.getSeatPlayer().seat) {
+					player.getSeatPlayer().status = push.smallBlind;
 				}
-				else if (push.bigBlindSeat == player.getSeatPlayer().seat) {
-					player.getSeatPlayer().bet = push.bigBlind;
+				else if (push.biggestChip == player.getSeatPlayer().seat) {
+					player.getSeatPlayer().status = push.bigBlind;
 				}
 			}
 		}
@@ -1259,18 +1259,18 @@ public class PokerTableController {
 		// With 9 seats and dealer 7, the order is 7, 8, then 0 to 6. binarySearch requires
 		// playingSeats in ascending order. Each dealt seat adds 0.2, and the local hole cards come
 		// 0.5 after that player's back: third in line gives 0.4 + 0.5 = 0.9.
-		for (int seat = push.dealerSeat; seat < push.dealerSeat + seatCount; ++seat) {
+		for (int seat = push.dealer; seat < push.dealer + seatCount; ++seat) {
 			int index = seat % seatCount;
-			if (Arrays.binarySearch(push.playingSeats, index) >= 0) {
+			if (Arrays.binarySearch(push.players, index) >= 0) {
 				SeatPlayer seatPlayer = this.findSeatPlayer(index, seatPlayers);
 				if (seatPlayer != null) {
 					PlayerView player = this.screen.players[seatPlayer.seat];
 					// A view is marked in hand only if it holds the same user as the player list.
-					if (player != null && player.getSeatPlayer() != null && player.getSeatPlayer().userId == seatPlayer.userId) {
-						player.setInHand(true);
+					if (player != null && player.getSeatPlayer() != null && player.getSeatPlayer().uid == seatPlayer.uid) {
+						player.setActive(true);
 					}
 
-					if (seatPlayer.userId == GameConfig.Config.userId) {
+					if (seatPlayer.uid == GameConfig.Config.userId) {
 						this.screen.outOfHand = false;
 						holeCardDelay = 0.5f + delay;
 					}
@@ -1281,32 +1281,32 @@ public class PokerTableController {
 			}
 		}
 
-		this.screen.tableData.table.dealerSeat = push.dealerSeat;
-		this.moveDealerButton(push.dealerSeat);
+		this.screen.tableData.info.dealer = push.dealer;
+		this.moveDealerButton(push.dealer);
 		// Hole cards are dealt only to a seated local player, and only when the push carries a
 		// first card.
-		if (myPlayer != null && !push.firstCard.isEmpty()) {
+		if (myPlayer != null && !push.card1.isEmpty()) {
 			this.holeCards.clear();
-			this.holeCards.add(push.firstCard);
-			this.holeCards.add(push.secondCard);
+			this.holeCards.add(push.card1);
+			this.holeCards.add(push.card2);
 			this.dealHoleCards(holeCardDelay);
 		}
 
-		if (myPlayer != null && !myPlayer.isInHand()) {
+		if (myPlayer != null && !myPlayer.isActive()) {
 		}
 
 		++this.screen.handsPlayed;
 	}
 
 	public void onTournamentResult(final TournamentResultPush push) {
-		if (push.place == 1) {
+		if (push.rank == 1) {
 			UiHelper.showMessageWithCallback(this.screen.getStage(), "Congratulations you !",
 					"1st place \n You finish first place and win $" + GameUtils.formatCount(push.prize) + " ",
 					new ReleaseListener(this));
 		} else {
 			String message = "";
 			// Places 2 to 5 get their own text; any other place leaves the message empty.
-			switch (push.place) {
+			switch (push.rank) {
 			case 2:
 				message = "2nd place\nYou can try play the tournament again\n or return to the home screen";
 				break;
@@ -1334,8 +1334,8 @@ public class PokerTableController {
 		PlayerView playerView = this.screen.players[push.seat];
 		if (playerView != null) {
 			playerView.onBuyIn(push);
-			if (push.userId == GameConfig.Config.userId) {
-				GameConfig.Config.chips = push.chips;
+			if (push.uid == GameConfig.Config.userId) {
+				GameConfig.Config.playerChips = push.coin;
 				this.screen.outOfHand = true;
 				this.screen.hasChips = true;
 			}
@@ -1345,7 +1345,7 @@ public class PokerTableController {
 	public void exitIfSeated() {
 		// standUp is sent only while the local player has a view.
 		if (this.screen.getMyPlayer() != null) {
-			GameConfig.FacebookSessionStore.standUp(this.screen.tableData.table.id, null);
+			GameConfig.FacebookSessionStore.standUp(this.screen.tableData.info.tableId, null);
 		}
 
 	}

@@ -15,11 +15,11 @@ class SeatDrawListener implements aurelienribon.tweenengine.TweenCallback {
 
 	@Override
 	public void onEvent(int type, aurelienribon.tweenengine.BaseTween event) {
-		// seatPositions[i] holds x, y and rotation as boxed Floats; the card gets 13 more than the
+		// seatLayout[i] holds x, y and rotation as boxed Floats; the card gets 13 more than the
 		// seat rotation, e.g. 20 becomes 33.
-		float x = (Float)table.seatPositions[i][0];
-		float y = (Float)table.seatPositions[i][1];
-		float rotation = (Float)table.seatPositions[i][2];
-		table.moveCard(seat, x, y, rotation+13, animateBack);
+		float x = (Float)table.seatLayout[i][0];
+		float y = (Float)table.seatLayout[i][1];
+		float rotation = (Float)table.seatLayout[i][2];
+		table.moveChipsTo(seat, x, y, rotation+13, animateBack);
 	}
 }

@@ -31,9 +31,9 @@ class StandUpListener implements Callback
    public void onResult(Object result)
    {
       // Close menu
-      menu.K();
+      menu.dismiss();
 
       // Stand up
-      screen.tableManager.standUp();
+      screen.tableManager.exitIfSeated();
    }
 }

@@ -40,7 +40,7 @@ public class TableKeyNavigator extends KeyNavigator {
     // The menu is created once, added to the window layer, and reused afterwards.
     if (menu == null) {
       menu = new TableMenu(screen);
-      UiHelper.getWindowLayer(screen.getStage()).b(menu);
+      UiHelper.getWindowLayer(screen.getStage()).addActor(menu);
     }
     menu.show();
   }
@@ -69,13 +69,13 @@ public class TableKeyNavigator extends KeyNavigator {
     MenuNode current = null;
 
     // chain the players and free seats in seat order
-    for (int i = 0; i < tableManager.seatMap.length; i++) {
+    for (int i = 0; i < tableManager.slotOrder.length; i++) {
       PlayerView player = screen.players[i];
 
       // An empty slot joins the chain only through its free seat, and only when that seat reports
       // isFocused.
       if (player == null) {
-        int seatIdx = tableManager.seatIndexAt(i);
+        int seatIdx = tableManager.getSlotIndex(i);
         TableSeat seat = screen.seats[seatIdx];
         if (seat.isFocused()) {
           nodes.add(seat);
@@ -113,7 +113,7 @@ public class TableKeyNavigator extends KeyNavigator {
     screen.pokerTypeButton.setUp(screen.menuButton);
 
     for (MenuNode navItem : nodes) {
-      // Right leads to infoPanel unless its p_() returns true.
+      // Right leads to infoPanel unless it is disabled.
       navItem.setRight(screen.infoPanel.isDisabled() ? null : screen.infoPanel);
     }
   }

@@ -14,6 +14,6 @@ class UpdateSeatListener implements aurelienribon.tweenengine.TweenCallback {
 
 	@Override
 	public void onEvent(int type, aurelienribon.tweenengine.BaseTween event) {
-		seat.update();
+		seat.remove();
 	}
 }

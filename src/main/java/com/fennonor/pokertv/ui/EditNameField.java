@@ -26,7 +26,7 @@ public class EditNameField extends com.fennonor.pokertv.table.MenuItem {
 		
 		addActor(background);
 		background.setVisible(false);
-		nameLabel = new com.badlogic.gdx.scenes.scene2d.ui.TextField(name, new com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle(com.fennonor.pokertv.FontFactory.getFont(60), com.badlogic.gdx.graphics.Color.WHITE, null, null, null));
+		nameLabel = new com.badlogic.gdx.scenes.scene2d.ui.TextField(name, new com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle(com.fennonor.pokertv.FontCache.getArialFont(60), com.badlogic.gdx.graphics.Color.WHITE, null, null, null));
 		nameLabel.setMaxLength(20);
 		nameLabel.setPosition(88f, 40f, 8);
 		nameLabel.setWidth(400f);

@@ -13,7 +13,7 @@ class EditNameInputListener implements com.badlogic.gdx.Input.TextInputListener 
 	@Override
 	public void input(String text) {
 		// only send a valid, changed name
-		if(com.fennonor.pokertv.net.StringUtils.isValid(text) && !owner.name.equals(text)) {
+		if(com.fennonor.pokertv.net.StringUtils.isNotBlank(text) && !owner.name.equals(text)) {
 			owner.nameLabel.setText(text);
 			// name is read back from the label, so later comparisons use what the label holds.
 			owner.name = owner.nameLabel.getText();

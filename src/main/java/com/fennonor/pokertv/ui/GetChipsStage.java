@@ -64,4 +64,12 @@ public class GetChipsStage extends OverlayStage {
 		// Focus starts on the first item.
 		backTask.setFocus(items[0]);
 	}
+
+	/**
+	 * The window is one shared instance (PokerGame.saveState); before each show, focus goes
+	 * back to the first item as when it was built.
+	 */
+	public void reset() {
+		backTask.setFocus(items[0]);
+	}
 }

@@ -18,8 +18,8 @@ public class IconLabel extends Group{
 		this.setSize(353, 81);
 		// label is stored here; its declaration below has no initializer, so this value stays.
 		this.label=label;
-		TextureAtlas atlas=PokerGame.getAssetService().b("GLOBAL_RES_PACK");
-		this.labelText=new Label(label, new Label.LabelStyle(PokerGame.getAssetService().a("info_60_fnt"), Color.WHITE));
+		TextureAtlas atlas=PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
+		this.labelText=new Label(label, new Label.LabelStyle(PokerGame.getAssetService().getFont("info_60_fnt"), Color.WHITE));
 		labelText.setPosition(88, 40, Align.left);
 		this.icon=new Image(atlas.findRegion(icon));
 		this.icon.setPosition(9, 6);

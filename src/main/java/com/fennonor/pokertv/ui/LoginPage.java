@@ -108,7 +108,7 @@ public class LoginPage extends OverlayStage {
 		emailField.setPosition(561.59f, 462.75f);
 		// email密码 ：图标 ：密码文字输入框
 		passwordField = new TextInputField(
-				"password_icon", "Password", false);
+				"password_icon", "Password", true);
 		emailPanel.addActor(passwordField);
 		passwordField.setPosition(561.59f, 296.42f);
 

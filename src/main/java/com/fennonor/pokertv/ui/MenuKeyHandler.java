@@ -2,7 +2,7 @@ package com.fennonor.pokertv.ui;
 
 import com.fennonor.pokertv.table.KeyNavigator;
 import com.fennonor.pokertv.table.MenuNode;
-import com.fennonor.pokertv.table.TextButton;
+import com.fennonor.pokertv.table.ActionButton;
 
 /**
  * Key handling for PokerTypeScreen. It needs activeButton set by showType before keys 21 or 22
@@ -48,7 +48,7 @@ public class MenuKeyHandler extends KeyNavigator {
       }
 
       if(newFocus != null && !newFocus.isDisabled()) {
-         this.screen.activeButton = (TextButton)newFocus;
+         this.screen.activeButton = (ActionButton)newFocus;
          oldFocus.blur2();
          newFocus.focus2();
       }

@@ -18,20 +18,19 @@ public class MenuScreen2 extends MenuScreen {
 		addActor(loginButton);
 		addActor(aboutButton);
 		addActor(privacyButton);
-		focusNavigator.setHead(loginButton);
-		// Links are set in one direction each: right along the row, up back to the previous
-		// button.
+		inputHandler.setDefaultFocus(loginButton);
+		// Links are set in one direction each: down the column, up back to the previous button.
 		loginButton.setRight(aboutButton);
-		aboutButton.setUp(loginButton);
+		aboutButton.setUp2(loginButton);
 		aboutButton.setRight(privacyButton);
-		privacyButton.setUp(aboutButton);
+		privacyButton.setUp2(aboutButton);
 		loginButton.setConfirmListener(new LoginClickListener(
 				this));
 		privacyButton.setConfirmListener(new PrivacyPolicyListener(
 				this));
-		// Replaces the login listener, so a logged-in user gets ResetDataListener under the
-		// "Logout" label.
-		if (!GameConfig.notLoggedIn) {
+		// Replaces the login listener, so an account that is no guest (nothing left to bind) gets
+		// ResetDataListener under the "Logout" label.
+		if (!GameConfig.session.bindable) {
 			loginButton.setLabel("Logout");
 			loginButton.setConfirmListener(new ResetDataListener(
 					this));
@@ -45,9 +44,9 @@ public class MenuScreen2 extends MenuScreen {
 		super.show();
 		// Falls back to aboutButton when loginButton.s_() is null.
 		if (loginButton != null && loginButton.getParent() != null) {
-			focusNavigator.focus(loginButton);
+			inputHandler.setFocus(loginButton);
 		} else {
-			focusNavigator.focus(aboutButton);
+			inputHandler.setFocus(aboutButton);
 		}
 	}
 

@@ -92,18 +92,18 @@ public class MessagePanel extends MenuItem implements EventListener {
 	}
 
 	/**
-	 * The larger of n() and o() is used for both sides, so 30 and 40 become c(40, 40). a() gets
-	 * false when the count is zero or below.
+	 * The larger of n() and o() is used for both sides, so 30 and 40 become c(40, 40). The badge
+	 * is hidden when the count is zero or below; the button stays reachable.
 	 */
 	public void refreshBadge() {
-		this.countLabel.a("" + GameConfig.Config.messageCount);
+		this.countLabel.setText("" + GameConfig.Config.messageCount);
 		this.countLabel.setAlignment(1);
 		this.countLabel.pack();
 		float size = Math.max(this.countLabel.getWidth(),
 				this.countLabel.getHeight());
 
 		this.countLabel.setSize(size, size);
-		a(GameConfig.Config.messageCount > 0);
+		this.countLabel.setVisible(GameConfig.Config.messageCount > 0);
 
 	}
 
@@ -113,7 +113,7 @@ public class MessagePanel extends MenuItem implements EventListener {
 
 	@Override
 	public boolean onEvent(EventData event) {
-		if ("PAYMENT_UPDATE".equals(event.getName())) {
+		if ("PAYMENT_UPDATE".equals(event.getType())) {
 			fetchMessages();
 		}
 		return false;

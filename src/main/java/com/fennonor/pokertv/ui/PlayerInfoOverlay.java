@@ -130,7 +130,7 @@ public class PlayerInfoOverlay extends OverlayStage {
 			// At most two decimals and no trailing zeros: 0.4567 gives 45.67% and 0.5 gives 50%.
 			DecimalFormat format = new DecimalFormat("#.##");
 			winRateValue.setText(format.format(playerInfo.winRate * 100) + "%");
-			locationValue.a(playerInfo.gps == null ? "Unknow" : playerInfo.gps);
+			locationValue.setText(playerInfo.gps == null ? "Unknow" : playerInfo.gps);
 			
 			winsValue.pack();
 			lossesValue.pack();

@@ -4,7 +4,7 @@ import com.fennonor.pokertv.PokerGame;
 import com.fennonor.pokertv.FacebookSessionStore;
 import com.fennonor.pokertv.data.GamePreferences;
 import com.fennonor.pokertv.table.MenuNode;
-import com.fennonor.pokertv.table.TextButton;
+import com.fennonor.pokertv.table.ActionButton;
 
 /**
  * pokerType is static, so it is shared by all instances. ApplyTablesRunnable also reads it to drop
@@ -23,12 +23,12 @@ public class PokerTypeScreen extends OverlayStage {
    private com.badlogic.gdx.scenes.scene2d.ui.Label buyInLabel;
    private com.badlogic.gdx.scenes.scene2d.ui.Label maxPlayerLabel;
    private com.badlogic.gdx.scenes.scene2d.ui.Label speedLabel;
-   private TextButton tinyButton;
-   private TextButton smallButton;
-   private TextButton mediumButton;
-   private TextButton bigButton;
-   private TextButton[] typeButtons;
-   TextButton activeButton;
+   private ActionButton tinyButton;
+   private ActionButton smallButton;
+   private ActionButton mediumButton;
+   private ActionButton bigButton;
+   private ActionButton[] typeButtons;
+   ActionButton activeButton;
    private boolean loading;
    private com.badlogic.gdx.utils.Timer timer;
    private com.badlogic.gdx.utils.Timer.Task pendingTask;
@@ -57,11 +57,11 @@ public class PokerTypeScreen extends OverlayStage {
       this.smallButton = this.createTypeButton("Small", 480.33F, 810.51F);
       this.mediumButton = this.createTypeButton("Medium", 960.67F, 810.51F);
       this.bigButton = this.createTypeButton("Big", 1441.0F, 810.51F);
-      this.b(this.tinyButton);
-      this.b(this.smallButton);
-      this.b(this.mediumButton);
-      this.b(this.bigButton);
-      this.typeButtons = new TextButton[]{this.tinyButton, this.smallButton, this.mediumButton, this.bigButton};
+      this.addActor(this.tinyButton);
+      this.addActor(this.smallButton);
+      this.addActor(this.mediumButton);
+      this.addActor(this.bigButton);
+      this.typeButtons = new ActionButton[]{this.tinyButton, this.smallButton, this.mediumButton, this.bigButton};
       // Up/down chain Tiny, Small, Medium, Big. Tiny has no up link and Big has no down link.
       this.tinyButton.setDown((MenuNode)this.smallButton);
       this.smallButton.setUp((MenuNode)this.tinyButton);
@@ -99,9 +99,9 @@ public class PokerTypeScreen extends OverlayStage {
       return label;
    }
 
-   private TextButton createTypeButton(String text, float x, float y) {
-      TextButton button = new TextButton("info_60_fnt", "table_list_pack", text, "table_list_btn1", "table_list_btn2");
-      button.a(x, y);
+   private ActionButton createTypeButton(String text, float x, float y) {
+      ActionButton button = new ActionButton("info_60_fnt", "table_list_pack", text, "table_list_btn1", "table_list_btn2");
+      button.setPosition(x, y);
       return button;
    }
 
@@ -114,7 +114,9 @@ public class PokerTypeScreen extends OverlayStage {
       this.hideLoading();
       this.tableList.setTables(tables);
       this.backTask.setFocus(null);
-      this.backTask.setDefaultFocus((MenuNode)this.tableList.getItems().get(0));
+      if(this.tableList.getItems().size() > 0) {
+         this.backTask.setDefaultFocus((MenuNode)this.tableList.getItems().get(0));
+      }
    }
 
    /**

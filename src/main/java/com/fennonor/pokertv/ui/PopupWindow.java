@@ -65,6 +65,8 @@ public class PopupWindow extends OverlayStage {
 		messageLabel.setSize(1060, 440);
 		messageLabel.setAlignment(1);
 		messageLabel.pack();
+		// libGDX 1.11 packs a wrapped label to width 0; keep the wrap width.
+		messageLabel.setWidth(1060);
 		messageLabel.setPosition(w / 2, 440, 1);
 		// 加入到布局中
 		addActor(messageLabel);
@@ -82,13 +84,13 @@ public class PopupWindow extends OverlayStage {
 
 		// When E().b is over 1060, the label gets a(false) and messageScroll takes the text
 		// instead, with every '\n' removed.
-		if (this.messageLabel.getGlyphLayout().b > 1060) {
+		if (this.messageLabel.getGlyphLayout().width > 1060) {
 			this.messageLabel.setVisible(false);
 			this.messageScroll.setVisible(true);
-			this.messageScroll.a(1047.0F);
-			this.messageScroll.a(60);
+			this.messageScroll.setWrapWidth(1047.0F);
+			this.messageScroll.setFontSize(60);
 
-			this.messageScroll.a(message.replace("\n", ""));
+			this.messageScroll.setText(message.replace("\n", ""));
 			this.messageScroll.setPosition(w / 2, 440, 1);
 			this.messageScroll.pack();
 		}
@@ -103,7 +105,7 @@ public class PopupWindow extends OverlayStage {
 	protected Vector2 getShowPosition() {
 
 		return new Vector2((1920 - getWidth()) / 2,
-				(1080 - NinePatchDrawable()) / 2);
+				(1080 - getHeight()) / 2);
 	}
 
 	/**
@@ -112,7 +114,7 @@ public class PopupWindow extends OverlayStage {
 	@Override
 	protected Vector2 getHidePosition() {
 
-		return new Vector2((1920 - getWidth()) / 2, -NinePatchDrawable());
+		return new Vector2((1920 - getWidth()) / 2, -getHeight());
 	}
 
 	public void setCallback(Callback callback) {

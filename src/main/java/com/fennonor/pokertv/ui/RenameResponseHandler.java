@@ -15,9 +15,4 @@ class RenameResponseHandler extends com.fennonor.pokertv.message.ResultCallback 
 		// The label update is posted with postRunnable, so it runs on the application thread.
 		Gdx.app.postRunnable(new RenameUpdateRunnable(this));
 	}
-
-	@Override
-	public void onResult(Object result) {
-		handleResult((com.fennonor.pokertv.g.request.BaseRequest) result);
-	}
 }

@@ -10,7 +10,7 @@ class RenameUpdateRunnable implements Runnable {
 	public void run() {
 		// Shows Config.playerName whatever the request result. name is re-read from the label to
 		// stay in step.
-		handler.inputListener.owner.nameLabel.c(com.fennonor.pokertv.Config.playerName);
+		handler.inputListener.owner.nameLabel.setText(com.fennonor.pokertv.Config.playerName);
 		handler.inputListener.owner.name = handler.inputListener.owner.nameLabel.getText();
 	}
 }

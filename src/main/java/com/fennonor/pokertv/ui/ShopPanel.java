@@ -36,7 +36,7 @@ public class ShopPanel extends OverlayStage {
 	Image avatar;
 	private Image avatarRing;
 	Image avatarImage;
-	ChipPile chipPile;
+	EditNameField chipPile;
 	private IconLabel levelLabel;
 	private IconLabel moneyLabel;
 	private IconLabel idLabel;
@@ -86,9 +86,9 @@ public class ShopPanel extends OverlayStage {
 		avatarImage = new Image();
 		addActor(avatarImage);
 		
-		chipPile = new ChipPile(GameConfig.session.chips);
-		b(chipPile);
-		chipPile.a(488f, 499f);
+		chipPile = new EditNameField(GameConfig.session.name);
+		addActor(chipPile);
+		chipPile.setPosition(488f, 499f);
 		chipPile.setParentStage(this);
 		
 		// The level is floored for display and 0 becomes 1, so 0.4 shows "LV.1" and 3.9 shows
@@ -101,7 +101,7 @@ public class ShopPanel extends OverlayStage {
 		addActor(levelLabel);
 		levelLabel.setPosition(486f, 410.95f);
 		
-		moneyLabel = new IconLabel("ic_money", GameUtils.formatNumber(GameConfig.session.coins));
+		moneyLabel = new IconLabel("ic_money", GameUtils.formatNumber(GameConfig.session.money));
 		addActor(moneyLabel);
 		moneyLabel.setPosition(486f, 324.85f);		
 
@@ -186,7 +186,7 @@ public class ShopPanel extends OverlayStage {
 			// Formatted in the default locale with up to three decimals, so a winRate of 0.4567
 			// prints as 45.67%.
 			sitNGosValue.setText(NumberFormat.getNumberInstance().format(playerInfo.winRate * 100) + '%');
-			locationValue.a(playerInfo.gps == null ? "Unknow" : playerInfo.gps);
+			locationValue.setText(playerInfo.gps == null ? "Unknow" : playerInfo.gps);
 			
 			handsPlayedValue.pack();
 			handsWonValue.pack();

@@ -5,8 +5,8 @@ import com.fennonor.pokertv.hand.UiHelper;
 import com.fennonor.pokertv.message.Callback;
 
 /**
- * Confirming a row opens the buy-chips dialog when the player has less than minBuyIn. Holding
- * exactly minBuyIn is enough to join.
+ * Confirming a row opens the buy-chips dialog when the player has less than the fee. Holding
+ * exactly the fee is enough to join.
  */
 class TableInfoClickListener implements Callback {
    final TableInfoList list;
@@ -19,10 +19,10 @@ class TableInfoClickListener implements Callback {
    public void onResult(Object arg) {
       TableListRow row = (TableListRow)arg;
       com.fennonor.pokertv.message.push.TableInfo table = row.getTable();
-      if(table.minBuyIn > Config.playerChips) {
+      if(table.fee > Config.playerChips) {
          UiHelper.showBuyChipsDialogWithWindow(this.list.getStage());
       } else {
-         UiHelper.showLoadingScreenWithText(table.tableId);
+         UiHelper.showLoadingScreenWithValue(table.type);
       }
 
    }

@@ -114,12 +114,12 @@ public class TableListItem extends MenuItem implements com.badlogic.gdx.utils.Po
     */
    public void setTable(com.fennonor.pokertv.message.push.TableListing table) {
       this.table = table;
-      this.nameLabel.a(table.tableId);
+      this.nameLabel.setText(table.tableId);
       // Gives "$" + compact small blind + "/$" + compact big blind.
       this.stakesLabel.setText("$" + GameUtils.formatCompact((long)table.smallBlind) + "/$" + GameUtils.formatCompact((long)table.bigBlind));
       this.buyInLabel.setText("$" + GameUtils.formatCompact((long)table.minBuyIn) + "/$" + GameUtils.formatCompact((long)table.maxBuyIn));
-      this.seatsLabel.a(String.valueOf(table.playerCount) + "/" + String.valueOf(table.maxPlayers));
-      this.speedLabel.a(table.speed);
+      this.seatsLabel.setText(String.valueOf(table.playerCount) + "/" + String.valueOf(table.maxPlayers));
+      this.speedLabel.setText(table.speed);
       this.seatsLabel.getStyle().fontColor = this.isFull()?this.highlightColor:com.badlogic.gdx.graphics.Color.WHITE;
       this.nameLabel.pack();
       this.stakesLabel.pack();

@@ -65,7 +65,9 @@ public class TableListStage extends OverlayStage {
 		loadingLabel.setVisible(false);
 		tableList.setTableInfos(tables);
 		backTask.setFocus(null);
-		backTask.setDefaultFocus((com.fennonor.pokertv.table.MenuNode) tableList.getItems().get(0));
+		if(tableList.getItems().size() > 0) {
+			backTask.setDefaultFocus((com.fennonor.pokertv.table.MenuNode) tableList.getItems().get(0));
+		}
 	}
 	
 	// requests the list only once

@@ -41,7 +41,7 @@ public class TextInputField extends MenuItem {
 	}	
 	public TextInputField(String iconName,String initText,boolean isPassword, float width, float height){
 		this.setSize(width, height);
-		TextureAtlas atlas=PokerGame.getAssetService().b("GLOBAL_RES_PACK");
+		TextureAtlas atlas=PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
 		// input_normal keeps 19px left/right and 8px top/bottom borders fixed.
 		background=new Image(new NinePatchDrawable(new NinePatch(atlas.findRegion("input_normal"), 19, 19, 8, 8)));
 		background.setSize(width, height);
@@ -75,7 +75,7 @@ public class TextInputField extends MenuItem {
 		// Must run last: blur2 dereferences focusImage, background, textField and icon, which are
 		// all assigned above.
 		this.blur2();
-		this.c(new KeyboardOpener(this));
+		this.setConfirmListener(new KeyboardOpener(this));
 	}
 	
 	@Override
@@ -97,7 +97,7 @@ public class TextInputField extends MenuItem {
 		super.focus2();
 		focusImage.setVisible(true);
 		background.setVisible(false);
-		textField.getStyle().fontColor=Color.b;
+		textField.getStyle().fontColor=Color.BLACK;
 		icon.setColor(accentColor);
 		// The current text is passed so the keyboard result can be applied through
 		// KeyboardCallback.

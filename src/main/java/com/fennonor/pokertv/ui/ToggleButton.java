@@ -27,7 +27,7 @@ public class ToggleButton extends MenuItem {
 	}
 	public ToggleButton(String text, float width, float height){
 		this.text=text;
-		TextureAtlas atlas=PokerGame.getAssetService().b("GLOBAL_RES_PACK");
+		TextureAtlas atlas=PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
 		// btn_normal keeps 10px left/right and 5px top/bottom borders fixed when stretched.
 		normalImage=new Image(new NinePatchDrawable(new NinePatch(atlas.findRegion("btn_normal"), 10, 10, 5, 5)));
 		normalImage.setSize(width, height);
@@ -41,7 +41,7 @@ public class ToggleButton extends MenuItem {
 		addActor(selectedImage);
 		// Starts in the blurred pairing (normal true, selected false), the same one blur2 sets.
 		selectedImage.setVisible(false);
-		this.label=new Label(text, new Label.LabelStyle(PokerGame.getAssetService().a("info_60_fnt"), Color.WHITE));
+		this.label=new Label(text, new Label.LabelStyle(PokerGame.getAssetService().getFont("info_60_fnt"), Color.WHITE));
 		addActor(label);
 		this.layoutLabel();
 	}

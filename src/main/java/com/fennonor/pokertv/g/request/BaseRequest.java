@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.fennonor.pokertv.message.Message;
 import com.fennonor.pokertv.message.push.BetInfo;
-import com.fennonor.pokertv.message.push.TableData;
+import com.fennonor.pokertv.message.push.BetDetail;
 
 import java.io.Serializable;
 
@@ -29,7 +29,7 @@ public class BaseRequest implements Serializable {
     /**
      * Wraps table data as a BetInfo with chip 0. A null table gives null.
      */
-    public static BetInfo toTableData(TableData msg) {
+    public static BetInfo toTableData(BetDetail msg) {
         if (msg == null) {
             return null;
         }

@@ -3,12 +3,12 @@ package com.fennonor.pokertv.g.request;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.fennonor.pokertv.message.Message;
-import com.fennonor.pokertv.message.push.TableInfo;
+import com.fennonor.pokertv.message.push.TableListing;
 
 public class GetTablesRequest extends BaseRequest {
     public static final String COMMAND = "GETTABLES";
 
-    public TableInfo[] tables;
+    public TableListing[] tables;
     public int room;
 
     /**
@@ -20,21 +20,21 @@ public class GetTablesRequest extends BaseRequest {
         this.room = getInt("room");
         JSONArray arr = getJsonArray("data");
         // tables keeps the server's order, one entry per data element.
-        this.tables = new TableInfo[arr.size()];
+        this.tables = new TableListing[arr.size()];
         for (int j = 0; j < arr.size(); j++) {
             JSONObject item = arr.getJSONObject(j);
 
-            TableInfo tableInfo = new TableInfo();
+            TableListing tableInfo = new TableListing();
             tableInfo.tableId = item.getString("tableId");
             // Numeric fields missing from an item read as 0. tableId and speed are null when
             // absent.
-            tableInfo.minBuyin = item.getIntValue("minBuyin");
-            tableInfo.maxBuyin = item.getIntValue("maxBuyin");
+            tableInfo.minBuyIn = item.getIntValue("minBuyin");
+            tableInfo.maxBuyIn = item.getIntValue("maxBuyin");
             tableInfo.smallBlind = item.getIntValue("smallBlind");
             tableInfo.bigBlind = item.getIntValue("bigBlind");
 
-            tableInfo.seating = item.getIntValue("seating");
-            tableInfo.seatMax = item.getIntValue("seatMax");
+            tableInfo.playerCount = item.getIntValue("seating");
+            tableInfo.maxPlayers = item.getIntValue("seatMax");
             tableInfo.speed = item.getString("speed");
 
             this.tables[j] = tableInfo;

@@ -1,6 +1,6 @@
 package com.fennonor.pokertv.g.request;
 
-import com.fennonor.pokertv.Config;
+import com.fennonor.pokertv.GameConfig;
 import com.fennonor.pokertv.message.Message;
 import com.fennonor.pokertv.message.push.SeatPlayer;
 
@@ -14,10 +14,10 @@ public class GetUserInfoRequest extends BaseRequest {
     public GetUserInfoRequest(Message connection) {
         super(connection);
         SeatPlayer user = new SeatPlayer();
-        user.uid = (getInt("userId"));
+        user.uid = (getLong("userId"));
         user.name = getString("screenName");
         user.level = (getJson().getFloat("level"));
-        user.coin = (getInt("coin"));
+        user.coin = (getLong("coin"));
         user.gps = getString("location");
         user.avatar = getString("registerTime");
 
@@ -29,9 +29,9 @@ public class GetUserInfoRequest extends BaseRequest {
         user.tags = GetFriendsRequest.splitByPipe(getString("bestHand"));
         user.friend = getInt("friend") == 1;
         // With no current user, online keeps its default. Otherwise it is true only when this uid
-        // equals the current user's expireTime.
-        if (Config.currentUser != null) {
-            user.online = Config.currentUser.expireTime == user.uid;
+        // equals the current user's id.
+        if (GameConfig.session != null) {
+            user.online = GameConfig.session.userId == user.uid;
         }
         this.userInfo = user;
     }

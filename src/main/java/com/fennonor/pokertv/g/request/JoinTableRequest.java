@@ -6,7 +6,7 @@ import com.fennonor.pokertv.message.GameCommand;
 import com.fennonor.pokertv.message.Message;
 import com.fennonor.pokertv.message.TableSession;
 import com.fennonor.pokertv.message.push.SeatPlayer;
-import com.fennonor.pokertv.message.push.TableData;
+import com.fennonor.pokertv.message.push.BetDetail;
 import com.fennonor.pokertv.table.Card;
 
 /**
@@ -15,7 +15,7 @@ import com.fennonor.pokertv.table.Card;
 public class JoinTableRequest extends BaseRequest {
     public static final String COMMAND = "JOINTABLE";
 
-    public TableData table;
+    public BetDetail table;
     /**
      * -1 means no seat. It is kept when the reply fails or has no mySeat key.
      */
@@ -26,7 +26,7 @@ public class JoinTableRequest extends BaseRequest {
         // On failure, table stays null, and buildTableMessage would then throw when it reads
         // table.tableId.
         if (getResult() == 1) {
-            this.table = new TableData();
+            this.table = new BetDetail();
             this.table.tableId = getString("tid");
             this.table.tableChip = getInt("tablechip");
 

@@ -1,6 +1,6 @@
 package com.fennonor.pokertv.g.request;
 
-import com.fennonor.pokertv.Config;
+import com.fennonor.pokertv.GameConfig;
 import com.fennonor.pokertv.message.Message;
 import com.fennonor.pokertv.message.push.UserInfo;
 
@@ -13,25 +13,25 @@ public class LoginBindRequest extends BaseRequest {
 
         // On any result other than 1, user stays null.
         if (getResult() == 1) {
-            this.user = Config.currentUser.copy();
+            this.user = GameConfig.session.copy();
             long uid = getLong("uid");
-            // A different uid replaces all account fields. The same uid refreshes only icon.
-            if (uid != Config.currentUser.expireTime) {
-                this.user.expireTime = uid;
+            // A different uid replaces all account fields. The same uid refreshes only name.
+            if (uid != GameConfig.session.userId) {
+                this.user.userId = uid;
 
-                this.user.note = getString("sessid");
+                this.user.token = getString("sessid");
                 this.user.locked = getJson().getBooleanValue("vip");
-                this.user.id = getLong("coin");
-                this.user.icon = getString("name");
-                this.user.score = getJson().getFloat("level");
-                this.user.level = getInt("giftid");
+                this.user.money = getLong("coin");
+                this.user.name = getString("name");
+                this.user.level = getJson().getFloat("level");
+                this.user.gift = getInt("giftid");
             } else {
-                this.user.icon = getString("name");
+                this.user.name = getString("name");
             }
 
-            // guest is read only when present, so otherwise hidden keeps what copy() gave.
+            // guest is read only when present, so otherwise bindable keeps what copy() gave.
             if (hasKey("guest")) {
-                this.user.hidden = getJson().getBoolean("guest");
+                this.user.bindable = getJson().getBoolean("guest");
             }
         }
     }

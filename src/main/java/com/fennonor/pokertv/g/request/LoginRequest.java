@@ -22,40 +22,40 @@ public class LoginRequest extends BaseRequest {
         // On any result other than 1, both user and userInfo stay null.
         if (getResult() == 1) {
             this.user = new UserInfo();
-            this.user.id = getLong("coin");
-            this.user.name = getString("giftImageServer");
-            this.user.level = getInt("giftid");
+            this.user.money = getLong("coin");
+            this.user.giftServer = getString("giftImageServer");
+            this.user.gift = getInt("giftid");
             this.user.title = getString("headImageServer");
 
-            this.user.score = getJson().getFloat("level");
-            // items is created only for a non-empty messages array. Otherwise it keeps its
+            this.user.level = getJson().getFloat("level");
+            // pushMessages is created only for a non-empty messages array. Otherwise it keeps its
             // default.
             if (getJson().containsKey("messages")) {
                 JSONArray array = getJson().getJSONArray("messages");
                 if (array.size() > 0) {
-                    this.user.items = new NameValue[array.size()];
+                    this.user.pushMessages = new NameValue[array.size()];
                     for (int i = 0; i < array.size(); i++) {
                         JSONObject obj = array.getJSONObject(i);
                         NameValue item = new NameValue();
                         item.key = obj.getString("title");
                         item.value = obj.getString("text");
-                        this.user.items[i] = item;
+                        this.user.pushMessages[i] = item;
                     }
                 }
             }
             this.user.count = getInt("msgCount");
-            this.user.icon = getString("screenName");
+            this.user.name = getString("screenName");
 
-            this.user.note = getString("sessid");
+            this.user.token = getString("sessid");
 
-            this.user.expireTime = getLong("uid");
+            this.user.userId = getLong("uid");
             this.user.extra = getString("upavatar");
 
             this.user.locked = getJson().getBooleanValue("vip");
 
-            // hidden is set only when guest is present in the reply.
+            // bindable is set only when guest is present in the reply.
             if (hasKey("guest")) {
-                this.user.hidden = getJson().getBoolean("guest");
+                this.user.bindable = getJson().getBoolean("guest");
             }
 
             // userInfo repeats uid, name, level, coin, gift and vip from the same reply as a

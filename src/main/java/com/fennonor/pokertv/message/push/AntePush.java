@@ -21,7 +21,7 @@ public class AntePush extends TableSession {
             uid = msg.getLong("uid");
             type = msg.getInt("type");
             chip = msg.getLong("chip");
-            ante = msg.getString2("ante");
+            ante = msg.getString("ante");
         }
     }
 }

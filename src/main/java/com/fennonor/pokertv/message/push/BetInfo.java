@@ -8,4 +8,6 @@ public class BetInfo {
     public int slot = -1;
     public long chip;
     public BetDetail info;
+    public long currentBet;
+    public long initialSmallBlind;
 }

@@ -15,9 +15,9 @@ public class ChatPush extends TableSession {
         command = GameCommand.CHAT;
         seat = msg.getInt("seat");
         uid = msg.getLong("uid");
-        // Strings are read with getString2, the same getter every string field in these pushes
+        // Strings are read with getString, the same getter every string field in these pushes
         // uses.
-        text = msg.getString2("text");
-        playerName = msg.getString2("name");
+        text = msg.getString("text");
+        playerName = msg.getString("name");
     }
 }

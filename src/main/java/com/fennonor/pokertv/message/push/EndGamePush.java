@@ -15,9 +15,9 @@ public class EndGamePush extends TableSession {
         command = GameCommand.END_GAME;
         // The players array is read from the raw connection JSON. A missing array would fail at
         // players.size().
-        JSONArray players = msg.getConnection().getJsonObject().getJSONArray("players");
+        JSONArray players = msg.getConnection().getJson().getJSONArray("players");
         info = new EndGameInfo();
-        info.show = msg.getConnection().getJsonObject().getBooleanValue("show");
+        info.show = msg.getConnection().getJson().getBooleanValue("show");
         info.total = msg.getLong("total");
         for (int i = 0; i < players.size(); i++) {
             JSONObject player = players.getJSONObject(i);

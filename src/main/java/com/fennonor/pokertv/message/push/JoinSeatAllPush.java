@@ -18,17 +18,17 @@ public class JoinSeatAllPush extends TableSession {
             // Status and tableId are fixed at 0 rather than read from the message.
             seatPlayer.status = 0;
             seatPlayer.tableId = 0;
-            seatPlayer.coin = msg.getInt("coin");
+            seatPlayer.coin = msg.getLong("coin");
             seatPlayer.device = msg.getInt("device");
             seatPlayer.gift = msg.getInt("gift");
-            seatPlayer.gps = msg.getString2("gps");
+            seatPlayer.gps = msg.getString("gps");
             // Level is read as a float straight from the JSON.
             seatPlayer.level = msg.getJson().getFloatValue("level");
             seatPlayer.seat = msg.getInt("seat");
-            seatPlayer.uid = msg.getInt("uid");
-            seatPlayer.name = msg.getString2("name");
-            seatPlayer.vip = msg.getConnection().getJsonObject().getBooleanValue("vip");
-            if (seatPlayer.uid == GameConfig.userId) {
+            seatPlayer.uid = msg.getLong("uid");
+            seatPlayer.name = msg.getString("name");
+            seatPlayer.vip = msg.getConnection().getJson().getBooleanValue("vip");
+            if (seatPlayer.uid == GameConfig.Config.userId) {
             }
         }
     }

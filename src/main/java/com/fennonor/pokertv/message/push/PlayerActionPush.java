@@ -26,7 +26,7 @@ public class PlayerActionPush extends TableSession {
         cmd = msg.getInt("cmd");
         leftChip = msg.getLong("leftchip");
         totalBet = -1;
-        if (!msg.hasKey("totalbet")) {
+        if (msg.hasKey("totalbet")) {
             totalBet = msg.getLong("totalbet");
         }
     }

@@ -25,7 +25,7 @@ public class RequestAntePush extends TableSession {
 
         // Index starts at -1 and is not read from the message.
         index = -1;
-        JSONArray ply = msg.getConnection().getJsonObject().getJSONArray("players");
+        JSONArray ply = msg.getConnection().getJson().getJSONArray("players");
         // A missing or empty "players" array gives an empty array, so players is never null.
         if (ply != null && ply.size() > 0) {
             players = new int[ply.size()];

@@ -20,7 +20,7 @@ public class StartGamePush extends TableSession {
     public StartGamePush(GameRequest msg) {
         super(msg);
         command = GameCommand.START_GAME;
-        JSONArray ply = msg.getConnection().getJsonObject().getJSONArray("players");
+        JSONArray ply = msg.getConnection().getJson().getJSONArray("players");
         // A missing or empty "players" array gives an empty array, so players is never null.
         if (ply != null && ply.size() > 0) {
             players = new int[ply.size()];
@@ -32,8 +32,8 @@ public class StartGamePush extends TableSession {
         }
         // card1 and card2 are not null-checked. Both must be in the message, or building the Card
         // fails.
-        JSONObject c1 = msg.getConnection().getJsonObject().getJSONObject("card1");
-        JSONObject c2 = msg.getConnection().getJsonObject().getJSONObject("card2");
+        JSONObject c1 = msg.getConnection().getJson().getJSONObject("card1");
+        JSONObject c2 = msg.getConnection().getJson().getJSONObject("card2");
         card1 = new Card(c1.getIntValue("num"), c1.getIntValue("style"));
         card2 = new Card(c2.getIntValue("num"), c2.getIntValue("style"));
         dealer = msg.getInt("dealer");

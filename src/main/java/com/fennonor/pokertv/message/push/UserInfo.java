@@ -1,36 +1,36 @@
 package com.fennonor.pokertv.message.push;
 
 public class UserInfo {
-    public long id;
-    public String name;
+    public long money;
+    public String giftServer;
     public String title;
-    public float score;
-    public int level;
+    public float level;
+    public int gift;
     public int count;
-    public String icon;
-    public String note;
-    public long expireTime = -1;
+    public String name;
+    public String token;
+    public long userId = -1;
     public String extra;
 
-    public NameValue[] items;
-    public boolean hidden = false;
+    public NameValue[] pushMessages;
+    public boolean bindable = false;
     public boolean locked;
 
     /**
-     * items and hidden are not copied: the copy has null items and hidden false. Reference fields
-     * are shared with the source.
+     * pushMessages and bindable are not copied: the copy has null pushMessages and bindable false.
+     * Reference fields are shared with the source.
      */
     public UserInfo copy() {
         UserInfo info = new UserInfo();
-        info.id = id;
-        info.name = name;
-        info.level = level;
+        info.money = money;
+        info.giftServer = giftServer;
+        info.gift = gift;
         info.title = title;
-        info.score = score;
+        info.level = level;
         info.count = count;
-        info.icon = icon;
-        info.note = note;
-        info.expireTime = expireTime;
+        info.name = name;
+        info.token = token;
+        info.userId = userId;
         info.extra = extra;
         info.locked = locked;
 

@@ -10,18 +10,18 @@ import com.fennonor.pokertv.hand.ColorUtils;
  * A tinted button with a centred text label. The short constructor uses the "poker_action_bar_fnt"
  * font and the "poker_table.pack" asset.
  */
-public class ActionBarButton extends TintedButtonActor {
+public class ActionButton extends TintedButtonActor {
     private Label label;
     private String text;
 
-    public ActionBarButton(String text, String regionName, String style) {
+    public ActionButton(String text, String regionName, String style) {
         this("poker_action_bar_fnt", "poker_table.pack", text, regionName, style);
     }
 
-    public ActionBarButton(String fontName, String assetName, String text, String regionName, String style) {
+    public ActionButton(String fontName, String assetName, String text, String regionName, String style) {
         super(assetName, regionName, style);
 
-        label = new Label(text, new LabelStyle(PokerGame.getAssetService().a(fontName), Color.WHITE));
+        label = new Label(text, new LabelStyle(PokerGame.getAssetService().getFont(fontName), Color.WHITE));
 
         label.setPosition(getWidth() / 2.0F, getHeight() / 2.0F);
 

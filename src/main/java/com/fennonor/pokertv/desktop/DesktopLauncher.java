@@ -1,0 +1,31 @@
+package com.fennonor.pokertv.desktop;
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.fennonor.pokertv.GameConfig;
+import com.fennonor.pokertv.PokerGame;
+
+import java.net.InetAddress;
+import java.util.UUID;
+
+/**
+ * Desktop start: fills the device fields of GameConfig as AndroidLauncher and LauncherGame do,
+ * then runs PokerGame in a 1280x720 window. Assets are read from the class path.
+ */
+public class DesktopLauncher {
+	public static void main(String[] args) throws Exception {
+		// The guest account key (Android: OpenUDID), the device id sent at login and the model.
+		String device = System.getProperty("user.name") + "@" + InetAddress.getLocalHost().getHostName();
+		GameConfig.language = UUID.nameUUIDFromBytes(device.getBytes("UTF-8")).toString();
+		GameConfig.token = GameConfig.language;
+		GameConfig.defaultUser = System.getProperty("os.name");
+
+		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+		config.setTitle("Poker TV");
+		config.setWindowedMode(1280, 720);
+		config.setOpenGLEmulation(Lwjgl3ApplicationConfiguration.GLEmulation.GL20, 2, 0);
+		PokerGame game = new PokerGame();
+		game.initDefault(1280, 720);
+		new Lwjgl3Application(game, config);
+	}
+}
