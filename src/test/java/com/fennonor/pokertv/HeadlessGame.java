@@ -43,6 +43,10 @@ public final class HeadlessGame {
 
     public static PokerGame start(String udid) throws Exception {
         if (server == null) {
+            // The stand-in's self-signed certificate, for the avatars the client fetches over https.
+            System.setProperty("javax.net.ssl.trustStore", "../stubs/gameserver/standin.p12");
+            System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
             server = new GameServer(0, 0, 0);
             server.start();
             System.setProperty("poker.server", "127.0.0.1:" + server.getDiscoveryPort());
@@ -141,6 +145,14 @@ public final class HeadlessGame {
         if (type.isInstance(actor)) found.add(type.cast(actor));
         if (actor instanceof Group)
             for (Actor child : ((Group) actor).getChildren()) collect(child, type, found);
+    }
+
+    /** Waits until the game's main loop has ended (after Gdx.app.exit()). */
+    public static void waitForExit() throws Exception {
+        java.lang.reflect.Field f = HeadlessApplication.class.getDeclaredField("mainLoopThread");
+        f.setAccessible(true);
+        ((Thread) f.get(app)).join(20000);
+        if (((Thread) f.get(app)).isAlive()) throw new AssertionError("the game did not quit");
     }
 
     public static void stop() throws Exception {
