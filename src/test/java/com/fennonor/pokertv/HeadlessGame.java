@@ -54,6 +54,7 @@ public final class HeadlessGame {
         GameConfig.language = udid;
         GameConfig.token = udid;
         GameConfig.defaultUser = "Headless";
+        com.badlogic.gdx.pay.stub.PurchaseManagerStub.register(); // as the desktop start does
         game = new PokerGame();
         game.initDefault(1920, 1080);
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();

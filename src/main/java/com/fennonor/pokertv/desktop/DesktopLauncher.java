@@ -24,6 +24,8 @@ public class DesktopLauncher {
 		config.setTitle("Poker TV");
 		config.setWindowedMode(1280, 720);
 		config.setOpenGLEmulation(Lwjgl3ApplicationConfiguration.GLEmulation.GL20, 2, 0);
+		// The billing stand-in: PurchaseSystem finds no store on the desktop by itself.
+		com.badlogic.gdx.pay.stub.PurchaseManagerStub.register();
 		PokerGame game = new PokerGame();
 		game.initDefault(1280, 720);
 		new Lwjgl3Application(game, config);
