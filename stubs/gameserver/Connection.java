@@ -99,6 +99,9 @@ class Connection extends Session implements Runnable {
             return;
         }
         server.accounts.resume(this, token);
+        if (account != null && (name.startsWith("LOGIN") || "account.loginguest".equals(name))) {
+            server.tables.left(this); // a seat's chips go back to the account that sat, not the next one
+        }
         boolean done = server.accounts.handle(this, name, params, id);
         Connection old = superseded;
         superseded = null;

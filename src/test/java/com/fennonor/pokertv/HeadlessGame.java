@@ -47,14 +47,18 @@ public final class HeadlessGame {
             System.setProperty("javax.net.ssl.trustStore", "../stubs/gameserver/standin.p12");
             System.setProperty("javax.net.ssl.trustStorePassword", "standin");
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            com.badlogic.gdx.pay.stub.PurchaseManagerStub.register(); // as the desktop start does
             server = new GameServer(0, 0, 0);
             server.start();
             System.setProperty("poker.server", "127.0.0.1:" + server.getDiscoveryPort());
         }
+        // Each start is a new run of the program: the image queue's timer belonged to the last one.
+        java.lang.reflect.Field queue = com.fennonor.pokertv.hand.RequestQueue.class.getDeclaredField("instance");
+        queue.setAccessible(true);
+        queue.set(null, null);
         GameConfig.language = udid;
         GameConfig.token = udid;
         GameConfig.defaultUser = "Headless";
-        com.badlogic.gdx.pay.stub.PurchaseManagerStub.register(); // as the desktop start does
         game = new PokerGame();
         game.initDefault(1920, 1080);
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
@@ -157,7 +161,10 @@ public final class HeadlessGame {
     }
 
     public static void stop() throws Exception {
-        if (app != null) app.exit();
+        if (app != null) {
+            app.exit();
+            waitForExit();
+        }
     }
 
     /** A GL20 that draws nothing: object names count up, compile and link status answer 1. */
