@@ -504,11 +504,13 @@ public class TableScreen extends BaseScreen {
 
     /**
      * Removes every COMMAND listener, not only this screen's, so no table events are dispatched
-     * after hiding.
+     * after hiding; commands already posted or queued are only queued from then on, since the
+     * table's assets are unloaded next.
      */
     @Override
     public void onHide() {
         FacebookSessionStore.getDispatcher().unsubscribe(GameRequest.COMMAND);
+        ready = false;
     }
 
     @Override

@@ -1090,7 +1090,9 @@ public class PokerTableController {
 	private void dimHoleCards() {
 		if (this.screen.cards != null && this.screen.cards.length > 0) {
 			for (CardWidget card : this.screen.cards) {
-				card.dim();
+				if (card != null) {
+					card.dim();
+				}
 			}
 
 		}
