@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -131,7 +132,16 @@ public class HandTest {
             // Call and check once each (checking or calling on until both came up), then fold.
             String pick = !done[0] && offered.contains("Call") ? "Call" : !done[1] && offered.contains("Check") ? "Check"
                     : done[0] && done[1] ? "Fold" : offered.contains("Check") ? "Check" : "Call";
-            choose(bar, pick);
+            if (pick.equals("Fold")) {
+                // Fold sits left of the button the bar focuses first.
+                HeadlessGame.run(() -> {
+                    press(Input.Keys.DPAD_LEFT);
+                    assertEquals("Fold", focused(bar).getText());
+                    press(Input.Keys.ENTER);
+                });
+            } else {
+                choose(bar, pick);
+            }
             PlayerActionPush act = pushes.nextAction();
             HeadlessGame.waitFor("the bar hidden", () -> bar.isDisabled());
             if (pick.equals("Call")) {
@@ -219,11 +229,8 @@ public class HandTest {
         HeadlessGame.waitFor("Get Chips closed", () -> only(t, GetChipsStage.class).getY() < 0);
         // To Lobby: LEAVE, then the lobby; chosen while the table still plays out queued pushes,
         // which then wait (the table's assets are gone).
-        HeadlessGame.waitFor("queued pushes played out", () -> {
-            if (t.isWaiting() || t.pendingMessages.size() < 2) return false;
-            press(Input.Keys.MENU, Input.Keys.DPAD_DOWN, Input.Keys.ENTER);
-            return true;
-        });
+        onFrame("queued pushes played out", () -> !t.isWaiting() && t.pendingMessages.size() > 1,
+                () -> press(Input.Keys.MENU, Input.Keys.DPAD_DOWN, Input.Keys.ENTER));
         HeadlessGame.waitFor("lobby", () -> HeadlessGame.game.getCurrentScreen() instanceof LobbyScreen);
     }
 
@@ -381,11 +388,30 @@ public class HandTest {
      * push (so a blind asked of the player is posted before the player leaves).
      */
     private static void whenIdle(TableScreen t, Keys keys) throws Exception {
-        HeadlessGame.waitFor("the table idle", () -> {
-            if (!t.infoPanel.isDisabled() || t.isWaiting() || !t.pendingMessages.isEmpty()) return false;
-            keys.press();
-            return true;
+        onFrame("the table idle", () -> t.infoPanel.isDisabled() && !t.isWaiting() && t.pendingMessages.isEmpty(), keys);
+    }
+
+    /** Presses the keys on the first frame where the condition holds (checked every frame on the game thread). */
+    private static void onFrame(String what, HeadlessGame.Condition when, Keys keys) throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        Throwable[] failed = {null};
+        HeadlessGame.run(new Runnable() {
+            public void run() {
+                try {
+                    if (!when.holds()) {
+                        Gdx.app.postRunnable(this);
+                        return;
+                    }
+                    keys.press();
+                } catch (Throwable e) {
+                    failed[0] = e;
+                }
+                done.countDown();
+            }
         });
+        assertTrue("timed out waiting for " + what, done.await(60, TimeUnit.SECONDS));
+        if (failed[0] instanceof Error) throw (Error) failed[0];
+        if (failed[0] != null) throw new AssertionError(failed[0]);
     }
 
     /** RIGHT around the bar's ring until the button whose text starts with text has the focus, then ENTER. */
