@@ -67,7 +67,6 @@ public class LoginTest {
         BaseRequest bound = await(cb -> FacebookSessionStore.bindEmail(email, "secret", cb));
         assertEquals(1, bound.getResult());
         HeadlessGame.stop();
-        HeadlessGame.waitForExit();
 
         // The same saved login on a new device id: a guest login would make a new account.
         String other = UUID.randomUUID().toString();
@@ -92,7 +91,6 @@ public class LoginTest {
             assertEquals(1, await(cb -> GameConfig.events.registerEmail(udid, "Headless", cb)).getResult());
         }
         HeadlessGame.stop();
-        HeadlessGame.waitForExit();
 
         // A 6th new guest from the same device id is refused with 501.
         HeadlessGame.start(UUID.randomUUID().toString());
@@ -112,7 +110,6 @@ public class LoginTest {
         // The password was changed elsewhere: the saved one no longer matches.
         HeadlessGame.run(() -> GameConfig.preferences.putString("password", "old").flush());
         HeadlessGame.stop();
-        HeadlessGame.waitForExit();
 
         HeadlessGame.start(device);
         HeadlessGame.waitFor("the failure dialog", () -> shows("Login failed!") && shows("Exit") && shows("logout"));

@@ -81,8 +81,6 @@ public class HandTest {
             // the game is gone already
         }
         HeadlessGame.stop();
-        // The next test's game starts once this one has let go of Gdx.input.
-        HeadlessGame.waitForExit();
     }
 
     @Test

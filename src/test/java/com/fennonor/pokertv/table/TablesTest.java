@@ -10,7 +10,6 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.fennonor.pokertv.BaseScreen;
 import com.fennonor.pokertv.Config;
-import com.fennonor.pokertv.FacebookSessionStore;
 import com.fennonor.pokertv.HeadlessGame;
 import com.fennonor.pokertv.data.GamePreferences;
 import com.fennonor.pokertv.screens.LobbyScreen;
@@ -49,14 +48,7 @@ public class TablesTest {
 
     @After
     public void stop() throws Exception {
-        // The client's connection outlives the game in this JVM (GameConfig.events is static): leave the table,
-        // so the stand-in does not hand this seat's chips to the next test's guest on the same connection.
-        HeadlessGame.run(() -> {
-            if (table() != null && table().tableData != null) FacebookSessionStore.leaveTable(table().tableData.info.tableId, null);
-        });
         HeadlessGame.stop();
-        // The old game's dispose (hiding a table screen clears Gdx.input's processor) must end before the next start.
-        HeadlessGame.waitForExit();
     }
 
     /** The current screen's stage (read on the game thread, or inside waitFor). */
