@@ -22,7 +22,7 @@ public class KeyNavigator implements InputProcessor {
 
     public KeyNavigator(BaseScreen screen) {
         // key codes: d-pad up/down/left/right/center, menu, escape, enter, back
-        this.handledKeys = new int[]{19, 20, 21, 22, 23, 82, 131, 66, 4};
+        this.handledKeys = new int[]{19, 20, 21, 22, 23, 82, 111, 66, 4};
         this.directionKeys = new int[]{19, 20, 21, 22};
         this.game = screen;
     }
@@ -73,7 +73,7 @@ public class KeyNavigator implements InputProcessor {
                 // In this class back and menu are never allowed, so they fall through to the focus
                 // handling. Subclasses that allow them return here without touching focus.
                 case 4:
-                case 131:
+                case 111:
                     if(this.isBackAllowed()) {
                         return validKey;
                     }
@@ -134,7 +134,7 @@ public class KeyNavigator implements InputProcessor {
                     default:
                         return validKey;
                     case 4:
-                    case 131:
+                    case 111:
                         // After this, the next direction key restores defaultItem.
                         this.clearFocus();
                         return validKey;

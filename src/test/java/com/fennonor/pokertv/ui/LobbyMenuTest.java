@@ -49,7 +49,7 @@ public class LobbyMenuTest {
         assertFalse("Cancel closes the dialog", hasKeysNow(dialog.backTask));
         assertSame(lobby, HeadlessGame.screen());
 
-        key(Keys.BACK);
+        key(Keys.ESCAPE);                // the desktop's back key
         LeaveGameDialog again = only(lobby, LeaveGameDialog.class);
         assertNotSame(dialog, again);
         key(Keys.ENTER);
