@@ -1,7 +1,8 @@
 /*
  * Stand-in for the game server (not the real server): the accounts it keeps in memory and the
  * account, lobby and social commands (logins, binds, coins, profile, messages, friends, gifts,
- * ranking), each answered with the fields the client's request class reads.
+ * ranking), each answered with the fields the client's request class reads; and the players'
+ * statistics (hands, pots, best hand shown down, sit-and-gos) that Tables reports, bots' included.
  */
 package gameserver;
 
@@ -36,7 +37,8 @@ class Accounts {
         String location = "Local";
         long coins = START_COINS, bestPot;
         float level = 1f, sitAndGoRate;
-        int played, won, giftId;
+        double bestScore;
+        int played, won, giftId, sitAndGos, sitAndGosWon;
         boolean guest;
         final List<Mail> inbox = new ArrayList<Mail>();
         final Set<Long> friends = new LinkedHashSet<Long>();
@@ -55,6 +57,7 @@ class Accounts {
     private final Map<Long, Account> byUid = new LinkedHashMap<Long, Account>();
     private final Map<String, Account> bySession = new HashMap<String, Account>();
     private final Map<String, Set<String>> guestsByDevice = new HashMap<String, Set<String>>();
+    private final Map<Long, Account> bots = new HashMap<Long, Account>();
     private long nextUid = 10000, nextMail = 1;
     private final Account house;
 
@@ -122,6 +125,40 @@ class Accounts {
             deliver(a, 3, house.name + " wants to be your friend.", house.uid);
         }
         return a;
+    }
+
+    /** The account of uid, or the statistics of a bot of the tables (negative uid; Tables names them "Bot <n>"). */
+    private Account player(long uid) {
+        Account a = byUid.get(uid);
+        if (a == null && uid < 0 && (a = bots.get(uid)) == null) {
+            a = new Account();
+            a.uid = uid;
+            a.name = "Bot " + -uid;
+            a.coins = 0;
+            a.location = a.registerTime = "";
+            bots.put(uid, a);
+        }
+        return a;
+    }
+
+    /** A hand's end (Tables): took is what the player won in it, best the hand shown down (kind|score|5 cards) or null. */
+    synchronized void handPlayed(long uid, long took, double score, String best) {
+        Account a = player(uid);
+        a.played++;
+        a.won += took > 0 ? 1 : 0;
+        a.bestPot = Math.max(a.bestPot, took);
+        if (best != null && score > a.bestScore) {
+            a.bestScore = score;
+            a.bestHand = best;
+        }
+    }
+
+    /** A sit-and-go's end for the player (Tables' TOURAMENT_RESULT), at the given place. */
+    synchronized void sitAndGoPlayed(long uid, int rank) {
+        Account a = player(uid);
+        a.sitAndGos++;
+        a.sitAndGosWon += rank == 1 ? 1 : 0;
+        a.sitAndGoRate = (float) a.sitAndGosWon / a.sitAndGos;
     }
 
     private Account find(String field, String value) {
@@ -313,13 +350,7 @@ class Accounts {
             return json("result", 1, "name", a.name);
         }
         if ("GETUSERINFO".equals(cmd)) {
-            long uid = number(param(p, "u"), a.uid);
-            Account u = byUid.get(uid);
-            if (u == null && uid < 0) { // a bot of the tables (Tables names them "Bot <n>")
-                return json("result", 1, "userId", uid, "screenName", "Bot " + -uid, "level", 1, "coin", 0,
-                        "location", "", "registerTime", "", "played", 0, "wined", 0, "sitAGoRate", 0,
-                        "bestPotWin", 0, "bestHand", "", "friend", 0);
-            }
+            Account u = player(number(param(p, "u"), a.uid));
             if (u == null) {
                 JSONObject r = error(0, "1005");
                 r.put("level", 0);

@@ -43,7 +43,7 @@ public class GameServer {
     static final String UTF8 = "UTF-8";
 
     final Accounts accounts = new Accounts(this);
-    final Tables tables = new Tables();
+    final Tables tables = new Tables(accounts);
     final List<Connection> connections = new CopyOnWriteArrayList<Connection>();
     private final List<String> crashReports = Collections.synchronizedList(new ArrayList<String>());
     private final InetAddress loopback = InetAddress.getLoopbackAddress();

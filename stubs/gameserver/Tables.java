@@ -2,7 +2,8 @@
  * Stand-in for the game server's tables (not the real server): a few cash tables per stake with bot
  * players of the stand-in's own plain rule (check, call, fold to big bets), sit-and-go tournaments,
  * and the hand driving with the GAME pushes the client's table code handles. The server core hands
- * it the table commands of logged-in sessions (handle) and closed connections (left).
+ * it the table commands of logged-in sessions (handle) and closed connections (left); each hand's
+ * and sit-and-go's outcome per player goes to Accounts for the players' statistics.
  */
 package gameserver;
 
@@ -48,6 +49,7 @@ public class Tables {
         boolean folded, allin, acted;
         Card c1, c2;
         double score;
+        String best; // the shown-down hand as Accounts keeps it: kind|score|its five cards
         int kind, select;
 
         boolean bot() {
@@ -78,10 +80,12 @@ public class Tables {
     private final Map<String, Table> tables = new LinkedHashMap<String, Table>();
     private final Map<Session, Table> watching = new HashMap<Session, Table>();
     private final Random rnd = new Random();
+    private final Accounts accounts;
     private int botCount;
     private int sngCount = 9000;
 
-    public Tables() {
+    Tables(Accounts accounts) {
+        this.accounts = accounts;
         for (int room = 1; room <= 4; room++) {
             addCash(room, 9, 4);
             addCash(room, 9, 3);
@@ -710,6 +714,9 @@ public class Tables {
             players.add(show ? with(o, "kind", p.kind, "card1", card(p.c1), "card2", card(p.c2), "select", p.select) : o);
         }
         push(t, game(t, 105, "show", show, "total", t.pot, "players", players));
+        for (Player p : t.hand) {
+            accounts.handPlayed(p.uid, won.getOrDefault(p, 0L), p.score, show && !p.folded ? p.best : null);
+        }
         t.pot = 0;
         if (t.style == 2) {
             tournamentBusts(t);
@@ -737,7 +744,10 @@ public class Tables {
         p.score = e.handScore;
         p.kind = e.handRank - 1; // GameUtils.getHandName counts from 0 (high card)
         p.select = 0;
+        p.best = p.kind + "|" + p.score;
         for (Object c : e.bestHand) {
+            Card card = (Card) c;
+            p.best += "|" + (card.getRank() > 10 ? "JQKA".charAt(card.getRank() - 11) + "" : card.getRank()) + "SHDC".charAt(card.getSuit() - 1);
             int i = all.indexOf(c);
             if (i >= 0) {
                 p.select |= 1 << i; // 0, 1 the player's cards, 2..6 the board
@@ -775,6 +785,7 @@ public class Tables {
     }
 
     private void tournamentResult(Table t, Player p, int rank) {
+        accounts.sitAndGoPlayed(p.uid, rank);
         if (p.bot()) {
             return;
         }
