@@ -33,6 +33,7 @@ import com.fennonor.pokertv.screens.TableScreen;
 import com.fennonor.pokertv.ui.DismissTask;
 import com.fennonor.pokertv.ui.GetChipsStage;
 import com.fennonor.pokertv.ui.PopupWindow;
+import com.fennonor.pokertv.ui.ShopPanel;
 
 import gameserver.Tables;
 
@@ -291,6 +292,19 @@ public class HandTest {
         if (result.rank == 1) HeadlessGame.key(Input.Keys.DPAD_DOWN);
         HeadlessGame.key(Input.Keys.ENTER);
         HeadlessGame.waitFor("lobby", () -> HeadlessGame.game.getCurrentScreen() instanceof LobbyScreen);
+        // The profile panel (UP, ENTER) shows the hands played there, the sit-and-go and the best hand shown down.
+        HeadlessGame.key(Input.Keys.DPAD_UP);
+        HeadlessGame.key(Input.Keys.ENTER);
+        HeadlessGame.waitFor("profile", () -> HeadlessGame.find(stage(), ShopPanel.class).size() == 1
+                && !texts(HeadlessGame.find(stage(), ShopPanel.class).get(0)).contains("Loading"));
+        HeadlessGame.run(() -> {
+            ShopPanel profile = HeadlessGame.find(stage(), ShopPanel.class).get(0);
+            List<String> shown = texts(profile);
+            int at = shown.indexOf("Location:"); // the values follow the five names
+            assertFalse("hands played " + shown, shown.get(at + 1).equals("0"));
+            assertEquals(result.rank == 1 ? "100%" : "0%", shown.get(at + 4));
+            for (Actor a : profile.getChildren()) assertFalse(a instanceof CardWidget && ((CardWidget) a).getCardInfo().isEmpty());
+        });
     }
 
     // ------------------------------------------------------------------ getting to a table
