@@ -24,18 +24,14 @@ public class BaseEventBus implements EventDispatcher {
         if (listener == null) {
             throw new NullPointerException("Listener can't be null");
         }
-        ArrayList<EventListener> eventListeners = (ArrayList<EventListener>) listeners.get(type);
-        if (eventListeners == null) {
-            eventListeners = new ArrayList<EventListener>();
-            eventListeners.add(listener);
-            synchronized (lock) {
+        synchronized (lock) {
+            ArrayList<EventListener> eventListeners = (ArrayList<EventListener>) listeners.get(type);
+            if (eventListeners == null) {
+                eventListeners = new ArrayList<EventListener>();
+                eventListeners.add(listener);
                 listeners.put(type, eventListeners);
-            }
-        } else {
-            synchronized (lock) {
-                if (!((ArrayList<EventListener>) listeners.get(type)).contains(listener)) {
-                    ((ArrayList<EventListener>) listeners.get(type)).add(listener);
-                }
+            } else if (!eventListeners.contains(listener)) {
+                eventListeners.add(listener);
             }
         }
     }
@@ -84,11 +80,11 @@ public class BaseEventBus implements EventDispatcher {
      */
     public boolean unsubscribe(String eventType, EventListener listener) {
         boolean result = false;
-        ArrayList<EventListener> eventListeners = (ArrayList<EventListener>) listeners.get(eventType);
-        if (eventListeners == null) {
-            return result;
-        } else {
-            synchronized (lock) {
+        synchronized (lock) {
+            ArrayList<EventListener> eventListeners = (ArrayList<EventListener>) listeners.get(eventType);
+            if (eventListeners == null) {
+                return result;
+            } else {
                 result = eventListeners.remove(listener);
                 if (eventListeners.size() == 0) {
                     listeners.remove(eventType);
