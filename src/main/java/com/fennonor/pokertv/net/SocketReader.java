@@ -1,6 +1,5 @@
 package com.fennonor.pokertv.net;
 
-import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -21,12 +20,11 @@ class SocketReader implements Runnable {
             if ( ((SocketClient) client).socket != null
                 && ((SocketClient) client).socket.isConnected()) {
                 try {
-                    InputStream in = new BufferedInputStream(( (SocketClient) client).socket.getInputStream());
+                    InputStream in = ( (SocketClient) client).socket.getInputStream();
                     // One read returns at most 4096 bytes, so a longer message arrives in pieces.
                     // It is decoded with the default charset.
                     int read = in.read(buffer);
-                    // End of stream closes the socket; the IOException only skips ahead to the
-                    // sleep.
+                    // End of stream or a failed read closes the socket.
                     if (read < 0) {
                         client.disconnect();
                         throw new IOException();
@@ -34,7 +32,7 @@ class SocketReader implements Runnable {
                     String msg = new String(buffer, 0, read);
                     client.onMessage(msg);
                 } catch (IOException e) {
-
+                    client.disconnect();
                 }
                 try {
                     Thread.sleep(30);

@@ -2,10 +2,14 @@ package com.fennonor.pokertv.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.HeadlessNet;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.fennonor.pokertv.BaseScreen;
@@ -24,6 +28,8 @@ import com.fennonor.pokertv.screens.LobbyScreen;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -165,6 +171,21 @@ public class LoginTest {
         assertEquals(117, push.getInt("code"));
         assertEquals("Zoë 李", push.getString("name"));
         assertEquals("Grüße, \"friend\" — ½", push.getString("text"));
+    }
+
+    @Test
+    public void serverFindingSocketDisconnectsWhenTheServerResetsTheConnection() throws Exception {
+        Gdx.net = new HeadlessNet(new HeadlessApplicationConfiguration());
+        try (ServerSocket server = new ServerSocket(0)) {
+            SocketClient client = new SocketClient("127.0.0.1", server.getLocalPort());
+            client.connect();
+            Socket peer = server.accept();
+            // Reset, not closed: the read fails instead of reaching the end of the stream.
+            peer.setSoLinger(true, 0);
+            peer.close();
+            for (int i = 0; i < 100 && client.socket != null; i++) Thread.sleep(50);
+            assertNull("disconnected as at the end of the stream", client.socket);
+        }
     }
 
     static void waitForLobby() throws Exception {
