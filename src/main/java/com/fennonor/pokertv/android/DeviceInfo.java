@@ -41,7 +41,11 @@ public class DeviceInfo {
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null) {
-                deviceId = telephonyManager.getDeviceId();
+                try {
+                    deviceId = telephonyManager.getDeviceId();
+                } catch (Exception e) {
+                    // Refused (no permission, or a newer OS): the serial and saved id follow.
+                }
             }
 
             // Empty, "0" and all-zero ids count as absent.

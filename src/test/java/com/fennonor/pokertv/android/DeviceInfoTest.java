@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.telephony.TelephonyManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,5 +28,16 @@ public class DeviceInfoTest {
         assertEquals(id, app.getSharedPreferences("pkPrefrences", Context.MODE_PRIVATE)
                 .getString("emulatorDeviceId", null));
         assertEquals(id, DeviceInfo.getDeviceId(app));
+    }
+
+    @Test
+    public void aRefusedTelephonyIdStillFallsBack() {
+        Application app = RuntimeEnvironment.getApplication();
+        // Refused, as on newer Android for any app: the telephony lookup throws.
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+
+        String id = DeviceInfo.getDeviceId(app);
+
+        assertTrue(id, id.matches("emulator[0-9a-w]{32}"));
     }
 }
