@@ -12,6 +12,9 @@ import com.fennonor.pokertv.BaseScreen;
 import com.fennonor.pokertv.Config;
 import com.fennonor.pokertv.HeadlessGame;
 import com.fennonor.pokertv.data.GamePreferences;
+import com.fennonor.pokertv.g.request.GetTablesRequest;
+import com.fennonor.pokertv.g.request.GetTournamentTypesRequest;
+import com.fennonor.pokertv.message.Message;
 import com.fennonor.pokertv.screens.LobbyScreen;
 import com.fennonor.pokertv.screens.TableScreen;
 import com.fennonor.pokertv.ui.ConfirmDialog;
@@ -155,6 +158,13 @@ public class TablesTest {
             for (TableSeat seat : t.seats) free += seat.isVisible() ? 1 : 0;
             assertEquals("every free seat is offered", t.tableData.info.maxPlayer - playerCount(t), free);
         });
+    }
+
+    @Test
+    public void anErrorReplyWithoutDataGivesNoTablesAndNoTournamentTypes() {
+        String error = "{\"result\":0,\"error\":\"1\"}";
+        assertEquals(0, new GetTablesRequest(new Message(GetTablesRequest.COMMAND, error)).tables.length);
+        assertEquals(0, new GetTournamentTypesRequest(new Message("tournament.gettourtypes", error)).types.length);
     }
 
     @Test

@@ -12,13 +12,15 @@ public class GetTablesRequest extends BaseRequest {
     public int room;
 
     /**
-     * Parsed whatever the result is. This needs a data array: without it, arr is null and size()
-     * throws.
+     * Parsed whatever the result is. A reply without a data array gives no tables.
      */
     public GetTablesRequest(Message connection) {
         super(connection);
         this.room = getInt("room");
         JSONArray arr = getJsonArray("data");
+        if (arr == null) {
+            arr = new JSONArray();
+        }
         // tables keeps the server's order, one entry per data element.
         this.tables = new TableListing[arr.size()];
         for (int j = 0; j < arr.size(); j++) {

@@ -13,9 +13,11 @@ public class GetTournamentTypesRequest extends BaseRequest {
 
     public GetTournamentTypesRequest(Message connection) {
         super(connection);
-        // Parsed whatever the result is. This needs a data array: without it, arr is null and
-        // size() throws.
+        // Parsed whatever the result is. A reply without a data array gives no types.
         JSONArray arr = getJsonArray("data");
+        if (arr == null) {
+            arr = new JSONArray();
+        }
         this.types = new TableInfo[arr.size()];
         for (int i = 0; i < arr.size(); i++) {
             JSONObject item = arr.getJSONObject(i);
