@@ -60,8 +60,10 @@ public class TextureFactory {
 		if (raw != null) {
 			// The radius is half the smaller of b() and d(), so a 120 by 80 source gives 40.
 			int diameter = raw.getWidth() < raw.getHeight()? raw.getWidth():raw.getHeight();
-			return 
+			Texture result =
 					createRoundedTexture(raw, diameter/2, size);
+			raw.dispose();
+			return result;
 		}
 		else {
 			return null;
