@@ -38,8 +38,10 @@ public class ReflectionUtils {
   }
 
   protected static void makeAccessible(Field field) {
-    // Calls setAccessible only when the field or its declaring class is not public.
-    if ((!Modifier.isPublic(field.getModifiers())) || (!Modifier.isPublic(field.getDeclaringClass().getModifiers()))) {
+    // Calls setAccessible only when the field or its declaring class is not public, or the field is
+    // final.
+    if ((!Modifier.isPublic(field.getModifiers())) || (!Modifier.isPublic(field.getDeclaringClass().getModifiers()))
+        || Modifier.isFinal(field.getModifiers())) {
       field.setAccessible(true);
     }
   }
