@@ -28,9 +28,9 @@ public class ChipBundle {
         List bundles = new ArrayList();
         for(ind=ChipBundle.RANKS.length-1;ind>=0;ind--) {
             // Chip cost scales with the big blind and is truncated, so bBlind 50 makes rank 25
-            // cost 12.
+            // cost 12, and bBlind 40 makes rank 2 cost 0: a rank that costs nothing takes no chips.
             int cost = (int)((float)bBlind/100.0F * (float)ChipBundle.RANKS[ind]);
-            int cnt = (int)Math.floor((float)amount / (float)cost);
+            int cnt = cost == 0 ? 0 : (int)(amount / cost);
             if(cnt>5) {
                 int pcnt = (int)Math.floor((float)cnt / 5.0F);
                 if(pcnt-0>50)Gdx.app.error("aaaaa",String.format("pcnt:%s , cnt:%s , amount:%s, cost:%s , bBlind:%s ,RANKS:%s", new Object[]{pcnt,cnt,amount,cost,bBlind,ChipBundle.RANKS[ind]}));

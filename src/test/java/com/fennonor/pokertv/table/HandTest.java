@@ -205,6 +205,17 @@ public class HandTest {
     }
 
     @Test
+    public void aBetAtABigBlindOf40IsPiledUpInFull() throws Exception {
+        playNow();
+        // As the table piles a seat's bet: a sit-and-go's blinds reach 20/40, where rank 2 chips cost 0.
+        assertEquals(41L, (long) HeadlessGame.call(() -> {
+            ChipPile pile = new ChipPile(40);
+            pile.dealCards(41, false, false);
+            return pile.getTotalDelay();
+        }));
+    }
+
+    @Test
     public void tableMenuReturnsStandsUpBuysChipsAndGoesToTheLobby() throws Exception {
         TableScreen t = playNow();
         // MENU slides the menu in on "return"; ENTER there closes it.
