@@ -83,11 +83,11 @@ public class TableKeyNavigator extends KeyNavigator {
       } else {
         nodes.add(player);
       }
-      // When a slot adds nothing, current still holds the last node, so skipped slots do not break
-      // the chain.
+      // When a slot adds nothing, current still holds the last node, which is then previous and
+      // is not linked to itself, so skipped slots do not break the chain.
       if (nodes.size() > 0) {
         current = nodes.get(nodes.size() - 1);
-        if (previous != null) {
+        if (previous != null && current != previous) {
           current.setDown(previous);
           previous.setUp(current);
         }

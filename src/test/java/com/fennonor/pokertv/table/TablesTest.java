@@ -22,7 +22,9 @@ import com.fennonor.pokertv.ui.TableListRow;
 
 import gameserver.Tables;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -222,6 +224,24 @@ public class TablesTest {
             assertEquals(rows.get(0).getTable().max, playerCount(t));
             assertTrue(t.getMyPlayer().getSeatPlayer().tableId > 0);
         });
+    }
+
+    @Test
+    public void rightGoesRoundEveryPlayerOnceSeated() throws Exception {
+        HeadlessGame.key(Input.Keys.ENTER);
+        TableScreen t = waitForTable();
+        waitSeatedWithChips(t);
+        // Seated, the free seats are hidden and left out: RIGHT visits each player once and comes back.
+        HeadlessGame.key(Input.Keys.DPAD_DOWN);
+        MenuNode first = focused(t.eventHandler);
+        int players = HeadlessGame.call(() -> playerCount(t));
+        Set<MenuNode> seen = new HashSet<MenuNode>();
+        for (int i = 0; i < players; i++) {
+            seen.add(focused(t.eventHandler));
+            HeadlessGame.key(Input.Keys.DPAD_RIGHT);
+        }
+        assertEquals(players, seen.size());
+        assertTrue(focused(t.eventHandler) == first);
     }
 
     @Test
