@@ -98,18 +98,15 @@ public class KeyNavigator implements InputProcessor {
                 switch(keycode) {
                     case 19:
                         // The action runs on the item being left. If that item stays pressed, its
-                        // blur2 inside changeFocus can finish the press through activate.
+                        // blur2 inside changeFocus can finish the press through activate; with no
+                        // neighbour there, changeFocus keeps it for key up to finish.
                         this.focusedItem.press();
-                        if(this.focusedItem.getDownNeighbor() != null) {
-                            this.changeFocus(this.focusedItem, this.focusedItem.getDownNeighbor());
-                        }
+                        this.changeFocus(this.focusedItem, this.focusedItem.getDownNeighbor());
 
                         return validKey;
                     case 20:
                         this.focusedItem.release();
-                        if(this.focusedItem.getRightNeighbor() != null) {
-                            this.changeFocus(this.focusedItem, this.focusedItem.getRightNeighbor());
-                        }
+                        this.changeFocus(this.focusedItem, this.focusedItem.getRightNeighbor());
 
                         return validKey;
                     case 21:

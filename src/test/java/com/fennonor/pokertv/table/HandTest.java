@@ -179,6 +179,7 @@ public class HandTest {
         });
         keys(Input.Keys.DPAD_UP, Input.Keys.DPAD_UP, Input.Keys.DPAD_UP, Input.Keys.DPAD_DOWN);
         assertEquals(range[0] + 2 * bb, (long) HeadlessGame.call(() -> bar.betSlider.getBetValue()));
+        assertFalse("each key's release ends the raise button's press", HeadlessGame.call(() -> bar.raiseButton.isPressed()));
         HeadlessGame.waitFor("the amount follows the knob", () -> texts(bar.betSlider).contains(GameUtils.formatDollars(range[0] + 2 * bb)));
         keys(Input.Keys.DPAD_DOWN, Input.Keys.DPAD_DOWN, Input.Keys.DPAD_DOWN, Input.Keys.DPAD_DOWN);
         assertEquals("not below the minimum", range[0], (long) HeadlessGame.call(() -> bar.betSlider.getBetValue()));
