@@ -8,6 +8,7 @@ class ActionPoller extends com.badlogic.gdx.utils.Timer.Task {
     public void run() {
         if (this.bar.turnState == null) {
             cancel();
+            return;
         }
         // While raise stays pressed, each run steps the bet once. The == test means a step that
         // jumps past min or max is not caught.
