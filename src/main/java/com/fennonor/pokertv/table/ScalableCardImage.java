@@ -101,7 +101,7 @@ public class ScalableCardImage extends com.badlogic.gdx.scenes.scene2d.utils.Bas
    {
       batch.flush();
 
-      hitTest(x, y, baseWidth, baseHeight);
+      boolean clipped = hitTest(x, y, baseWidth, baseHeight);
 
       sprite.setOrigin(originX, originY);
       sprite.setRotation(rotation);
@@ -118,7 +118,11 @@ public class ScalableCardImage extends com.badlogic.gdx.scenes.scene2d.utils.Bas
 
       batch.flush();
 
-      release();
+      // Only a scissor that hitTest pushed is popped, so another actor's stays on the stack.
+      if (clipped)
+      {
+         release();
+      }
    }
 
    /**
