@@ -504,7 +504,10 @@ public class PlayerView extends MenuItem {
       avatarGlow.setVisible(false);
       getColor().a = 1;
     } else {
-      player.rank = 0;
+      // An empty seat (no player) has no rank to clear.
+      if (player != null) {
+        player.rank = 0;
+      }
       avatarGlow.setVisible(true);
       getColor().a = 0.8f;
     }
