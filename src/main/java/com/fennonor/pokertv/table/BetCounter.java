@@ -64,14 +64,15 @@ public class BetCounter extends com.badlogic.gdx.scenes.scene2d.Group {
   }
 
   /**
-   * Both overrides record the position for refresh. The two-argument form resets align to 1.
+   * Both overrides record the position for refresh. The two-argument form places the bottom-left
+   * corner, so it records that alignment.
    */
   @Override
   public void setPosition(float x, float y) {
     super.setPosition(x, y);
     this.posX = x;
     this.posY = y;
-    align = 1;
+    align = com.badlogic.gdx.utils.Align.bottomLeft;
   }
 
   @Override

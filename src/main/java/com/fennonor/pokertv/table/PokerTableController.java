@@ -496,7 +496,7 @@ public class PokerTableController {
 		if (this.screen.potLabel == null) {
 			this.screen.potLabel = new BetCounter(0L);
 			this.screen.potLabel.highlight();
-			this.screen.potLabel.setPosition(959f, 732f);
+			this.screen.potLabel.setPosition(959f, 732f, 1);
 			this.screen.potLabel.setScale(1.5f);
 			this.screen.groupPlayers.addActor(this.screen.potLabel);
 		}
