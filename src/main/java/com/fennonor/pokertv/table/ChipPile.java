@@ -552,7 +552,8 @@ public class ChipPile extends Group {
 
     /**
      * Sets fastMode on the target pile, not on this one. stacks is cleared only after the loop, so
-     * the iteration is not disturbed.
+     * the iteration is not disturbed. Only the last stack moved gets the flag, so in fast mode one
+     * end clears animating.
      */
     public void mergeInto(ChipPile chippile, boolean flag) {
         chippile.fastMode = flag;
@@ -560,7 +561,7 @@ public class ChipPile extends Group {
         int i = stacks.size();
         for (Iterator iterator = stacks.iterator(); iterator.hasNext(); ) {
             ChipStack chipstack = (ChipStack) iterator.next();
-            chippile.relocateStack(chipstack, ++i == 0);
+            chippile.relocateStack(chipstack, --i == 0);
         }
         stacks.clear();
         remove();
