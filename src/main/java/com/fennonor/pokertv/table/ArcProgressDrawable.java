@@ -283,7 +283,10 @@ public class ArcProgressDrawable implements Drawable
    public void drawArc(Batch batch, float x, float y, float width, float height, float arcAngle)
    {
       // A negative size means mirrored drawing. The magnitude is used for geometry and the sign
-      // goes into flipX or flipY.
+      // goes into flipX or flipY; a change of sign rebuilds the vertices.
+      float oldFlipX = flipX, oldFlipY = flipY;
+      flipX = 1;
+      flipY = 1;
       if (width < 0)
       {
          flipX = -1;
@@ -295,6 +298,7 @@ public class ArcProgressDrawable implements Drawable
          flipY = -1;
          height = -height;
       }
+      dirty |= flipX != oldFlipX || flipY != oldFlipY;
 
       updateArc(x, y, width, height, arcAngle, regionU1, regionV1, regionU2, regionV2);
       batch.draw(texture, vertices, 0, triangleCount * 20);
