@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.utils.Align;
 import com.fennonor.pokertv.PokerGame;
 
 /**
@@ -20,7 +21,8 @@ public class PotLabel extends Group
 
    private String text;
    /**
-    * Starts at 1, and a(x, y) resets it to 1, so updateLabel re-applies the alignment last used.
+    * Starts at 1; setPosition(x, y) sets it to bottom-left, so updateLabel re-applies the alignment
+    * last used.
     */
    private int align = 1;
 
@@ -59,7 +61,7 @@ public class PotLabel extends Group
    }
 
    /**
-    * Sets the position and remembers it with center alignment.
+    * Sets the position of the bottom-left corner and remembers it with that alignment.
     * 
     * @param x the x in pixel
     * @param y the y in pixel
@@ -71,7 +73,7 @@ public class PotLabel extends Group
       super.setPosition(x, y);
       lastX = x;
       lastY = y;
-      align = 1;
+      align = Align.bottomLeft;
    }
 
    /**
