@@ -12,12 +12,11 @@ class StackIntComparator
     }
 
     /**
-     * Orders by m() ascending. The difference is cast to int, so stacks less than 1 apart compare
-     * as equal.
+     * Orders by m() ascending, comparing floats exactly.
      */
     public int compareByX(ChipStack chipstack, ChipStack chipstack1)
     {
-        return (int)(chipstack.getY() - chipstack1.getY());
+        return Float.compare(chipstack.getY(), chipstack1.getY());
     }
 
     @Override
