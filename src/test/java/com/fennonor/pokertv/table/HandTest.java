@@ -179,6 +179,7 @@ public class HandTest {
         });
         keys(Input.Keys.DPAD_UP, Input.Keys.DPAD_UP, Input.Keys.DPAD_UP, Input.Keys.DPAD_DOWN);
         assertEquals(range[0] + 2 * bb, (long) HeadlessGame.call(() -> bar.betSlider.getBetValue()));
+        assertFalse("each key's release ends the raise button's press", HeadlessGame.call(() -> bar.raiseButton.isPressed()));
         HeadlessGame.waitFor("the amount follows the knob", () -> texts(bar.betSlider).contains(GameUtils.formatDollars(range[0] + 2 * bb)));
         keys(Input.Keys.DPAD_DOWN, Input.Keys.DPAD_DOWN, Input.Keys.DPAD_DOWN, Input.Keys.DPAD_DOWN);
         assertEquals("not below the minimum", range[0], (long) HeadlessGame.call(() -> bar.betSlider.getBetValue()));
@@ -202,6 +203,17 @@ public class HandTest {
         assertEquals(5, bet.cmd);
         assertEquals(range2[1] - bb, bet.chip);
         assertEquals(bb, bet.leftChip);
+    }
+
+    @Test
+    public void aBetAtABigBlindOf40IsPiledUpInFull() throws Exception {
+        playNow();
+        // As the table piles a seat's bet: a sit-and-go's blinds reach 20/40, where rank 2 chips cost 0.
+        assertEquals(41L, (long) HeadlessGame.call(() -> {
+            ChipPile pile = new ChipPile(40);
+            pile.dealCards(41, false, false);
+            return pile.getTotalDelay();
+        }));
     }
 
     @Test
