@@ -15,7 +15,7 @@ public class FocusScroller {
 
     private Stage scrollPane;
     private String focusName;
-    private boolean enabled;
+    private boolean enabled = true;
     private int scrollLimit;
     private int viewportHeight;
     private Callback callback;
