@@ -140,7 +140,8 @@ public class RichLabel extends Widget {
     }
 
     /**
-     * Advances cursor over str. A null batch only measures. A non-null touch records TextRuns.
+     * Advances cursor over str. A null batch only measures. A non-null touch records TextRuns, in
+     * the first draw after setText only.
      */
     private void layoutText(final String str, Batch batch, Color stroke, float width, String touch, Vector2 cursor) {
         char[] chars = str.toCharArray();
@@ -166,7 +167,7 @@ public class RichLabel extends Widget {
             if (batch != null) drawGlyph(glyph, cursor.x, cursor.y, stroke, width, batch);
             // Glyphs share a TextRun until a line break. A wrapped touch span gives one run per
             // line.
-            if (touch != null && run == null) {
+            if (touch != null && run == null && !drawn) {
                 run = new TextRun(this);
                 run.x = cursor.x;
                 run.y = cursor.y;
