@@ -28,6 +28,9 @@ public class Tables {
     /** Sit-and-go starting chips, and the number of hands after which its blinds double. */
     public static int SNG_CHIPS = 1500;
     public static int SNG_BLIND_HANDS = 5;
+    /** A stake (GETTABLES r) whose tables are all closed, and one whose GETTABLES fails; 0 for none. */
+    public static int EMPTY_ROOM = 0;
+    public static int FAILING_ROOM = 0;
 
     /** Small blind per stake (GETTABLES r: 1 Tiny, 2 Small, 3 Medium, 4 Big); big blind is twice that. */
     private static final long[] SMALL_BLIND = {0, 5, 50, 500, 5000};
@@ -149,12 +152,12 @@ public class Tables {
     private void getTables(Session s, int room, int id) {
         JSONArray data = new JSONArray();
         for (Table t : tables.values()) {
-            if (t.style == 1 && t.room == room) {
+            if (t.style == 1 && t.room == room && room != EMPTY_ROOM && room != FAILING_ROOM) {
                 data.add(json("tableId", t.id, "minBuyin", t.minBuy, "maxBuyin", t.maxBuy, "smallBlind", t.sb,
                         "bigBlind", t.bb, "seating", seatedCount(t), "seatMax", t.max, "speed", "Normal"));
             }
         }
-        s.reply(id, result(1, "room", room, "data", data));
+        s.reply(id, result(room == FAILING_ROOM ? 0 : 1, "room", room, "data", data));
     }
 
     private void tourTypes(Session s, int id) {
