@@ -16,7 +16,7 @@ class PokerTypeResponseListener implements Callback {
 
    /**
     * Only result 1 applies the tables, and only on the libGDX render thread via postRunnable.
-    * Other results change nothing here.
+    * Other results only end the load there.
     */
    public void handleResponse(GetTablesRequest response) {
       switch(response.getResult()) {
@@ -24,6 +24,11 @@ class PokerTypeResponseListener implements Callback {
          Gdx.app.postRunnable(new ApplyTablesRunnable(this, response));
          return;
       default:
+         Gdx.app.postRunnable(new Runnable() {
+            public void run() {
+               PokerTypeResponseListener.this.screen.endLoading();
+            }
+         });
       }
    }
 

@@ -106,17 +106,22 @@ public class PokerTypeScreen extends OverlayStage {
    }
 
    /**
-    * Ends a load and moves focus to the first row. An empty array makes get(0) throw
-    * IndexOutOfBoundsException.
+    * Ends a load and makes the first row the default focus; an empty list leaves none.
     */
    void setTables(com.fennonor.pokertv.message.push.TableListing[] tables) {
       this.loading = false;
       this.hideLoading();
       this.tableList.setTables(tables);
       this.backTask.setFocus(null);
-      if(this.tableList.getItems().size() > 0) {
-         this.backTask.setDefaultFocus((MenuNode)this.tableList.getItems().get(0));
-      }
+      this.backTask.setDefaultFocus(this.tableList.getItems().isEmpty() ? null : (MenuNode)this.tableList.getItems().get(0));
+   }
+
+   /**
+    * Ends a load that failed, so the type can be requested again.
+    */
+   void endLoading() {
+      this.loading = false;
+      this.hideLoading();
    }
 
    /**

@@ -48,6 +48,7 @@ public class TablesTest {
 
     @After
     public void stop() throws Exception {
+        Tables.EMPTY_ROOM = Tables.FAILING_ROOM = 0;
         HeadlessGame.stop();
     }
 
@@ -155,6 +156,34 @@ public class TablesTest {
             for (TableSeat seat : t.seats) free += seat.isVisible() ? 1 : 0;
             assertEquals("every free seat is offered", t.tableData.info.maxPlayer - playerCount(t), free);
         });
+    }
+
+    private static boolean loadingShown() {
+        for (Label l : HeadlessGame.find(stage(), Label.class)) {
+            if (l.isVisible() && l.getText().toString().equals("Loading...")) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void cashTableListShowsAStakeWithNoTablesEmptyAndEndsAFailedLoad() throws Exception {
+        Tables.EMPTY_ROOM = 2;
+        Tables.FAILING_ROOM = 3;
+        openCashList(0, 5);
+        // Small lists no table: DOWN finds no row to focus, so ENTER opens nothing.
+        HeadlessGame.key(Input.Keys.DPAD_RIGHT);
+        HeadlessGame.waitFor("Small's empty list", () -> HeadlessGame.find(stage(), TableListItem.class).isEmpty());
+        HeadlessGame.key(Input.Keys.DPAD_DOWN);
+        HeadlessGame.key(Input.Keys.ENTER);
+        assertTrue(HeadlessGame.screen() instanceof LobbyScreen);
+        // Medium's request fails: the load ends, and Medium can be asked for again.
+        HeadlessGame.key(Input.Keys.DPAD_RIGHT);
+        HeadlessGame.waitFor("Medium asked for", () -> GamePreferences.getInt("poker_type_id", 1) == 3);
+        HeadlessGame.waitFor("the failed load ended", () -> !loadingShown());
+        Tables.FAILING_ROOM = 0;
+        HeadlessGame.key(Input.Keys.DPAD_LEFT);
+        HeadlessGame.key(Input.Keys.DPAD_RIGHT);
+        HeadlessGame.waitFor("rows of Medium", () -> rows(500));
     }
 
     @Test
