@@ -78,6 +78,7 @@ public class PlayerInfoPanel extends Group {
 		// A 1 by 1 RGBA8888 texture fills the style's c slot.
 		Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
 		progressBarStyle.knob = new TextureRegionDrawable(new TextureRegion(new Texture(pixmap, Pixmap.Format.RGBA8888, false)));
+		pixmap.dispose();
 				
 		// Range 0 to 100 in steps of 1, horizontal. refresh() maps the fractional part of the
 		// level onto this range.
