@@ -65,10 +65,10 @@ public class LineBreaker {
 		case 12290:
 		case 12291:
 		case 12294:
-		case 12296:
-		case 12298:
-		case 12300:
-		case 12302:
+		case 12297:
+		case 12299:
+		case 12301:
+		case 12303:
 		case 12309:
 		case 12311:
 		case 12318:
