@@ -37,8 +37,9 @@ class ErrorReportSender implements Runnable {
             UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params);
             post.setEntity(entity);
             // The response is never read, and any exception is discarded, so a failed upload
-            // leaves no trace.
+            // leaves no trace. The client's connections are released once it is answered.
             client.execute(post);
+            client.getConnectionManager().shutdown();
         } catch (Exception e) {
         }
     }
