@@ -101,12 +101,12 @@ public class KeyNavigator implements InputProcessor {
                         // blur2 inside changeFocus can finish the press through activate; with no
                         // neighbour there, changeFocus keeps it for key up to finish.
                         this.focusedItem.press();
-                        this.changeFocus(this.focusedItem, this.focusedItem.getDownNeighbor());
+                        this.changeFocus(this.focusedItem, this.focusedItem.getUpNeighbor());
 
                         return validKey;
                     case 20:
                         this.focusedItem.release();
-                        this.changeFocus(this.focusedItem, this.focusedItem.getRightNeighbor());
+                        this.changeFocus(this.focusedItem, this.focusedItem.getDownNeighbor());
 
                         return validKey;
                     case 21:
@@ -118,8 +118,8 @@ public class KeyNavigator implements InputProcessor {
                         return validKey;
                     case 22:
                         this.focusedItem.blur();
-                        if(this.focusedItem.getUpNeighbor() != null) {
-                            this.changeFocus(this.focusedItem, this.focusedItem.getUpNeighbor());
+                        if(this.focusedItem.getRightNeighbor() != null) {
+                            this.changeFocus(this.focusedItem, this.focusedItem.getRightNeighbor());
                         }
 
                         return validKey;

@@ -186,8 +186,19 @@ public class MenuItem extends Group implements MenuNode {
     }
 
     @Override
+    public MenuNode getRightNeighbor() {
+        MenuNode rightItem = this.rightNeighbor;
+
+        for( ; rightItem != null && !rightItem.isFocused();
+             rightItem = rightItem.getRightNeighbor()) {
+        }
+
+        return rightItem;
+    }
+
+    @Override
     public MenuNode getUpNeighbor() {
-        MenuNode upItem = this.rightNeighbor;
+        MenuNode upItem = this.upNeighbor;
 
         for( ; upItem != null && !upItem.isFocused();
              upItem = upItem.getUpNeighbor()) {
@@ -198,24 +209,13 @@ public class MenuItem extends Group implements MenuNode {
 
     @Override
     public MenuNode getDownNeighbor() {
-        MenuNode downItem = this.upNeighbor;
+        MenuNode downItem = this.downNeighbor;
 
         for( ; downItem != null && !downItem.isFocused();
              downItem = downItem.getDownNeighbor()) {
         }
 
         return downItem;
-    }
-
-    @Override
-    public MenuNode getRightNeighbor() {
-        MenuNode rightItem = this.downNeighbor;
-
-        for( ; rightItem != null && !rightItem.isFocused();
-             rightItem = rightItem.getRightNeighbor()) {
-        }
-
-        return rightItem;
     }
 
     /**

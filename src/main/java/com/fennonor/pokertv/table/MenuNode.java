@@ -39,6 +39,13 @@ public interface MenuNode
    MenuNode getLeftNeighbor();
 
    /**
+    * Get the node below.
+    * 
+    * @return the node below
+    */
+   MenuNode getDownNeighbor();
+
+   /**
     * Get the node on the right.
     * 
     * @return the right node
@@ -51,13 +58,6 @@ public interface MenuNode
     * @return the node above
     */
    MenuNode getUpNeighbor();
-
-   /**
-    * Get the node below.
-    * 
-    * @return the node below
-    */
-   MenuNode getDownNeighbor();
 
    /**
     * Returns if this node is enabled or not.

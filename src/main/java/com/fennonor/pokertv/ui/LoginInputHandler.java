@@ -19,9 +19,9 @@ class LoginInputHandler extends KeyNavigator {
 	public boolean keyDown(int keycode) {
 		switch (keycode) {
 		case 22: // DPAD_RIGHT
-			if ((this.loginPage.currentTab.getUpNeighbor() != null))
+			if ((this.loginPage.currentTab.getRightNeighbor() != null))
 				moveFocus(this.loginPage.currentTab,
-						this.loginPage.currentTab.getUpNeighbor());
+						this.loginPage.currentTab.getRightNeighbor());
 			return true;
 		case 21: // DPAD_LEFT
 			if ((this.loginPage.currentTab.getLeftNeighbor() != null))

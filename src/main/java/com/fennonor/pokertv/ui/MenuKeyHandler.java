@@ -32,8 +32,8 @@ public class MenuKeyHandler extends KeyNavigator {
             }
             break;
          case 22:
-            if(this.screen.activeButton.getUpNeighbor() != null) {
-               this.moveFocus(this.screen.activeButton, this.screen.activeButton.getUpNeighbor());
+            if(this.screen.activeButton.getRightNeighbor() != null) {
+               this.moveFocus(this.screen.activeButton, this.screen.activeButton.getRightNeighbor());
             }
          }
       }

@@ -15,7 +15,7 @@ class TableInfoNextListener implements Callback {
    @Override
    public void onResult(Object arg) {
       TableListRow row = (TableListRow)arg;
-      TableListRow neighbor = (TableListRow)row.getRightNeighbor();
+      TableListRow neighbor = (TableListRow)row.getDownNeighbor();
       if(neighbor != null) {
          list.scrollToItem(neighbor);
       }

@@ -3,7 +3,7 @@ package com.fennonor.pokertv.ui;
 import com.fennonor.pokertv.message.Callback;
 
 /**
- * Scrolls to the row from getDownNeighbor, when one exists.
+ * Scrolls to the row from getUpNeighbor, when one exists.
  */
 class TableInfoPrevListener implements Callback {
    final TableInfoList list;
@@ -15,7 +15,7 @@ class TableInfoPrevListener implements Callback {
    @Override
    public void onResult(Object arg) {
       TableListRow row = (TableListRow)arg;
-      TableListRow neighbor = (TableListRow)row.getDownNeighbor();
+      TableListRow neighbor = (TableListRow)row.getUpNeighbor();
       if(neighbor != null) {
          list.scrollToItem(neighbor);
       }

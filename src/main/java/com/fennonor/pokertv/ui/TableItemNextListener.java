@@ -15,7 +15,7 @@ class TableItemNextListener implements Callback {
    @Override
    public void onResult(Object arg) {
       TableListItem item = (TableListItem)arg;
-      TableListItem neighbor = (TableListItem)item.getRightNeighbor();
+      TableListItem neighbor = (TableListItem)item.getDownNeighbor();
       if(neighbor != null) {
          list.scrollToItem(neighbor);
       }

@@ -3,7 +3,7 @@ package com.fennonor.pokertv.ui;
 import com.fennonor.pokertv.message.Callback;
 
 /**
- * Scrolls to the row returned by getDownNeighbor, when there is one.
+ * Scrolls to the row returned by getUpNeighbor, when there is one.
  */
 class TableItemPrevListener implements Callback {
    final TableList list;
@@ -15,7 +15,7 @@ class TableItemPrevListener implements Callback {
    @Override
    public void onResult(Object arg) {
       TableListItem item = (TableListItem)arg;
-      TableListItem neighbor = (TableListItem)item.getDownNeighbor();
+      TableListItem neighbor = (TableListItem)item.getUpNeighbor();
       if(neighbor != null) {
          list.scrollToItem(neighbor);
       }
