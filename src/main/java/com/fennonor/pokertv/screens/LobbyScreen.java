@@ -128,34 +128,34 @@ public class LobbyScreen extends BaseScreen {
 	}
 
 	/**
-	 * The four game buttons form a vertical chain. Each one reaches infoPanel through setUp2, and
-	 * every top-left control leads right to playNowButton. inputProcessor, infoPanel and all
+	 * The four game buttons form a horizontal chain. Each one reaches infoPanel through setUpNeighbor, and
+	 * every top-left control leads down to playNowButton. inputProcessor, infoPanel and all
 	 * buttons must exist before this runs.
 	 */
 	private void wireButtons() {
-		playNowButton.setDown(pokerTableButton);
-		pokerTableButton.setUp(playNowButton);
-		pokerTableButton.setDown(tournamentButton);
-		tournamentButton.setUp(pokerTableButton);
-		tournamentButton.setDown(buyChipsButton);
-		buyChipsButton.setUp(tournamentButton);
-		playNowButton.setUp2(infoPanel);
-		pokerTableButton.setUp2(infoPanel);
-		tournamentButton.setUp2(infoPanel);
-		buyChipsButton.setUp2(infoPanel);
+		playNowButton.setRightNeighbor(pokerTableButton);
+		pokerTableButton.setLeftNeighbor(playNowButton);
+		pokerTableButton.setRightNeighbor(tournamentButton);
+		tournamentButton.setLeftNeighbor(pokerTableButton);
+		tournamentButton.setRightNeighbor(buyChipsButton);
+		buyChipsButton.setLeftNeighbor(tournamentButton);
+		playNowButton.setUpNeighbor(infoPanel);
+		pokerTableButton.setUpNeighbor(infoPanel);
+		tournamentButton.setUpNeighbor(infoPanel);
+		buyChipsButton.setUpNeighbor(infoPanel);
 		inputProcessor.setDefaultFocus(playNowButton);
 		inputProcessor.setFocus(playNowButton);
-		infoPanel.setDown(playerInfo);
-		menuButtons.setUp(rankMenu);
-		rankMenu.setUp(playerInfo);
-		rankMenu.setDown(menuButtons);
-		menuButtons.setUp(rankMenu);
-		infoPanel.setRight(playNowButton);
-		rankMenu.setRight(playNowButton);
-		menuButtons.setRight(playNowButton);
-		playerInfo.setRight(playNowButton);
-		playerInfo.setUp(infoPanel);
-		playerInfo.setDown(rankMenu);
+		infoPanel.setRightNeighbor(playerInfo);
+		menuButtons.setLeftNeighbor(rankMenu);
+		rankMenu.setLeftNeighbor(playerInfo);
+		rankMenu.setRightNeighbor(menuButtons);
+		menuButtons.setLeftNeighbor(rankMenu);
+		infoPanel.setDownNeighbor(playNowButton);
+		rankMenu.setDownNeighbor(playNowButton);
+		menuButtons.setDownNeighbor(playNowButton);
+		playerInfo.setDownNeighbor(playNowButton);
+		playerInfo.setLeftNeighbor(infoPanel);
+		playerInfo.setRightNeighbor(rankMenu);
 		rankMenu.setVisible(false);
 	}
 

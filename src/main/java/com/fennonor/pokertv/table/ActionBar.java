@@ -270,7 +270,7 @@ public class ActionBar extends MenuItem {
     }
 
     /**
-     * Links the buttons whose isDisabled() is false into an up/down ring, then places all four into
+     * Links the buttons whose isDisabled() is false into a left/right ring, then places all four into
      * slots. At least one such button is required, otherwise get(size - 1) throws
      * IndexOutOfBoundsException.
      */
@@ -293,25 +293,25 @@ public class ActionBar extends MenuItem {
         if (!raiseButton.isDisabled()) {
             visibleButtons.add(raiseButton);
         }
-        // Starting from the last entry gives the first button an up link to the last, which closes
-        // the ring. Example with fold, call and raise: fold goes up to raise and down to call;
-        // call goes up to fold and down to raise; raise goes up to call and down to fold.
+        // Starting from the last entry gives the first button a left link to the last, which closes
+        // the ring. Example with fold, call and raise: fold goes left to raise and right to call;
+        // call goes left to fold and right to raise; raise goes left to call and right to fold.
         ActionButton prevBtn = (ActionButton) visibleButtons.get(visibleButtons.size() - 1);
         int i = 0;
         while (i < visibleButtons.size()) {
             ActionButton btn = (ActionButton) visibleButtons.get(i);
-            // A lone button gets no up link to itself, but it still gets a down link to itself
+            // A lone button gets no left link to itself, but it still gets a right link to itself
             // after the loop.
             if (prevBtn != btn) {
-                btn.setUp((MenuNode) prevBtn);
+                btn.setLeftNeighbor((MenuNode) prevBtn);
             }
             if (i + 1 < visibleButtons.size()) {
-                btn.setDown((MenuNode) visibleButtons.get(i + 1));
+                btn.setRightNeighbor((MenuNode) visibleButtons.get(i + 1));
             }
             prevBtn = btn;
             i++;
         }
-        ((ActionButton) visibleButtons.get(visibleButtons.size() - 1)).setDown((MenuNode) visibleButtons.get(0));
+        ((ActionButton) visibleButtons.get(visibleButtons.size() - 1)).setRightNeighbor((MenuNode) visibleButtons.get(0));
         // The remaining buttons are put in front, so the linked buttons always end up in the
         // rightmost slots.
         while (visibleButtons.size() < slotOffsets.length) {

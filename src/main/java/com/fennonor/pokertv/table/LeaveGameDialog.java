@@ -24,7 +24,7 @@ public class LeaveGameDialog extends PopupWindow {
         addActor(targetButton);
         targetButton.setPosition(f + f / 2.0F, 140.0F, 1);
         targetButton.setConfirmListener(new CancelLeaveCallback(this));
-        okButton.setDown((MenuNode) targetButton);
-        targetButton.setUp((MenuNode) okButton);
+        okButton.setRightNeighbor((MenuNode) targetButton);
+        targetButton.setLeftNeighbor((MenuNode) okButton);
     }
 }

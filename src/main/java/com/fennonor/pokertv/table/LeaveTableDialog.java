@@ -32,9 +32,9 @@ public class LeaveTableDialog extends PopupWindow {
 
 		cancel.setPosition(w2+w2/2, 140, 1);
 		cancel.setConfirmListener(new CancelLeaveListener(this));
-		// Focus navigation links the two buttons both ways: down from Leave, up from Cancel.
-		ok.setDown(cancel);
-		cancel.setUp(ok);
+		// Focus navigation links the two buttons both ways: right from Leave, left from Cancel.
+		ok.setRightNeighbor(cancel);
+		cancel.setLeftNeighbor(ok);
 	
 		
 	}

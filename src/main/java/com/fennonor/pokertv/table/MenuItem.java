@@ -47,7 +47,7 @@ public class MenuItem extends Group implements MenuNode {
     }
 
     @Override
-    public void setUp(MenuNode node) {
+    public void setLeftNeighbor(MenuNode node) {
         this.leftNeighbor = node;
     }
 
@@ -66,7 +66,7 @@ public class MenuItem extends Group implements MenuNode {
     }
 
     @Override
-    public void setDown(MenuNode node) {
+    public void setRightNeighbor(MenuNode node) {
         this.rightNeighbor = node;
     }
 
@@ -75,7 +75,7 @@ public class MenuItem extends Group implements MenuNode {
     }
 
     @Override
-    public void setRight(MenuNode node) {
+    public void setDownNeighbor(MenuNode node) {
         this.downNeighbor = node;
     }
 
@@ -91,26 +91,26 @@ public class MenuItem extends Group implements MenuNode {
         setConfirmListener(callback);
     }
 
-    public void setUp2(MenuNode node) {
+    public void setUpNeighbor(MenuNode node) {
         this.upNeighbor = node;
     }
 
     /**
-     * The link followed by the up key, as setUp2.
+     * The link followed by the up key, as setUpNeighbor.
      */
-    public void setLeft(MenuNode node) {
-        setUp2(node);
+    public void setUp(MenuNode node) {
+        setUpNeighbor(node);
     }
 
     public void setAbove(MenuNode node) {
-        setUp2(node);
+        setUpNeighbor(node);
     }
 
     /**
-     * The link followed by the down key, as setRight.
+     * The link followed by the down key, as setDownNeighbor.
      */
     public void setBelow(MenuNode node) {
-        setRight(node);
+        setDownNeighbor(node);
     }
 
     public void setDisabled(boolean flag) {

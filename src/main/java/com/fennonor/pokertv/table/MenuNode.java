@@ -91,25 +91,25 @@ public interface MenuNode
    void release();
 
    /**
-    * Set the up node.
+    * Set the left node.
     * 
     * @param neighbor the neighbor node
     */
-   void setUp(MenuNode neighbor);
-
-   /**
-    * Set the down node.
-    * 
-    * @param neighbor the neighbor node
-    */
-   void setDown(MenuNode neighbor);
+   void setLeftNeighbor(MenuNode neighbor);
 
    /**
     * Set the right node.
     * 
     * @param neighbor the neighbor node
     */
-   void setRight(MenuNode neighbor);
+   void setRightNeighbor(MenuNode neighbor);
+
+   /**
+    * Set the node below.
+    * 
+    * @param neighbor the neighbor node
+    */
+   void setDownNeighbor(MenuNode neighbor);
 
    /**
     * Unselect this node.

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Links the seats and free seat slots into a vertical focus ring that hangs off the menu button.
+ * Links the seats and free seat slots into a horizontal focus ring that hangs off the menu button.
  */
 public class TableKeyNavigator extends KeyNavigator {
   private TableScreen screen;
@@ -49,19 +49,19 @@ public class TableKeyNavigator extends KeyNavigator {
     List<MenuNode> nodes = new ArrayList<MenuNode>();
     PokerTableController tableManager = screen.tableManager;
 
-    // Old up and down links are cleared first so that links from a previous seat layout do not
+    // Old left and right links are cleared first so that links from a previous seat layout do not
     // survive.
     for (TableSeat seat : screen.seats) {
-      seat.setUp((MenuNode) null);
-      seat.setDown((MenuNode) null);
-      seat.setUp2(screen.menuButton);
+      seat.setLeftNeighbor((MenuNode) null);
+      seat.setRightNeighbor((MenuNode) null);
+      seat.setUpNeighbor(screen.menuButton);
     }
 
     for (PlayerView player : screen.players) {
       if (player != null) {
-        player.setUp((MenuNode) null);
-        player.setDown((MenuNode) null);
-        player.setUp2(screen.menuButton);
+        player.setLeftNeighbor((MenuNode) null);
+        player.setRightNeighbor((MenuNode) null);
+        player.setUpNeighbor(screen.menuButton);
       }
     }
 
@@ -88,8 +88,8 @@ public class TableKeyNavigator extends KeyNavigator {
       if (nodes.size() > 0) {
         current = nodes.get(nodes.size() - 1);
         if (previous != null && current != previous) {
-          current.setDown(previous);
-          previous.setUp(current);
+          current.setRightNeighbor(previous);
+          previous.setLeftNeighbor(current);
         }
       }
       previous = current;
@@ -102,19 +102,19 @@ public class TableKeyNavigator extends KeyNavigator {
       MenuNode last = nodes.get(nodes.size() - 1);
       // A single node is not linked to itself.
       if (defaultItem != last) {
-        last.setUp(defaultItem);
-        defaultItem.setDown(last);
+        last.setLeftNeighbor(defaultItem);
+        defaultItem.setRightNeighbor(last);
       }
     }
 
-    screen.menuButton.setRight(defaultItem);
-    screen.pokerTypeButton.setRight(defaultItem);
-    screen.menuButton.setDown(screen.pokerTypeButton);
-    screen.pokerTypeButton.setUp(screen.menuButton);
+    screen.menuButton.setDownNeighbor(defaultItem);
+    screen.pokerTypeButton.setDownNeighbor(defaultItem);
+    screen.menuButton.setRightNeighbor(screen.pokerTypeButton);
+    screen.pokerTypeButton.setLeftNeighbor(screen.menuButton);
 
     for (MenuNode navItem : nodes) {
-      // Right leads to infoPanel unless it is disabled.
-      navItem.setRight(screen.infoPanel.isDisabled() ? null : screen.infoPanel);
+      // Down leads to infoPanel unless it is disabled.
+      navItem.setDownNeighbor(screen.infoPanel.isDisabled() ? null : screen.infoPanel);
     }
   }
 

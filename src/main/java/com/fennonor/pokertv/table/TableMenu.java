@@ -28,7 +28,7 @@ public class TableMenu extends MenuScreen
       leaveButton = createMenuItem(
          "table_menu_leave1",
          "table_menu_leave2", "return", 1);
-      // Creation order matches the left-to-right order wired below: leave, lobby, stand up, buy
+      // Creation order matches the top-to-bottom order wired below: leave, lobby, stand up, buy
       // chips.
       lobbyButton = createMenuItem(
          "table_menu_lobby1",
@@ -50,17 +50,17 @@ public class TableMenu extends MenuScreen
       inputHandler.setDefaultFocus(leaveButton);
 
       // Wire up key navigation
-      leaveButton.setRight(lobbyButton);
+      leaveButton.setDownNeighbor(lobbyButton);
 
-      // Each button links right to the next and, through setUp2, back to the previous.
-      // buyChipsButton has no right link and leaveButton no back link.
-      lobbyButton.setUp2(leaveButton);
-      lobbyButton.setRight(standUpButton);
+      // Each button links down to the next and, through setUpNeighbor, up to the previous.
+      // buyChipsButton has no down link and leaveButton no up link.
+      lobbyButton.setUpNeighbor(leaveButton);
+      lobbyButton.setDownNeighbor(standUpButton);
 
-      standUpButton.setUp2(lobbyButton);
-      standUpButton.setRight(buyChipsButton);
+      standUpButton.setUpNeighbor(lobbyButton);
+      standUpButton.setDownNeighbor(buyChipsButton);
 
-      buyChipsButton.setUp2(standUpButton);
+      buyChipsButton.setUpNeighbor(standUpButton);
 
       // LeaveTableListener closes the menu and opens the buy chips dialog.
       buyChipsButton.setConfirmListener(new LeaveTableListener(this));

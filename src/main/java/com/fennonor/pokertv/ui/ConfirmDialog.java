@@ -63,8 +63,8 @@ public class ConfirmDialog extends PopupWindow {
 		cancelButton.setPosition(width + width/2f, 140f, 1);
 		cancelButton.setConfirmListener(new CancelClickListener(this));
 		
-		confirmButton.setDown((com.fennonor.pokertv.table.MenuNode) cancelButton);
-		cancelButton.setUp((com.fennonor.pokertv.table.MenuNode) confirmButton);
+		confirmButton.setRightNeighbor((com.fennonor.pokertv.table.MenuNode) cancelButton);
+		cancelButton.setLeftNeighbor((com.fennonor.pokertv.table.MenuNode) confirmButton);
 	}
 	
 }

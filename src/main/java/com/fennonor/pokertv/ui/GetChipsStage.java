@@ -38,26 +38,26 @@ public class GetChipsStage extends OverlayStage {
 			addActor(items[i]);
 		}
 		// key navigation between the items of both rows
-		items[0].setDown((com.fennonor.pokertv.table.MenuNode) items[1]);
-		// Down/up chains through items 0 to 6 in order. Below and above jump between rows: 0 and 1
+		items[0].setRightNeighbor((com.fennonor.pokertv.table.MenuNode) items[1]);
+		// Right/left chains through items 0 to 6 in order. Below and above jump between rows: 0 and 1
 		// go to 4, 2 to 5, 3 to 6; 4 goes to 0, 5 to 2, 6 to 3.
 		items[0].setBelow((com.fennonor.pokertv.table.MenuNode) items[4]);
-		items[1].setUp((com.fennonor.pokertv.table.MenuNode) items[0]);
-		items[1].setDown((com.fennonor.pokertv.table.MenuNode) items[2]);
+		items[1].setLeftNeighbor((com.fennonor.pokertv.table.MenuNode) items[0]);
+		items[1].setRightNeighbor((com.fennonor.pokertv.table.MenuNode) items[2]);
 		items[1].setBelow((com.fennonor.pokertv.table.MenuNode) items[4]);
-		items[2].setUp((com.fennonor.pokertv.table.MenuNode) items[1]);
-		items[2].setDown((com.fennonor.pokertv.table.MenuNode) items[3]);
+		items[2].setLeftNeighbor((com.fennonor.pokertv.table.MenuNode) items[1]);
+		items[2].setRightNeighbor((com.fennonor.pokertv.table.MenuNode) items[3]);
 		items[2].setBelow((com.fennonor.pokertv.table.MenuNode) items[5]);
-		items[3].setUp((com.fennonor.pokertv.table.MenuNode) items[2]);
-		items[3].setDown((com.fennonor.pokertv.table.MenuNode) items[4]);
+		items[3].setLeftNeighbor((com.fennonor.pokertv.table.MenuNode) items[2]);
+		items[3].setRightNeighbor((com.fennonor.pokertv.table.MenuNode) items[4]);
 		items[3].setBelow((com.fennonor.pokertv.table.MenuNode) items[6]);
-		items[4].setUp((com.fennonor.pokertv.table.MenuNode) items[3]);
+		items[4].setLeftNeighbor((com.fennonor.pokertv.table.MenuNode) items[3]);
 		items[4].setAbove(items[0]);
-		items[4].setDown((com.fennonor.pokertv.table.MenuNode) items[5]);
-		items[5].setUp((com.fennonor.pokertv.table.MenuNode) items[4]);
-		items[5].setDown((com.fennonor.pokertv.table.MenuNode) items[6]);
+		items[4].setRightNeighbor((com.fennonor.pokertv.table.MenuNode) items[5]);
+		items[5].setLeftNeighbor((com.fennonor.pokertv.table.MenuNode) items[4]);
+		items[5].setRightNeighbor((com.fennonor.pokertv.table.MenuNode) items[6]);
 		items[5].setAbove(items[2]);
-		items[6].setUp((com.fennonor.pokertv.table.MenuNode) items[5]);
+		items[6].setLeftNeighbor((com.fennonor.pokertv.table.MenuNode) items[5]);
 		items[6].setAbove(items[3]);
 		
 		backTask = new GetChipsDismissTask(this, this);

@@ -55,15 +55,15 @@ public class LoginPage extends OverlayStage {
 		accountTab = new InfoBanner("account connect", true);
 		addActor(facebookTab);
 		addActor(accountTab);
-		// The tabs are linked vertically: down from Facebook reaches account, and up from account
+		// The tabs are linked horizontally: right from Facebook reaches account, and left from account
 		// reaches Facebook.
 		facebookTab.setPosition(0, 684.44f);
 		accountTab.setPosition(getWidth(), 684.44f,
 				20);
 		facebookTab
-				.setDown(accountTab);
+				.setRightNeighbor(accountTab);
 		accountTab
-				.setUp(facebookTab);
+				.setLeftNeighbor(facebookTab);
 
 		// 第三个 裹挟facebook按钮
 		createFacebookPanel();
@@ -119,13 +119,13 @@ public class LoginPage extends OverlayStage {
 		loginButton.setPosition(959.53f, 133.2f,
 				1);
 
-		// The focus chain runs left to right: email, then password, then the login button.
+		// The focus chain runs top to bottom: email, then password, then the login button.
 		emailField
-				.setRight(passwordField);
-		passwordField.setLeft(emailField);
+				.setDownNeighbor(passwordField);
+		passwordField.setUp(emailField);
 		passwordField
-				.setRight(loginButton);
-		loginButton.setLeft(passwordField);
+				.setDownNeighbor(loginButton);
+		loginButton.setUp(passwordField);
 
 		loginButton.setConfirmListener(new LoginSubmitListener(this));
 

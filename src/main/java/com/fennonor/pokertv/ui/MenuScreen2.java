@@ -20,10 +20,10 @@ public class MenuScreen2 extends MenuScreen {
 		addActor(privacyButton);
 		inputHandler.setDefaultFocus(loginButton);
 		// Links are set in one direction each: down the column, up back to the previous button.
-		loginButton.setRight(aboutButton);
-		aboutButton.setUp2(loginButton);
-		aboutButton.setRight(privacyButton);
-		privacyButton.setUp2(aboutButton);
+		loginButton.setDownNeighbor(aboutButton);
+		aboutButton.setUpNeighbor(loginButton);
+		aboutButton.setDownNeighbor(privacyButton);
+		privacyButton.setUpNeighbor(aboutButton);
 		loginButton.setConfirmListener(new LoginClickListener(
 				this));
 		privacyButton.setConfirmListener(new PrivacyPolicyListener(

@@ -62,13 +62,13 @@ public class PokerTypeScreen extends OverlayStage {
       this.addActor(this.mediumButton);
       this.addActor(this.bigButton);
       this.typeButtons = new ActionButton[]{this.tinyButton, this.smallButton, this.mediumButton, this.bigButton};
-      // Up/down chain Tiny, Small, Medium, Big. Tiny has no up link and Big has no down link.
-      this.tinyButton.setDown((MenuNode)this.smallButton);
-      this.smallButton.setUp((MenuNode)this.tinyButton);
-      this.smallButton.setDown((MenuNode)this.mediumButton);
-      this.mediumButton.setUp((MenuNode)this.smallButton);
-      this.mediumButton.setDown((MenuNode)this.bigButton);
-      this.bigButton.setUp((MenuNode)this.mediumButton);
+      // Left/right chain Tiny, Small, Medium, Big. Tiny has no left link and Big has no right link.
+      this.tinyButton.setRightNeighbor((MenuNode)this.smallButton);
+      this.smallButton.setLeftNeighbor((MenuNode)this.tinyButton);
+      this.smallButton.setRightNeighbor((MenuNode)this.mediumButton);
+      this.mediumButton.setLeftNeighbor((MenuNode)this.smallButton);
+      this.mediumButton.setRightNeighbor((MenuNode)this.bigButton);
+      this.bigButton.setLeftNeighbor((MenuNode)this.mediumButton);
       this.backTask = new MenuKeyHandler(this);
       this.tinyButton.setFocusListener(new SelectTinyListener(this));
       this.smallButton.setFocusListener(new SelectSmallListener(this));

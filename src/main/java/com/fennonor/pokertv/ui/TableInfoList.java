@@ -82,11 +82,11 @@ public class TableInfoList extends com.badlogic.gdx.scenes.scene2d.ui.WidgetGrou
       TableListRow current;
       for(Iterator iterator = this.items.iterator(); iterator.hasNext(); row = current) {
          current = (TableListRow)iterator.next();
-         // Cleared before linking, so the last row keeps no right neighbor.
-         current.setRight((MenuNode)null);
-         current.setUp2(row);
+         // Cleared before linking, so the last row keeps no neighbor below.
+         current.setDownNeighbor((MenuNode)null);
+         current.setUpNeighbor(row);
          if(row != null) {
-            row.setRight(current);
+            row.setDownNeighbor(current);
          }
 
          current.setDownListener(this.nextListener);

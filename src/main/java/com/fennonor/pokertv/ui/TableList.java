@@ -90,13 +90,13 @@ public class TableList extends com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup {
       for(Iterator iterator = this.items.iterator(); iterator.hasNext(); item = current) {
          current = (TableListItem)iterator.next();
          // Cleared first so a pooled row keeps no link from an earlier list. The last row ends
-         // with no right link.
-         current.setRight((MenuNode)null);
-         current.setUp2(item);
+         // with no down link.
+         current.setDownNeighbor((MenuNode)null);
+         current.setUpNeighbor(item);
          if(item != null) {
-            // Each row's right link points to the row after it. TableItemNextListener follows this
+            // Each row's down link points to the row after it. TableItemNextListener follows this
             // link.
-            item.setRight(current);
+            item.setDownNeighbor(current);
          }
 
          current.setDownListener(this.nextListener);
