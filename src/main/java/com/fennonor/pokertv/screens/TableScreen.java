@@ -268,7 +268,7 @@ public class TableScreen extends BaseScreen {
     public void removePlayer(PlayerView player) {
         players[player.getSeatPlayer().seat] = null;
         player.remove();
-        if (player.isEnabled()) {
+        if (player.hasFocus()) {
             eventHandler.setFocus(null);
         }
     }

@@ -39,7 +39,7 @@ public class KeyNavigator implements InputProcessor {
     }
 
     /**
-     * A target whose isVisible is true is skipped and focus stays put. The old item is blurred
+     * A target whose isDisabled is true is skipped and focus stays put. The old item is blurred
      * before the new one is focused.
      */
     protected void changeFocus(MenuNode blurItem, MenuNode focusedItem) {
@@ -160,12 +160,12 @@ public class KeyNavigator implements InputProcessor {
     }
 
     /**
-     * The old item is blurred only when its isEnabled is true. Clearing pressedItem stops a
+     * The old item is blurred only when its hasFocus is true. Clearing pressedItem stops a
      * pending key-up from activating anything.
      */
     public void setFocus(MenuNode newFocus) {
         if(this.focusedItem!=newFocus) {
-            if(this.focusedItem!=null && this.focusedItem.isEnabled()) {
+            if(this.focusedItem!=null && this.focusedItem.hasFocus()) {
                 this.focusedItem.blur2();
             }
             this.focusedItem = newFocus;

@@ -153,12 +153,12 @@ public class MenuItem extends Group implements MenuNode {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean hasFocus() {
         return this.focused;
     }
 
     /**
-     * The chain must end in null or at a node whose isFocused is true. Null means no usable
+     * The chain must end in null or at a node whose isFocusable is true. Null means no usable
      * neighbour.
      */
     @Override
@@ -166,7 +166,7 @@ public class MenuItem extends Group implements MenuNode {
         MenuNode leftItem = this.leftNeighbor;
 
         // skip neighbours that cannot take the focus
-        for( ; leftItem != null && !leftItem.isFocused();
+        for( ; leftItem != null && !leftItem.isFocusable();
              leftItem = leftItem.getLeftNeighbor()) {
         }
 
@@ -189,7 +189,7 @@ public class MenuItem extends Group implements MenuNode {
     public MenuNode getRightNeighbor() {
         MenuNode rightItem = this.rightNeighbor;
 
-        for( ; rightItem != null && !rightItem.isFocused();
+        for( ; rightItem != null && !rightItem.isFocusable();
              rightItem = rightItem.getRightNeighbor()) {
         }
 
@@ -200,7 +200,7 @@ public class MenuItem extends Group implements MenuNode {
     public MenuNode getUpNeighbor() {
         MenuNode upItem = this.upNeighbor;
 
-        for( ; upItem != null && !upItem.isFocused();
+        for( ; upItem != null && !upItem.isFocusable();
              upItem = upItem.getUpNeighbor()) {
         }
 
@@ -211,7 +211,7 @@ public class MenuItem extends Group implements MenuNode {
     public MenuNode getDownNeighbor() {
         MenuNode downItem = this.downNeighbor;
 
-        for( ; downItem != null && !downItem.isFocused();
+        for( ; downItem != null && !downItem.isFocusable();
              downItem = downItem.getDownNeighbor()) {
         }
 
@@ -236,7 +236,7 @@ public class MenuItem extends Group implements MenuNode {
      * Only a shown item can take the focus; the neighbour getters skip hidden ones.
      */
     @Override
-    public boolean isFocused() {
+    public boolean isFocusable() {
         return isVisible();
     }
 
@@ -246,7 +246,7 @@ public class MenuItem extends Group implements MenuNode {
     }
 
     /**
-     * focused is set first so the listener already sees isEnabled true.
+     * focused is set first so the listener already sees hasFocus true.
      */
     @Override
     public void focus2() {

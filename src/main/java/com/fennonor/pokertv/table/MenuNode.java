@@ -60,18 +60,18 @@ public interface MenuNode
    MenuNode getUpNeighbor();
 
    /**
-    * Returns if this node is enabled or not.
+    * Returns if this node has the focus or not.
     * 
-    * @return if this node is enabled or not
+    * @return if this node has the focus or not
     */
-   boolean isEnabled();
+   boolean hasFocus();
 
    /**
-    * Returns if this node is focused or not.
+    * Returns if this node can take the focus (is shown) or not.
     * 
-    * @return if this node is focused or not
+    * @return if this node can take the focus or not
     */
-   boolean isFocused();
+   boolean isFocusable();
 
    /**
     * Returns if this node is disabled (skipped by key navigation).

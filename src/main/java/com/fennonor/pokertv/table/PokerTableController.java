@@ -354,7 +354,7 @@ public class PokerTableController {
 		int slot = this.getSlotIndex(push.seatPlayer.seat);
 		this.screen.seats[slot].setVisible(false);
 		TableSeat indicator = this.screen.seats[slot];
-		if (indicator.isEnabled()) {
+		if (indicator.hasFocus()) {
 			indicator.blur2();
 			this.screen.eventHandler.setFocus(null);
 		}

@@ -73,11 +73,11 @@ public class TableKeyNavigator extends KeyNavigator {
       PlayerView player = screen.players[i];
 
       // An empty slot joins the chain only through its free seat, and only when that seat reports
-      // isFocused.
+      // isFocusable.
       if (player == null) {
         int seatIdx = tableManager.getSlotIndex(i);
         TableSeat seat = screen.seats[seatIdx];
-        if (seat.isFocused()) {
+        if (seat.isFocusable()) {
           nodes.add(seat);
         }
       } else {

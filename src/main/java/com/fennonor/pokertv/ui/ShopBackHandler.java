@@ -18,7 +18,7 @@ class ShopBackHandler extends KeyNavigator {
 	 */
 	@Override
 	protected boolean isBackAllowed() {
-		if (panel.chipPile.isEnabled()) {
+		if (panel.chipPile.hasFocus()) {
 			setFocus(null);
 		}
 		else {

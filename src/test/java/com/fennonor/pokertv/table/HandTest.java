@@ -468,7 +468,7 @@ public class HandTest {
 
     private static ActionButton focused(ActionBar bar) {
         for (Actor a : bar.getChildren()) {
-            if (a instanceof ActionButton && ((ActionButton) a).isEnabled()) return (ActionButton) a;
+            if (a instanceof ActionButton && ((ActionButton) a).hasFocus()) return (ActionButton) a;
         }
         return null;
     }

@@ -95,7 +95,7 @@ final class LobbyDriver {
 
     private static void collectFocused(Group group, List<String> texts) {
         for (Actor a : group.getChildren()) {
-            if (a instanceof MenuItem && ((MenuItem) a).isEnabled()) texts.addAll(texts((MenuItem) a));
+            if (a instanceof MenuItem && ((MenuItem) a).hasFocus()) texts.addAll(texts((MenuItem) a));
             else if (a instanceof Group) collectFocused((Group) a, texts);
         }
     }

@@ -103,7 +103,7 @@ public class LobbyMenuTest {
         key(Keys.DPAD_DOWN);            // "login / register"
         keyboard.type("player" + System.nanoTime() + "@example.com");
         key(Keys.ENTER);
-        assertTrue("a bad e-mail only takes the focus back", call(() -> page.emailField.isEnabled()));
+        assertTrue("a bad e-mail only takes the focus back", call(() -> page.emailField.hasFocus()));
         HeadlessGame.waitFor("the e-mail typed", () -> page.emailField.getText().endsWith("@example.com"));
         final String email = call(() -> page.emailField.getText());
 
@@ -111,7 +111,7 @@ public class LobbyMenuTest {
         key(Keys.DPAD_DOWN);
         keyboard.type("secret1");
         key(Keys.ENTER);
-        assertTrue("a blank password only takes the focus there", call(() -> page.passwordField.isEnabled()));
+        assertTrue("a blank password only takes the focus there", call(() -> page.passwordField.hasFocus()));
         HeadlessGame.waitFor("the password typed", () -> page.passwordField.getText().equals("secret1"));
         assertSame(lobby, HeadlessGame.screen());
         assertTrue(GameConfig.session.bindable);

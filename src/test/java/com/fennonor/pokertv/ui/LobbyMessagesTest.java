@@ -54,7 +54,7 @@ public class LobbyMessagesTest {
     private static long openFriendRequest(LobbyScreen lobby, MessagePanel button) throws Exception {
         key(Keys.DPAD_UP);
         key(Keys.DPAD_RIGHT);
-        assertTrue(call(() -> button.isEnabled()));
+        assertTrue(call(() -> button.hasFocus()));
         PopupWindow request = nextMessage(lobby);
         assertTrue(request instanceof ConfirmDialog);
         List<String> shown = textsNow(request);

@@ -68,7 +68,7 @@ public class LobbyProfileTest {
         final ShopPanel profile = openProfile(lobby);
         final LobbyPlayerPanel header = only(lobby, LobbyPlayerPanel.class);
         key(Keys.DPAD_DOWN);             // the name field
-        assertTrue(call(() -> profile.chipPile.isEnabled()));
+        assertTrue(call(() -> profile.chipPile.hasFocus()));
         final String name = "Renamed" + System.nanoTime() % 100000;
         keyboard.type(name);
         key(Keys.ENTER);
