@@ -12,7 +12,7 @@ public class LobbyMenuItem extends MenuItem {
 	private TextureRegion icon;
 	private com.badlogic.gdx.graphics.g2d.Animation animation;
 	/**
-	 * -1 means the animation is not playing. focus2 sets it to 0, and it returns to -1 on blur or
+	 * -1 means the animation is not playing. focus sets it to 0, and it returns to -1 on blur or
 	 * when the animation finishes.
 	 */
 	private float animProgress = -1f;
@@ -34,8 +34,8 @@ public class LobbyMenuItem extends MenuItem {
 	}
 
 	@Override
-	public void blur2() {
-		super.blur2();
+	public void blur() {
+		super.blur();
 		highlight.setVisible(false);
 		animProgress = -1f;
 	}
@@ -61,8 +61,8 @@ public class LobbyMenuItem extends MenuItem {
 	}
 
 	@Override
-	public void focus2() {
-		super.focus2();
+	public void focus() {
+		super.focus();
 		highlight.setVisible(true);
 		animProgress = 0f;
 	}

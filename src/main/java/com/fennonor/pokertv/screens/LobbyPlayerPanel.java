@@ -16,7 +16,7 @@ import com.fennonor.pokertv.hand.RequestQueue;
 import com.fennonor.pokertv.table.MenuItem;
 
 /**
- * The three labels share labelStyle, so one color change in focus2 or blur2 applies to all of
+ * The three labels share labelStyle, so one color change in focus or blur applies to all of
  * them.
  */
 public class LobbyPlayerPanel extends MenuItem implements EventListener {
@@ -89,8 +89,8 @@ public class LobbyPlayerPanel extends MenuItem implements EventListener {
 	}
 
 	@Override
-	public void blur2() {
-		super.blur2();
+	public void blur() {
+		super.blur();
 		selectedBg.setVisible(false);
 		labelStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
 		nameLabel.pack();
@@ -144,8 +144,8 @@ public class LobbyPlayerPanel extends MenuItem implements EventListener {
 	}
 
 	@Override
-	public void focus2() {
-		super.focus2();
+	public void focus() {
+		super.focus();
 		selectedBg.setVisible(true);
 		labelStyle.fontColor = ColorUtils.parseHex("#034d62");
 		nameLabel.pack();

@@ -240,8 +240,8 @@ public class ActionBar extends MenuItem {
     }
 
     @Override
-    public void blur2() {
-        super.blur2();
+    public void blur() {
+        super.blur();
     }
 
     /**
@@ -547,8 +547,8 @@ public class ActionBar extends MenuItem {
      * check first.
      */
     @Override
-    public void focus2() {
-        super.focus2();
+    public void focus() {
+        super.focus();
         timer.setFocus(foldButton);
     }
 

@@ -32,8 +32,8 @@ public class ActionButton extends TintedButtonActor {
     }
 
     @Override
-    public void blur2() {
-        super.blur2();
+    public void blur() {
+        super.blur();
         label.setColor(Color.WHITE);
     }
 
@@ -58,9 +58,9 @@ public class ActionButton extends TintedButtonActor {
     }
 
     @Override
-    public void focus2() {
-        super.focus2();
-        // Focus uses #044d62. blur2 restores b_2.c, the colour the label is created with.
+    public void focus() {
+        super.focus();
+        // Focus uses #044d62. blur restores b_2.c, the colour the label is created with.
         label.setColor(ColorUtils.parseHex("#044d62"));
     }
 }

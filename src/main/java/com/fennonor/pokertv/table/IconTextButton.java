@@ -47,8 +47,8 @@ public class IconTextButton extends TintedButtonActor {
 	}
 
 	@Override
-	public void blur2() {
-		super.blur2();
+	public void blur() {
+		super.blur();
 		caption.setColor(com.badlogic.gdx.graphics.Color.WHITE);
 		if (activeDrawable != null && defaultDrawable != null) {
 			icon.setDrawable(defaultDrawable);
@@ -77,9 +77,9 @@ public class IconTextButton extends TintedButtonActor {
 	}
 
 	@Override
-	public void focus2() {
-		super.focus2();
-		// Focus colours the caption #044d62; blur2 restores the colour set in the constructor.
+	public void focus() {
+		super.focus();
+		// Focus colours the caption #044d62; blur restores the colour set in the constructor.
 		caption.setColor(ColorUtils.parseHex("#044d62"));
 		if (activeDrawable != null) {
 			icon.setDrawable(activeDrawable);

@@ -29,7 +29,7 @@ public class KeyNavigator implements InputProcessor {
 
     protected void clearFocus() {
         if(this.focusedItem!=null) {
-            this.focusedItem.blur2();
+            this.focusedItem.blur();
             this.focusedItem = null;
         }
     }
@@ -50,8 +50,8 @@ public class KeyNavigator implements InputProcessor {
         if(focusedItem != null && !focusedItem.isDisabled()) {
             this.previousFocus = blurItem;
             this.focusedItem = focusedItem;
-            blurItem.blur2();
-            focusedItem.focus2();
+            blurItem.blur();
+            focusedItem.focus();
             GameConfig.playButtonClick();
         }
 
@@ -92,32 +92,32 @@ public class KeyNavigator implements InputProcessor {
             if(this.focusedItem == null && GameUtils.indexOf(this.directionKeys, keycode) != -1) {
                 if(this.defaultItem != null) {
                     this.focusedItem = this.defaultItem;
-                    this.focusedItem.focus2();
+                    this.focusedItem.focus();
                 }
             } else if(this.focusedItem != null) {
                 switch(keycode) {
                     case 19:
                         // The action runs on the item being left. If that item stays pressed, its
-                        // blur2 inside changeFocus can finish the press through activate; with no
+                        // blur inside changeFocus can finish the press through release; with no
                         // neighbour there, changeFocus keeps it for key up to finish.
-                        this.focusedItem.press();
+                        this.focusedItem.pressUp();
                         this.changeFocus(this.focusedItem, this.focusedItem.getUpNeighbor());
 
                         return validKey;
                     case 20:
-                        this.focusedItem.release();
+                        this.focusedItem.pressDown();
                         this.changeFocus(this.focusedItem, this.focusedItem.getDownNeighbor());
 
                         return validKey;
                     case 21:
-                        this.focusedItem.focus();
+                        this.focusedItem.pressLeft();
                         if(this.focusedItem.getLeftNeighbor() != null) {
                             this.changeFocus(this.focusedItem, this.focusedItem.getLeftNeighbor());
                         }
 
                         return validKey;
                     case 22:
-                        this.focusedItem.blur();
+                        this.focusedItem.pressRight();
                         if(this.focusedItem.getRightNeighbor() != null) {
                             this.changeFocus(this.focusedItem, this.focusedItem.getRightNeighbor());
                         }
@@ -125,7 +125,7 @@ public class KeyNavigator implements InputProcessor {
                         return validKey;
                     case 23:
                     case 66:
-                        this.focusedItem.unselect();
+                        this.focusedItem.confirm();
                         return validKey;
                     case 82:
                     default:
@@ -166,12 +166,12 @@ public class KeyNavigator implements InputProcessor {
     public void setFocus(MenuNode newFocus) {
         if(this.focusedItem!=newFocus) {
             if(this.focusedItem!=null && this.focusedItem.hasFocus()) {
-                this.focusedItem.blur2();
+                this.focusedItem.blur();
             }
             this.focusedItem = newFocus;
             this.pressedItem = null;
             if(newFocus!=null) {
-                newFocus.focus2();
+                newFocus.focus();
             }
 
         }
@@ -182,12 +182,12 @@ public class KeyNavigator implements InputProcessor {
     }
 
     /**
-     * Key up activates the remembered item once, then forgets it. Always returns false.
+     * Key up releases the remembered item once, then forgets it. Always returns false.
      */
     @Override
     public boolean keyUp(int keycode) {
         if(this.pressedItem != null) {
-            this.pressedItem.activate();
+            this.pressedItem.release();
             this.pressedItem = null;
         }
 

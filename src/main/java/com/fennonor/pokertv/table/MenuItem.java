@@ -24,17 +24,17 @@ public class MenuItem extends Group implements MenuNode {
     protected MenuNode downNeighbor;
 
     /**
-     * The blur listener runs first, then a press still open is finished through activate. With no
+     * The blur listener runs first, then a press still open is finished through release. With no
      * release listener the item stays pressed.
      */
     @Override
-    public void blur2() {
+    public void blur() {
         this.focused = false;
         if(this.blurListener!=null) {
             this.blurListener.onResult(this);
         }
         if(this.pressed && this.releaseListener!=null) {
-            this.activate();
+            this.release();
         }
     }
 
@@ -59,7 +59,7 @@ public class MenuItem extends Group implements MenuNode {
      * Reached through the center and enter keys in KeyNavigator.
      */
     @Override
-    public void unselect() {
+    public void confirm() {
         if(this.confirmListener!=null) {
             this.confirmListener.onResult(this);
         }
@@ -130,21 +130,21 @@ public class MenuItem extends Group implements MenuNode {
     }
 
     @Override
-    public void focus() {
+    public void pressLeft() {
 
     }
 
     @Override
-    public void blur() {
+    public void pressRight() {
 
     }
 
     /**
      * Marks the item pressed only when an up listener exists. The 19, the up key code in
-     * KeyNavigator, stays recorded until activate resets it.
+     * KeyNavigator, stays recorded until release resets it.
      */
     @Override
-    public void press() {
+    public void pressUp() {
         if(this.upListener!=null) {
             this.pressed = true;
             this.pressedKey = 19;
@@ -174,10 +174,10 @@ public class MenuItem extends Group implements MenuNode {
     }
 
     /**
-     * Same as press, with the down listener and key code 20.
+     * Same as pressUp, with the down listener and key code 20.
      */
     @Override
-    public void release() {
+    public void pressDown() {
         if(this.downListener!=null) {
             this.pressed = true;
             this.pressedKey = 20;
@@ -223,7 +223,7 @@ public class MenuItem extends Group implements MenuNode {
      * listener can still read the key.
      */
     @Override
-    public void activate() {
+    public void release() {
         this.pressed = false;
         if(this.releaseListener!=null) {
             this.releaseListener.onResult(this);
@@ -249,7 +249,7 @@ public class MenuItem extends Group implements MenuNode {
      * focused is set first so the listener already sees hasFocus true.
      */
     @Override
-    public void focus2() {
+    public void focus() {
         this.focused = true;
         if(this.focusListener!=null) {
             this.focusListener.onResult(this);

@@ -7,9 +7,14 @@ package com.fennonor.pokertv.table;
 public interface MenuNode
 {
    /**
-    * Activates the node.
+    * Releases the node: ends a press and runs its release action.
     */
-   void activate();
+   void release();
+   
+   /**
+    * Handles the right key on this node.
+    */
+   void pressRight();
    
    /**
     * Blurs the node.
@@ -17,19 +22,14 @@ public interface MenuNode
    void blur();
    
    /**
-    * Blurs the node.
+    * Handles the left key on this node.
     */
-   void blur2();
+   void pressLeft();
    
    /**
     * Focuses this node.
     */
    void focus();
-   
-   /**
-    * Focuses this node.
-    */
-   void focus2();
    
    /**
     * Get the left neighbor.
@@ -81,14 +81,14 @@ public interface MenuNode
    boolean isDisabled();
 
    /**
-    * Presses the node.
+    * Presses the node with the up key.
     */
-   void press();
+   void pressUp();
 
    /**
-    * Release the node.
+    * Presses the node with the down key.
     */
-   void release();
+   void pressDown();
 
    /**
     * Set the left node.
@@ -112,7 +112,7 @@ public interface MenuNode
    void setDownNeighbor(MenuNode neighbor);
 
    /**
-    * Unselect this node.
+    * Confirms this node (center or enter key).
     */
-   void unselect();
+   void confirm();
 }

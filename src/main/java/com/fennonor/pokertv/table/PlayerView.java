@@ -200,8 +200,8 @@ public class PlayerView extends MenuItem {
   }
 
   @Override
-  public void blur2() {
-    super.blur2();
+  public void blur() {
+    super.blur();
     selectedImage.setVisible(false);
   }
 
@@ -514,11 +514,11 @@ public class PlayerView extends MenuItem {
   }
 
   /**
-   * Pairs with blur2, which reverses this selection image.
+   * Pairs with blur, which reverses this selection image.
    */
   @Override
-  public void focus2() {
-    super.focus2();
+  public void focus() {
+    super.focus();
     selectedImage.setVisible(true);
   }
 }

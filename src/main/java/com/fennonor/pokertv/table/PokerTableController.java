@@ -355,7 +355,7 @@ public class PokerTableController {
 		this.screen.seats[slot].setVisible(false);
 		TableSeat indicator = this.screen.seats[slot];
 		if (indicator.hasFocus()) {
-			indicator.blur2();
+			indicator.blur();
 			this.screen.eventHandler.setFocus(null);
 		}
 

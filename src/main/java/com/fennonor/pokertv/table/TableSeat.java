@@ -24,7 +24,7 @@ public class TableSeat extends MenuItem {
 		com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion selectedRegion = atlas.findRegion("player_selected");
 		selectedImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(selectedRegion);
 		selectedImage.setPosition(-26, -25);
-		// The selection frame stays hidden until focus2 shows it; blur2 hides it again.
+		// The selection frame stays hidden until focus shows it; blur hides it again.
 		selectedImage.setVisible(false);
 		addActor(selectedImage);
 
@@ -40,8 +40,8 @@ public class TableSeat extends MenuItem {
 
 
 	@Override
-	public void blur2() {
-		super.blur2();
+	public void blur() {
+		super.blur();
 		selectedImage.setVisible(false);
 	}
 
@@ -52,8 +52,8 @@ public class TableSeat extends MenuItem {
 
 
 	@Override
-	public void focus2() {
-		super.focus2();
+	public void focus() {
+		super.focus();
 		selectedImage.setVisible(true);
 	}
 

@@ -56,19 +56,19 @@ public class TintedButtonActor extends MenuItem
    }
 
    @Override
-   public void blur2()
+   public void blur()
    {
-      super.blur2();
+      super.blur();
 
-      // Runs after the superclass handling in both blur2 and focus2, with false here and true in
-      // focus2.
+      // Runs after the superclass handling in both blur and focus, with false here and true in
+      // focus.
       buttonImage.setChecked(false);
    }
 
    @Override
-   public void focus2()
+   public void focus()
    {
-      super.focus2();
+      super.focus();
 
       buttonImage.setChecked(true);
    }

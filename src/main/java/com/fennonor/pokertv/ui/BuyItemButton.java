@@ -29,16 +29,16 @@ public class BuyItemButton extends com.fennonor.pokertv.table.MenuItem {
 	}
 
 	@Override
-	public void blur2() {
-		super.blur2();
+	public void blur() {
+		super.blur();
 		selectedBg.setVisible(false);
 		normalBg.setVisible(true);
 	}
 
 	@Override
-	public void focus2() {
-		super.focus2();
-		// blur2 and focus2 always set the two backgrounds to opposite states.
+	public void focus() {
+		super.focus();
+		// blur and focus always set the two backgrounds to opposite states.
 		selectedBg.setVisible(true);
 		normalBg.setVisible(false);
 	}

@@ -39,15 +39,15 @@ public class EditNameField extends com.fennonor.pokertv.table.MenuItem {
 	}
 
 	@Override
-	public void blur2() {
-		super.blur2();
-		// The edit background changes only with focus: blur2 sets false and focus2 sets true.
+	public void blur() {
+		super.blur();
+		// The edit background changes only with focus: blur sets false and focus sets true.
 		background.setVisible(false);
 	}
 	
 	@Override
-	public void focus2() {
-		super.focus2();
+	public void focus() {
+		super.focus();
 		background.setVisible(true);
 	}
 	

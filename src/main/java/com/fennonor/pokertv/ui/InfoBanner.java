@@ -1,7 +1,7 @@
 package com.fennonor.pokertv.ui;
 
 /**
- * Focusable text banner. blur2 and focus2 swap between two colour pairs.
+ * Focusable text banner. blur and focus swap between two colour pairs.
  */
 public class InfoBanner extends com.fennonor.pokertv.table.MenuItem {
 	private com.badlogic.gdx.scenes.scene2d.ui.Image background;
@@ -14,7 +14,7 @@ public class InfoBanner extends com.fennonor.pokertv.table.MenuItem {
 		final com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = com.fennonor.pokertv.PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
 		background = new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(new com.badlogic.gdx.graphics.g2d.NinePatch(atlas.findRegion("login_title_bg"), 1, 1, 4, 4)));
 		background.setSize(width, 97f);
-		// blur2 sets this same colour again, so change both places together.
+		// blur sets this same colour again, so change both places together.
 		background.setColor(com.fennonor.pokertv.hand.ColorUtils.parseHex("#0D96BD"));
 		setSize(background.getWidth(), background.getHeight());
 		addActor(background);
@@ -32,17 +32,17 @@ public class InfoBanner extends com.fennonor.pokertv.table.MenuItem {
 	}
 
 	@Override
-	public void blur2() {
-		super.blur2();
+	public void blur() {
+		super.blur();
 		// Must match the constructor's colours, so a blurred banner looks the same as a new one.
 		label.setColor(com.badlogic.gdx.graphics.Color.WHITE);
 		background.setColor(com.fennonor.pokertv.hand.ColorUtils.parseHex("#0D96BD"));
 	}
 	
 	@Override
-	public void focus2() {
-		super.focus2();
-		// These are the focused colours. blur2 restores the constructor's set.
+	public void focus() {
+		super.focus();
+		// These are the focused colours. blur restores the constructor's set.
 		background.setColor(com.fennonor.pokertv.hand.ColorUtils.parseHex("#ffcd1e"));
 		label.setColor(com.fennonor.pokertv.hand.ColorUtils.parseHex("#034d62"));
 	}

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.fennonor.pokertv.message.Callback;
 
 /**
- * Runs the same keyboard call as focus2, passing the field's current text.
+ * Runs the same keyboard call as focus, passing the field's current text.
  */
 class KeyboardOpener implements Callback{
 final TextInputField owner;

@@ -39,8 +39,8 @@ class LoginInputHandler extends KeyNavigator {
 		if ((paramMenuItem2 != null)
 				&& (!paramMenuItem2.isDisabled())) {
 			this.loginPage.currentTab = ((InfoBanner) paramMenuItem2);
-			paramMenuItem1.blur2();
-			paramMenuItem2.focus2();
+			paramMenuItem1.blur();
+			paramMenuItem2.focus();
 		}
 	}
 

@@ -143,7 +143,7 @@ public class LoginPage extends OverlayStage {
 	@Override
 	protected void setStage(Stage stage) {
 		super.setStage(stage);
-		accountTab.focus2();
+		accountTab.focus();
 		currentTab = accountTab;
 	}
 

@@ -49,8 +49,8 @@ public class MenuKeyHandler extends KeyNavigator {
 
       if(newFocus != null && !newFocus.isDisabled()) {
          this.screen.activeButton = (ActionButton)newFocus;
-         oldFocus.blur2();
-         newFocus.focus2();
+         oldFocus.blur();
+         newFocus.focus();
       }
 
    }

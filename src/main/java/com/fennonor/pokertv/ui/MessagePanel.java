@@ -86,9 +86,9 @@ public class MessagePanel extends MenuItem implements EventListener {
 	}
 
 	@Override
-	public void blur2() {
-		super.blur2();
-		this.notifyButton.blur2();
+	public void blur() {
+		super.blur();
+		this.notifyButton.blur();
 	}
 
 	/**
@@ -120,8 +120,8 @@ public class MessagePanel extends MenuItem implements EventListener {
 	}
 
 	@Override
-	public void focus2() {
-		super.focus2();
-		this.notifyButton.focus2();
+	public void focus() {
+		super.focus();
+		this.notifyButton.focus();
 	}
 }

@@ -176,7 +176,7 @@ public class PokerTypeScreen extends OverlayStage {
 
       pokerType = type;
       if(this.activeButton != null) {
-         this.activeButton.blur2();
+         this.activeButton.blur();
          this.activeButton = null;
       }
 
@@ -195,7 +195,7 @@ public class PokerTypeScreen extends OverlayStage {
       }
 
       if(this.activeButton != null) {
-         this.activeButton.focus2();
+         this.activeButton.focus();
       }
 
    }

@@ -6,7 +6,7 @@ import com.fennonor.pokertv.hand.GameUtils;
 import com.fennonor.pokertv.table.MenuItem;
 
 /**
- * One row of the table lobby list. Call setTable before blur2 or focus2, because both read the
+ * One row of the table lobby list. Call setTable before blur or focus, because both read the
  * table through isFull.
  */
 public class TableListItem extends MenuItem implements com.badlogic.gdx.utils.Pool.Poolable {
@@ -34,7 +34,7 @@ public class TableListItem extends MenuItem implements com.badlogic.gdx.utils.Po
       com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = PokerGame.getAssetService().getAtlas("table_list_pack");
       this.normalBackground = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table_list_item_bg1"));
       this.normalBackground.getColor().a = 0.2F;
-      // Only one of normalBackground and highlightBackground is shown at a time. blur2 and focus2
+      // Only one of normalBackground and highlightBackground is shown at a time. blur and focus
       // swap them.
       this.highlightBackground = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table_list_item_bg3"));
       this.addActor(this.normalBackground);
@@ -75,8 +75,8 @@ public class TableListItem extends MenuItem implements com.badlogic.gdx.utils.Po
     * table is full.
     */
    @Override
-   public void blur2() {
-      super.blur2();
+   public void blur() {
+      super.blur();
       this.normalBackground.setVisible(true);
       this.highlightBackground.setVisible(false);
       this.nameLabel.getStyle().fontColor = com.badlogic.gdx.graphics.Color.WHITE;
@@ -136,8 +136,8 @@ public class TableListItem extends MenuItem implements com.badlogic.gdx.utils.Po
     * Focused look. A full table's seat count uses selectedColor instead of normalColor.
     */
    @Override
-   public void focus2() {
-      super.focus2();
+   public void focus() {
+      super.focus();
       this.normalBackground.setVisible(false);
       this.highlightBackground.setVisible(true);
       this.nameLabel.getStyle().fontColor = this.normalColor;

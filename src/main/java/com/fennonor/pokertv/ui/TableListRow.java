@@ -68,7 +68,7 @@ public class TableListRow extends com.fennonor.pokertv.table.MenuItem implements
 		addActor(nameLabel);
 		addActor(chipsLabel);
 		addActor(moneyLabel);
-		// Matches the colour blur2 gives the fee, so a new row starts in the blurred look.
+		// Matches the colour blur gives the fee, so a new row starts in the blurred look.
 		moneyLabel.getStyle().fontColor = isHighStakes() ? highlightColor : com.badlogic.gdx.graphics.Color.WHITE;
 	}
 	
@@ -94,8 +94,8 @@ public class TableListRow extends com.fennonor.pokertv.table.MenuItem implements
 	}
 
 	@Override
-	public void blur2() {
-		super.blur2();
+	public void blur() {
+		super.blur();
 		bgImage.setVisible(true);
 		dividerImage.setVisible(false);
 		nameLabel.getStyle().fontColor = com.badlogic.gdx.graphics.Color.WHITE;
@@ -104,9 +104,9 @@ public class TableListRow extends com.fennonor.pokertv.table.MenuItem implements
 	}
 
 	@Override
-	public void focus2() {
-		super.focus2();
-		// Focus flips the states of the two images, and blur2 flips them back.
+	public void focus() {
+		super.focus();
+		// Focus flips the states of the two images, and blur flips them back.
 		bgImage.setVisible(false);
 		dividerImage.setVisible(true);
 		nameLabel.getStyle().fontColor = textColor;

@@ -18,7 +18,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Stays in the blurred state until focus2; the confirm callback and focus2 both call Gdx.c.a with
+ * Stays in the blurred state until focus; the confirm callback and focus both call Gdx.c.a with
  * keyboardCallback.
  */
 public class TextInputField extends MenuItem {
@@ -72,15 +72,15 @@ public class TextInputField extends MenuItem {
 		icon.setPosition(52.11f, 46.16f, Align.center);
 		addActor(icon);
 		addActor(textField);
-		// Must run last: blur2 dereferences focusImage, background, textField and icon, which are
+		// Must run last: blur dereferences focusImage, background, textField and icon, which are
 		// all assigned above.
-		this.blur2();
+		this.blur();
 		this.setConfirmListener(new KeyboardOpener(this));
 	}
 	
 	@Override
-	public void blur2() {
-		super.blur2();
+	public void blur() {
+		super.blur();
 		focusImage.setVisible(false);
 		background.setVisible(true);
 		textField.getStyle().fontColor=Color.WHITE;
@@ -93,8 +93,8 @@ public class TextInputField extends MenuItem {
 	}
 	
 	@Override
-	public void focus2() {
-		super.focus2();
+	public void focus() {
+		super.focus();
 		focusImage.setVisible(true);
 		background.setVisible(false);
 		textField.getStyle().fontColor=Color.BLACK;

@@ -12,7 +12,7 @@ import com.fennonor.pokertv.hand.ColorUtils;
 import com.fennonor.pokertv.table.MenuItem;
 
 /**
- * Menu item with two nine-patch images and a label; focus2 and blur2 pass opposite booleans to the
+ * Menu item with two nine-patch images and a label; focus and blur pass opposite booleans to the
  * images' a(...) and switch the label colour.
  */
 public class ToggleButton extends MenuItem {
@@ -39,7 +39,7 @@ public class ToggleButton extends MenuItem {
 		selectedImage.setSize(normalImage.getWidth()+92, normalImage.getHeight()+94);
 		selectedImage.setPosition(getWidth()/2, getHeight()/2, 1);
 		addActor(selectedImage);
-		// Starts in the blurred pairing (normal true, selected false), the same one blur2 sets.
+		// Starts in the blurred pairing (normal true, selected false), the same one blur sets.
 		selectedImage.setVisible(false);
 		this.label=new Label(text, new Label.LabelStyle(PokerGame.getAssetService().getFont("info_60_fnt"), Color.WHITE));
 		addActor(label);
@@ -48,8 +48,8 @@ public class ToggleButton extends MenuItem {
 	
 
 	@Override
-	public void blur2(){
-		super.blur2();
+	public void blur(){
+		super.blur();
 		normalImage.setVisible(true);
 		selectedImage.setVisible(false);
 		label.getStyle().fontColor=Color.WHITE;
@@ -72,8 +72,8 @@ public class ToggleButton extends MenuItem {
 		this.layoutLabel();
 	}
 	@Override
-	public void focus2(){
-		super.focus2();
+	public void focus(){
+		super.focus();
 		selectedImage.setVisible(true);
 		normalImage.setVisible(false);
 		label.getStyle().fontColor = normalColor;

@@ -139,7 +139,7 @@ public class LobbyMenuTest {
         key(Keys.ENTER);
         final LoginPage page = only(lobby, MenuScreen2.class).loginScreen;
         // Its tab is hidden (LoginPage:81, notes S17), so the button is confirmed as ENTER on it would.
-        HeadlessGame.run(() -> page.facebookLoginButton.unselect());
+        HeadlessGame.run(() -> page.facebookLoginButton.confirm());
         LobbyDriver.nextLobby(lobby);
         assertFalse(GameConfig.session.bindable);
         assertEquals("facebook", GameConfig.preferences.getString("login_type"));
