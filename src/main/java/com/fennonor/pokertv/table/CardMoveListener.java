@@ -19,7 +19,7 @@ class CardMoveListener implements aurelienribon.tweenengine.TweenCallback {
 
   @Override
   public void onEvent(int arg0, aurelienribon.tweenengine.BaseTween arg1) {
-    controller.moveChipsTo(card, (Float) controller.seatLayout[index][0],
+    controller.moveCardBackTo(card, (Float) controller.seatLayout[index][0],
         (Float) controller.seatLayout[index][1], (Float) controller.seatLayout[index][2], false);
     GameConfig.playNewCard();
   }

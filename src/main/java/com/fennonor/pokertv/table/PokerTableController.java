@@ -107,7 +107,7 @@ public class PokerTableController {
 				break;
 			}
 			case 1: {
-				this.removeChips(push.seat, true);
+				this.removeCardBacks(push.seat, true);
 				if (push.uid == GameConfig.Config.userId) {
 					this.dimHoleCards();
 				}
@@ -218,7 +218,7 @@ public class PokerTableController {
 		}
 	}
 
-	private void removeChips(final int seat, final boolean animate) {
+	private void removeCardBacks(final int seat, final boolean animate) {
 		int slot = this.getSlotIndex(seat);
 		if (!animate) {
 			CardBackActor first = (CardBackActor) this.seatLayout[slot][3];
@@ -236,19 +236,19 @@ public class PokerTableController {
 		else {
 			CardBackActor first = (CardBackActor) this.seatLayout[slot][3];
 			if (first != null) {
-				this.sweepChips(first);
+				this.sweepCardBack(first);
 				this.seatLayout[slot][3] = null;
 			}
 
 			CardBackActor second = (CardBackActor) this.seatLayout[slot][4];
 			if (second != null) {
-				this.sweepChips(second);
+				this.sweepCardBack(second);
 				this.seatLayout[slot][4] = null;
 			}
 		}
 	}
 
-	final void moveChipsTo(final CardBackActor actor, final float x, final float y, final float angle, final boolean notify) {
+	final void moveCardBackTo(final CardBackActor actor, final float x, final float y, final float angle, final boolean notify) {
 		// The offset is half of n() and o(), turned by angle degrees and added to x, y.
 		// StartListener is scheduled only when notify is set, at 0.5, the value given to the three
 		// calls below.
@@ -275,7 +275,7 @@ public class PokerTableController {
 			for (int i = 0; i < push.info.players.size(); i++) {
 				PlayerResult result = (PlayerResult) push.info.players.get(i);
 				if (result.win > 0) {
-					this.removeChips(result.seat, false);
+					this.removeCardBacks(result.seat, false);
 					PlayerView player = this.screen.players[result.seat];
 				}
 			}
@@ -284,9 +284,9 @@ public class PokerTableController {
 		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new ZeroIndexListener(this, push)).delay(1.0f)).start(this.tweenManager);
 	}
 
-	private void sweepChips(final CardBackActor actor) {
+	private void sweepCardBack(final CardBackActor actor) {
 		// This acts only on actors whose s_() is groupActions. The point passed on is (u_(), m())
-		// plus a vector of length 200 pointing toward 952, 778, where placeChips first puts each
+		// plus a vector of length 200 pointing toward 952, 778, where dealCardBacks first puts each
 		// card back, floored to whole units. UpdateSeatListener is scheduled at 0.3, the value
 		// given to both calls.
 		if (this.screen.groupActions == actor.getParent()) {
@@ -486,11 +486,11 @@ public class PokerTableController {
 		}
 
 		this.moveDealerButton(info.info.dealer);
-		// placeSeatChips must run before animateSeatedChips, which dereferences the view of every
+		// placeSeatPlayers must run before dealSeatedCardBacks, which dereferences the view of every
 		// listed player.
-		this.placeSeatChips(info);
+		this.placeSeatPlayers(info);
 		this.updateEmptySeats(info);
-		this.animateSeatedChips(info);
+		this.dealSeatedCardBacks(info);
 		this.updateBetCounters(info);
 		this.rebuildPotChips(info);
 		if (this.screen.potLabel == null) {
@@ -552,7 +552,7 @@ public class PokerTableController {
 
 	private void refreshSeats() {
 		this.updateBetCounters(this.screen.tableData);
-		this.animateSeatedChips(this.screen.tableData);
+		this.dealSeatedCardBacks(this.screen.tableData);
 		this.updateEmptySeats(this.screen.tableData);
 		this.moveDealerButton(this.screen.tableData.info.dealer);
 	}
@@ -563,7 +563,7 @@ public class PokerTableController {
 	 */
 	private void resetSeats() {
 		for (int i = 0; i < this.screen.tableData.info.maxPlayer; ++i) {
-			this.removeChips(i, false);
+			this.removeCardBacks(i, false);
 			this.screen.seats[this.getSlotIndex(i)].setVisible(false);
 			this.screen.dealerImage.setVisible(false);
 			this.screen.potChips[this.getSlotIndex(i)].setAmount(0L);
@@ -586,7 +586,7 @@ public class PokerTableController {
 
 	}
 
-	final void hideBetChips() {
+	final void hideMyCardBacks() {
 		PlayerView player = this.screen.getMyPlayer();
 		if (player == null) {
 			return;
@@ -709,7 +709,7 @@ public class PokerTableController {
 		this.screen.cards = new CardWidget[]{ first, second };
 	}
 
-	private void placeChips(final int seat, final boolean animate, final float delay) {
+	private void dealCardBacks(final int seat, final boolean animate, final float delay) {
 		// This requires a view at players[seat]. Both card backs of the slot are reused when
 		// present and created otherwise, and both start at 952, 778.
 		PlayerView player = this.screen.players[seat];
@@ -917,7 +917,7 @@ public class PokerTableController {
 		return this.screen.tableData != null && this.screen.tableData.info.style == 1;
 	}
 
-	public void placeSeatChips(final BetInfo info) {
+	public void placeSeatPlayers(final BetInfo info) {
 		for (int i = 0; i < info.info.users.size(); ++i) {
 			SeatPlayer seatPlayer = (SeatPlayer) info.info.users.get(i);
 			int slot = this.getSlotIndex(seatPlayer.seat);
@@ -1019,13 +1019,13 @@ public class PokerTableController {
 
 	}
 
-	public void animateSeatedChips(final BetInfo info) {
-		// Every listed player must have a view at its seat, which placeSeatChips provides in
+	public void dealSeatedCardBacks(final BetInfo info) {
+		// Every listed player must have a view at its seat, which placeSeatPlayers provides in
 		// onTableInfo.
 		for (int i = 0; i < info.info.users.size(); ++i) {
 			SeatPlayer seatPlayer = (SeatPlayer) info.info.users.get(i);
 			if (this.screen.players[seatPlayer.seat].isActive()) {
-				this.placeChips(seatPlayer.seat, true, 0f);
+				this.dealCardBacks(seatPlayer.seat, true, 0f);
 			}
 		}
 
@@ -1060,7 +1060,7 @@ public class PokerTableController {
 
 		int seatCount = this.screen.tableData.info.maxPlayer;
 		for (int i = 0; i < seatCount; ++i) {
-			this.removeChips(i, false);
+			this.removeCardBacks(i, false);
 		}
 
 		this.resetChipStacks();
@@ -1170,7 +1170,7 @@ public class PokerTableController {
 			indicator.setVisible(true);
 		}
 
-		this.removeChips(push.seat, true);
+		this.removeCardBacks(push.seat, true);
 		this.updateEmptySeats(this.screen.tableData);
 		this.screen.eventHandler.buildFocusChain();
 	}
@@ -1238,9 +1238,9 @@ public class PokerTableController {
 		}
 
 		int seatCount = this.screen.tableData.info.maxPlayer;
-		// All card backs are cleared before dealing, so placeChips starts from empty slots.
+		// All card backs are cleared before dealing, so dealCardBacks starts from empty slots.
 		for (int i = 0; i < seatCount; ++i) {
-			this.removeChips(i, false);
+			this.removeCardBacks(i, false);
 		}
 
 		for (PlayerView player : this.screen.players) {
@@ -1277,7 +1277,7 @@ public class PokerTableController {
 						holeCardDelay = 0.5f + delay;
 					}
 
-					this.placeChips(index, true, delay);
+					this.dealCardBacks(index, true, delay);
 					delay += 0.2f;
 				}
 			}

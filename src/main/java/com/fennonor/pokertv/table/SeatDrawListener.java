@@ -20,6 +20,6 @@ class SeatDrawListener implements aurelienribon.tweenengine.TweenCallback {
 		float x = (Float)table.seatLayout[i][0];
 		float y = (Float)table.seatLayout[i][1];
 		float rotation = (Float)table.seatLayout[i][2];
-		table.moveChipsTo(seat, x, y, rotation+13, animateBack);
+		table.moveCardBackTo(seat, x, y, rotation+13, animateBack);
 	}
 }

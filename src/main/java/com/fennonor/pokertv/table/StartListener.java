@@ -12,6 +12,6 @@ class StartListener implements aurelienribon.tweenengine.TweenCallback {
 
 	@Override
 	public void onEvent(int type, aurelienribon.tweenengine.BaseTween event) {
-		table.hideBetChips();
+		table.hideMyCardBacks();
 	}
 }
