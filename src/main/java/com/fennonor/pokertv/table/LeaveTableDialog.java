@@ -17,7 +17,7 @@ public class LeaveTableDialog extends PopupWindow {
 		ToggleButton ok = new ToggleButton("Leave");
 
 		addActor(ok);
-		// w2 is half of n(); the buttons sit at w2/2 and 3·w2/2, e.g. n() of 600 gives x 150 and
+		// w2 is half of getWidth(); the buttons sit at w2/2 and 3·w2/2, e.g. getWidth() of 600 gives x 150 and
 		// 450.
 		float w2 = getWidth()/2;
 		// last argument 1 = center alignment

@@ -249,7 +249,7 @@ public class PokerTableController {
 	}
 
 	final void moveCardBackTo(final CardBackActor actor, final float x, final float y, final float angle, final boolean notify) {
-		// The offset is half of n() and o(), turned by angle degrees and added to x, y.
+		// The offset is half of getWidth() and getHeight(), turned by angle degrees and added to x, y.
 		// StartListener is scheduled only when notify is set, at 0.5, the value given to the three
 		// calls below.
 		Vector2 offset = new Vector2(actor.getWidth() / 2.0f, actor.getHeight() / 2.0f);
@@ -285,7 +285,7 @@ public class PokerTableController {
 	}
 
 	private void sweepCardBack(final CardBackActor actor) {
-		// This acts only on actors whose s_() is groupActions. The point passed on is (u_(), m())
+		// This acts only on actors whose getParent() is groupActions. The point passed on is (getX(), getY())
 		// plus a vector of length 200 pointing toward 952, 778, where dealCardBacks first puts each
 		// card back, floored to whole units. UpdateSeatListener is scheduled at 0.3, the value
 		// given to both calls.
@@ -942,7 +942,7 @@ public class PokerTableController {
 	}
 
 	public void dealCommunityCards() {
-		// This does nothing while the pot label shows 0. Widgets whose s_() is null are added and
+		// This does nothing while the pot label shows 0. Widgets whose getParent() is null are added and
 		// staggered 0.2 apart by the count of new ones. A single new card after three shown ones
 		// therefore comes at 0.2.
 		if (this.screen.potLabel.getAmount() != 0L) {

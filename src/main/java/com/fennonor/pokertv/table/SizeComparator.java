@@ -11,7 +11,7 @@ class SizeComparator implements Comparator {
 	}
 
 	public int compareSize(com.badlogic.gdx.files.FileHandle f1, com.badlogic.gdx.files.FileHandle f2) {
-		// Ascending by g(): smaller values sort first, so eviction deletes them first.
+		// Ascending by lastModified(): smaller values sort first, so eviction deletes them first.
 		return (f1.lastModified() > f2.lastModified() ? 1 : (f1.lastModified() == f2.lastModified() ? 0 : -1));
 	}
 

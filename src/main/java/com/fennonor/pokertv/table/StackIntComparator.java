@@ -12,7 +12,7 @@ class StackIntComparator
     }
 
     /**
-     * Orders by m() ascending, comparing floats exactly.
+     * Orders by getY() ascending, comparing floats exactly.
      */
     public int compareByX(ChipStack chipstack, ChipStack chipstack1)
     {

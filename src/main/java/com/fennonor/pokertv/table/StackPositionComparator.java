@@ -12,7 +12,7 @@ class StackPositionComparator
     }
 
     /**
-     * Orders stacks by m() ascending, comparing floats exactly with no truncation.
+     * Orders stacks by getY() ascending, comparing floats exactly with no truncation.
      */
     public int compareByY(ChipStack chipstack, ChipStack chipstack1)
     {

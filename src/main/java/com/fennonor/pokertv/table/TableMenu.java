@@ -66,7 +66,7 @@ public class TableMenu extends MenuScreen
       buyChipsButton.setConfirmListener(new LeaveTableListener(this));
       leaveButton.setConfirmListener(new CloseMenuListener(this));
 
-      // Unlike the other listeners, LobbyListener does not call K() on the menu.
+      // Unlike the other listeners, LobbyListener does not call dismiss() on the menu.
       lobbyButton.setConfirmListener(new LobbyListener(this, screen));
       standUpButton.setConfirmListener(new StandUpListener(this, screen));
    }
@@ -74,7 +74,7 @@ public class TableMenu extends MenuScreen
    @Override
    public void show()
    {
-      // Focus goes back to Leave every time v_ runs, after the superclass call.
+      // Focus goes back to Leave every time show runs, after the superclass call.
       super.show();
 
       // Set focus to the Leave button
