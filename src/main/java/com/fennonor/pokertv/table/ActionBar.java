@@ -43,9 +43,9 @@ public class ActionBar extends MenuItem {
     private ActionButton foldButton;
     private ActionButton callButton;
     ActionButton raiseButton;
-    private RaiseSlider raiseSlider;
+    private TurnCountdown raiseSlider;
     BetSlider betSlider;
-    private TurnTimer timer;
+    private ActionBarKeyNavigator timer;
 
 
 
@@ -64,7 +64,7 @@ public class ActionBar extends MenuItem {
         checkButton = new ActionButton("Check", "action_btn", "action_btn_selected");
         callButton = new ActionButton("Call", "action_btn", "action_btn_selected");
         raiseButton = new ActionButton("Raise", "action_btn", "action_btn_selected");
-        raiseSlider = new RaiseSlider("Raise");
+        raiseSlider = new TurnCountdown("Raise");
         raiseSlider.setPosition(slotOffsets[0], 0.0F);
         raiseSlider.setVisible(false);
 

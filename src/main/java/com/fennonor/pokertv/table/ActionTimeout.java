@@ -5,7 +5,7 @@ import com.fennonor.pokertv.screens.TableScreen;
 /**
  * Back is reported as handled while onBack does nothing, so back presses have no effect.
  */
-class ActionTimeout extends TurnTimer {
+class ActionTimeout extends ActionBarKeyNavigator {
 
 
     final ActionBar bar;

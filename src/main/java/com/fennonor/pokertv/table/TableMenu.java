@@ -62,8 +62,8 @@ public class TableMenu extends MenuScreen
 
       buyChipsButton.setUpNeighbor(standUpButton);
 
-      // LeaveTableListener closes the menu and opens the buy chips dialog.
-      buyChipsButton.setConfirmListener(new LeaveTableListener(this));
+      // ShowBuyChipsListener closes the menu and opens the buy chips dialog.
+      buyChipsButton.setConfirmListener(new ShowBuyChipsListener(this));
       leaveButton.setConfirmListener(new CloseMenuListener(this));
 
       // Unlike the other listeners, LobbyListener does not call dismiss() on the menu.

@@ -6,10 +6,10 @@ import com.fennonor.pokertv.screens.TableScreen;
  * Key navigator that ActionBar puts first in the input chain while it is the player's turn.
  * Subclasses decide through handlesBack whether back is taken here.
  */
-class TurnTimer extends KeyNavigator {
+class ActionBarKeyNavigator extends KeyNavigator {
     protected ActionBar menu;
 
-    TurnTimer(TableScreen screen) {
+    ActionBarKeyNavigator(TableScreen screen) {
         super(screen);
     }
 

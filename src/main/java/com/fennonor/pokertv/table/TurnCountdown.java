@@ -7,9 +7,9 @@ import com.fennonor.pokertv.message.push.RequestCmdPush;
  * The turn countdown in slot 0 of the action bar. setTurnState restarts the countdown from the
  * table's timeout.
  */
-public class RaiseSlider extends CountdownTimer {
+public class TurnCountdown extends CountdownTimer {
 
-  public RaiseSlider(String text) {
+  public TurnCountdown(String text) {
     super("poker_action_bar_fnt", "poker_table.pack", text, "action_btn2");
   }
 

@@ -7,7 +7,7 @@ import com.fennonor.pokertv.message.Callback;
  * A callback that closes the menu and opens the buy chips dialog.
  *
  */
-class LeaveTableListener implements Callback
+class ShowBuyChipsListener implements Callback
 {
    final TableMenu menu;
 
@@ -16,7 +16,7 @@ class LeaveTableListener implements Callback
     * 
     * @param menu the menu
     */
-   LeaveTableListener(TableMenu menu)
+   ShowBuyChipsListener(TableMenu menu)
    {
       this.menu = menu;
    }
