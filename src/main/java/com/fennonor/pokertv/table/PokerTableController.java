@@ -185,7 +185,7 @@ public class PokerTableController {
 		// This walks the winners one index at a time. Past the last winner, the pot and central
 		// stack are emptied and the table reset. A winner with nothing won, or without a seated
 		// view, shows no result, and an EndGameListener is scheduled 0.1 later instead.
-		// Otherwise onPlayerResult receives a NextIndexListener.
+		// Otherwise onPlayerResult receives a NextEndGameStepListener.
 		if (index >= push.info.players.size()) {
 			this.screen.potLabel.setAmount(0L);
 			this.screen.seatChip.clear();
@@ -197,7 +197,7 @@ public class PokerTableController {
 			PlayerResult result = (PlayerResult) push.info.players.get(index);
 			PlayerView player = this.screen.players[result.seat];
 			if (result.win > 0 && player != null && player.getSeatPlayer() != null) {
-				player.onPlayerResult(result, new NextIndexListener(this, index, push));
+				player.onPlayerResult(result, new NextEndGameStepListener(this, index, push));
 				// The central stack is cleared when the last winner's result is shown.
 				if (index + 1 >= push.info.players.size()) {
 					this.screen.seatChip.clear();
@@ -250,7 +250,7 @@ public class PokerTableController {
 
 	final void moveCardBackTo(final CardBackActor actor, final float x, final float y, final float angle, final boolean notify) {
 		// The offset is half of getWidth() and getHeight(), turned by angle degrees and added to x, y.
-		// StartListener is scheduled only when notify is set, at 0.5, the value given to the three
+		// HideMyCardBacksListener is scheduled only when notify is set, at 0.5, the value given to the three
 		// calls below.
 		Vector2 offset = new Vector2(actor.getWidth() / 2.0f, actor.getHeight() / 2.0f);
 		offset.rotate(angle);
@@ -258,7 +258,7 @@ public class PokerTableController {
 		aurelienribon.tweenengine.Tween.to(actor, 4, 0.5f).target(angle).start(this.tweenManager);
 		aurelienribon.tweenengine.Tween.to(actor, 5, 0.5f).target(1.0f).start(this.tweenManager);
 		if (notify) {
-			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new StartListener(this)).delay(0.5f)).start(this.tweenManager);
+			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new HideMyCardBacksListener(this)).delay(0.5f)).start(this.tweenManager);
 		}
 
 	}
@@ -268,7 +268,7 @@ public class PokerTableController {
 	}
 
 	void finishEndGame(final EndGamePush push) {
-		// On a showdown, the winners' card backs are dropped without the sweep. ZeroIndexListener
+		// On a showdown, the winners' card backs are dropped without the sweep. FirstEndGameStepListener
 		// follows 1.0 later with the same push.
 		this.endingRound = true;
 		if (push.info.show) {
@@ -281,13 +281,13 @@ public class PokerTableController {
 			}
 		}
 
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new ZeroIndexListener(this, push)).delay(1.0f)).start(this.tweenManager);
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new FirstEndGameStepListener(this, push)).delay(1.0f)).start(this.tweenManager);
 	}
 
 	private void sweepCardBack(final CardBackActor actor) {
 		// This acts only on actors whose getParent() is groupActions. The point passed on is (getX(), getY())
 		// plus a vector of length 200 pointing toward 952, 778, where dealCardBacks first puts each
-		// card back, floored to whole units. UpdateSeatListener is scheduled at 0.3, the value
+		// card back, floored to whole units. RemoveCardBackListener is scheduled at 0.3, the value
 		// given to both calls.
 		if (this.screen.groupActions == actor.getParent()) {
 			Vector2 direction = new Vector2(952f, 778f);
@@ -300,7 +300,7 @@ public class PokerTableController {
 			float y = actor.getY();
 			move.target(x, (float) Math.floor(direction.y + y)).start(this.tweenManager);
 			aurelienribon.tweenengine.Tween.to(actor, 5, 0.3f).target(0.2f).start(this.tweenManager);
-			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new UpdateSeatListener(this, actor)).delay(0.3f)).start(this.tweenManager);
+			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new RemoveCardBackListener(this, actor)).delay(0.3f)).start(this.tweenManager);
 		}
 
 	}
@@ -729,7 +729,7 @@ public class PokerTableController {
 		this.screen.groupActions.addActor(first);
 		this.seatLayout[slot][3] = first;
 		// When animating, the first back goes to CardMoveListener after delay, and the second goes
-		// to SeatDrawListener 0.2 later. Otherwise both are laid at the slot's seatLayout
+		// to SecondCardMoveListener 0.2 later. Otherwise both are laid at the slot's seatLayout
 		// position, with the second turned 13 degrees further than the first.
 		if (animate) {
 			first.getColor().a = 0f;
@@ -758,7 +758,7 @@ public class PokerTableController {
 		second.setRotation(0f);
 		if (animate) {
 			second.getColor().a = 0f;
-			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new SeatDrawListener(this, second, slot, isMe)).delay(0.2f + delay)).start(this.tweenManager);
+			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new SecondCardMoveListener(this, second, slot, isMe)).delay(0.2f + delay)).start(this.tweenManager);
 		}
 		else {
 			Vector2 offset = new Vector2(first.getWidth() / 2.0f, first.getHeight() / 2.0f);
@@ -963,7 +963,7 @@ public class PokerTableController {
 						widget.setScaleX(0f);
 						widget.resetTexture();
 						++dealt;
-						((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(widget, 3, 0.2f).target(1.0f, 1.0f).delay(dealt * 0.2f)).setCallback(new RefreshTableListener(this, widget))).setCallbackTriggers(8)).start(this.tweenManager);
+						((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(widget, 3, 0.2f).target(1.0f, 1.0f).delay(dealt * 0.2f)).setCallback(new ReloadTextureListener(this, widget))).setCallbackTriggers(8)).start(this.tweenManager);
 						((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new ExitListener(this)).delay(dealt * 0.2f)).start(this.tweenManager);
 					}
 				}

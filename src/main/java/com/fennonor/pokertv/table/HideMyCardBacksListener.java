@@ -1,11 +1,11 @@
 package com.fennonor.pokertv.table;
 
 /**
- * Starts the table when fired; type and event are ignored.
+ * Hides the local player's card backs when fired; type and event are ignored.
  */
-class StartListener implements aurelienribon.tweenengine.TweenCallback {
+class HideMyCardBacksListener implements aurelienribon.tweenengine.TweenCallback {
 	final PokerTableController table;
-	StartListener(PokerTableController table) {
+	HideMyCardBacksListener(PokerTableController table) {
 		super();
 		this.table = table;
 	}

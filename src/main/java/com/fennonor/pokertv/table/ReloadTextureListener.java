@@ -3,11 +3,11 @@ package com.fennonor.pokertv.table;
 /**
  * Reloads the captured widget's texture whenever fired; type and event are ignored.
  */
-class RefreshTableListener implements aurelienribon.tweenengine.TweenCallback {
+class ReloadTextureListener implements aurelienribon.tweenengine.TweenCallback {
 	final PokerTableController table;
 	final CardWidget screen;
 
-	RefreshTableListener(PokerTableController table, CardWidget screen) {
+	ReloadTextureListener(PokerTableController table, CardWidget screen) {
 		super();
 		this.table = table;
 		this.screen = screen;

@@ -3,11 +3,11 @@ package com.fennonor.pokertv.table;
 import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.message.push.EndGamePush;
 
-class NextIndexListener implements Callback {
+class NextEndGameStepListener implements Callback {
 	final PokerTableController table;
 	final int i;
 	final EndGamePush image;
-	NextIndexListener(PokerTableController table, int i, EndGamePush image) {
+	NextEndGameStepListener(PokerTableController table, int i, EndGamePush image) {
 		super();
 		this.table = table;
 		this.i = i;

@@ -1,12 +1,12 @@
 package com.fennonor.pokertv.table;
 
 /**
- * Refreshes the captured seat actor when fired; type and event are ignored.
+ * Removes the captured card back when fired; type and event are ignored.
  */
-class UpdateSeatListener implements aurelienribon.tweenengine.TweenCallback {
+class RemoveCardBackListener implements aurelienribon.tweenengine.TweenCallback {
 	final PokerTableController table;
 	final CardBackActor seat;
-	UpdateSeatListener(PokerTableController table, CardBackActor seat) {
+	RemoveCardBackListener(PokerTableController table, CardBackActor seat) {
 		super();
 		this.table = table;
 		this.seat = seat;

@@ -1,11 +1,11 @@
 package com.fennonor.pokertv.table;
 
-class SeatDrawListener implements aurelienribon.tweenengine.TweenCallback {
+class SecondCardMoveListener implements aurelienribon.tweenengine.TweenCallback {
 	final PokerTableController table;
 	final CardBackActor seat;
 	final int i;
 	final boolean animateBack;
-	SeatDrawListener(PokerTableController table, CardBackActor seat, int i, boolean animateBack) {
+	SecondCardMoveListener(PokerTableController table, CardBackActor seat, int i, boolean animateBack) {
 		super();
 		this.table = table;
 		this.seat = seat;
