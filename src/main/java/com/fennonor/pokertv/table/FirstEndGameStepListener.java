@@ -4,16 +4,16 @@ import com.fennonor.pokertv.message.push.EndGamePush;
 
 class FirstEndGameStepListener implements aurelienribon.tweenengine.TweenCallback {
 	final PokerTableController table;
-	final EndGamePush image;
-	FirstEndGameStepListener(PokerTableController table, EndGamePush image) {
+	final EndGamePush push;
+	FirstEndGameStepListener(PokerTableController table, EndGamePush push) {
 		super();
 		this.table = table;
-		this.image = image;
+		this.push = push;
 	}
 
 	@Override
 	public void onEvent(int type, aurelienribon.tweenengine.BaseTween event) {
 		// Starts the end-game sequence at step 0; NextEndGameStepListener advances it.
-		table.showEndGameStep(0, image);
+		table.showEndGameStep(0, push);
 	}
 }

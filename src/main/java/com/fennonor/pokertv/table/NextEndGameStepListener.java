@@ -5,18 +5,18 @@ import com.fennonor.pokertv.message.push.EndGamePush;
 
 class NextEndGameStepListener implements Callback {
 	final PokerTableController table;
-	final int i;
-	final EndGamePush image;
-	NextEndGameStepListener(PokerTableController table, int i, EndGamePush image) {
+	final int step;
+	final EndGamePush push;
+	NextEndGameStepListener(PokerTableController table, int step, EndGamePush push) {
 		super();
 		this.table = table;
-		this.i = i;
-		this.image = image;
+		this.step = step;
+		this.push = push;
 	}
 
 	@Override
 	public void onResult(Object result) {
-		// Chains the sequence: once step i reports a result, step i+1 is shown, e.g. 2 leads to 3.
-		table.showEndGameStep(i+1, image);
+		// Chains the sequence: once step reports a result, step+1 is shown, e.g. 2 leads to 3.
+		table.showEndGameStep(step+1, push);
 	}
 }

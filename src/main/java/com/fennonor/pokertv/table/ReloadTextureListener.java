@@ -5,16 +5,16 @@ package com.fennonor.pokertv.table;
  */
 class ReloadTextureListener implements aurelienribon.tweenengine.TweenCallback {
 	final PokerTableController table;
-	final CardWidget screen;
+	final CardWidget widget;
 
-	ReloadTextureListener(PokerTableController table, CardWidget screen) {
+	ReloadTextureListener(PokerTableController table, CardWidget widget) {
 		super();
 		this.table = table;
-		this.screen = screen;
+		this.widget = widget;
 	}
 
 	@Override
 	public void onEvent(int type, aurelienribon.tweenengine.BaseTween event) {
-		screen.reloadTexture();
+		widget.reloadTexture();
 	}
 }

@@ -5,15 +5,15 @@ package com.fennonor.pokertv.table;
  */
 class RemoveCardBackListener implements aurelienribon.tweenengine.TweenCallback {
 	final PokerTableController table;
-	final CardBackActor seat;
-	RemoveCardBackListener(PokerTableController table, CardBackActor seat) {
+	final CardBackActor cardBack;
+	RemoveCardBackListener(PokerTableController table, CardBackActor cardBack) {
 		super();
 		this.table = table;
-		this.seat = seat;
+		this.cardBack = cardBack;
 	}
 
 	@Override
 	public void onEvent(int type, aurelienribon.tweenengine.BaseTween event) {
-		seat.remove();
+		cardBack.remove();
 	}
 }
