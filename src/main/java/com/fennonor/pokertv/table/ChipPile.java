@@ -434,7 +434,7 @@ public class ChipPile extends Group {
             if (getSlotValue(chipstack, i) == 0)
                 list.add(new DirectionWeight(i, ((float) i <= 4F) ? 1.0F : 0.8F));
 
-        Collections.sort(list, new ValueComparator(this));
+        Collections.sort(list, new WeightComparator(this));
         return list;
     }
 

@@ -256,7 +256,7 @@ public class ImageCache {
 			// the count never exceeds files.length.
 			int removeFactor = (int)(k * files.length + 1);
 
-			Arrays.sort(files, new SizeComparator(this));
+			Arrays.sort(files, new LastModifiedComparator(this));
 
 			for (int i = 0; i < removeFactor; i++) {
 				files[i].delete();

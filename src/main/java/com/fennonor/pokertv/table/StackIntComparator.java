@@ -14,7 +14,7 @@ class StackIntComparator
     /**
      * Orders by getY() ascending, comparing floats exactly.
      */
-    public int compareByX(ChipStack chipstack, ChipStack chipstack1)
+    public int compareByY(ChipStack chipstack, ChipStack chipstack1)
     {
         return Float.compare(chipstack.getY(), chipstack1.getY());
     }
@@ -22,7 +22,7 @@ class StackIntComparator
     @Override
     public int compare(Object obj, Object obj1)
     {
-        return compareByX((ChipStack)obj, (ChipStack)obj1);
+        return compareByY((ChipStack)obj, (ChipStack)obj1);
     }
 
     final ChipPile owner;
