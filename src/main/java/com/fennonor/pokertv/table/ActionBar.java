@@ -253,7 +253,7 @@ public class ActionBar extends MenuItem {
         com.badlogic.gdx.InputMultiplexer stage = (com.badlogic.gdx.InputMultiplexer) Gdx.input.getInputProcessor();
         stage.removeProcessor(timer);
         stage.addProcessor(0, timer);
-        timer.setMenu(this);
+        timer.setActionBar(this);
         setDisabled(false);
         setPosition(0, (float)-getHeight());
         TableScreen.registry.killTarget(this);

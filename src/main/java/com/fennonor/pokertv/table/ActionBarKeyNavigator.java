@@ -7,14 +7,14 @@ import com.fennonor.pokertv.screens.TableScreen;
  * Subclasses decide through handlesBack whether back is taken here.
  */
 class ActionBarKeyNavigator extends KeyNavigator {
-    protected ActionBar menu;
+    protected ActionBar actionBar;
 
     ActionBarKeyNavigator(TableScreen screen) {
         super(screen);
     }
 
-    void setMenu(ActionBar menu) {
-        this.menu = menu;
+    void setActionBar(ActionBar actionBar) {
+        this.actionBar = actionBar;
     }
 
     @Override
