@@ -9,7 +9,7 @@ import com.fennonor.pokertv.ui.MenuScreen;
  */
 public class TableMenu extends MenuScreen
 {
-   private IconTextButton leaveButton;
+   private IconTextButton returnButton;
    private IconTextButton lobbyButton;
    private IconTextButton standUpButton;
    private IconTextButton buyChipsButton;
@@ -25,10 +25,10 @@ public class TableMenu extends MenuScreen
       this.screen = screen;
 
       // Create four menu items
-      leaveButton = createMenuItem(
+      returnButton = createMenuItem(
          "table_menu_leave1",
          "table_menu_leave2", "return", 1);
-      // Creation order matches the top-to-bottom order wired below: leave, lobby, stand up, buy
+      // Creation order matches the top-to-bottom order wired below: return, lobby, stand up, buy
       // chips.
       lobbyButton = createMenuItem(
          "table_menu_lobby1",
@@ -41,20 +41,20 @@ public class TableMenu extends MenuScreen
          "table_menu_buychips", "Buy Chips", 4);
 
       // Add as components
-      addActor(leaveButton);
+      addActor(returnButton);
       addActor(lobbyButton);
       addActor(standUpButton);
       addActor(buyChipsButton);
 
       // Set the initial focus
-      inputHandler.setDefaultFocus(leaveButton);
+      inputHandler.setDefaultFocus(returnButton);
 
       // Wire up key navigation
-      leaveButton.setDownNeighbor(lobbyButton);
+      returnButton.setDownNeighbor(lobbyButton);
 
       // Each button links down to the next and, through setUpNeighbor, up to the previous.
-      // buyChipsButton has no down link and leaveButton no up link.
-      lobbyButton.setUpNeighbor(leaveButton);
+      // buyChipsButton has no down link and returnButton no up link.
+      lobbyButton.setUpNeighbor(returnButton);
       lobbyButton.setDownNeighbor(standUpButton);
 
       standUpButton.setUpNeighbor(lobbyButton);
@@ -64,7 +64,7 @@ public class TableMenu extends MenuScreen
 
       // ShowBuyChipsListener closes the menu and opens the buy chips dialog.
       buyChipsButton.setConfirmListener(new ShowBuyChipsListener(this));
-      leaveButton.setConfirmListener(new CloseMenuListener(this));
+      returnButton.setConfirmListener(new CloseMenuListener(this));
 
       // Unlike the other listeners, LobbyListener does not call dismiss() on the menu.
       lobbyButton.setConfirmListener(new LobbyListener(this, screen));
@@ -74,10 +74,10 @@ public class TableMenu extends MenuScreen
    @Override
    public void show()
    {
-      // Focus goes back to Leave every time show runs, after the superclass call.
+      // Focus goes back to Return every time show runs, after the superclass call.
       super.show();
 
-      // Set focus to the Leave button
-      inputHandler.setFocus(leaveButton);
+      // Set focus to the Return button
+      inputHandler.setFocus(returnButton);
    }
 }
