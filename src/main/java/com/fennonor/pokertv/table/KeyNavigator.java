@@ -1,5 +1,6 @@
 package com.fennonor.pokertv.table;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.fennonor.pokertv.BaseScreen;
 import com.fennonor.pokertv.GameConfig;
@@ -22,8 +23,8 @@ public class KeyNavigator implements InputProcessor {
 
     public KeyNavigator(BaseScreen screen) {
         // key codes: d-pad up/down/left/right/center, menu, escape, enter, back
-        this.handledKeys = new int[]{19, 20, 21, 22, 23, 82, 111, 66, 4};
-        this.directionKeys = new int[]{19, 20, 21, 22};
+        this.handledKeys = new int[]{Input.Keys.DPAD_UP, Input.Keys.DPAD_DOWN, Input.Keys.DPAD_LEFT, Input.Keys.DPAD_RIGHT, Input.Keys.DPAD_CENTER, Input.Keys.MENU, Input.Keys.ESCAPE, Input.Keys.ENTER, Input.Keys.BACK};
+        this.directionKeys = new int[]{Input.Keys.DPAD_UP, Input.Keys.DPAD_DOWN, Input.Keys.DPAD_LEFT, Input.Keys.DPAD_RIGHT};
         this.game = screen;
     }
 
@@ -72,13 +73,13 @@ public class KeyNavigator implements InputProcessor {
             switch(keycode) {
                 // In this class back and menu are never allowed, so they fall through to the focus
                 // handling. Subclasses that allow them return here without touching focus.
-                case 4:
-                case 111:
+                case Input.Keys.BACK:
+                case Input.Keys.ESCAPE:
                     if(this.isBackAllowed()) {
                         return validKey;
                     }
                     break;
-                case 82:
+                case Input.Keys.MENU:
                     if(this.isMenuAllowed()) {
                         return validKey;
                     }
@@ -96,7 +97,7 @@ public class KeyNavigator implements InputProcessor {
                 }
             } else if(this.focusedItem != null) {
                 switch(keycode) {
-                    case 19:
+                    case Input.Keys.DPAD_UP:
                         // The action runs on the item being left. If that item stays pressed, its
                         // blur inside changeFocus can finish the press through release; with no
                         // neighbour there, changeFocus keeps it for key up to finish.
@@ -104,34 +105,34 @@ public class KeyNavigator implements InputProcessor {
                         this.changeFocus(this.focusedItem, this.focusedItem.getUpNeighbor());
 
                         return validKey;
-                    case 20:
+                    case Input.Keys.DPAD_DOWN:
                         this.focusedItem.pressDown();
                         this.changeFocus(this.focusedItem, this.focusedItem.getDownNeighbor());
 
                         return validKey;
-                    case 21:
+                    case Input.Keys.DPAD_LEFT:
                         this.focusedItem.pressLeft();
                         if(this.focusedItem.getLeftNeighbor() != null) {
                             this.changeFocus(this.focusedItem, this.focusedItem.getLeftNeighbor());
                         }
 
                         return validKey;
-                    case 22:
+                    case Input.Keys.DPAD_RIGHT:
                         this.focusedItem.pressRight();
                         if(this.focusedItem.getRightNeighbor() != null) {
                             this.changeFocus(this.focusedItem, this.focusedItem.getRightNeighbor());
                         }
 
                         return validKey;
-                    case 23:
-                    case 66:
+                    case Input.Keys.DPAD_CENTER:
+                    case Input.Keys.ENTER:
                         this.focusedItem.confirm();
                         return validKey;
-                    case 82:
+                    case Input.Keys.MENU:
                     default:
                         return validKey;
-                    case 4:
-                    case 111:
+                    case Input.Keys.BACK:
+                    case Input.Keys.ESCAPE:
                         // After this, the next direction key restores defaultItem.
                         this.clearFocus();
                         return validKey;

@@ -1,5 +1,6 @@
 package com.fennonor.pokertv.table;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.fennonor.pokertv.message.Callback;
 
@@ -140,14 +141,14 @@ public class MenuItem extends Group implements MenuNode {
     }
 
     /**
-     * Marks the item pressed only when an up listener exists. The 19, the up key code in
+     * Marks the item pressed only when an up listener exists. The up key code, DPAD_UP in
      * KeyNavigator, stays recorded until release resets it.
      */
     @Override
     public void pressUp() {
         if(this.upListener!=null) {
             this.pressed = true;
-            this.pressedKey = 19;
+            this.pressedKey = Input.Keys.DPAD_UP;
             this.upListener.onResult(this);
         }
     }
@@ -174,13 +175,13 @@ public class MenuItem extends Group implements MenuNode {
     }
 
     /**
-     * Same as pressUp, with the down listener and key code 20.
+     * Same as pressUp, with the down listener and key code DPAD_DOWN.
      */
     @Override
     public void pressDown() {
         if(this.downListener!=null) {
             this.pressed = true;
-            this.pressedKey = 20;
+            this.pressedKey = Input.Keys.DPAD_DOWN;
             this.downListener.onResult(this);
         }
     }
