@@ -1,5 +1,6 @@
 package com.fennonor.pokertv.table;
 
+import com.badlogic.gdx.utils.Align;
 import com.fennonor.pokertv.ui.PopupWindow;
 import com.fennonor.pokertv.ui.ToggleButton;
 
@@ -13,18 +14,18 @@ public class LeaveGameDialog extends PopupWindow {
     protected void addOkButton() {
         ToggleButton okButton = new ToggleButton("OK");
         addActor(okButton);
-        float f = getWidth() / 2.0F;
-        okButton.setPosition(f - f / 2.0F, 140.0F, 1);
+        float halfWidth = getWidth() / 2.0F;
+        okButton.setPosition(halfWidth - halfWidth / 2.0F, 140.0F, Align.center);
         // OK starts focused. The neighbour links let focus move between OK and Cancel.
         backTask.setDefaultFocus(okButton);
         backTask.setFocus(okButton);
         okButton.setConfirmListener(new ConfirmLeaveCallback(this));
 
-        ToggleButton targetButton = new ToggleButton("Cancel");
-        addActor(targetButton);
-        targetButton.setPosition(f + f / 2.0F, 140.0F, 1);
-        targetButton.setConfirmListener(new CancelLeaveCallback(this));
-        okButton.setRightNeighbor((MenuNode) targetButton);
-        targetButton.setLeftNeighbor((MenuNode) okButton);
+        ToggleButton cancelButton = new ToggleButton("Cancel");
+        addActor(cancelButton);
+        cancelButton.setPosition(halfWidth + halfWidth / 2.0F, 140.0F, Align.center);
+        cancelButton.setConfirmListener(new CancelLeaveCallback(this));
+        okButton.setRightNeighbor(cancelButton);
+        cancelButton.setLeftNeighbor(okButton);
     }
 }

@@ -1,5 +1,6 @@
 package com.fennonor.pokertv.table;
 
+import com.badlogic.gdx.utils.Align;
 import com.fennonor.pokertv.ui.PopupWindow;
 import com.fennonor.pokertv.ui.ToggleButton;
 
@@ -17,11 +18,10 @@ public class LeaveTableDialog extends PopupWindow {
 		ToggleButton ok = new ToggleButton("Leave");
 
 		addActor(ok);
-		// w2 is half of getWidth(); the buttons sit at w2/2 and 3·w2/2, e.g. getWidth() of 600 gives x 150 and
+		// The buttons sit at halfWidth/2 and 3·halfWidth/2, e.g. getWidth() of 600 gives x 150 and
 		// 450.
-		float w2 = getWidth()/2;
-		// last argument 1 = center alignment
-		ok.setPosition(w2-w2/2, 140, 1);
+		float halfWidth = getWidth()/2;
+		ok.setPosition(halfWidth-halfWidth/2, 140, Align.center);
 
 		this.backTask.setDefaultFocus(ok);
 		this.backTask.setFocus(ok);
@@ -30,7 +30,7 @@ public class LeaveTableDialog extends PopupWindow {
 		ToggleButton cancel = new ToggleButton("Cancel");
 		addActor(cancel);
 
-		cancel.setPosition(w2+w2/2, 140, 1);
+		cancel.setPosition(halfWidth+halfWidth/2, 140, Align.center);
 		cancel.setConfirmListener(new CancelLeaveListener(this));
 		// Focus navigation links the two buttons both ways: right from Leave, left from Cancel.
 		ok.setRightNeighbor(cancel);

@@ -21,10 +21,10 @@ public class PotLabel extends Group
 
    private String text;
    /**
-    * Starts at 1; setPosition(x, y) sets it to bottom-left, so updateLabel re-applies the alignment
+    * Starts at Align.center; setPosition(x, y) sets it to bottom-left, so updateLabel re-applies the alignment
     * last used.
     */
-   private int align = 1;
+   private int align = Align.center;
 
    /**
     * Remembered so updateLabel can put the label back after its size changes.
@@ -103,8 +103,8 @@ public class PotLabel extends Group
       updateLabel();
       setVisible(true);
 
-      // Always moves to 959, 502 with alignment 1, replacing any earlier position.
-      setPosition(959, 502, 1);
+      // Always moves to 959, 502 with center alignment, replacing any earlier position.
+      setPosition(959, 502, Align.center);
    }
 
    /**
@@ -115,12 +115,12 @@ public class PotLabel extends Group
       label.setText(text);
       label.pack();
 
-      // Text narrower than 400 is widened to 400 and gets alignment 1. Wider text keeps its own
+      // Text narrower than 400 is widened to 400 and gets center alignment. Wider text keeps its own
       // width.
       if (label.getWidth() < 400)
       {
          label.setWidth(400);
-         label.setAlignment(1);
+         label.setAlignment(Align.center);
       }
 
       setSize(label.getWidth(), label.getHeight());
