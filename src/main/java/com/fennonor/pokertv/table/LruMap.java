@@ -5,8 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 final class LruMap extends LinkedHashMap<String, byte[]> {
-	LruMap(int age, float k, boolean b) {
-		super(age, k, b);
+	LruMap(int initialCapacity, float loadFactor, boolean accessOrder) {
+		super(initialCapacity, loadFactor, accessOrder);
 	}
 
 	@Override

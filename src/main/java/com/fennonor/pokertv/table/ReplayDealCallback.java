@@ -8,10 +8,10 @@ class ReplayDealCallback
         implements TweenCallback
 {
 
-    ReplayDealCallback(ChipPile chippile, long l)
+    ReplayDealCallback(ChipPile pile, long replayDelay)
     {
-        owner = chippile;
-        delay = l;
+        owner = pile;
+        delay = replayDelay;
     }
 
     /**
@@ -21,8 +21,8 @@ class ReplayDealCallback
     public void onEvent(int i, BaseTween source)
     {
         owner.dealCards(delay, true, false);
-        Tween tweenobject = Tween.to(owner, 5, 0.2F).target(1.0F);
-        ChipPile.callRunTween(owner, tweenobject);
+        Tween tween = Tween.to(owner, 5, 0.2F).target(1.0F);
+        ChipPile.callRunTween(owner, tween);
     }
 
     final ChipPile owner;

@@ -2,9 +2,9 @@ package com.fennonor.pokertv.table;
 
 class SeatTouchListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final TableSeat seat;
-	SeatTouchListener(final TableSeat table) {
+	SeatTouchListener(final TableSeat seat) {
 		super();
-		this.seat = table;
+		this.seat = seat;
 	}
 
 	@Override

@@ -6,24 +6,24 @@ class StackDepthComparator
         implements Comparator
 {
 
-    StackDepthComparator(ChipPile chippile)
+    StackDepthComparator(ChipPile pile)
     {
-        owner = chippile;
+        owner = pile;
     }
 
     /**
      * Orders by ascending speed, so shallower stacks are tried first when placing.
      */
-    public int compareByDepth(ChipStack chipstack, ChipStack chipstack1)
+    public int compareByDepth(ChipStack first, ChipStack second)
     {
-        float f = chipstack.speed - chipstack1.speed;
+        float f = first.speed - second.speed;
         return f > 0.0F ? 1 : f < 0.0F ? -1 : 0;
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object o1, Object o2)
     {
-        return compareByDepth((ChipStack)obj, (ChipStack)obj1);
+        return compareByDepth((ChipStack)o1, (ChipStack)o2);
     }
 
     final ChipPile owner;

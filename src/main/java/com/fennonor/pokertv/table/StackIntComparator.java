@@ -6,23 +6,23 @@ class StackIntComparator
         implements Comparator
 {
 
-    StackIntComparator(ChipPile chippile)
+    StackIntComparator(ChipPile pile)
     {
-        owner = chippile;
+        owner = pile;
     }
 
     /**
      * Orders by getY() ascending, comparing floats exactly.
      */
-    public int compareByY(ChipStack chipstack, ChipStack chipstack1)
+    public int compareByY(ChipStack first, ChipStack second)
     {
-        return Float.compare(chipstack.getY(), chipstack1.getY());
+        return Float.compare(first.getY(), second.getY());
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object o1, Object o2)
     {
-        return compareByY((ChipStack)obj, (ChipStack)obj1);
+        return compareByY((ChipStack)o1, (ChipStack)o2);
     }
 
     final ChipPile owner;

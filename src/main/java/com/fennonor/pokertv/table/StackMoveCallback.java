@@ -7,11 +7,11 @@ class StackMoveCallback
         implements TweenCallback
 {
 
-    StackMoveCallback(ChipPile chippile, ChipStack chipstack, boolean flag)
+    StackMoveCallback(ChipPile pile, ChipStack movedStack, boolean reverseFlag)
     {
-        owner = chippile;
-        stack = chipstack;
-        reverse = flag;
+        owner = pile;
+        stack = movedStack;
+        reverse = reverseFlag;
     }
 
     /**

@@ -6,24 +6,24 @@ class StackPositionComparator
         implements Comparator
 {
 
-    StackPositionComparator(ChipPile chippile)
+    StackPositionComparator(ChipPile pile)
     {
-        owner = chippile;
+        owner = pile;
     }
 
     /**
      * Orders stacks by getY() ascending, comparing floats exactly with no truncation.
      */
-    public int compareByY(ChipStack chipstack, ChipStack chipstack1)
+    public int compareByY(ChipStack first, ChipStack second)
     {
-        float f = chipstack.getY() - chipstack1.getY();
+        float f = first.getY() - second.getY();
         return f > 0.0F ? 1 : f < 0.0F ? -1 : 0;
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object o1, Object o2)
     {
-        return compareByY((ChipStack)obj, (ChipStack)obj1);
+        return compareByY((ChipStack)o1, (ChipStack)o2);
     }
 
     final ChipPile owner;

@@ -6,25 +6,25 @@ class WeightComparator
         implements Comparator
 {
 
-    WeightComparator(ChipPile chippile)
+    WeightComparator(ChipPile pile)
     {
-        owner = chippile;
+        owner = pile;
     }
 
     /**
      * Orders by ascending weight, so directions 5 and 6 (weight 0.8) come before directions 1 to 4
      * (weight 1.0).
      */
-    public int compareByWeight(DirectionWeight directionweight, DirectionWeight directionweight1)
+    public int compareByWeight(DirectionWeight first, DirectionWeight second)
     {
-        float f = directionweight.weight - directionweight1.weight;
+        float f = first.weight - second.weight;
         return f > 0.0F ? 1 : f < 0.0F ? -1 : 0;
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object o1, Object o2)
     {
-        return compareByWeight((DirectionWeight)obj, (DirectionWeight)obj1);
+        return compareByWeight((DirectionWeight)o1, (DirectionWeight)o2);
     }
 
     final ChipPile owner;
