@@ -89,7 +89,7 @@ public class ActionBar extends MenuItem {
         // and focus and blur toggle the bet slider.
         raiseButton.setUpListener(new SliderIncrementListener(this));
         raiseButton.setDownListener(new SliderDecrementListener(this));
-        raiseButton.setReleaseListener(new ResetListener(this));
+        raiseButton.setReleaseListener(new StopPollerListener(this));
         raiseButton.setFocusListener(new SliderShowListener(this));
         raiseButton.setBlurListener(new SliderHideListener(this));
         setPosition(0f, (float)-getHeight());

@@ -5,10 +5,10 @@ import com.fennonor.pokertv.message.Callback;
 /**
  * Release of the raise button stops the repeat poller; the argument is ignored.
  */
-class ResetListener implements Callback {
+class StopPollerListener implements Callback {
 
     final ActionBar bar;
-    ResetListener(ActionBar bar) {
+    StopPollerListener(ActionBar bar) {
         this.bar = bar;
     }
 
