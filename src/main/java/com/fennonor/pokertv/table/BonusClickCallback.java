@@ -14,6 +14,6 @@ class BonusClickCallback implements Callback {
 
   @Override
   public void onResult(Object result) {
-    view.showBonus();
+    view.showPlayerInfo();
   }
 }

@@ -205,7 +205,7 @@ public class PlayerView extends MenuItem {
     selectedImage.setVisible(false);
   }
 
-  public void showBonus() {
+  public void showPlayerInfo() {
     if (player != null) {
       UiHelper.showBonusDialog(getStage(), player.uid);
     }
@@ -286,7 +286,7 @@ public class PlayerView extends MenuItem {
    * The response goes through AvatarResponseCallback into loadAvatar. Only uids above zero are
    * requested.
    */
-  public void openFacebook() {
+  public void requestAvatar() {
     if (player != null && player.uid > 0) {
       RequestQueue.getInstance().submitRequest(GameUtils.getFacebookUrl(player.uid), new AvatarResponseCallback(this), null);
     }

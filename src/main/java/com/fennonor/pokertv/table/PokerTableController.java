@@ -360,7 +360,7 @@ public class PokerTableController {
 		}
 
 		this.screen.tableData.info.users.add(push.seatPlayer);
-		this.screen.seatPlayer(push.seatPlayer, slot).openFacebook();
+		this.screen.seatPlayer(push.seatPlayer, slot).requestAvatar();
 		if (push.seatPlayer.uid == GameConfig.Config.userId) {
 			this.screen.isSeated = true;
 			this.screen.hasChips = false;
@@ -925,14 +925,14 @@ public class PokerTableController {
 			// when the user at that seat changed.
 			PlayerView player = this.screen.players[seatPlayer.seat];
 			if (player == null) {
-				this.screen.seatPlayer(seatPlayer, slot).openFacebook();
+				this.screen.seatPlayer(seatPlayer, slot).requestAvatar();
 			}
 			else {
 				SeatPlayer previous = player.getSeatPlayer();
 				player.player = seatPlayer;
 				player.updateName();
 				if (previous != null && previous.uid != seatPlayer.uid) {
-					player.openFacebook();
+					player.requestAvatar();
 				}
 
 				this.screen.placePlayer(player, slot);
