@@ -1,5 +1,6 @@
 package com.fennonor.pokertv.table;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.Gdx;
 import com.fennonor.pokertv.GameConfig;
 import com.fennonor.pokertv.hand.ColorUtils;
@@ -51,19 +52,19 @@ public class PlayerView extends MenuItem {
 
       actionPopImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("player_action_pop"));
       actionPopImage.setPosition(-26f, -25f);
-      actionPopImage.setOrigin(1);
+      actionPopImage.setOrigin(Align.center);
       addActor(actionPopImage);
       actionPopImage.setVisible(false);
 
       region = atlas.findRegion("player_avatar_bg");
       com.badlogic.gdx.scenes.scene2d.ui.Image bgImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(region);
       setSize(bgImage.getWidth(), bgImage.getHeight());
-      setOrigin(1);
+      setOrigin(Align.center);
 
       region = atlas.findRegion("player_win2");
       win2Image = new com.badlogic.gdx.scenes.scene2d.ui.Image(region);
-      win2Image.setPosition(bgImage.getWidth() / 2, bgImage.getHeight() / 2, 1);
-      win2Image.setOrigin(1);
+      win2Image.setPosition(bgImage.getWidth() / 2, bgImage.getHeight() / 2, Align.center);
+      win2Image.setOrigin(Align.center);
       addActor(win2Image);
       win2Image.setVisible(false);
 
@@ -85,7 +86,7 @@ public class PlayerView extends MenuItem {
     {
       timer = new TimerProgressImage();
       timer.setScaleX(-1f);
-      timer.setPosition(timer.getWidth() + 120, 119f, 1);
+      timer.setPosition(timer.getWidth() + 120, 119f, Align.center);
       addActor(timer);
       timer.setOverlay(actionPopImage);
     }
@@ -104,14 +105,14 @@ public class PlayerView extends MenuItem {
     {
       com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region = atlas.findRegion("player_name_bg");
       com.badlogic.gdx.scenes.scene2d.ui.Image image = new com.badlogic.gdx.scenes.scene2d.ui.Image(region);
-      image.setPosition(120f, 45f, 1);
+      image.setPosition(120f, 45f, Align.center);
       addActor(image);
     }
     // chips bg
     {
       com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region = atlas.findRegion("player_chips_bg");
       com.badlogic.gdx.scenes.scene2d.ui.Image image = new com.badlogic.gdx.scenes.scene2d.ui.Image(region);
-      image.setPosition(120f, -1f, 1);
+      image.setPosition(120f, -1f, Align.center);
       addActor(image);
     }
 
@@ -133,7 +134,7 @@ public class PlayerView extends MenuItem {
               new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(screen.getResources().getFont("poker_action_fnt"),
                   ColorUtils.parseHex("#044d62")));
       chipsLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("$99", chipsStyle);
-      actionLabel.setPosition(120f, 219f, 1);
+      actionLabel.setPosition(120f, 219f, Align.center);
       addActor(actionLabel);
       addActor(chipsLabel);
     }
@@ -145,7 +146,7 @@ public class PlayerView extends MenuItem {
     {
       com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region = atlas.findRegion("player_win1");
       winImage1 = new com.badlogic.gdx.scenes.scene2d.ui.Image(region);
-      winImage1.setPosition(120f, -12f, 1);
+      winImage1.setPosition(120f, -12f, Align.center);
       addActor(winImage1);
       winImage1.setVisible(false);
     }
@@ -233,7 +234,7 @@ public class PlayerView extends MenuItem {
       // The bold markup is added after measuring, so the width check above is made on the plain
       // text.
       nameLabel.setText("[bold:" + name + "]");
-      nameLabel.setPosition(117f, 50f, 1);
+      nameLabel.setPosition(117f, 50f, Align.center);
       updateChips();
     }
   }
@@ -244,7 +245,7 @@ public class PlayerView extends MenuItem {
   public void updateChips() {
     chipsLabel.setText(GameUtils.formatDollars(player.tableId));
     chipsLabel.pack();
-    chipsLabel.setPosition(119f, -2f, 1);
+    chipsLabel.setPosition(119f, -2f, Align.center);
   }
 
   public SeatPlayer getSeatPlayer() {
@@ -379,7 +380,7 @@ public class PlayerView extends MenuItem {
     player.flags += amount;
     player.status = push.chip;
     player.tableId = (int) push.leftChip;
-    actionLabel.setPosition(120f, 219f, 1);
+    actionLabel.setPosition(120f, 219f, Align.center);
 
     updateChips();
   }
@@ -417,7 +418,7 @@ public class PlayerView extends MenuItem {
     GameConfig.playBet();
     callButtonImage.setColor(ColorUtils.parseHex("#ffcd1e"));
     callButtonImage.setVisible(actionLabel.isVisible());
-    actionLabel.setPosition(120f, 219f, 1);
+    actionLabel.setPosition(120f, 219f, Align.center);
     updateChips();
   }
 

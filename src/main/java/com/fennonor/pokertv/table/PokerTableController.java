@@ -1,5 +1,6 @@
 package com.fennonor.pokertv.table;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
 import com.fennonor.pokertv.GameConfig;
@@ -399,7 +400,7 @@ public class PokerTableController {
 		int slot = this.getSlotIndex(seat);
 		this.screen.dealerImage.setVisible(true);
 		int index = slot * 2;
-		this.screen.dealerImage.setPosition(this.dealerPositions[index], this.dealerPositions[index + 1], 1);
+		this.screen.dealerImage.setPosition(this.dealerPositions[index], this.dealerPositions[index + 1], Align.center);
 	}
 
 	private void updateBetCounters(final BetInfo info) {
@@ -474,9 +475,9 @@ public class PokerTableController {
 		if (info.info.style == 2) {
 			TextureAtlas atlas = this.getAssetManager().getAtlas("poker_table.pack");
 			this.screen.tableNormalImage.setDrawable(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.findRegion("table_tour")));
-			this.screen.tableNormalImage.setOrigin(1);
+			this.screen.tableNormalImage.setOrigin(Align.center);
 			Vector2 position = this.screen.tableImage.localToParentCoordinates(new Vector2(718f, 367f));
-			this.screen.tableNormalImage.setPosition(position.x, position.y, 1);
+			this.screen.tableNormalImage.setPosition(position.x, position.y, Align.center);
 		}
 
 		this.screen.tableNormalImage.setVisible(true);
@@ -496,7 +497,7 @@ public class PokerTableController {
 		if (this.screen.potLabel == null) {
 			this.screen.potLabel = new BetCounter(0L);
 			this.screen.potLabel.highlight();
-			this.screen.potLabel.setPosition(959f, 732f, 1);
+			this.screen.potLabel.setPosition(959f, 732f, Align.center);
 			this.screen.potLabel.setScale(1.5f);
 			this.screen.groupPlayers.addActor(this.screen.potLabel);
 		}
@@ -504,7 +505,7 @@ public class PokerTableController {
 		this.screen.potLabel.setAmount(info.info.tableChip - info.info.roundBet);
 		if (this.screen.betSlider == null) {
 			this.screen.betSlider = new PotLabel("");
-			this.screen.betSlider.setPosition(959f, 502f, 1);
+			this.screen.betSlider.setPosition(959f, 502f, Align.center);
 			this.screen.groupPlayers.addActor(this.screen.betSlider);
 			this.screen.betSlider.setVisible(false);
 		}
