@@ -54,7 +54,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Issue 9: a hand at the table against the stand-in, played through the action bar's and the table menu's own keys. */
+/** A hand at the table against the stand-in, played through the action bar's and the table menu's own keys. */
 public class HandTest {
     /** The buttons the bar offers for each allowed-actions code 1..7, in their ring order. */
     private static final String[] OFFERED = {null, "Fold Call Raise", "Fold Call All-in", "Fold All-in", "Fold Check Bet",

@@ -34,7 +34,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Issue 8: from the lobby tiles onto a table: Play Now, cash tables by stake, tournaments, sitting down, the table's panels. */
+/** From the lobby tiles onto a table: Play Now, cash tables by stake, tournaments, sitting down, the table's panels. */
 public class TablesTest {
     @BeforeClass
     public static void noHands() {
