@@ -39,20 +39,20 @@ public class TintedButtonActor extends MenuItem
    public TintedButtonActor(String atlasName, String regionName, String overlayRegionName)
    {
       TextureAtlas atlas = PokerGame.getAssetService().getAtlas(atlasName);
-      TextureRegion obj = atlas.findRegion(regionName);
-      AtlasRegion obj2 = atlas.findRegion(overlayRegionName);
+      TextureRegion region = atlas.findRegion(regionName);
+      AtlasRegion overlayRegion = atlas.findRegion(overlayRegionName);
 
-      Sprite releaseImage = new Sprite(obj);
+      Sprite pressedSprite = new Sprite(region);
       // Scales RGB to 0.3529412 (90/255), about 35 percent brightness; alpha stays 1.
-      releaseImage.setColor(0.3529412f, 0.3529412f, 0.3529412f, 1f);
+      pressedSprite.setColor(0.3529412f, 0.3529412f, 0.3529412f, 1f);
 
       // Three images: the normal region, its darkened copy and the overlay region.
-      buttonImage = new Button(new TextureRegionDrawable(obj),
-                                                   new SpriteDrawable(releaseImage),
-                                                   new TextureRegionDrawable(obj2));
+      buttonImage = new Button(new TextureRegionDrawable(region),
+                                                   new SpriteDrawable(pressedSprite),
+                                                   new TextureRegionDrawable(overlayRegion));
       addActor(buttonImage);
       // Size comes from the normal region only, so the overlay is expected to match it.
-      setSize(obj.getRegionWidth(), obj.getRegionHeight());
+      setSize(region.getRegionWidth(), region.getRegionHeight());
    }
 
    @Override
