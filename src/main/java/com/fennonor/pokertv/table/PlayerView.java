@@ -480,7 +480,7 @@ public class PlayerView extends MenuItem {
    */
   public void onRequestCmd(RequestCmdPush push, BetInfo tableData) {
     hideAction();
-    timer.setProgress((float) tableData.info.speed / 1000);
+    timer.setDuration((float) tableData.info.speed / 1000);
     timer.startAnimation();
     actionLabel.setVisible(false);
     callButtonImage.setVisible(false);
@@ -490,7 +490,7 @@ public class PlayerView extends MenuItem {
   public void onRequestAnte(RequestAntePush push) {
     hideAction();
     // push.time is passed without scaling.
-    timer.setProgress(push.time);
+    timer.setDuration(push.time);
     timer.startAnimation();
     playActionPop();
     setActive(true);

@@ -1,5 +1,6 @@
 package com.fennonor.pokertv.table;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
@@ -13,9 +14,9 @@ import com.fennonor.pokertv.PokerGame;
 public class TimerProgressImage extends Image
 {
    /**
-    * Duration handed to TimerProgressAction. It stays 0 if setProgress is never called.
+    * Duration handed to TimerProgressAction. It stays 0 if setDuration is never called.
     */
-   private float progress;
+   private float duration;
 
    protected ArcProgressDrawable progressBar;
    /**
@@ -34,7 +35,7 @@ public class TimerProgressImage extends Image
       progressBar = new ArcProgressDrawable(region);
       setDrawable(progressBar);
       setScaling(Scaling.none);
-      setAlign(1);
+      setAlign(Align.center);
       setSize(getPrefWidth(), getPrefHeight());
    }
 
@@ -51,7 +52,7 @@ public class TimerProgressImage extends Image
       progressBar.setAngle(0);
 
       TimerProgressAction action = new TimerProgressAction();
-      action.setDuration(progress);
+      action.setDuration(duration);
 
       addAction(action);
    }
@@ -68,11 +69,11 @@ public class TimerProgressImage extends Image
    /**
     * Set the duration of the progress animation.
     * 
-    * @param progressTime the amount of time to wait
+    * @param seconds the amount of time to wait
     */
-   public void setProgress(float progressTime)
+   public void setDuration(float seconds)
    {
-      this.progress = progressTime;
+      this.duration = seconds;
    }
 
    /**
