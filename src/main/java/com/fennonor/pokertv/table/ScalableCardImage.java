@@ -48,7 +48,7 @@ public class ScalableCardImage extends com.badlogic.gdx.scenes.scene2d.utils.Bas
     */
    public void setStage(Stage stage)
    {
-      // Must be set before hitTest runs, since the stage is used there without a null check.
+      // Must be set before pushScissors runs, since the stage is used there without a null check.
       this.stage = stage;
    }
 
@@ -101,7 +101,7 @@ public class ScalableCardImage extends com.badlogic.gdx.scenes.scene2d.utils.Bas
    {
       batch.flush();
 
-      boolean clipped = hitTest(x, y, baseWidth, baseHeight);
+      boolean clipped = pushScissors(x, y, baseWidth, baseHeight);
 
       sprite.setOrigin(originX, originY);
       sprite.setRotation(rotation);
@@ -118,10 +118,10 @@ public class ScalableCardImage extends com.badlogic.gdx.scenes.scene2d.utils.Bas
 
       batch.flush();
 
-      // Only a scissor that hitTest pushed is popped, so another actor's stays on the stack.
+      // Only a scissor that pushScissors pushed is popped, so another actor's stays on the stack.
       if (clipped)
       {
-         release();
+         popScissors();
       }
    }
 
@@ -135,7 +135,7 @@ public class ScalableCardImage extends com.badlogic.gdx.scenes.scene2d.utils.Bas
     * 
     * @return true if a scissor area was pushed
     */
-   public boolean hitTest(float x, float y, float width, float height)
+   public boolean pushScissors(float x, float y, float width, float height)
    {
       // Empty or negative areas return false before any scissor or pool work.
       if (width <= 0 || height <= 0)
@@ -151,12 +151,12 @@ public class ScalableCardImage extends com.badlogic.gdx.scenes.scene2d.utils.Bas
       clipBounds.height = height;
 
       Stage stage = this.stage;
-      Rectangle scissorBounds = (Rectangle) Pools.obtain(Rectangle.class);
+      Rectangle scissorBounds = Pools.obtain(Rectangle.class);
 
       boolean shouldDraw;
       stage.calculateScissors(clipBounds, scissorBounds);
-      // On true the scissor rectangle stays in use until release(); on false it goes straight back
-      // through bk.a.
+      // On true the scissor rectangle stays in use until popScissors(); on false it goes straight back
+      // through Pools.free.
       if (ScissorStack.pushScissors(scissorBounds))
       {
          shouldDraw = true;
@@ -173,7 +173,7 @@ public class ScalableCardImage extends com.badlogic.gdx.scenes.scene2d.utils.Bas
    /**
     * Pops the scissor area and frees it.
     */
-   public void release()
+   public void popScissors()
    {
       Pools.free(ScissorStack.popScissors());
    }
