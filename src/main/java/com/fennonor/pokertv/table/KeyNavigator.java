@@ -19,13 +19,13 @@ public class KeyNavigator implements InputProcessor {
     protected MenuNode defaultItem;
     protected MenuNode previousFocus;
     protected MenuNode pressedItem;
-    protected BaseScreen game;
+    protected BaseScreen ownerScreen;
 
     public KeyNavigator(BaseScreen screen) {
         // key codes: d-pad up/down/left/right/center, menu, escape, enter, back
         this.handledKeys = new int[]{Input.Keys.DPAD_UP, Input.Keys.DPAD_DOWN, Input.Keys.DPAD_LEFT, Input.Keys.DPAD_RIGHT, Input.Keys.DPAD_CENTER, Input.Keys.MENU, Input.Keys.ESCAPE, Input.Keys.ENTER, Input.Keys.BACK};
         this.directionKeys = new int[]{Input.Keys.DPAD_UP, Input.Keys.DPAD_DOWN, Input.Keys.DPAD_LEFT, Input.Keys.DPAD_RIGHT};
-        this.game = screen;
+        this.ownerScreen = screen;
     }
 
     protected void clearFocus() {
