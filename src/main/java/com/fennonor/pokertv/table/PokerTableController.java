@@ -214,7 +214,7 @@ public class PokerTableController {
 				}
 			}
 			else {
-				((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new EndGameListener(this, index, push)).delay(0.1f)).start(this.tweenManager);
+				aurelienribon.tweenengine.Tween.call(new EndGameListener(this, index, push)).delay(0.1f).start(this.tweenManager);
 			}
 		}
 	}
@@ -259,7 +259,7 @@ public class PokerTableController {
 		aurelienribon.tweenengine.Tween.to(actor, 4, 0.5f).target(angle).start(this.tweenManager);
 		aurelienribon.tweenengine.Tween.to(actor, 5, 0.5f).target(1.0f).start(this.tweenManager);
 		if (notify) {
-			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new HideMyCardBacksListener(this)).delay(0.5f)).start(this.tweenManager);
+			aurelienribon.tweenengine.Tween.call(new HideMyCardBacksListener(this)).delay(0.5f).start(this.tweenManager);
 		}
 
 	}
@@ -282,7 +282,7 @@ public class PokerTableController {
 			}
 		}
 
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new FirstEndGameStepListener(this, push)).delay(1.0f)).start(this.tweenManager);
+		aurelienribon.tweenengine.Tween.call(new FirstEndGameStepListener(this, push)).delay(1.0f).start(this.tweenManager);
 	}
 
 	private void sweepCardBack(final CardBackActor actor) {
@@ -301,7 +301,7 @@ public class PokerTableController {
 			float y = actor.getY();
 			move.target(x, (float) Math.floor(direction.y + y)).start(this.tweenManager);
 			aurelienribon.tweenengine.Tween.to(actor, 5, 0.3f).target(0.2f).start(this.tweenManager);
-			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new RemoveCardBackListener(this, actor)).delay(0.3f)).start(this.tweenManager);
+			aurelienribon.tweenengine.Tween.call(new RemoveCardBackListener(this, actor)).delay(0.3f).start(this.tweenManager);
 		}
 
 	}
@@ -391,7 +391,7 @@ public class PokerTableController {
 			this.resetSeats();
 			this.tweenSeatsToPositions();
 			this.refreshSeats();
-			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new ResetFlagListener(this)).delay(0.7f)).start(this.tweenManager);
+			aurelienribon.tweenengine.Tween.call(new ResetFlagListener(this)).delay(0.7f).start(this.tweenManager);
 		}
 
 	}
@@ -652,7 +652,7 @@ public class PokerTableController {
 		// The callback runs 0.1 later through TableActionListener, after the pots are collected
 		// above.
 		if (callback != null) {
-			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new TableActionListener(this, callback, push)).delay(0.1f)).start(this.tweenManager);
+			aurelienribon.tweenengine.Tween.call(new TableActionListener(this, callback, push)).delay(0.1f).start(this.tweenManager);
 		}
 
 		this.screen.tableData.currentBet = 0L;
@@ -704,9 +704,9 @@ public class PokerTableController {
 		second.setPosition(first.getX() + first.getWidth() * 0.5f, first.getY() + 20f);
 		first.setScale(0f);
 		second.setScale(0f);
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(first, 3, 0.3f).target(1.0f, 1.0f).delay(delay)).start(this.tweenManager);
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(second, 3, 0.3f).target(1.0f, 1.0f).delay(delay)).start(this.tweenManager);
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(second, 4, 0.3f).target(-15.0f).delay(delay)).start(this.tweenManager);
+		aurelienribon.tweenengine.Tween.to(first, 3, 0.3f).target(1.0f, 1.0f).delay(delay).start(this.tweenManager);
+		aurelienribon.tweenengine.Tween.to(second, 3, 0.3f).target(1.0f, 1.0f).delay(delay).start(this.tweenManager);
+		aurelienribon.tweenengine.Tween.to(second, 4, 0.3f).target(-15.0f).delay(delay).start(this.tweenManager);
 		this.screen.cards = new CardWidget[]{ first, second };
 	}
 
@@ -734,7 +734,7 @@ public class PokerTableController {
 		// position, with the second turned 13 degrees further than the first.
 		if (animate) {
 			first.getColor().a = 0f;
-			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new CardMoveListener(this, first, slot)).delay(delay)).start(this.tweenManager);
+			aurelienribon.tweenengine.Tween.call(new CardMoveListener(this, first, slot)).delay(delay).start(this.tweenManager);
 		}
 		else {
 			Vector2 offset = new Vector2(first.getWidth() / 2.0f, first.getHeight() / 2.0f);
@@ -759,7 +759,7 @@ public class PokerTableController {
 		second.setRotation(0f);
 		if (animate) {
 			second.getColor().a = 0f;
-			((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new SecondCardMoveListener(this, second, slot, isMe)).delay(0.2f + delay)).start(this.tweenManager);
+			aurelienribon.tweenengine.Tween.call(new SecondCardMoveListener(this, second, slot, isMe)).delay(0.2f + delay).start(this.tweenManager);
 		}
 		else {
 			Vector2 offset = new Vector2(first.getWidth() / 2.0f, first.getHeight() / 2.0f);
@@ -964,8 +964,8 @@ public class PokerTableController {
 						widget.setScaleX(0f);
 						widget.resetTexture();
 						++dealt;
-						((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(widget, 3, 0.2f).target(1.0f, 1.0f).delay(dealt * 0.2f)).setCallback(new ReloadTextureListener(this, widget))).setCallbackTriggers(8)).start(this.tweenManager);
-						((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new ExitListener(this)).delay(dealt * 0.2f)).start(this.tweenManager);
+						aurelienribon.tweenengine.Tween.to(widget, 3, 0.2f).target(1.0f, 1.0f).delay(dealt * 0.2f).setCallback(new ReloadTextureListener(this, widget)).setCallbackTriggers(8).start(this.tweenManager);
+						aurelienribon.tweenengine.Tween.call(new ExitListener(this)).delay(dealt * 0.2f).start(this.tweenManager);
 					}
 				}
 			}
@@ -1231,7 +1231,7 @@ public class PokerTableController {
 
 		}
 
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new HideListener(this)).delay(0.6f)).start(this.tweenManager);
+		aurelienribon.tweenengine.Tween.call(new HideListener(this)).delay(0.6f).start(this.tweenManager);
 		List seatPlayers = this.screen.tableData.info.users;
 		PlayerView myPlayer = this.screen.getMyPlayer();
 		if (myPlayer != null) {
