@@ -52,15 +52,15 @@ public class TableKeyNavigator extends KeyNavigator {
     // Old left and right links are cleared first so that links from a previous seat layout do not
     // survive.
     for (TableSeat seat : screen.seats) {
-      seat.setLeftNeighbor((MenuNode) null);
-      seat.setRightNeighbor((MenuNode) null);
+      seat.setLeftNeighbor(null);
+      seat.setRightNeighbor(null);
       seat.setUpNeighbor(screen.menuButton);
     }
 
     for (PlayerView player : screen.players) {
       if (player != null) {
-        player.setLeftNeighbor((MenuNode) null);
-        player.setRightNeighbor((MenuNode) null);
+        player.setLeftNeighbor(null);
+        player.setRightNeighbor(null);
         player.setUpNeighbor(screen.menuButton);
       }
     }
