@@ -7,17 +7,17 @@ import com.fennonor.pokertv.screens.TableScreen;
  */
 public class TableSeat extends MenuItem {
 
-	public TableScreen table;
+	public TableScreen screen;
 	protected int seatIndex;
 	protected com.badlogic.gdx.scenes.scene2d.ui.Image selectedImage;
 	
 	
 	
-	public TableSeat(final TableScreen table, int seatIndex){
-		this.table = table;
+	public TableSeat(final TableScreen screen, int seatIndex){
+		this.screen = screen;
 		this.seatIndex = seatIndex;
 
-		com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = table.getResources().getAtlas("images/poker_table.txt");
+		com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = screen.getResources().getAtlas("images/poker_table.txt");
 		com.badlogic.gdx.graphics.g2d.TextureRegion emptyRegion = atlas.findRegion("sit_empty");
 	
 		com.badlogic.gdx.graphics.g2d.Sprite emptyDrawable = new com.badlogic.gdx.graphics.g2d.Sprite(emptyRegion);
