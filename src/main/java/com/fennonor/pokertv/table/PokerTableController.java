@@ -649,10 +649,10 @@ public class PokerTableController {
 		}
 
 		this.collectPots();
-		// The callback runs 0.1 later through TableActionListener, after the pots are collected
+		// The callback runs 0.1 later through EndRoundCallbackListener, after the pots are collected
 		// above.
 		if (callback != null) {
-			aurelienribon.tweenengine.Tween.call(new TableActionListener(this, callback, push)).delay(0.1f).start(this.tweenManager);
+			aurelienribon.tweenengine.Tween.call(new EndRoundCallbackListener(this, callback, push)).delay(0.1f).start(this.tweenManager);
 		}
 
 		this.screen.tableData.currentBet = 0L;

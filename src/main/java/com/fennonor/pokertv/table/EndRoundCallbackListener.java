@@ -7,22 +7,22 @@ import com.fennonor.pokertv.message.push.EndRoundPush;
  * Ignores type and event; every call hands the EndRoundPush captured at construction to the
  * listener.
  */
-class TableActionListener implements aurelienribon.tweenengine.TweenCallback {
+class EndRoundCallbackListener implements aurelienribon.tweenengine.TweenCallback {
 	final PokerTableController table;
 	final Callback listener;
-	final EndRoundPush target;
-	TableActionListener(PokerTableController table, Callback listener,
-			EndRoundPush target) {
+	final EndRoundPush push;
+	EndRoundCallbackListener(PokerTableController table, Callback listener,
+			EndRoundPush push) {
 		super();
 		this.table = table;
 		this.listener = listener;
-		this.target = target;
+		this.push = push;
 	}
 
 	@Override
 	public void onEvent(int type, aurelienribon.tweenengine.BaseTween event) {
 		
-		listener.onResult(target);
+		listener.onResult(push);
 		
 	}
 }
