@@ -71,11 +71,11 @@ public class FacebookSessionStore {
 	}
 
 	public static void postBlind(String tableId, ResultCallback callback) {
-		GameConfig.events.fetchStatus(tableId, callback);
+		GameConfig.events.ante(tableId, callback);
 	}
 
 	public static void buyIn(String tableId, int chips, ResultCallback callback) {
-		GameConfig.events.fetchTableInfo(tableId, chips, callback);
+		GameConfig.events.buyIn(tableId, chips, callback);
 	}
 
 	public static void standUp(String tableId, Callback callback) {

@@ -230,8 +230,8 @@ public class ApiClient {
     }
   }
 
-  public void fetchTableStatus(String windowSize, int rowHeight, ResultCallback callback) {
-    getHttpClient().bet(toParams("t", windowSize, "c", "" + rowHeight), callback);
+  public void bet(String tableId, int chips, ResultCallback callback) {
+    getHttpClient().bet(toParams("t", tableId, "c", "" + chips), callback);
   }
 
   public void verifyFacebookToken(String fbToken, long expiresAt, Callback callback) {
@@ -280,8 +280,8 @@ public class ApiClient {
     return sessionManager;
   }
 
-  public void fetchTableInfo(String windowSize, int rowHeight, ResultCallback callback) {
-    getHttpClient().buyIn(toParams("t", windowSize, "c", "" + rowHeight), callback);
+  public void buyIn(String tableId, int chips, ResultCallback callback) {
+    getHttpClient().buyIn(toParams("t", tableId, "c", "" + chips), callback);
   }
 
   public void changeEmailPassword(String email, String password, Callback callback) {
@@ -298,12 +298,12 @@ public class ApiClient {
 
   }
 
-  public void fetchStatus(String windowSize, ResultCallback callback) {
-    getHttpClient().ante(toParams("t", windowSize), callback);
+  public void ante(String tableId, ResultCallback callback) {
+    getHttpClient().ante(toParams("t", tableId), callback);
   }
 
-  public void fetchTableStats(String windowSize, int rowHeight, ResultCallback callback) {
-    getHttpClient().raise(toParams("t", windowSize, "c", "" + rowHeight), callback);
+  public void raise(String tableId, int chips, ResultCallback callback) {
+    getHttpClient().raise(toParams("t", tableId, "c", "" + chips), callback);
   }
 
   public void requestLeaderboard(Callback callback) {
@@ -334,8 +334,8 @@ public class ApiClient {
     getHttpClient().joinTable(params, wrapCallback(callback));
   }
 
-  public void fetchRoomState(String windowSize, ResultCallback callback) {
-    getHttpClient().allIn(toParams("t", windowSize), callback);
+  public void allIn(String tableId, ResultCallback callback) {
+    getHttpClient().allIn(toParams("t", tableId), callback);
   }
 
   public Callback wrapCallback(Callback callback) {
@@ -355,16 +355,16 @@ public class ApiClient {
     httpClient.getMyCoin(new MoneyUpdateCallback(this, callback));
   }
 
-  public void fetchTableMembers(String windowSize, ResultCallback callback) {
-    getHttpClient().call(toParams("t", windowSize), callback);
+  public void call(String tableId, ResultCallback callback) {
+    getHttpClient().call(toParams("t", tableId), callback);
   }
 
   public void requestDefaultRoom(Callback callback) {
     postRoomSeat(0, 9, callback);
   }
 
-  public void fetchSettings(String windowSize, ResultCallback callback) {
-    getHttpClient().check(toParams("t", windowSize), callback);
+  public void check(String tableId, ResultCallback callback) {
+    getHttpClient().check(toParams("t", tableId), callback);
   }
 
   public boolean tryAutoLogin() {
@@ -378,8 +378,8 @@ public class ApiClient {
     httpClient.protocol(params, null);
   }
 
-  public void fetchUserInfo(String windowSize, ResultCallback callback) {
-    getHttpClient().fold(toParams("t", windowSize), callback);
+  public void fold(String tableId, ResultCallback callback) {
+    getHttpClient().fold(toParams("t", tableId), callback);
   }
 
   public void fetchUserInfo(long userId, Callback callback) {

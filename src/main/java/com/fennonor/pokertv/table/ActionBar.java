@@ -223,17 +223,17 @@ public class ActionBar extends MenuItem {
             // action goes to its own ApiClient method.
             ApiClient eventsBridge = GameConfig.events;
             if (fold) {
-                eventsBridge.fetchUserInfo(turnState.tableId, null);
+                eventsBridge.fold(turnState.tableId, null);
             } else if (check) {
-                eventsBridge.fetchSettings(turnState.tableId, null);
+                eventsBridge.check(turnState.tableId, null);
             } else if (allIn) {
-                eventsBridge.fetchRoomState(turnState.tableId, null);
+                eventsBridge.allIn(turnState.tableId, null);
             } else if (raise) {
-                eventsBridge.fetchTableStats(turnState.tableId, selectedAmount, null);
+                eventsBridge.raise(turnState.tableId, selectedAmount, null);
             } else if (bet) {
-                eventsBridge.fetchTableStatus(turnState.tableId, selectedAmount, null);
+                eventsBridge.bet(turnState.tableId, selectedAmount, null);
             } else if (call) {
-                eventsBridge.fetchTableMembers(turnState.tableId, null);
+                eventsBridge.call(turnState.tableId, null);
             }
 
         }
