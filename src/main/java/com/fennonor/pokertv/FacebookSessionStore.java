@@ -47,7 +47,7 @@ public class FacebookSessionStore {
 	}
 
 	public static void requestTables(int type, Callback callback) {
-		GameConfig.events.sendLeaveRoom(type, callback);
+		GameConfig.events.requestTables(type, callback);
 	}
 
 	public static void requestTournamentTypes(int type, Callback callback) {
@@ -55,15 +55,15 @@ public class FacebookSessionStore {
 	}
 
 	public static void findTable(Callback callback) {
-		GameConfig.events.requestDefaultRoom(callback);
+		GameConfig.events.quickJoin(callback);
 	}
 
 	public static void requestTable(String tableId, Callback callback) {
-		GameConfig.events.sendUserMessage(tableId, callback);
+		GameConfig.events.joinTable(tableId, callback);
 	}
 
 	public static void requestTableById(int type, Callback callback) {
-		GameConfig.events.requestFriendByIndex(type, callback);
+		GameConfig.events.joinSitAndGo(type, callback);
 	}
 
 	public static void joinSeat(String tableId, int seat, Callback callback) {

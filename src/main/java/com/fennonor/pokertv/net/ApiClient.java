@@ -44,7 +44,7 @@ public class ApiClient {
     return new GameCommands();
   }
 
-  public void postRoomSeat(int room, int type, Callback callback) {
+  public void quickJoin(int room, int type, Callback callback) {
     getHttpClient().quick(toParams("r", "" + room, "m", "" + type),
         wrapCallback(callback));
   }
@@ -124,8 +124,8 @@ public class ApiClient {
     downloader.loginPoker(name);
   }
 
-  public void fetchTableState(String table, ResultCallback callback) {
-    getHttpClient().standUp(toParams("t", table), callback);
+  public void standUp(String tableId, ResultCallback callback) {
+    getHttpClient().standUp(toParams("t", tableId), callback);
   }
 
   public void loginWithEmail(String username, String password, Callback callback) {
@@ -194,8 +194,8 @@ public class ApiClient {
     return httpClient;
   }
 
-  public void requestFriendByIndex(int index, Callback callback) {
-    getHttpClient().joinSitAndGo(toParams("f", "" + index), wrapCallback(callback));
+  public void joinSitAndGo(int type, Callback callback) {
+    getHttpClient().joinSitAndGo(toParams("f", "" + type), wrapCallback(callback));
   }
 
   public void requestGiftById(long giftId, Callback callback) {
@@ -247,12 +247,12 @@ public class ApiClient {
 
   }
 
-  public void sendUserMessage(String message, Callback callback) {
-    postMessage(null, message, callback);
+  public void joinTable(String tableId, Callback callback) {
+    joinTable(null, tableId, callback);
   }
 
-  public void fetchTablePlayers(String windowSize, ResultCallback callback) {
-    getHttpClient().leave(toParams("t", windowSize), callback);
+  public void leaveTable(String tableId, ResultCallback callback) {
+    getHttpClient().leave(toParams("t", tableId), callback);
   }
 
   public void registerEmail(String email, String password, Callback callback) {
@@ -310,8 +310,8 @@ public class ApiClient {
     httpClient.leaderboard(wrapCallback(callback));
   }
 
-  public void sendLeaveRoom(int roomId, Callback callback) {
-    getHttpClient().getTables(toParams("r", "" + roomId), wrapCallback(callback));
+  public void requestTables(int type, Callback callback) {
+    getHttpClient().getTables(toParams("r", "" + type), wrapCallback(callback));
   }
 
   public void sendGiftToUser(long userId, Callback callback) {
@@ -324,11 +324,11 @@ public class ApiClient {
     return this.sessionManager.isConnected();
   }
 
-  public void postMessage(String room, String message, Callback callback) {
+  public void joinTable(String seat, String tableId, Callback callback) {
     Map params = new HashMap();
-    params.put("t", message);
-    if (StringUtils.isNotBlank(room)) {
-      params.put("s", room);
+    params.put("t", tableId);
+    if (StringUtils.isNotBlank(seat)) {
+      params.put("s", seat);
     }
 
     getHttpClient().joinTable(params, wrapCallback(callback));
@@ -359,8 +359,8 @@ public class ApiClient {
     getHttpClient().call(toParams("t", tableId), callback);
   }
 
-  public void requestDefaultRoom(Callback callback) {
-    postRoomSeat(0, 9, callback);
+  public void quickJoin(Callback callback) {
+    quickJoin(0, 9, callback);
   }
 
   public void check(String tableId, ResultCallback callback) {

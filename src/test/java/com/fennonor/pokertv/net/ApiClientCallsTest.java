@@ -132,9 +132,9 @@ public class ApiClientCallsTest {
         QuickJoinRequest table = (QuickJoinRequest) await(cb -> FacebookSessionStore.findTable(cb));
         assertEquals(1, table.getResult());
         String tid = table.table.tableId;
-        assertEquals(1, awaitResult(cb -> api.fetchTableState(tid, cb)).getResult());
-        assertEquals(0, awaitResult(cb -> api.fetchTableState(tid, cb)).getResult());
-        assertEquals(1, awaitResult(cb -> api.fetchTablePlayers(tid, cb)).getResult());
+        assertEquals(1, awaitResult(cb -> api.standUp(tid, cb)).getResult());
+        assertEquals(0, awaitResult(cb -> api.standUp(tid, cb)).getResult());
+        assertEquals(1, awaitResult(cb -> api.leaveTable(tid, cb)).getResult());
     }
 
     /** The top of the ranking: the stand-in's house account (250000 coins), which asks each new guest to be friends. */
