@@ -15,11 +15,11 @@ public class FacebookSessionStore {
 	}
 
 	public static void bindEmail(String email, String password, Callback callback) {
-		GameConfig.events.changeEmailPassword(email, password, callback);
+		GameConfig.events.bindEmail(email, password, callback);
 	}
 
 	public static void updateProfile(String name, String email, String password, ResultCallback callback) {
-		GameConfig.events.searchPlayers(name, email, password, callback);
+		GameConfig.events.updateProfile(name, email, password, callback);
 	}
 
 	public static void clearSession() {

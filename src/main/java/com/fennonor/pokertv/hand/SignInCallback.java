@@ -39,7 +39,7 @@ final class SignInCallback implements GDXFacebookCallback {
      */
     public void handleSignIn(final SignInResult result) {
         UiHelper.fetchFacebookProfile(null);
-        GameConfig.events.verifyFacebookToken(result.getAccessToken().getToken(),
+        GameConfig.events.bindFacebook(result.getAccessToken().getToken(),
                 result.getAccessToken().getExpiresAt(), callback);
     }
 

@@ -149,9 +149,9 @@ public class ApiClient {
     }
   }
 
-  public void searchPlayers(String username, String email, String password, ResultCallback result) {
+  public void updateProfile(String screenName, String email, String password, ResultCallback result) {
     Map params = new HashMap();
-    params.put("n", StringUtils.isNotBlank(username) ? URLEncoder.encode(username) : username);
+    params.put("n", StringUtils.isNotBlank(screenName) ? URLEncoder.encode(screenName) : screenName);
     if (email != null) {
       params.put("o", email);
     }
@@ -159,7 +159,7 @@ public class ApiClient {
       params.put("p", password);
     }
 
-    ScreenNameCallback callback = new ScreenNameCallback(this, password, username, result);
+    ScreenNameCallback callback = new ScreenNameCallback(this, password, screenName, result);
 
     httpClient.modifyInfo(params, callback);
   }
@@ -168,7 +168,7 @@ public class ApiClient {
     String loginType = GameConfig.preferences.getString("login_type");
     if ((StringUtils.isBlank(loginType) && GameConfig.language != null) ||
         "guest".equals(loginType)) {
-      registerEmail(GameConfig.language, GameConfig.defaultUser, callback);
+      loginAsGuest(GameConfig.language, GameConfig.defaultUser, callback);
       return true;
     } else if ("facebook".equals(loginType)) {
       String accessToken = GameConfig.preferences.getString("fb_access_token");
@@ -223,7 +223,7 @@ public class ApiClient {
       sessionManager.connect();
 
       if (sessionManager.isConnected() && callback != null) {
-        sendHeartbeat();
+        sendProtocol();
       }
     } else if (callback != null) {
       callback.run();
@@ -234,7 +234,7 @@ public class ApiClient {
     getHttpClient().bet(toParams("t", tableId, "c", "" + chips), callback);
   }
 
-  public void verifyFacebookToken(String fbToken, long expiresAt, Callback callback) {
+  public void bindFacebook(String fbToken, long expiresAt, Callback callback) {
 
     if (!GameConfig.session.bindable) {
       callback.onResult(null);
@@ -242,7 +242,7 @@ public class ApiClient {
       Map params = new HashMap();
       params.put("a", fbToken);
 
-      httpClient.bindFacebook(params, new FacebookTokenCallback(this, fbToken, expiresAt, callback));
+      httpClient.bindFacebook(params, new BindFacebookCallback(this, fbToken, expiresAt, callback));
     }
 
   }
@@ -255,21 +255,21 @@ public class ApiClient {
     getHttpClient().leave(toParams("t", tableId), callback);
   }
 
-  public void registerEmail(String email, String password, Callback callback) {
+  public void loginAsGuest(String guestId, String deviceName, Callback callback) {
     if (!isLoggedIn()) {
-      loginAndRun(new RetryRegisterRunnable(this, email, password, callback));
+      loginAndRun(new RetryGuestLoginRunnable(this, guestId, deviceName, callback));
     } else {
-      String guestId = getDeviceToken();
+      String deviceToken = getDeviceToken();
 
       Map params = new HashMap();
-      params.put("u", email);
+      params.put("u", guestId);
       params.put("l", "1");
       params.put("d", "9");
-      params.put("n", UrlUtils.urlEncode(password));
+      params.put("n", UrlUtils.urlEncode(deviceName));
       params.put("w", "" + GameConfig.screenWidth);
       params.put("h", "" + GameConfig.screenHeight);
       params.put("v", GameConfig.version);
-      params.put("i", guestId);
+      params.put("i", deviceToken);
       params.put("o", "2");
 
       httpClient.loginGuest(params, new GuestLoginCallback(this, callback));
@@ -284,7 +284,7 @@ public class ApiClient {
     getHttpClient().buyIn(toParams("t", tableId, "c", "" + chips), callback);
   }
 
-  public void changeEmailPassword(String email, String password, Callback callback) {
+  public void bindEmail(String email, String password, Callback callback) {
 
     if (!GameConfig.session.bindable) {
       callback.onResult(null);
@@ -293,7 +293,7 @@ public class ApiClient {
       params.put("e", email);
       params.put("p", password);
 
-      httpClient.bindEmail(params, new ChangeEmailCallback(this, email, password, callback));
+      httpClient.bindEmail(params, new BindEmailCallback(this, email, password, callback));
     }
 
   }
@@ -371,7 +371,7 @@ public class ApiClient {
     return autoLogin(new LoginResultHandler(this));
   }
 
-  public void sendHeartbeat() {
+  public void sendProtocol() {
     Map params = new HashMap();
     params.put("o", "2");
 

@@ -4,21 +4,21 @@ import com.fennonor.pokertv.message.Callback;
 
 class RetryFacebookLoginRunnable implements Runnable {
   final ApiClient client;
-  final String username;
+  final String accessToken;
   final long expiresAt;
   final Callback callback;
 
-  RetryFacebookLoginRunnable(ApiClient client, String username,
+  RetryFacebookLoginRunnable(ApiClient client, String accessToken,
                              long expiresAt, Callback callback) {
     this.client = client;
 
-    this.username = username;
+    this.accessToken = accessToken;
     this.expiresAt = expiresAt;
     this.callback = callback;
   }
 
   @Override
   public void run() {
-    this.client.loginWithFacebook(this.username, this.expiresAt, this.callback);
+    this.client.loginWithFacebook(this.accessToken, this.expiresAt, this.callback);
   }
 }

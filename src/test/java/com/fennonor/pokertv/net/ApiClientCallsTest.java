@@ -88,9 +88,9 @@ public class ApiClientCallsTest {
         // A newer guest keeps all its coins; back as this guest, spend some on a gift to it: the newer
         // guest must then rank above this one although it came later.
         String me = GameConfig.language;
-        LoginRequest newer = (LoginRequest) await(cb -> api.registerEmail(me + "-newer", "Newer", cb));
+        LoginRequest newer = (LoginRequest) await(cb -> api.loginAsGuest(me + "-newer", "Newer", cb));
         assertEquals(1, newer.getResult());
-        assertEquals(1, await(cb -> api.registerEmail(me, "Headless", cb)).getResult());
+        assertEquals(1, await(cb -> api.loginAsGuest(me, "Headless", cb)).getResult());
         assertEquals(1, await(cb -> api.sendGiftToUser(newer.user.userId, cb)).getResult());
 
         BaseRequest reply = await(cb -> api.requestLeaderboard(cb));

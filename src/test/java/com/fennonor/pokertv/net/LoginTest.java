@@ -94,7 +94,7 @@ public class LoginTest {
         // The stand-in lets one device id (login param i) make 5 guests; this is the first, 4 more follow.
         for (int i = 1; i < 5; i++) {
             final String udid = device + "-" + i;
-            assertEquals(1, await(cb -> GameConfig.events.registerEmail(udid, "Headless", cb)).getResult());
+            assertEquals(1, await(cb -> GameConfig.events.loginAsGuest(udid, "Headless", cb)).getResult());
         }
         HeadlessGame.stop();
 
@@ -130,7 +130,7 @@ public class LoginTest {
         // A second client (the game's own ApiClient on its own connection) logs in as the same guest.
         ApiClient second = new ApiClient();
         try {
-            LoginRequest login = (LoginRequest) await(cb -> second.registerEmail(device, "Headless", cb));
+            LoginRequest login = (LoginRequest) await(cb -> second.loginAsGuest(device, "Headless", cb));
             assertEquals(1, login.getResult());
             HeadlessGame.waitFor("the warning", () -> shows("Warning") && shows("Sorry,you have login another device."));
             // Its OK quits the game.

@@ -7,16 +7,15 @@ import com.fennonor.pokertv.g.request.LoginBindRequest;
 import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.message.ResultCallback;
 
-class FacebookTokenCallback extends ResultCallback {
+class BindEmailCallback extends ResultCallback {
   final ApiClient client;
-  final String token;
-  final long expiresAt;
+  final String email, password;
   final Callback callback;
 
-  FacebookTokenCallback(ApiClient client, String token, long expiresAt, Callback callback) {
+  BindEmailCallback(ApiClient client, String email, String password, Callback callback) {
     this.client = client;
-    this.token = token;
-    this.expiresAt = expiresAt;
+    this.email = email;
+    this.password = password;
     this.callback = callback;
   }
 
@@ -29,9 +28,11 @@ class FacebookTokenCallback extends ResultCallback {
       client.sessionManager.setToken(response.user.token);
       Config.set(GameConfig.session);
 
-      GameConfig.preferences.putString("login_type", "facebook");
-      GameConfig.preferences.putString("fb_access_token", token);
-      GameConfig.preferences.putLong("fb_expiresAt", expiresAt);
+      GameConfig.preferences.putString("login_type", "email");
+      GameConfig.preferences.putString("email", email);
+      GameConfig.preferences.putString("password", password);
+      GameConfig.preferences.remove("fb_access_token");
+      GameConfig.preferences.remove("fb_expiresAt");
       GameConfig.preferences.flush();
     }
 

@@ -7,15 +7,16 @@ import com.fennonor.pokertv.g.request.LoginBindRequest;
 import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.message.ResultCallback;
 
-class ChangeEmailCallback extends ResultCallback {
+class BindFacebookCallback extends ResultCallback {
   final ApiClient client;
-  final String email, password;
+  final String token;
+  final long expiresAt;
   final Callback callback;
 
-  ChangeEmailCallback(ApiClient client, String email, String password, Callback callback) {
+  BindFacebookCallback(ApiClient client, String token, long expiresAt, Callback callback) {
     this.client = client;
-    this.email = email;
-    this.password = password;
+    this.token = token;
+    this.expiresAt = expiresAt;
     this.callback = callback;
   }
 
@@ -28,11 +29,9 @@ class ChangeEmailCallback extends ResultCallback {
       client.sessionManager.setToken(response.user.token);
       Config.set(GameConfig.session);
 
-      GameConfig.preferences.putString("login_type", "email");
-      GameConfig.preferences.putString("email", email);
-      GameConfig.preferences.putString("password", password);
-      GameConfig.preferences.remove("fb_access_token");
-      GameConfig.preferences.remove("fb_expiresAt");
+      GameConfig.preferences.putString("login_type", "facebook");
+      GameConfig.preferences.putString("fb_access_token", token);
+      GameConfig.preferences.putLong("fb_expiresAt", expiresAt);
       GameConfig.preferences.flush();
     }
 
