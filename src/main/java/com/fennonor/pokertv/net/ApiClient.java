@@ -49,9 +49,9 @@ public class ApiClient {
         wrapCallback(callback));
   }
 
-  public void sendMode(int playerId, Callback callback) {
+  public void requestTournamentTypes(int mode, Callback callback) {
     Map params = new HashMap();
-    params.put("m", "" + playerId);
+    params.put("m", "" + mode);
     httpClient.getTourTypes(params, wrapCallback(callback));
   }
 
@@ -62,7 +62,7 @@ public class ApiClient {
   public void requestFriendById(long playerId, Callback callback) {
     Map params = new HashMap();
     params.put("f", "" + playerId);
-    httpClient.friend(params, wrapCallback(callback));
+    httpClient.requestFriend(params, wrapCallback(callback));
   }
 
   protected void handleLoginResponse(LoginRequest response, String username, String password) {
@@ -82,10 +82,10 @@ public class ApiClient {
     }
   }
 
-  public void sendPlayerId(Long playerId, Callback callback) {
+  public void requestPlayerInfo(Long playerId, Callback callback) {
     Map params = new HashMap();
     params.put("m", "" + playerId);
-    httpClient.player(params, wrapCallback(callback));
+    httpClient.getPlayerInfo(params, wrapCallback(callback));
   }
 
   public void loginAndRun(Runnable runnable) {
@@ -198,13 +198,13 @@ public class ApiClient {
     getHttpClient().joinSitAndGo(toParams("f", "" + type), wrapCallback(callback));
   }
 
-  public void requestGiftById(long giftId, Callback callback) {
+  public void requestGiftList(long giftId, Callback callback) {
     Map params = new HashMap();
     params.put("f", "" + giftId);
-    httpClient.gift(params, wrapCallback(callback));
+    httpClient.getGiftList(params, wrapCallback(callback));
   }
 
-  public void requestRewards(Callback callback) {
+  public void requestLastMessage(Callback callback) {
     httpClient.getLastMessage(wrapCallback(callback));
   }
 
@@ -307,7 +307,7 @@ public class ApiClient {
   }
 
   public void requestLeaderboard(Callback callback) {
-    httpClient.leaderboard(wrapCallback(callback));
+    httpClient.getTopRank(wrapCallback(callback));
   }
 
   public void requestTables(int type, Callback callback) {
@@ -317,7 +317,7 @@ public class ApiClient {
   public void sendGiftToUser(long userId, Callback callback) {
     Map params = new HashMap();
     params.put("u", "" + userId);
-    getHttpClient().sendGift(params, wrapCallback(callback));
+    getHttpClient().buyGift(params, wrapCallback(callback));
   }
 
   public boolean isLoggedIn() {
@@ -351,7 +351,7 @@ public class ApiClient {
     GameConfig.preferences.flush();
   }
 
-  public void refresh(Callback callback) {
+  public void refreshMoney(Callback callback) {
     httpClient.getMyCoin(new MoneyUpdateCallback(this, callback));
   }
 

@@ -121,23 +121,23 @@ public class GameCommands extends CommandBase {
         sendCommand("ANTE", data, callback);
     }
 
-    public void friend(Map data, Callback callback) {
+    public void requestFriend(Map data, Callback callback) {
         sendCommand("REQUESTFRIEND", data, callback);
     }
 
-    public void gift(Map data, Callback callback) {
+    public void getGiftList(Map data, Callback callback) {
         sendCommand("GETGIFTLIST", data, callback);
     }
 
-    public void player(Map data, Callback callback) {
+    public void getPlayerInfo(Map data, Callback callback) {
         sendCommand("GETUSERINFO", data, callback);
     }
 
-    public void sendGift(Map data, Callback callback) {
+    public void buyGift(Map data, Callback callback) {
         sendCommand("BUYGIFT", data, callback);
     }
 
-    public void leaderboard(Callback callback) {
+    public void getTopRank(Callback callback) {
         sendCommand("GETTOPRANK", callback);
     }
 }

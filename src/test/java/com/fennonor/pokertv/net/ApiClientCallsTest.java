@@ -64,7 +64,7 @@ public class ApiClientCallsTest {
 
     @Test
     public void giftListAndGiftPurchaseTakeThePriceFromCoins() throws Exception {
-        BaseRequest list = await(cb -> api.requestGiftById(1, cb));
+        BaseRequest list = await(cb -> api.requestGiftList(1, cb));
         assertTrue(list instanceof GetGiftListRequest);
         assertEquals(1, list.getResult());
         JSONArray gifts = list.getJsonArray("data");
@@ -116,15 +116,15 @@ public class ApiClientCallsTest {
 
     @Test
     public void theOtherCallsSendTheirCommandAndHandBackTheParsedReply() throws Exception {
-        BaseRequest types = await(cb -> api.sendMode(9, cb));
+        BaseRequest types = await(cb -> api.requestTournamentTypes(9, cb));
         assertTrue(((GetTournamentTypesRequest) types).types.length > 0);
 
-        GetUserInfoRequest info = (GetUserInfoRequest) await(cb -> api.sendPlayerId(GameConfig.session.userId, cb));
+        GetUserInfoRequest info = (GetUserInfoRequest) await(cb -> api.requestPlayerInfo(GameConfig.session.userId, cb));
         assertEquals(GameConfig.session.userId, info.userInfo.uid);
         assertEquals(GameConfig.session.name, info.userInfo.name);
 
         // A new guest has unread mail (the welcome note).
-        LastMessageRequest last = (LastMessageRequest) await(cb -> api.requestRewards(cb));
+        LastMessageRequest last = (LastMessageRequest) await(cb -> api.requestLastMessage(cb));
         assertTrue(last.count > 0);
         assertNotNull(last.msg);
 
@@ -145,7 +145,7 @@ public class ApiClientCallsTest {
     }
 
     static long coins() throws Exception {
-        return ((GetMyCoinRequest) await(cb -> api.refresh(cb))).coin;
+        return ((GetMyCoinRequest) await(cb -> api.refreshMoney(cb))).coin;
     }
 
     interface Call {

@@ -111,7 +111,7 @@ public class LobbyProfileTest {
         assertEquals(Collections.singletonList("pk.10003"), store.getRequests());
         // No chips came: the server's coins are what they were.
         final BlockingQueue<GetMyCoinRequest> coins = new ArrayBlockingQueue<GetMyCoinRequest>(1);
-        GameConfig.events.refresh(r -> coins.add((GetMyCoinRequest) r));
+        GameConfig.events.refreshMoney(r -> coins.add((GetMyCoinRequest) r));
         assertEquals(before, coins.poll(20, TimeUnit.SECONDS).coin);
         assertEquals(before, GameConfig.session.money);
         key(Keys.BACK);
