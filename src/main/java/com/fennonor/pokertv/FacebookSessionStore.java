@@ -27,23 +27,23 @@ public class FacebookSessionStore {
 	}
 
 	public static void requestNewMessageCount(Callback callback) {
-		GameConfig.events.getHttpClient().getNewMessageCount(callback);
+		GameConfig.events.getCommands().getNewMessageCount(callback);
 	}
 
 	public static void requestLastMessage(Callback callback) {
-		GameConfig.events.getHttpClient().getLastMessage(callback);
+		GameConfig.events.getCommands().getLastMessage(callback);
 	}
 
 	public static void requestReadMessage(Long messageId, Callback callback) {
-		GameConfig.events.getHttpClient().readMessage(ApiClient.toParams("m", "" + messageId), callback);
+		GameConfig.events.getCommands().readMessage(ApiClient.toParams("m", "" + messageId), callback);
 	}
 
 	public static void acceptFriend(long userId, Callback callback) {
-		GameConfig.events.getHttpClient().acceptFriend(ApiClient.toParams("f", "" + userId), callback);
+		GameConfig.events.getCommands().acceptFriend(ApiClient.toParams("f", "" + userId), callback);
 	}
 
 	public static void rejectFriend(long userId) {
-		GameConfig.events.getHttpClient().removeFriend(ApiClient.toParams("f", "" + userId), null);
+		GameConfig.events.getCommands().removeFriend(ApiClient.toParams("f", "" + userId), null);
 	}
 
 	public static void requestTables(int type, Callback callback) {
@@ -51,7 +51,7 @@ public class FacebookSessionStore {
 	}
 
 	public static void requestTournamentTypes(int type, Callback callback) {
-		GameConfig.events.getHttpClient().getTourTypes(null, callback);
+		GameConfig.events.getCommands().getTourTypes(null, callback);
 	}
 
 	public static void findTable(Callback callback) {
@@ -79,14 +79,14 @@ public class FacebookSessionStore {
 	}
 
 	public static void standUp(String tableId, Callback callback) {
-		GameConfig.events.getHttpClient().standUp(ApiClient.toParams("t", tableId), callback);
+		GameConfig.events.getCommands().standUp(ApiClient.toParams("t", tableId), callback);
 	}
 
 	public static void leaveTable(String tableId, Callback callback) {
-		GameConfig.events.getHttpClient().leave(ApiClient.toParams("t", tableId), callback);
+		GameConfig.events.getCommands().leave(ApiClient.toParams("t", tableId), callback);
 	}
 
 	public static GameSocket getDispatcher() {
-		return GameConfig.events.getSessionManager();
+		return GameConfig.events.getSocket();
 	}
 }

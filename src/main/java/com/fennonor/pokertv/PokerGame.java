@@ -90,7 +90,7 @@ public class PokerGame extends ScreenManager {
 		AssetLoadingScreen firstScreen = new AssetLoadingScreen(this);
 		setScreen(firstScreen);
 		Gdx.app.postRunnable(new LobbyStarter(this, firstScreen));
-		GameConfig.events.getHttpClient().loginInAnother(new DeviceLoginListener(this));
+		GameConfig.events.getCommands().loginInAnother(new DeviceLoginListener(this));
 	}
 
 	public void onIdle() {

@@ -18,14 +18,14 @@ import java.util.Map;
  */
 public class ApiClient {
 
-  final GameSocket sessionManager = new GameSocket();
-  ServerConfig session;
-  private GameCommands httpClient;
+  final GameSocket socket = new GameSocket();
+  ServerConfig serverConfig;
+  private GameCommands commands;
 
   public ApiClient() {
-    sessionManager.startTasks();
-    httpClient = createHttpClient();
-    httpClient.setConnection(this);
+    socket.startTasks();
+    commands = createCommands();
+    commands.setConnection(this);
 
     // Close the socket when the JVM shuts down.
     Runtime.getRuntime().addShutdownHook(new Thread(new ShutdownHook(this)));
@@ -40,19 +40,19 @@ public class ApiClient {
     return map;
   }
 
-  protected GameCommands createHttpClient() {
+  protected GameCommands createCommands() {
     return new GameCommands();
   }
 
   public void quickJoin(int room, int type, Callback callback) {
-    getHttpClient().quick(toParams("r", "" + room, "m", "" + type),
+    getCommands().quick(toParams("r", "" + room, "m", "" + type),
         wrapCallback(callback));
   }
 
   public void requestTournamentTypes(int mode, Callback callback) {
     Map params = new HashMap();
     params.put("m", "" + mode);
-    httpClient.getTourTypes(params, wrapCallback(callback));
+    commands.getTourTypes(params, wrapCallback(callback));
   }
 
   public void requestFriendById(long playerId) {
@@ -62,13 +62,13 @@ public class ApiClient {
   public void requestFriendById(long playerId, Callback callback) {
     Map params = new HashMap();
     params.put("f", "" + playerId);
-    httpClient.requestFriend(params, wrapCallback(callback));
+    commands.requestFriend(params, wrapCallback(callback));
   }
 
   protected void handleLoginResponse(LoginRequest response, String username, String password) {
     if (response.getResult() == 1) {
       GameConfig.session = response.user;
-      sessionManager.setToken(GameConfig.session.token);
+      socket.setToken(GameConfig.session.token);
       Config.set(GameConfig.session);
 
       if (username != null && password != null) {
@@ -85,7 +85,7 @@ public class ApiClient {
   public void requestPlayerInfo(Long playerId, Callback callback) {
     Map params = new HashMap();
     params.put("m", "" + playerId);
-    httpClient.getPlayerInfo(params, wrapCallback(callback));
+    commands.getPlayerInfo(params, wrapCallback(callback));
   }
 
   public void loginAndRun(Runnable runnable) {
@@ -93,7 +93,7 @@ public class ApiClient {
   }
 
   public void requestSeat(String table, int seat, Callback callback) {
-    getHttpClient().join(toParams("s", "" + seat, "t", table), wrapCallback(callback));
+    getCommands().join(toParams("s", "" + seat, "t", table), wrapCallback(callback));
   }
 
   public void loginWithFacebook(String accessToken, long expiresAt, Callback callback) {
@@ -112,7 +112,7 @@ public class ApiClient {
       params.put("i", deviceToken);
       params.put("o", "2");
 
-      httpClient.loginFacebook(params,
+      commands.loginFacebook(params,
           new FacebookLoginCallback(this, accessToken, expiresAt, callback));
     }
   }
@@ -125,7 +125,7 @@ public class ApiClient {
   }
 
   public void standUp(String tableId, ResultCallback callback) {
-    getHttpClient().standUp(toParams("t", tableId), callback);
+    getCommands().standUp(toParams("t", tableId), callback);
   }
 
   public void loginWithEmail(String username, String password, Callback callback) {
@@ -145,7 +145,7 @@ public class ApiClient {
       params.put("i", deviceToken);
       params.put("o", "2");
 
-      httpClient.login(params, new EmailLoginCallback(this, username, password, callback));
+      commands.login(params, new EmailLoginCallback(this, username, password, callback));
     }
   }
 
@@ -161,7 +161,7 @@ public class ApiClient {
 
     ScreenNameCallback callback = new ScreenNameCallback(this, password, screenName, result);
 
-    httpClient.modifyInfo(params, callback);
+    commands.modifyInfo(params, callback);
   }
 
   public boolean autoLogin(Callback callback) {
@@ -190,39 +190,39 @@ public class ApiClient {
     }
   }
 
-  public GameCommands getHttpClient() {
-    return httpClient;
+  public GameCommands getCommands() {
+    return commands;
   }
 
   public void joinSitAndGo(int type, Callback callback) {
-    getHttpClient().joinSitAndGo(toParams("f", "" + type), wrapCallback(callback));
+    getCommands().joinSitAndGo(toParams("f", "" + type), wrapCallback(callback));
   }
 
   public void requestGiftList(long giftId, Callback callback) {
     Map params = new HashMap();
     params.put("f", "" + giftId);
-    httpClient.getGiftList(params, wrapCallback(callback));
+    commands.getGiftList(params, wrapCallback(callback));
   }
 
   public void requestLastMessage(Callback callback) {
-    httpClient.getLastMessage(wrapCallback(callback));
+    commands.getLastMessage(wrapCallback(callback));
   }
 
   public synchronized void startGame(Runnable callback) {
-    if (!sessionManager.isConnected()) {
-      sessionManager.disconnect();
+    if (!socket.isConnected()) {
+      socket.disconnect();
 
       CharsetCodec.key = "SOCKET_KEY_PLACEHOLDER";
-      sessionManager.setAddress(session.host, session.port);
+      socket.setAddress(serverConfig.host, serverConfig.port);
 
-      sessionManager.unsubscribe("WELCOME");
+      socket.unsubscribe("WELCOME");
       if (callback != null) {
-        sessionManager.subscribe("WELCOME", new RunnableResponseCallback(this, callback));
+        socket.subscribe("WELCOME", new RunnableResponseCallback(this, callback));
       }
 
-      sessionManager.connect();
+      socket.connect();
 
-      if (sessionManager.isConnected() && callback != null) {
+      if (socket.isConnected() && callback != null) {
         sendProtocol();
       }
     } else if (callback != null) {
@@ -231,7 +231,7 @@ public class ApiClient {
   }
 
   public void bet(String tableId, int chips, ResultCallback callback) {
-    getHttpClient().bet(toParams("t", tableId, "c", "" + chips), callback);
+    getCommands().bet(toParams("t", tableId, "c", "" + chips), callback);
   }
 
   public void bindFacebook(String fbToken, long expiresAt, Callback callback) {
@@ -242,7 +242,7 @@ public class ApiClient {
       Map params = new HashMap();
       params.put("a", fbToken);
 
-      httpClient.bindFacebook(params, new BindFacebookCallback(this, fbToken, expiresAt, callback));
+      commands.bindFacebook(params, new BindFacebookCallback(this, fbToken, expiresAt, callback));
     }
 
   }
@@ -252,7 +252,7 @@ public class ApiClient {
   }
 
   public void leaveTable(String tableId, ResultCallback callback) {
-    getHttpClient().leave(toParams("t", tableId), callback);
+    getCommands().leave(toParams("t", tableId), callback);
   }
 
   public void loginAsGuest(String guestId, String deviceName, Callback callback) {
@@ -272,16 +272,16 @@ public class ApiClient {
       params.put("i", deviceToken);
       params.put("o", "2");
 
-      httpClient.loginGuest(params, new GuestLoginCallback(this, callback));
+      commands.loginGuest(params, new GuestLoginCallback(this, callback));
     }
   }
 
-  public GameSocket getSessionManager() {
-    return sessionManager;
+  public GameSocket getSocket() {
+    return socket;
   }
 
   public void buyIn(String tableId, int chips, ResultCallback callback) {
-    getHttpClient().buyIn(toParams("t", tableId, "c", "" + chips), callback);
+    getCommands().buyIn(toParams("t", tableId, "c", "" + chips), callback);
   }
 
   public void bindEmail(String email, String password, Callback callback) {
@@ -293,35 +293,35 @@ public class ApiClient {
       params.put("e", email);
       params.put("p", password);
 
-      httpClient.bindEmail(params, new BindEmailCallback(this, email, password, callback));
+      commands.bindEmail(params, new BindEmailCallback(this, email, password, callback));
     }
 
   }
 
   public void ante(String tableId, ResultCallback callback) {
-    getHttpClient().ante(toParams("t", tableId), callback);
+    getCommands().ante(toParams("t", tableId), callback);
   }
 
   public void raise(String tableId, int chips, ResultCallback callback) {
-    getHttpClient().raise(toParams("t", tableId, "c", "" + chips), callback);
+    getCommands().raise(toParams("t", tableId, "c", "" + chips), callback);
   }
 
   public void requestLeaderboard(Callback callback) {
-    httpClient.getTopRank(wrapCallback(callback));
+    commands.getTopRank(wrapCallback(callback));
   }
 
   public void requestTables(int type, Callback callback) {
-    getHttpClient().getTables(toParams("r", "" + type), wrapCallback(callback));
+    getCommands().getTables(toParams("r", "" + type), wrapCallback(callback));
   }
 
   public void sendGiftToUser(long userId, Callback callback) {
     Map params = new HashMap();
     params.put("u", "" + userId);
-    getHttpClient().buyGift(params, wrapCallback(callback));
+    getCommands().buyGift(params, wrapCallback(callback));
   }
 
   public boolean isLoggedIn() {
-    return this.sessionManager.isConnected();
+    return this.socket.isConnected();
   }
 
   public void joinTable(String seat, String tableId, Callback callback) {
@@ -331,11 +331,11 @@ public class ApiClient {
       params.put("s", seat);
     }
 
-    getHttpClient().joinTable(params, wrapCallback(callback));
+    getCommands().joinTable(params, wrapCallback(callback));
   }
 
   public void allIn(String tableId, ResultCallback callback) {
-    getHttpClient().allIn(toParams("t", tableId), callback);
+    getCommands().allIn(toParams("t", tableId), callback);
   }
 
   public Callback wrapCallback(Callback callback) {
@@ -352,11 +352,11 @@ public class ApiClient {
   }
 
   public void refreshMoney(Callback callback) {
-    httpClient.getMyCoin(new MoneyUpdateCallback(this, callback));
+    commands.getMyCoin(new MoneyUpdateCallback(this, callback));
   }
 
   public void call(String tableId, ResultCallback callback) {
-    getHttpClient().call(toParams("t", tableId), callback);
+    getCommands().call(toParams("t", tableId), callback);
   }
 
   public void quickJoin(Callback callback) {
@@ -364,7 +364,7 @@ public class ApiClient {
   }
 
   public void check(String tableId, ResultCallback callback) {
-    getHttpClient().check(toParams("t", tableId), callback);
+    getCommands().check(toParams("t", tableId), callback);
   }
 
   public boolean tryAutoLogin() {
@@ -375,15 +375,15 @@ public class ApiClient {
     Map params = new HashMap();
     params.put("o", "2");
 
-    httpClient.protocol(params, null);
+    commands.protocol(params, null);
   }
 
   public void fold(String tableId, ResultCallback callback) {
-    getHttpClient().fold(toParams("t", tableId), callback);
+    getCommands().fold(toParams("t", tableId), callback);
   }
 
   public void fetchUserInfo(long userId, Callback callback) {
-    getHttpClient().getUserInfo(toParams("u", "" + userId), wrapCallback(callback));
+    getCommands().getUserInfo(toParams("u", "" + userId), wrapCallback(callback));
   }
 
   protected String getDeviceToken() {

@@ -25,7 +25,7 @@ class BindEmailCallback extends ResultCallback {
 
     if (request.getResult() == 1) {
       GameConfig.session = response.user;
-      client.sessionManager.setToken(response.user.token);
+      client.socket.setToken(response.user.token);
       Config.set(GameConfig.session);
 
       GameConfig.preferences.putString("login_type", "email");

@@ -26,7 +26,7 @@ class BindFacebookCallback extends ResultCallback {
 
     if (request.getResult() == 1) {
       GameConfig.session = response.user;
-      client.sessionManager.setToken(response.user.token);
+      client.socket.setToken(response.user.token);
       Config.set(GameConfig.session);
 
       GameConfig.preferences.putString("login_type", "facebook");

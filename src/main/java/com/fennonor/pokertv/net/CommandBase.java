@@ -68,7 +68,7 @@ public abstract class CommandBase {
 
     /**
      * Walks backwards so that removing an element does not skip the next one. Only this list
-     * changes; the command stays registered with the session manager.
+     * changes; the command stays registered with the socket.
      */
     public synchronized void cancelCommands(String name) {
         int i = commands.size();
@@ -93,7 +93,7 @@ public abstract class CommandBase {
      * is listed before it registers.
      */
     public synchronized void sendCommand(String name, Map args, Callback callback) {
-        if (connection.getSessionManager().isConnected()) {
+        if (connection.getSocket().isConnected()) {
             SocketCommand command = new SocketCommand(connection, name, args, callback);
             commands.add(command);
             command.register();

@@ -10,7 +10,7 @@ import java.util.Map;
 public class GameCommands extends CommandBase {
 
     /**
-     * Like every sender here, this is dropped without notice when the session manager is not
+     * Like every sender here, this is dropped without notice when the socket is not
      * connected.
      */
     public void call(Map data, Callback callback) {

@@ -16,7 +16,7 @@ public class ResponseFilter implements Callback {
         this.eventName = eventName;
         this.delegate = delegate;
         this.connection = connection;
-        connection.getSessionManager().subscribe(eventName, this);
+        connection.getSocket().subscribe(eventName, this);
     }
 
     // Forwards only responses whose id is -1.

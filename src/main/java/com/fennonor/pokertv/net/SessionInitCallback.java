@@ -13,9 +13,9 @@ class SessionInitCallback implements Callback<ServerConfig> {
   }
 
   @Override
-  public void onResult(ServerConfig session) {
-    if (session != null) {
-      client.session = session;
+  public void onResult(ServerConfig serverConfig) {
+    if (serverConfig != null) {
+      client.serverConfig = serverConfig;
       client.startGame(runnable);
     }
   }

@@ -9,6 +9,6 @@ class ShutdownHook implements Runnable {
 
   @Override
   public void run() {
-    apiClient.sessionManager.disconnect();
+    apiClient.socket.disconnect();
   }
 }

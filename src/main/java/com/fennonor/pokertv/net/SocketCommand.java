@@ -23,18 +23,18 @@ public class SocketCommand extends RequestData implements Callback {
     }
 
     /**
-     * Stores the id returned by the session manager; it stays -1 until this runs.
+     * Stores the id returned by the socket; it stays -1 until this runs.
      */
     public void register() {
-        this.commandId = context.getSessionManager().send(this);
+        this.commandId = context.getSocket().send(this);
     }
 
     /**
-     * Removes itself from the http client before passing the response on. Exceptions thrown by the
+     * Removes itself from the command list before passing the response on. Exceptions thrown by the
      * callback are logged and not rethrown.
      */
     public void deliver(BaseRequest response) {
-        context.getHttpClient().removeCommand(this);
+        context.getCommands().removeCommand(this);
         try {
             if (client != null) {
                 client.onResult(response);

@@ -138,7 +138,7 @@ public class LoginTest {
             HeadlessGame.key(Input.Keys.ENTER);
             HeadlessGame.waitForExit();
         } finally {
-            second.getSessionManager().disconnect();
+            second.getSocket().disconnect();
         }
     }
 
