@@ -26,9 +26,9 @@ public class LobbyClient implements LobbyListener {
       int index = new Random().nextInt(tmp.size() * 10);
       index = index % tmp.size();
       String serverAddress = (String) tmp.get(index);
-      String[] token = StringUtils.splitOnChar(serverAddress, ':');
-      host = token[0];
-      port = Integer.parseInt(token[1]);
+      String[] parts = StringUtils.splitOnChar(serverAddress, ':');
+      host = parts[0];
+      port = Integer.parseInt(parts[1]);
     }
   }
 
@@ -36,22 +36,22 @@ public class LobbyClient implements LobbyListener {
     this.listener = listener;
   }
 
-  public void onError(String errorMessage) {
+  public void onError(String resource) {
     roomClient.disconnect();
     if (listener != null) {
       listener.onResult(null);
     }
   }
 
-  public void login(String type, String ver) {
-    roomClient = new RoomClient(host, port, ver, type);
+  public void requestServer(String endpoint, String resource) {
+    roomClient = new RoomClient(host, port, resource, endpoint);
     roomClient.setClientId("1");
     roomClient.setVersion("1");
     roomClient.setListener(this);
   }
 
-  public void onResult(String serverId, String name, int playerId, String url, String name2) {
-    ServerConfig config = new ServerConfig(serverId, name, playerId, url);
+  public void onResult(String host, String name, int port, String url, String extra) {
+    ServerConfig config = new ServerConfig(host, name, port, url);
 
     roomClient.disconnect();
     if (listener != null) {
@@ -59,7 +59,7 @@ public class LobbyClient implements LobbyListener {
     }
   }
 
-  public void loginPoker(String ver) {
-    login("Poker", ver);
+  public void requestPokerServer(String resource) {
+    requestServer("Poker", resource);
   }
 }

@@ -89,7 +89,7 @@ public class ApiClient {
   }
 
   public void loginAndRun(Runnable runnable) {
-    downloadFile((String) null, (Callback) new SessionInitCallback(this, runnable));
+    findServer((String) null, (Callback) new SessionInitCallback(this, runnable));
   }
 
   public void requestSeat(String table, int seat, Callback callback) {
@@ -117,11 +117,11 @@ public class ApiClient {
     }
   }
 
-  public void downloadFile(String name, Callback callback) {
-    LobbyClient downloader = new LobbyClient(GameConfig.serverAddresses);
-    downloader.pickServer();
-    downloader.setListener(callback);
-    downloader.loginPoker(name);
+  public void findServer(String resource, Callback callback) {
+    LobbyClient lobby = new LobbyClient(GameConfig.serverAddresses);
+    lobby.pickServer();
+    lobby.setListener(callback);
+    lobby.requestPokerServer(resource);
   }
 
   public void standUp(String tableId, ResultCallback callback) {

@@ -1,7 +1,7 @@
 package com.fennonor.pokertv.net;
 
 public interface LobbyListener {
-    void onResult(String serverId, String name, int playerId, String playerName, String password);
+    void onResult(String host, String name, int port, String url, String extra);
 
-    void onError(String errorMessage);
+    void onError(String resource);
 }
