@@ -28,7 +28,7 @@ class LoginFailureDialog implements Runnable {
     } else {
       ConfirmDialog dialog = ConfirmDialog.showDialog(
           ((BaseScreen) PokerGame.clearScreens().getCurrentScreen()).getStage(), "Login",
-          "Login failed!", new DialogCancelCallback(this), new ForceLogoutCallback(this));
+          "Login failed!", new DialogExitCallback(this), new ForceLogoutCallback(this));
 
       dialog.setConfirmText("Exit");
       dialog.setCancelText("logout");

@@ -3,10 +3,10 @@ package com.fennonor.pokertv.net;
 import com.fennonor.pokertv.hand.UiHelper;
 import com.fennonor.pokertv.message.Callback;
 
-class DialogCancelCallback implements Callback {
+class DialogExitCallback implements Callback {
   final LoginFailureDialog parent;
 
-  DialogCancelCallback(LoginFailureDialog dialog) {
+  DialogExitCallback(LoginFailureDialog dialog) {
     parent = dialog;
   }
 
