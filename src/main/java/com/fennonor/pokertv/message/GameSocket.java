@@ -27,7 +27,7 @@ public class GameSocket extends SocketClient {
   private ConcurrentHashMap pendingRequests = new ConcurrentHashMap();
   final LinkedBlockingQueue eventQueue = new LinkedBlockingQueue();
   final LinkedBlockingQueue sendQueue = new LinkedBlockingQueue();
-  private EventBus protocol = new EventBusImpl();
+  private EventBus subscribers = new EventBusImpl();
 
   void dispatch(Message message) {
     Class requestClass = RequestRegistry.findRequestClass(message.getName());
@@ -48,7 +48,7 @@ public class GameSocket extends SocketClient {
       if (pr != null) {
         pr.request.getClient().onResult((BaseRequest) obj);
       }
-      for (Callback callback : (List<Callback>) protocol.getSubscribers(message.getName())) {
+      for (Callback callback : (List<Callback>) subscribers.getSubscribers(message.getName())) {
         callback.onResult((BaseRequest) obj);
       }
     } catch (Throwable ex) {
@@ -119,7 +119,7 @@ public class GameSocket extends SocketClient {
   }
 
   public void subscribe(String name, Callback callback) {
-    protocol.subscribe(name, callback);
+    subscribers.subscribe(name, callback);
   }
 
   public void onData(byte[] data) {
@@ -152,7 +152,7 @@ public class GameSocket extends SocketClient {
   }
 
   public void unsubscribe(String name) {
-    this.protocol.clear(name);
+    this.subscribers.clear(name);
   }
 
   public void onConnected() {
