@@ -12,21 +12,21 @@ import java.util.Map;
  */
 public class SocketCommand extends RequestData implements Callback {
 
-    private ApiClient context;
+    private ApiClient apiClient;
     private int commandId = -1;
 
-    public SocketCommand(ApiClient c, String name, Map params, Callback client) {
+    public SocketCommand(ApiClient apiClient, String name, Map params, Callback callback) {
         super(name);
         this.params = params;
-        this.client = client;
-        this.context = c;
+        this.client = callback;
+        this.apiClient = apiClient;
     }
 
     /**
      * Stores the id returned by the socket; it stays -1 until this runs.
      */
     public void register() {
-        this.commandId = context.getSocket().send(this);
+        this.commandId = apiClient.getSocket().send(this);
     }
 
     /**
@@ -34,7 +34,7 @@ public class SocketCommand extends RequestData implements Callback {
      * callback are logged and not rethrown.
      */
     public void deliver(BaseRequest response) {
-        context.getCommands().removeCommand(this);
+        apiClient.getCommands().removeCommand(this);
         try {
             if (client != null) {
                 client.onResult(response);
