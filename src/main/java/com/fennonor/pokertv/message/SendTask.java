@@ -10,7 +10,6 @@ class SendTask implements Runnable {
   }
 
   public void run() {
-    GameSocket owner = this.owner;
     try {
       while (true) {
         while (true) {

@@ -17,7 +17,7 @@ class SocketReader implements Runnable {
   public void run() {
     PushbackInputStream input;
     try {
-      input = new PushbackInputStream(((SocketClient) owner).socket.getInputStream());
+      input = new PushbackInputStream(owner.socket.getInputStream());
     }catch (Throwable x) {
       owner.handleClosed();
       return;

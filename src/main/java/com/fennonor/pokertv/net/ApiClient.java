@@ -89,7 +89,7 @@ public class ApiClient {
   }
 
   public void loginAndRun(Runnable runnable) {
-    findServer((String) null, (Callback) new SessionInitCallback(this, runnable));
+    findServer(null, new SessionInitCallback(this, runnable));
   }
 
   public void requestSeat(String table, int seat, Callback callback) {
@@ -159,9 +159,7 @@ public class ApiClient {
       params.put("p", password);
     }
 
-    ScreenNameCallback callback = new ScreenNameCallback(this, password, screenName, result);
-
-    commands.modifyInfo(params, callback);
+    commands.modifyInfo(params, new ScreenNameCallback(this, password, screenName, result));
   }
 
   public boolean autoLogin(Callback callback) {
