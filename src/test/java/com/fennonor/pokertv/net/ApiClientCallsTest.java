@@ -31,7 +31,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Issue 10: the ApiClient calls no screen makes send their command and hand back the parsed reply. */
+/** The ApiClient calls no screen makes send their command and hand back the parsed reply. */
 public class ApiClientCallsTest {
     static ApiClient api;
 

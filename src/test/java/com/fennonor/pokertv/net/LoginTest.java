@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 
-/** Issue 6: logging in through the game server stand-in and reaching the lobby. */
+/** Logging in through the game server stand-in and reaching the lobby. */
 public class LoginTest {
     @After
     public void stop() throws Exception {
