@@ -297,7 +297,7 @@ public class TableScreen extends BaseScreen {
      * command does not escape the posted runnable.
      */
     public void handleMessage(GameRequest baseRequest) {
-        TableSession session = GameRequest.createGame(baseRequest);
+        TableSession session = GameRequest.createPush(baseRequest);
         if (session == null) {
             return;
         }

@@ -481,7 +481,7 @@ public class HandTest {
         final BlockingQueue<PlayerActionPush> actions = new LinkedBlockingQueue<PlayerActionPush>();
 
         public void onResult(Object r) {
-            TableSession s = GameRequest.createGame((GameRequest) r);
+            TableSession s = GameRequest.createPush((GameRequest) r);
             if (s == null) return;
             all.add(new Object[]{s, System.currentTimeMillis()});
             if (s instanceof PlayerActionPush && ((PlayerActionPush) s).uid == Config.userId) actions.add((PlayerActionPush) s);

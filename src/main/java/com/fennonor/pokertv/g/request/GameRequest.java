@@ -19,7 +19,7 @@ import com.fennonor.pokertv.message.push.StartGamePush;
 import com.fennonor.pokertv.message.push.TournamentResultPush;
 
 /**
- * Wrapper for GAME messages. createGame turns the code field into a typed table push.
+ * Wrapper for GAME messages. createPush turns the code field into a typed table push.
  */
 public class GameRequest extends BaseRequest {
     public static final String COMMAND = "GAME";
@@ -32,7 +32,7 @@ public class GameRequest extends BaseRequest {
      * Maps the numeric code to a TableSession subclass. Unknown codes return null, so callers have
      * to handle a null session.
      */
-    public static TableSession createGame(GameRequest msg) {
+    public static TableSession createPush(GameRequest msg) {
         TableSession session = null;
         // code is read from the JSON on each call. A missing key reads as 0, which no case
         // matches, so the result is null.
