@@ -11,7 +11,7 @@ import com.fennonor.pokertv.asset.AssetService;
 import com.fennonor.pokertv.asset.AssetCallback;
 import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.message.GameCommand;
-import com.fennonor.pokertv.message.TableSession;
+import com.fennonor.pokertv.message.TableMessage;
 import com.fennonor.pokertv.message.push.AntePush;
 import com.fennonor.pokertv.message.push.BetInfo;
 import com.fennonor.pokertv.message.push.BuyInPush;
@@ -174,7 +174,7 @@ public class TableScreen extends BaseScreen {
         if (this.isWaiting() || this.pendingMessages.size() == 0) {
             return;
         } else {
-            TableSession nextMessage = (TableSession) pendingMessages.pollLast();
+            TableMessage nextMessage = (TableMessage) pendingMessages.pollLast();
             nextMessage.finished = true;
             dispatchMessage(nextMessage);
             return;
@@ -297,7 +297,7 @@ public class TableScreen extends BaseScreen {
      * command does not escape the posted runnable.
      */
     public void handleMessage(GameRequest baseRequest) {
-        TableSession session = GameRequest.createPush(baseRequest);
+        TableMessage session = GameRequest.createPush(baseRequest);
         if (session == null) {
             return;
         }
@@ -350,7 +350,7 @@ public class TableScreen extends BaseScreen {
      * roomCode, and commands for another table trigger a one-time request for it. Always returns
      * false, even when a command is queued.
      */
-    public boolean dispatchMessage(final TableSession cmd) {
+    public boolean dispatchMessage(final TableMessage cmd) {
         if (cmd.command == GameCommand.TABLE_DATA) {
             if (queueMessage(cmd, true))
                 return false;
@@ -467,7 +467,7 @@ public class TableScreen extends BaseScreen {
      * Queues every command until ready. Animated commands also queue while waiting, or while
      * others are pending unless this one is a replay. Returns true if queued.
      */
-    protected boolean queueMessage(TableSession msg,
+    protected boolean queueMessage(TableMessage msg,
                                    boolean showAnimation) {
         if (!ready || showAnimation
                 && (isWaiting() || pendingMessages.size() > 0

@@ -23,7 +23,7 @@ import com.fennonor.pokertv.g.request.GameRequest;
 import com.fennonor.pokertv.hand.GameUtils;
 import com.fennonor.pokertv.hand.PokerHandEvaluator;
 import com.fennonor.pokertv.message.Callback;
-import com.fennonor.pokertv.message.TableSession;
+import com.fennonor.pokertv.message.TableMessage;
 import com.fennonor.pokertv.message.push.AntePush;
 import com.fennonor.pokertv.message.push.PlayerActionPush;
 import com.fennonor.pokertv.message.push.RequestAntePush;
@@ -481,7 +481,7 @@ public class HandTest {
         final BlockingQueue<PlayerActionPush> actions = new LinkedBlockingQueue<PlayerActionPush>();
 
         public void onResult(Object r) {
-            TableSession s = GameRequest.createPush((GameRequest) r);
+            TableMessage s = GameRequest.createPush((GameRequest) r);
             if (s == null) return;
             all.add(new Object[]{s, System.currentTimeMillis()});
             if (s instanceof PlayerActionPush && ((PlayerActionPush) s).uid == Config.userId) actions.add((PlayerActionPush) s);
@@ -494,7 +494,7 @@ public class HandTest {
             return s;
         }
 
-        <T extends TableSession> T first(Class<T> type) {
+        <T extends TableMessage> T first(Class<T> type) {
             for (Object[] o : all) if (type.isInstance(o[0])) return type.cast(o[0]);
             return null;
         }

@@ -1,7 +1,7 @@
 package com.fennonor.pokertv.g.request;
 
 import com.fennonor.pokertv.message.Message;
-import com.fennonor.pokertv.message.TableSession;
+import com.fennonor.pokertv.message.TableMessage;
 import com.fennonor.pokertv.message.push.AntePush;
 import com.fennonor.pokertv.message.push.BuyGiftPush;
 import com.fennonor.pokertv.message.push.BuyInPush;
@@ -29,11 +29,11 @@ public class GameRequest extends BaseRequest {
     }
 
     /**
-     * Maps the numeric code to a TableSession subclass. Unknown codes return null, so callers have
+     * Maps the numeric code to a TableMessage subclass. Unknown codes return null, so callers have
      * to handle a null session.
      */
-    public static TableSession createPush(GameRequest msg) {
-        TableSession session = null;
+    public static TableMessage createPush(GameRequest msg) {
+        TableMessage session = null;
         // code is read from the JSON on each call. A missing key reads as 0, which no case
         // matches, so the result is null.
         int code = msg.getCode();

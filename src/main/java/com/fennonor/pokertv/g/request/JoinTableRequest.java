@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.fennonor.pokertv.message.GameCommand;
 import com.fennonor.pokertv.message.Message;
-import com.fennonor.pokertv.message.TableSession;
+import com.fennonor.pokertv.message.TableMessage;
 import com.fennonor.pokertv.message.push.SeatPlayer;
 import com.fennonor.pokertv.message.push.BetDetail;
 import com.fennonor.pokertv.table.Card;
@@ -82,10 +82,10 @@ public class JoinTableRequest extends BaseRequest {
     /**
      * Needs a successful reply, because it dereferences table.
      */
-    public TableSession buildTableMessage() {
+    public TableMessage buildTableMessage() {
         // The session wraps no message. The table is attached as a BetInfo under the tableData
         // key.
-        TableSession msg = new TableSession(null);
+        TableMessage msg = new TableMessage(null);
         msg.command = GameCommand.TABLE_DATA;
         msg.tableId = (this.table.tableId);
         msg.attributes.put("tableData", toTableData(this.table));

@@ -3,11 +3,11 @@ package com.fennonor.pokertv.message.push;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.fennonor.pokertv.message.GameCommand;
-import com.fennonor.pokertv.message.TableSession;
+import com.fennonor.pokertv.message.TableMessage;
 import com.fennonor.pokertv.g.request.GameRequest;
 import com.fennonor.pokertv.table.Card;
 
-public class EndGamePush extends TableSession {
+public class EndGamePush extends TableMessage {
     public EndGameInfo info;
 
     public EndGamePush(GameRequest msg) {

@@ -2,10 +2,10 @@ package com.fennonor.pokertv.message.push;
 
 import com.fennonor.pokertv.GameConfig;
 import com.fennonor.pokertv.message.GameCommand;
-import com.fennonor.pokertv.message.TableSession;
+import com.fennonor.pokertv.message.TableMessage;
 import com.fennonor.pokertv.g.request.GameRequest;
 
-public class JoinSeatAllPush extends TableSession {
+public class JoinSeatAllPush extends TableMessage {
     public SeatPlayer seatPlayer;
 
     public JoinSeatAllPush(GameRequest msg) {

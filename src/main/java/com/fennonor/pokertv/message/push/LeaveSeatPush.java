@@ -1,10 +1,10 @@
 package com.fennonor.pokertv.message.push;
 
 import com.fennonor.pokertv.message.GameCommand;
-import com.fennonor.pokertv.message.TableSession;
+import com.fennonor.pokertv.message.TableMessage;
 import com.fennonor.pokertv.g.request.GameRequest;
 
-public class LeaveSeatPush extends TableSession {
+public class LeaveSeatPush extends TableMessage {
     public int seat;
     public long uid;
 

@@ -1,14 +1,14 @@
 package com.fennonor.pokertv.message.push;
 
 import com.fennonor.pokertv.message.GameCommand;
-import com.fennonor.pokertv.message.TableSession;
+import com.fennonor.pokertv.message.TableMessage;
 import com.fennonor.pokertv.g.request.GameRequest;
 
 /**
  * Push for one player's action at a seat. Each field is read from the message key named in its
  * assignment.
  */
-public class PlayerActionPush extends TableSession {
+public class PlayerActionPush extends TableMessage {
     public int seat;
     public long uid;
     public int chip;

@@ -2,10 +2,10 @@ package com.fennonor.pokertv.message.push;
 
 import com.alibaba.fastjson.JSONArray;
 import com.fennonor.pokertv.message.GameCommand;
-import com.fennonor.pokertv.message.TableSession;
+import com.fennonor.pokertv.message.TableMessage;
 import com.fennonor.pokertv.g.request.GameRequest;
 
-public class RequestAntePush extends TableSession {
+public class RequestAntePush extends TableMessage {
     public int type;
     public int seat ;//player's seat
     public long uid;//player's uid

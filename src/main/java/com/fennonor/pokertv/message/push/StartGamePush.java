@@ -3,11 +3,11 @@ package com.fennonor.pokertv.message.push;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.fennonor.pokertv.message.GameCommand;
-import com.fennonor.pokertv.message.TableSession;
+import com.fennonor.pokertv.message.TableMessage;
 import com.fennonor.pokertv.g.request.GameRequest;
 import com.fennonor.pokertv.table.Card;
 
-public class StartGamePush extends TableSession {
+public class StartGamePush extends TableMessage {
     public int[] players;
     public Card card1;
     public Card card2;

@@ -1,10 +1,10 @@
 package com.fennonor.pokertv.message.push;
 
 import com.fennonor.pokertv.message.GameCommand;
-import com.fennonor.pokertv.message.TableSession;
+import com.fennonor.pokertv.message.TableMessage;
 import com.fennonor.pokertv.g.request.GameRequest;
 
-public class TournamentResultPush extends TableSession {
+public class TournamentResultPush extends TableMessage {
     public int rank;
     public long prize;
 

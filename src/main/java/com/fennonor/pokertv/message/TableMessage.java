@@ -5,14 +5,14 @@ import com.fennonor.pokertv.g.request.GameRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class TableSession {
+public class TableMessage {
   public String tableId;
   public GameCommand command;
   public boolean finished = false;
 
   public Map attributes = new HashMap();
 
-  public TableSession(GameRequest request) {
+  public TableMessage(GameRequest request) {
     if (request != null) {
       tableId = request.getConnection().getJson().getString("tid");
     }
