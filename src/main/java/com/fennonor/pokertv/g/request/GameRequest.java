@@ -30,66 +30,66 @@ public class GameRequest extends BaseRequest {
 
     /**
      * Maps the numeric code to a TableMessage subclass. Unknown codes return null, so callers have
-     * to handle a null session.
+     * to handle a null message.
      */
     public static TableMessage createPush(GameRequest msg) {
-        TableMessage session = null;
+        TableMessage message = null;
         // code is read from the JSON on each call. A missing key reads as 0, which no case
         // matches, so the result is null.
         int code = msg.getCode();
 
         switch (code) {
             case 97:
-                session = new JoinSeatAllPush(msg);
+                message = new JoinSeatAllPush(msg);
                 break;
             case 100:
-                session = new StartGamePush(msg);
+                message = new StartGamePush(msg);
                 break;
             case 258:
-                session = new RequestAntePush(msg);
-                if (((RequestAntePush) session).players != null) {
+                message = new RequestAntePush(msg);
+                if (((RequestAntePush) message).players != null) {
                 }
                 break;
             case 259:
-                session = new AntePush(msg);
+                message = new AntePush(msg);
                 break;
             case 102:
-                session = new EndRoundPush(msg);
+                message = new EndRoundPush(msg);
                 break;
             case 105:
-                session = new EndGamePush(msg);
+                message = new EndGamePush(msg);
                 break;
             case 152:
-                session = new TournamentResultPush(msg);
+                message = new TournamentResultPush(msg);
                 break;
             case 112:
-                session = new RequestBuyinPush(msg);
+                message = new RequestBuyinPush(msg);
                 break;
             case 114:
-                session = new BuyInPush(msg);
+                message = new BuyInPush(msg);
                 break;
             case 104:
-                session = new PlayerActionPush(msg);
+                message = new PlayerActionPush(msg);
                 break;
             case 133:
-                session = new LeaveSeatPush(msg);
+                message = new LeaveSeatPush(msg);
                 break;
             case 117:
-                session = new ChatPush(msg);
+                message = new ChatPush(msg);
                 break;
             case 150:
-                session = new BuyGiftPush(msg);
+                message = new BuyGiftPush(msg);
                 break;
             case 103:
-                session = new RequestCmdPush(msg);
+                message = new RequestCmdPush(msg);
                 break;
             case 65543:
-                session = new OverPush(msg);
+                message = new OverPush(msg);
                 break;
             default:
                 break;
         }
-        return session;
+        return message;
     }
 
     /**
