@@ -209,7 +209,7 @@ public class GameServer {
     }
 
     /**
-     * The text protocol of RoomClient: a greeting holding "CM", then one request line
+     * The text protocol of ServerLookupClient: a greeting holding "CM", then one request line
      * "GET Poker[/<ver>] -c<id> -v<ver>" answered by "host|name|gamePort|httpUrl"; any other
      * endpoint gets NOT_FOUND, a line that is no GET gets WRONG_REQUEST.
      */

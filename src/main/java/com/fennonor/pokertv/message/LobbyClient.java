@@ -1,7 +1,7 @@
 package com.fennonor.pokertv.message;
 
 import com.fennonor.pokertv.net.LobbyListener;
-import com.fennonor.pokertv.net.RoomClient;
+import com.fennonor.pokertv.net.ServerLookupClient;
 import com.fennonor.pokertv.net.StringUtils;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.Random;
 public class LobbyClient implements LobbyListener {
   public static String host = "cm1.lobby.example";
   public static int port = 20020;
-  private RoomClient roomClient;
+  private ServerLookupClient lookupClient;
   private List servers;
   private Callback listener;
 
@@ -37,23 +37,23 @@ public class LobbyClient implements LobbyListener {
   }
 
   public void onError(String resource) {
-    roomClient.disconnect();
+    lookupClient.disconnect();
     if (listener != null) {
       listener.onResult(null);
     }
   }
 
   public void requestServer(String endpoint, String resource) {
-    roomClient = new RoomClient(host, port, resource, endpoint);
-    roomClient.setClientId("1");
-    roomClient.setVersion("1");
-    roomClient.setListener(this);
+    lookupClient = new ServerLookupClient(host, port, resource, endpoint);
+    lookupClient.setClientId("1");
+    lookupClient.setVersion("1");
+    lookupClient.setListener(this);
   }
 
   public void onResult(String host, String name, int port, String url, String extra) {
     ServerConfig config = new ServerConfig(host, name, port, url);
 
-    roomClient.disconnect();
+    lookupClient.disconnect();
     if (listener != null) {
       listener.onResult(config);
     }

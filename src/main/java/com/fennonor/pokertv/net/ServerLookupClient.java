@@ -3,7 +3,7 @@ package com.fennonor.pokertv.net;
 /**
  * Once the server's greeting arrives, requests a resource and passes the reply to the listener.
  */
-public class RoomClient extends SocketClient {
+public class ServerLookupClient extends SocketClient {
 
     private String resource;
     private String endpoint;
@@ -11,7 +11,7 @@ public class RoomClient extends SocketClient {
     private String clientId;
     private String version;
 
-    public RoomClient(String host, int port, String resource, String endpoint) {
+    public ServerLookupClient(String host, int port, String resource, String endpoint) {
         super(host, port);
         this.resource = resource;
         this.endpoint = endpoint;
