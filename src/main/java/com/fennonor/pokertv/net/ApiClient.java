@@ -25,7 +25,7 @@ public class ApiClient {
   public ApiClient() {
     socket.startTasks();
     commands = createCommands();
-    commands.setConnection(this);
+    commands.setApiClient(this);
 
     // Close the socket when the JVM shuts down.
     Runtime.getRuntime().addShutdownHook(new Thread(new ShutdownHook(this)));

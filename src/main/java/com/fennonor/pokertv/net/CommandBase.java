@@ -7,12 +7,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Tracks pending commands and sends them through the connection given to setConnection, which must
+ * Tracks pending commands and sends them through the ApiClient given to setApiClient, which must
  * be set before any send.
  */
 public abstract class CommandBase {
 
-    private ApiClient connection;
+    private ApiClient apiClient;
     private List commands = new ArrayList();
     private List handlers = new ArrayList();
 
@@ -26,8 +26,8 @@ public abstract class CommandBase {
         commands.remove(command);
     }
 
-    public void setConnection(ApiClient connection) {
-        this.connection = connection;
+    public void setApiClient(ApiClient apiClient) {
+        this.apiClient = apiClient;
     }
 
     public void getMyCoin(Callback callback) {
@@ -93,8 +93,8 @@ public abstract class CommandBase {
      * is listed before it registers.
      */
     public synchronized void sendCommand(String name, Map args, Callback callback) {
-        if (connection.getSocket().isConnected()) {
-            SocketCommand command = new SocketCommand(connection, name, args, callback);
+        if (apiClient.getSocket().isConnected()) {
+            SocketCommand command = new SocketCommand(apiClient, name, args, callback);
             commands.add(command);
             command.register();
         }
@@ -120,7 +120,7 @@ public abstract class CommandBase {
      * Handlers stay in this list for the life of this object.
      */
     protected synchronized void addHandler(String name, Callback callback) {
-        handlers.add(new ResponseFilter(connection, name, callback));
+        handlers.add(new ResponseFilter(apiClient, name, callback));
     }
 
     public void readMessage(Map data, Callback callback) {

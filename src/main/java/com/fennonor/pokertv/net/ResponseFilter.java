@@ -10,13 +10,13 @@ public class ResponseFilter implements Callback {
 
     private String eventName;
     private Callback delegate;
-    private ApiClient connection;
+    private ApiClient apiClient;
 
-    public ResponseFilter(ApiClient connection, String eventName, Callback delegate) {
+    public ResponseFilter(ApiClient apiClient, String eventName, Callback delegate) {
         this.eventName = eventName;
         this.delegate = delegate;
-        this.connection = connection;
-        connection.getSocket().subscribe(eventName, this);
+        this.apiClient = apiClient;
+        apiClient.getSocket().subscribe(eventName, this);
     }
 
     // Forwards only responses whose id is -1.
