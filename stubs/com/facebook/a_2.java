@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Facebook Android SDK's AccessToken (ProGuard name com.facebook.a_2), which the
- * project's com/facebook/a/h.java calls; the SDK is not used here. b() is getToken.
+ * project's com/facebook/a/AccessTokenAppIdPair.java calls; the SDK is not used
+ * here. b() is getToken.
  */
 package com.facebook;
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Facebook Android SDK's FacebookSdk (ProGuard name com.facebook.w), which the
- * project's com/facebook/a/h.java calls; the SDK is not used here. i() is getApplicationId.
+ * project's com/facebook/a/AccessTokenAppIdPair.java calls; the SDK is not used
+ * here. i() is getApplicationId.
  */
 package com.facebook;
 

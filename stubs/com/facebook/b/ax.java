@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Facebook Android SDK's internal Utility (ProGuard name com.facebook.b.ax),
- * which the project's com/facebook/a/d.java and h.java call; the SDK is not used here.
+ * which the project's com/facebook/a/AppSettingsRequeryTask.java and AccessTokenAppIdPair.java
+ * call; the SDK is not used here.
  */
 package com.facebook.b;
 
