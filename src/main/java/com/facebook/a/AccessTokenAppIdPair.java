@@ -35,7 +35,7 @@ class AccessTokenAppIdPair implements Serializable {
             return false;
         }
         AccessTokenAppIdPair peer = (AccessTokenAppIdPair) o;
-        return ax.a((Object) peer.accessTokenString, (Object) this.accessTokenString) && ax.a((Object) peer.applicationId, (Object) this.applicationId);
+        return ax.a(peer.accessTokenString, this.accessTokenString) && ax.a(peer.applicationId, this.applicationId);
     }
 
     public int hashCode() {

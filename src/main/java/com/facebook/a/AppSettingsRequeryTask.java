@@ -12,7 +12,7 @@ final class AppSettingsRequeryTask implements Runnable {
         // Ids are copied under the lock, and ax.a is called after it is released; the set drops
         // ids shared by several keys.
         synchronized (a_2.i_3) {
-            for (AccessTokenAppIdPair key : (Set<AccessTokenAppIdPair>) a_2.d_3.keySet()) {
+            for (AccessTokenAppIdPair key : a_2.d_3.keySet()) {
                 applicationIds.add(key.getApplicationId());
             }
         }
