@@ -31,7 +31,7 @@ public class RichLabel extends Widget {
      */
     private static GlyphProvider provider;
     /**
-     * Shared by all labels and keyed by the text inside an emoji tag. Values are cast to a_2.
+     * Shared by all labels and keyed by the text inside an emoji tag. Values are Animations.
      */
     private static HashMap emojis = new HashMap();
 
@@ -102,7 +102,7 @@ public class RichLabel extends Widget {
                         y + (float) Math.cos(i * 0.79), getOriginX(), getOriginY(),
                         glyph.getRegionWidth(), glyph.getRegionHeight(), scale, scale, getRotation());
             }
-            // Only prev's RGB comes back. Alpha is reset to x().L.
+            // Only prev's RGB comes back. Alpha is reset to getColor().a.
             setBatchColor(batch, prev, getColor().a);
         }
         batch.draw(glyph, x, y, getOriginX(), getOriginY(), glyph.getRegionWidth(), glyph.getRegionHeight(), scale,
@@ -125,7 +125,7 @@ public class RichLabel extends Widget {
             Color tint = Color.WHITE;
             batch.setColor(tint.r, tint.g, tint.b, getColor().a);
             TextureRegion glyph = (TextureRegion) ((Animation) emojis.get(input)).getKeyFrame(elapsed, true);
-            // The wrap test uses the unscaled glyph.r(), while the advance below is fontSize().
+            // The wrap test uses the unscaled region width, while the advance below is fontSize().
             if (wrapWidth != 0 && cursor.x + glyph.getRegionWidth() > getX() + wrapWidth) {
                 cursor.x = getX();
                 cursor.y -= (lineHeight != 0 ? lineHeight : glyph.getRegionHeight());
@@ -315,7 +315,7 @@ public class RichLabel extends Widget {
     }
 
     /**
-     * Falls back to x() for null and for names that are neither listed nor 6 or 8 characters long.
+     * Falls back to getColor() for null and for names that are neither listed nor 6 or 8 characters long.
      */
     private Color parseColor(String color) {
         Color result = null;
@@ -404,7 +404,7 @@ public class RichLabel extends Widget {
         this.elapsed += Gdx.graphics.getDeltaTime();
         if (text != null) {
             setBatchColor(batch, getColor(), getColor().a);
-            // Starts contentOffset above m(), so the lines laid out downward end level with m().
+            // Starts contentOffset above getY(), so the lines laid out downward end level with getY().
             drawCursor.set(getX(), getY() + contentOffset);
             parseTags(text, batch, true);
             setBatchColor(batch, Color.WHITE, 1);
@@ -445,7 +445,7 @@ public class RichLabel extends Widget {
 
             //set the dimensions
             drawn = false;
-            // E.g. m() = 100 and a layout ending at e = 70 gives offset 30.
+            // E.g. getY() = 100 and a layout ending at y = 70 gives offset 30.
             contentOffset = getY() - layoutCursor.y;
             setWidth(maxLineWidth);
             // E.g. two breaks with lineHeight 15 give height 45.

@@ -3,8 +3,8 @@ package com.badlogic.gdx.d;
 import com.badlogic.gdx.math.Rectangle;
 
 /**
- * layoutText sets d, e from the cursor, f from the summed glyph widths and g from the glyph
- * height.
+ * layoutText sets x, y from the cursor, width from the summed glyph widths and height from the
+ * glyph height.
  */
 public class TextRun extends Rectangle {
     String touch;
