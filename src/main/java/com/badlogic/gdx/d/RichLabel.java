@@ -196,16 +196,16 @@ public class RichLabel extends Widget {
             String plainStr = str.substring(0, str.indexOf("["));
             if (plainStr.length() > 0) {
                 if (draw)
-                    applyStyleTags(null, plainStr, batch);
-                else applyEmojiTag(null, plainStr, null);
+                    drawSegment(null, plainStr, batch);
+                else measureSegment(null, plainStr, null);
                 parseTags(str.substring(plainStr.length()), batch, draw);
             } else {
                 String tag = str.substring(position, str.indexOf("]") + 1);
                 // Unrecognised brackets are laid out literally, brackets included.
                 if (!containsTag(tag)) {
                     if (draw)
-                        applyStyleTags(null, tag, batch);
-                    else applyEmojiTag(null, tag, batch);
+                        drawSegment(null, tag, batch);
+                    else measureSegment(null, tag, batch);
                     parseTags(str.substring(tag.length()), batch, draw);
                 } else {
                     // tag form: [key=value;key=value:text]
@@ -216,24 +216,24 @@ public class RichLabel extends Widget {
                         String input = split[1];
                         String[] tags = split[0].split(";");
                         if (draw)
-                            applyStyleTags(tags, input, batch);
+                            drawSegment(tags, input, batch);
                         else
-                            applyEmojiTag(tags, input, null);
+                            measureSegment(tags, input, null);
                     }
                     parseTags(str.substring(tag.length()), batch, draw);
                 }
             }
         } else {
-            if (draw) applyStyleTags(null, str, batch);
-            else applyEmojiTag(null, str, null);
+            if (draw) drawSegment(null, str, batch);
+            else measureSegment(null, str, null);
         }
     }
 
     /**
-     * Measuring counterpart of applyStyleTags. Font and bold keys are not applied here, so layout
+     * Measuring counterpart of drawSegment. Font and bold keys are not applied here, so layout
      * uses whatever the state holds. batch is not used.
      */
-    private void applyEmojiTag(String[] tags, String input, Batch batch) {
+    private void measureSegment(String[] tags, String input, Batch batch) {
         if (tags != null && tags.length != 0 && input != null) {
             boolean hit = false;
             for (String tag : tags) {
@@ -266,7 +266,7 @@ public class RichLabel extends Widget {
     /**
      * Drawing pass. Style changes last for this segment only and are undone after layoutText.
      */
-    private void applyStyleTags(String[] tags, String input, Batch batch) {
+    private void drawSegment(String[] tags, String input, Batch batch) {
         if (tags != null && tags.length != 0 && input != null) {
             Color stroke = null;
             float width = 1;
