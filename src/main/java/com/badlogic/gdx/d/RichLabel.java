@@ -46,7 +46,7 @@ public class RichLabel extends Widget {
     private float lineHeight;
     private float contentOffset;
     private float maxLineWidth;
-    private boolean layoutOnly;
+    private boolean plainCollected;
     private boolean drawn;
 
     private Pattern numberPattern;
@@ -61,7 +61,7 @@ public class RichLabel extends Widget {
         this.plain = new StringBuilder();
         this.wrapWidth = 0;
         this.elapsed = 0;
-        this.layoutOnly = false;
+        this.plainCollected = false;
         this.drawn = false;
         // matches() needs the whole string, so "1.5" and "-0.5" pass. "2" does not, and an integer
         // stroke width keeps the default 1.
@@ -143,12 +143,12 @@ public class RichLabel extends Widget {
      * Advances cursor over str. A null batch only measures. A non-null touch records TextRuns, in
      * the first draw after setText only.
      */
-    private void layoutText(final String str, Batch batch, Color stroke, float width, String touch, Vector2 cursor) {
+    private void layoutText(final String str, Batch batch, Color stroke, float strokeWidth, String touch, Vector2 cursor) {
         char[] chars = str.toCharArray();
         TextRun run = null;
         for (char aChar : chars) {
-            String char_ = String.valueOf(aChar);
-            TextureRegion glyph = provider.getGlyph(char_, state);
+            String character = String.valueOf(aChar);
+            TextureRegion glyph = provider.getGlyph(character, state);
             float w = glyph.getRegionWidth() * scale;
             float h = glyph.getRegionHeight() * scale;
             // Only grows until setText resets it, so every line break uses the tallest glyph seen
@@ -164,7 +164,7 @@ public class RichLabel extends Widget {
                 if (aChar == '\n') continue;
                 run = null;
             }
-            if (batch != null) drawGlyph(glyph, cursor.x, cursor.y, stroke, width, batch);
+            if (batch != null) drawGlyph(glyph, cursor.x, cursor.y, stroke, strokeWidth, batch);
             // Glyphs share a TextRun until a line break. A wrapped touch span gives one run per
             // line.
             if (touch != null && run == null && !drawn) {
@@ -183,7 +183,7 @@ public class RichLabel extends Widget {
         }
         // True only in the first setText pass, so plain gets each segment once and not on every
         // frame.
-        if (!layoutOnly) plain.append(str);
+        if (!plainCollected) plain.append(str);
     }
 
     /**
@@ -269,7 +269,7 @@ public class RichLabel extends Widget {
     private void drawSegment(String[] tags, String input, Batch batch) {
         if (tags != null && tags.length != 0 && input != null) {
             Color stroke = null;
-            float width = 1;
+            float strokeWidth = 1;
             String touch = null;
             String backup = null;
             for (String tag : tags) {
@@ -287,7 +287,7 @@ public class RichLabel extends Widget {
                     setBatchColor(batch, parseColor(data[0]), getColor().a);
                 if (key.equals("stroke") && data != null && data.length == 2) {
                     stroke = parseColor(data[0]);
-                    if (numberPattern.matcher(data[1]).matches()) width = Float.valueOf(data[1]);
+                    if (numberPattern.matcher(data[1]).matches()) strokeWidth = Float.valueOf(data[1]);
                 }
                 if (key.equals("touch")) {
                     // Without a value, the touched text itself is stored as the run's touch.
@@ -302,7 +302,7 @@ public class RichLabel extends Widget {
                 }
                 if (key.equals("bold")) state.setBold(true);
             }
-            layoutText(input, batch, stroke, width, touch, drawCursor);
+            layoutText(input, batch, stroke, strokeWidth, touch, drawCursor);
             setBatchColor(batch, getColor(), getColor().a);
             state.setTouch(false);
             if (backup != null) state.setFontName(backup);
@@ -427,19 +427,19 @@ public class RichLabel extends Widget {
             // request every glyph once before the layout passes
             char[] chars = content.toCharArray();
             for (char aChar : chars) {
-                String char_ = String.valueOf(aChar);
-                provider.getGlyph(char_, state);
+                String character = String.valueOf(aChar);
+                provider.getGlyph(character, state);
             }
 
             // Two passes: the first finds the tallest glyph and fills plain. The second measures
             // line breaks with that final lineHeight.
-            layoutOnly = false;
+            plainCollected = false;
             layoutCursor.set(getX(), getY());
             parseTags(content, null, false);
 
             // Only the second pass counts lines.
             lineCount = 0;
-            layoutOnly = true;
+            plainCollected = true;
             layoutCursor.set(getX(), getY());
             parseTags(content, null, false);
 
