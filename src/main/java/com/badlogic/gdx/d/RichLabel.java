@@ -144,11 +144,9 @@ public class RichLabel extends Widget {
      * the first draw after setText only.
      */
     private void layoutText(final String str, Batch batch, Color stroke, float strokeWidth, String touch, Vector2 cursor) {
-        char[] chars = str.toCharArray();
         TextRun run = null;
-        for (char aChar : chars) {
-            String character = String.valueOf(aChar);
-            TextureRegion glyph = provider.getGlyph(character, state);
+        for (char aChar : str.toCharArray()) {
+            TextureRegion glyph = provider.getGlyph(String.valueOf(aChar), state);
             float w = glyph.getRegionWidth() * scale;
             float h = glyph.getRegionHeight() * scale;
             // Only grows until setText resets it, so every line break uses the tallest glyph seen
@@ -366,17 +364,15 @@ public class RichLabel extends Widget {
      * Substring match, so "[colorful]" also counts as a tag.
      */
     private boolean containsTag(String tagItem) {
-        boolean contains = true;
         String[] tags = new String[]{
                 "[color", "[touch", "[stroke", "[bold", "[font", "[emoji"
         };
 
         for (String tag : tags) {
-            if (tagItem.indexOf(tag) != -1) return contains;
+            if (tagItem.indexOf(tag) != -1) return true;
         }
 
-        contains = false;
-        return contains;
+        return false;
 
     }
 
@@ -425,10 +421,8 @@ public class RichLabel extends Widget {
             lineHeight = 0;
 
             // request every glyph once before the layout passes
-            char[] chars = content.toCharArray();
-            for (char aChar : chars) {
-                String character = String.valueOf(aChar);
-                provider.getGlyph(character, state);
+            for (char aChar : content.toCharArray()) {
+                provider.getGlyph(String.valueOf(aChar), state);
             }
 
             // Two passes: the first finds the tallest glyph and fills plain. The second measures
