@@ -89,7 +89,7 @@ public class GameConfig {
 	public static class Config extends com.fennonor.pokertv.Config {
 	}
 
-	public static class FacebookSessionStore extends com.fennonor.pokertv.FacebookSessionStore {
+	public static class ServerApi extends com.fennonor.pokertv.ServerApi {
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.fennonor.pokertv.hand;
 
 import com.fennonor.pokertv.message.Callback;
-import com.fennonor.pokertv.FacebookSessionStore;
+import com.fennonor.pokertv.ServerApi;
 import de.tomgrill.gdxfacebook.core.GDXFacebookCallback;
 import de.tomgrill.gdxfacebook.core.GDXFacebookError;
 import de.tomgrill.gdxfacebook.core.Result;
@@ -38,6 +38,6 @@ final class FacebookSignInCallback implements GDXFacebookCallback {
 	 */
 	public void handleSignIn(SignInResult signInResult) {
 		UiHelper.fetchFacebookProfile(null);
-		FacebookSessionStore.save(signInResult.getAccessToken().getToken(), signInResult.getAccessToken().getExpiresAt(), listener);
+		ServerApi.loginWithFacebook(signInResult.getAccessToken().getToken(), signInResult.getAccessToken().getExpiresAt(), listener);
 	}
 }

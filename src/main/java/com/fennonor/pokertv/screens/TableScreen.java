@@ -28,7 +28,7 @@ import com.fennonor.pokertv.message.push.SeatPlayer;
 import com.fennonor.pokertv.message.push.StartGamePush;
 import com.fennonor.pokertv.message.push.TournamentResultPush;
 import com.fennonor.pokertv.g.request.GameRequest;
-import com.fennonor.pokertv.FacebookSessionStore;
+import com.fennonor.pokertv.ServerApi;
 import com.fennonor.pokertv.table.ActionBar;
 import com.fennonor.pokertv.table.BetCounter;
 import com.fennonor.pokertv.table.CardWidget;
@@ -289,7 +289,7 @@ public class TableScreen extends BaseScreen {
         int seatNum = tableManager.getDisplayIndex(seat.getSeatIndex());
 
         Callback joinResponseListener = new JoinResponseListener(this);
-        FacebookSessionStore.joinSeat(tableData.info.tableId, seatNum, joinResponseListener);
+        ServerApi.joinSeat(tableData.info.tableId, seatNum, joinResponseListener);
     }
 
     /**
@@ -458,7 +458,7 @@ public class TableScreen extends BaseScreen {
                 && !sentRoomCodes.contains(cmd.tableId)) {
             sentRoomCodes.add(cmd.tableId);
             Callback noticeListener = null;
-            FacebookSessionStore.requestTable(cmd.tableId, noticeListener);
+            ServerApi.joinTable(cmd.tableId, noticeListener);
         }
         return false;
     }
@@ -509,7 +509,7 @@ public class TableScreen extends BaseScreen {
      */
     @Override
     public void onHide() {
-        FacebookSessionStore.getDispatcher().unsubscribe(GameRequest.COMMAND);
+        ServerApi.getSocket().unsubscribe(GameRequest.COMMAND);
         ready = false;
     }
 
@@ -526,15 +526,15 @@ public class TableScreen extends BaseScreen {
         initTable();
         if (loading) {
             Callback tableResultListener = new TableResultListener(this);
-            FacebookSessionStore.findTable(tableResultListener);
+            ServerApi.findTable(tableResultListener);
         } else {
             if (roomCode != null) {
                 Callback noticeListener = new NoticeListener(this);
-                FacebookSessionStore.requestTable(roomCode, noticeListener);
+                ServerApi.joinTable(roomCode, noticeListener);
             }
             else if (tableId > 0) {
                 Callback stateUpdateListener = new StateUpdateListener(this);
-                FacebookSessionStore.requestTableById(tableId, stateUpdateListener);
+                ServerApi.joinSitAndGo(tableId, stateUpdateListener);
             }
         }
     }
@@ -621,9 +621,9 @@ public class TableScreen extends BaseScreen {
         
         // Clearing COMMAND listeners first leaves exactly one GameEventListener even if initTable
         // runs again.
-        FacebookSessionStore.getDispatcher().unsubscribe(GameRequest.COMMAND);
+        ServerApi.getSocket().unsubscribe(GameRequest.COMMAND);
         GameEventListener listener = new GameEventListener(this);
-        FacebookSessionStore.getDispatcher().subscribe(GameRequest.COMMAND, listener);
+        ServerApi.getSocket().subscribe(GameRequest.COMMAND, listener);
 
         registry.killAll();
         ready = true;

@@ -848,7 +848,7 @@ public class PokerTableController {
 		if (player != null) {
 			player.onRequestAnte(push);
 			if (push.uid == GameConfig.Config.userId) {
-				GameConfig.FacebookSessionStore.postBlind(push.tableId, null);
+				GameConfig.ServerApi.postBlind(push.tableId, null);
 			}
 		}
 
@@ -909,7 +909,7 @@ public class PokerTableController {
 			UiHelper.showBuyChipsDialogWithWindow(this.screen.getStage());
 		}
 		else {
-			GameConfig.FacebookSessionStore.buyIn(push.tableId, (int) Math.min(push.max, push.coin), null);
+			GameConfig.ServerApi.buyIn(push.tableId, (int) Math.min(push.max, push.coin), null);
 		}
 	}
 
@@ -1034,7 +1034,7 @@ public class PokerTableController {
 	public void leaveTable() {
 		// The leave request needs tableData; clearAndQueueRequests runs either way.
 		if (this.screen.tableData != null) {
-			GameConfig.FacebookSessionStore.leaveTable(this.screen.tableData.info.tableId, null);
+			GameConfig.ServerApi.leaveTable(this.screen.tableData.info.tableId, null);
 		}
 
 		UiHelper.clearAndQueueRequests();
@@ -1347,7 +1347,7 @@ public class PokerTableController {
 	public void exitIfSeated() {
 		// standUp is sent only while the local player has a view.
 		if (this.screen.getMyPlayer() != null) {
-			GameConfig.FacebookSessionStore.standUp(this.screen.tableData.info.tableId, null);
+			GameConfig.ServerApi.standUp(this.screen.tableData.info.tableId, null);
 		}
 
 	}

@@ -1,6 +1,6 @@
 package com.fennonor.pokertv.ui;
 
-import com.fennonor.pokertv.GameConfig.FacebookSessionStore;
+import com.fennonor.pokertv.GameConfig.ServerApi;
 import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.message.push.RoomRecord;
 
@@ -16,7 +16,7 @@ class AcceptRequestListener implements Callback {
 
 	@Override
 	public void onResult(Object data) {
-		FacebookSessionStore.acceptFriend(this.request.endTime, new FriendResultListener(this));
+		ServerApi.acceptFriend(this.request.endTime, new FriendResultListener(this));
 		this.next.onResult(data);
 	}
 }

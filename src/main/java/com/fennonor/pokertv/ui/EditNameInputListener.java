@@ -19,7 +19,7 @@ class EditNameInputListener implements com.badlogic.gdx.Input.TextInputListener 
 			owner.name = owner.nameLabel.getText();
 			owner.parentStage.showMessage("Update ...");
 			// RenameResponseHandler handles the reply and then shows Config.playerName.
-			com.fennonor.pokertv.FacebookSessionStore.updateProfile(text, null, null, new RenameResponseHandler(this));
+			com.fennonor.pokertv.ServerApi.updateProfile(text, null, null, new RenameResponseHandler(this));
 		}
 	}
 }

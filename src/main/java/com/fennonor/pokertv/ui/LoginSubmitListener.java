@@ -1,6 +1,6 @@
 package com.fennonor.pokertv.ui;
 
-import com.fennonor.pokertv.GameConfig.FacebookSessionStore;
+import com.fennonor.pokertv.GameConfig.ServerApi;
 import com.fennonor.pokertv.hand.GameUtils;
 import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.net.StringUtils;
@@ -30,6 +30,6 @@ class LoginSubmitListener implements Callback {
 		
 		// BindResultRunnable hides this loading indicator when the reply arrives.
 		this.page.showLoading();
-		FacebookSessionStore.bindEmail(email, password, this.page.bindListener);
+		ServerApi.bindEmail(email, password, this.page.bindListener);
 	}
 }

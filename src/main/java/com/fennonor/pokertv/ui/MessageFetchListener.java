@@ -1,6 +1,6 @@
 package com.fennonor.pokertv.ui;
 
-import com.fennonor.pokertv.GameConfig.FacebookSessionStore;
+import com.fennonor.pokertv.GameConfig.ServerApi;
 import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.message.push.RoomRecord;
 
@@ -19,6 +19,6 @@ class MessageFetchListener implements Callback {
 	 */
 	@Override
 	public void onResult(Object data) {
-		FacebookSessionStore.requestReadMessage(Long.valueOf(this.request.id), new UserInfoListener(this));
+		ServerApi.requestReadMessage(Long.valueOf(this.request.id), new UserInfoListener(this));
 	}
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.fennonor.pokertv.FontCache;
 import com.fennonor.pokertv.GameConfig;
-import com.fennonor.pokertv.GameConfig.FacebookSessionStore;
+import com.fennonor.pokertv.GameConfig.ServerApi;
 import com.fennonor.pokertv.PokerGame;
 import com.fennonor.pokertv.event.EventData;
 import com.fennonor.pokertv.event.EventListener;
@@ -108,7 +108,7 @@ public class MessagePanel extends MenuItem implements EventListener {
 	}
 
 	public void fetchMessages() {
-		FacebookSessionStore.requestNewMessageCount(new UserUpdateListener(this));
+		ServerApi.requestNewMessageCount(new UserUpdateListener(this));
 	}
 
 	@Override

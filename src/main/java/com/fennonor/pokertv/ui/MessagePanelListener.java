@@ -1,6 +1,6 @@
 package com.fennonor.pokertv.ui;
 
-import com.fennonor.pokertv.GameConfig.FacebookSessionStore;
+import com.fennonor.pokertv.GameConfig.ServerApi;
 import com.fennonor.pokertv.message.Callback;
 
 class MessagePanelListener implements Callback {
@@ -15,6 +15,6 @@ class MessagePanelListener implements Callback {
 	 */
 	@Override
 	public void onResult(Object data) {
-		FacebookSessionStore.requestLastMessage(new MessageResultListener(this));
+		ServerApi.requestLastMessage(new MessageResultListener(this));
 	}
 }

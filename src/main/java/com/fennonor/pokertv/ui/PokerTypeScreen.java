@@ -1,7 +1,7 @@
 package com.fennonor.pokertv.ui;
 
 import com.fennonor.pokertv.PokerGame;
-import com.fennonor.pokertv.FacebookSessionStore;
+import com.fennonor.pokertv.ServerApi;
 import com.fennonor.pokertv.data.GamePreferences;
 import com.fennonor.pokertv.table.MenuNode;
 import com.fennonor.pokertv.table.ActionButton;
@@ -152,7 +152,7 @@ public class PokerTypeScreen extends OverlayStage {
          pokerType = type;
          this.loading = true;
          this.showLoading();
-         FacebookSessionStore.requestTables(pokerType, new PokerTypeResponseListener(this));
+         ServerApi.requestTables(pokerType, new PokerTypeResponseListener(this));
       }
 
    }

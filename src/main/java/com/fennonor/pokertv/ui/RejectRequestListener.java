@@ -1,6 +1,6 @@
 package com.fennonor.pokertv.ui;
 
-import com.fennonor.pokertv.GameConfig.FacebookSessionStore;
+import com.fennonor.pokertv.GameConfig.ServerApi;
 import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.message.push.RoomRecord;
 
@@ -16,7 +16,7 @@ class RejectRequestListener implements Callback {
 
 	@Override
 	public void onResult(Object data) {
-		FacebookSessionStore.rejectFriend(this.request.endTime);
+		ServerApi.rejectFriend(this.request.endTime);
 		this.next.onResult(data);
 	}
 }

@@ -1,6 +1,6 @@
 package com.fennonor.pokertv.ui;
 
-import com.fennonor.pokertv.GameConfig.FacebookSessionStore;
+import com.fennonor.pokertv.GameConfig.ServerApi;
 import com.fennonor.pokertv.hand.UiHelper;
 import com.fennonor.pokertv.message.Callback;
 
@@ -16,7 +16,7 @@ class ResetDataListener implements Callback {
 	 */
 	@Override
 	public void onResult(Object data) {
-		FacebookSessionStore.clearSession();
+		ServerApi.clearSession();
 		UiHelper.exitGame();
 	}
 }

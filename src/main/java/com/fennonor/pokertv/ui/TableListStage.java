@@ -76,7 +76,7 @@ public class TableListStage extends OverlayStage {
 		// requests again.
 		if(tables == null) { 
 			showLoading();
-			com.fennonor.pokertv.FacebookSessionStore.requestTournamentTypes(5, new TableListCallback(this));
+			com.fennonor.pokertv.ServerApi.requestTournamentTypes(5, new TableListCallback(this));
 		}
 	}
 }

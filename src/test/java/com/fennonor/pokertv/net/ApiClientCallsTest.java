@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
-import com.fennonor.pokertv.FacebookSessionStore;
+import com.fennonor.pokertv.ServerApi;
 import com.fennonor.pokertv.GameConfig;
 import com.fennonor.pokertv.HeadlessGame;
 import com.fennonor.pokertv.g.request.AddFriendRequest;
@@ -56,7 +56,7 @@ public class ApiClientCallsTest {
 
         // The house account asked us first: accepting makes us friends,
         // after which a new request is refused as "already friends".
-        assertEquals(1, await(cb -> FacebookSessionStore.acceptFriend(other, cb)).getResult());
+        assertEquals(1, await(cb -> ServerApi.acceptFriend(other, cb)).getResult());
         BaseRequest again = await(cb -> api.requestFriendById(other, cb));
         assertEquals(0, again.getResult());
         assertEquals("1009", again.getError());
@@ -129,7 +129,7 @@ public class ApiClientCallsTest {
         assertNotNull(last.msg);
 
         // Seated by Play Now, the table calls stand up (once: then no longer seated) and leave.
-        QuickJoinRequest table = (QuickJoinRequest) await(cb -> FacebookSessionStore.findTable(cb));
+        QuickJoinRequest table = (QuickJoinRequest) await(cb -> ServerApi.findTable(cb));
         assertEquals(1, table.getResult());
         String tid = table.table.tableId;
         assertEquals(1, awaitResult(cb -> api.fetchTableState(tid, cb)).getResult());

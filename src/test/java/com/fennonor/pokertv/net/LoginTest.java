@@ -13,7 +13,7 @@ import com.badlogic.gdx.backends.headless.HeadlessNet;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.fennonor.pokertv.BaseScreen;
-import com.fennonor.pokertv.FacebookSessionStore;
+import com.fennonor.pokertv.ServerApi;
 import com.fennonor.pokertv.GameConfig;
 import com.fennonor.pokertv.HeadlessGame;
 import com.fennonor.pokertv.g.request.BaseRequest;
@@ -70,7 +70,7 @@ public class LoginTest {
         waitForLobby();
         long uid = GameConfig.session.userId;
         String email = "p" + uid + "@example.com";
-        BaseRequest bound = await(cb -> FacebookSessionStore.bindEmail(email, "secret", cb));
+        BaseRequest bound = await(cb -> ServerApi.bindEmail(email, "secret", cb));
         assertEquals(1, bound.getResult());
         HeadlessGame.stop();
 
@@ -112,7 +112,7 @@ public class LoginTest {
         HeadlessGame.start(device);
         waitForLobby();
         String email = "p" + GameConfig.session.userId + "@example.com";
-        assertEquals(1, await(cb -> FacebookSessionStore.bindEmail(email, "secret", cb)).getResult());
+        assertEquals(1, await(cb -> ServerApi.bindEmail(email, "secret", cb)).getResult());
         // The password was changed elsewhere: the saved one no longer matches.
         HeadlessGame.run(() -> GameConfig.preferences.putString("password", "old").flush());
         HeadlessGame.stop();

@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.fennonor.pokertv.BaseScreen;
 import com.fennonor.pokertv.Config;
-import com.fennonor.pokertv.FacebookSessionStore;
+import com.fennonor.pokertv.ServerApi;
 import com.fennonor.pokertv.HeadlessGame;
 import com.fennonor.pokertv.PokerGame;
 import com.fennonor.pokertv.g.request.GameRequest;
@@ -512,7 +512,7 @@ public class HandTest {
 
     private static Pushes record() throws Exception {
         Pushes pushes = new Pushes();
-        HeadlessGame.run(() -> FacebookSessionStore.getDispatcher().subscribe(GameRequest.COMMAND, pushes));
+        HeadlessGame.run(() -> ServerApi.getSocket().subscribe(GameRequest.COMMAND, pushes));
         return pushes;
     }
 

@@ -7,10 +7,10 @@ import com.fennonor.pokertv.net.ApiClient;
 
 /**
  * Static calls on the server client GameConfig.events, under the names the screens use.
- * GameConfig.FacebookSessionStore is the same class.
+ * GameConfig.ServerApi is the same class.
  */
-public class FacebookSessionStore {
-	public static void save(String accessToken, long expiresAt, Callback callback) {
+public class ServerApi {
+	public static void loginWithFacebook(String accessToken, long expiresAt, Callback callback) {
 		GameConfig.events.loginWithFacebook(accessToken, expiresAt, callback);
 	}
 
@@ -58,11 +58,11 @@ public class FacebookSessionStore {
 		GameConfig.events.requestDefaultRoom(callback);
 	}
 
-	public static void requestTable(String tableId, Callback callback) {
+	public static void joinTable(String tableId, Callback callback) {
 		GameConfig.events.sendUserMessage(tableId, callback);
 	}
 
-	public static void requestTableById(int type, Callback callback) {
+	public static void joinSitAndGo(int type, Callback callback) {
 		GameConfig.events.requestFriendByIndex(type, callback);
 	}
 
@@ -86,7 +86,7 @@ public class FacebookSessionStore {
 		GameConfig.events.getHttpClient().leave(ApiClient.toParams("t", tableId), callback);
 	}
 
-	public static GameSocket getDispatcher() {
+	public static GameSocket getSocket() {
 		return GameConfig.events.getSessionManager();
 	}
 }
