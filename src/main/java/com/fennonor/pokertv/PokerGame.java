@@ -24,8 +24,8 @@ public class PokerGame extends ScreenManager {
 	 * Assigned in create(); getInstance() and getAssetService() need create() to have run.
 	 */
 	private static PokerGame instance;
-	private static GetChipsStage settings;
-	private static PlayerInfoOverlay userData;
+	private static GetChipsStage chipsStage;
+	private static PlayerInfoOverlay playerInfoOverlay;
 	public static Callback messenger;
 	public static GDXFacebook facebook;
 	public static GDXDialogs dialogs;
@@ -39,23 +39,23 @@ public class PokerGame extends ScreenManager {
 		return instance;
 	}
 
-	public static ScreenManager clearScreens() {
+	public static ScreenManager getScreenManager() {
 		return instance;
 	}
 
 	/**
 	 * Created on first call; later calls return the same object.
 	 */
-	public static GetChipsStage saveState() {
-		if (settings == null)
-			settings = new GetChipsStage();
-		return settings;
+	public static GetChipsStage getChipsStage() {
+		if (chipsStage == null)
+			chipsStage = new GetChipsStage();
+		return chipsStage;
 	}
 
-	public static PlayerInfoOverlay peekScreen() {
-		if (userData == null)
-			userData = new PlayerInfoOverlay();
-		return userData;
+	public static PlayerInfoOverlay getPlayerInfoOverlay() {
+		if (playerInfoOverlay == null)
+			playerInfoOverlay = new PlayerInfoOverlay();
+		return playerInfoOverlay;
 	}
 
 	public static AssetService getAssetService() {

@@ -19,6 +19,6 @@ final class ClearAndQueueCallback implements AssetCallback {
 
     @Override
     public void onDone() {
-        PokerGame.clearScreens().setScreen(queue);
+        PokerGame.getScreenManager().setScreen(queue);
     }
 }

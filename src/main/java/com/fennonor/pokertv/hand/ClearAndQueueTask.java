@@ -10,10 +10,10 @@ import com.fennonor.pokertv.screens.LobbyScreen;
 final class ClearAndQueueTask implements Runnable {
     @Override
     public void run() {
-        LoadingScreen window = new LoadingScreen(PokerGame.clearScreens());
+        LoadingScreen window = new LoadingScreen(PokerGame.getScreenManager());
         window.loadAssets(null);
-        PokerGame.clearScreens().setScreen(window);
-        final LobbyScreen queue = new LobbyScreen(PokerGame.clearScreens());
+        PokerGame.getScreenManager().setScreen(window);
+        final LobbyScreen queue = new LobbyScreen(PokerGame.getScreenManager());
         queue.loadAssets(new ClearAndQueueCallback(this, queue));
     }
 }

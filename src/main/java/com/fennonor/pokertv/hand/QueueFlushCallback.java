@@ -18,6 +18,6 @@ class QueueFlushCallback implements AssetCallback {
 
     @Override
     public void onDone() {
-        PokerGame.clearScreens().setScreen(queue);
+        PokerGame.getScreenManager().setScreen(queue);
     }
 }

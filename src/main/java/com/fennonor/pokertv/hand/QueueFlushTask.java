@@ -10,7 +10,7 @@ import com.fennonor.pokertv.screens.LobbyScreen;
 final class QueueFlushTask implements Runnable {
     @Override
     public void run() {
-        final LobbyScreen queue = new LobbyScreen(PokerGame.clearScreens());
+        final LobbyScreen queue = new LobbyScreen(PokerGame.getScreenManager());
         queue.loadAssets(new QueueFlushCallback(this, queue));
     }
 }

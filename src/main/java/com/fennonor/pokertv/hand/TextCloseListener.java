@@ -16,6 +16,6 @@ final class TextCloseListener implements AssetCallback {
 
     @Override
     public void onDone() {
-        PokerGame.clearScreens().setScreen(window);
+        PokerGame.getScreenManager().setScreen(window);
     }
 }

@@ -42,10 +42,10 @@ public class UiHelper {
      * sets the table screen. Only this variant calls setLoading(true).
      */
     public static void showLoadingScreen() {
-        LoadingScreen window = new LoadingScreen(PokerGame.clearScreens());
+        LoadingScreen window = new LoadingScreen(PokerGame.getScreenManager());
         window.loadAssets(null);
-        PokerGame.clearScreens().pushScreen(window);
-        final TableScreen screen = new TableScreen(PokerGame.clearScreens());
+        PokerGame.getScreenManager().pushScreen(window);
+        final TableScreen screen = new TableScreen(PokerGame.getScreenManager());
         screen.setLoading(true);
         screen.loadAssets(new WindowCloseListener(screen));
     }
@@ -54,10 +54,10 @@ public class UiHelper {
      * Same as showLoadingScreen, but sets the table id and finishes through LoadingCloseListener.
      */
     public static void showLoadingScreenWithValue(int tableId) {
-        LoadingScreen window = new LoadingScreen(PokerGame.clearScreens());
+        LoadingScreen window = new LoadingScreen(PokerGame.getScreenManager());
         window.loadAssets(null);
-        PokerGame.clearScreens().pushScreen(window);
-        final TableScreen screen = new TableScreen(PokerGame.clearScreens());
+        PokerGame.getScreenManager().pushScreen(window);
+        final TableScreen screen = new TableScreen(PokerGame.getScreenManager());
         screen.setTableId(tableId);
         screen.loadAssets(new LoadingCloseListener(screen));
     }
@@ -66,10 +66,10 @@ public class UiHelper {
      * Same as showLoadingScreen, but sets the room code and finishes through TextCloseListener.
      */
     public static void showLoadingScreenWithText(String text) {
-        LoadingScreen window = new LoadingScreen(PokerGame.clearScreens());
+        LoadingScreen window = new LoadingScreen(PokerGame.getScreenManager());
         window.loadAssets(null);
-        PokerGame.clearScreens().pushScreen(window);
-        final TableScreen screen = new TableScreen(PokerGame.clearScreens());
+        PokerGame.getScreenManager().pushScreen(window);
+        final TableScreen screen = new TableScreen(PokerGame.getScreenManager());
         screen.setRoomCode(text);
         screen.loadAssets(new TextCloseListener(screen));
     }
@@ -78,7 +78,7 @@ public class UiHelper {
      * The dialog is fetched and reset even when actor is null. The amount is set after show.
      */
     public static void showBonusDialog(Stage actor, long amount) {
-        PlayerInfoOverlay dialog = PokerGame.peekScreen();
+        PlayerInfoOverlay dialog = PokerGame.getPlayerInfoOverlay();
         dialog.setPlayer(null);
         if (actor != null) {
             Group layer = getWindowLayer(actor);
@@ -176,7 +176,7 @@ public class UiHelper {
     }
 
     public static void showBuyChipsDialog(com.badlogic.gdx.scenes.scene2d.Stage actor) {
-        GetChipsStage dialog = PokerGame.saveState();
+        GetChipsStage dialog = PokerGame.getChipsStage();
         dialog.reset();
         if (actor != null) {
             com.badlogic.gdx.scenes.scene2d.Group layer = getWindowLayer(actor);

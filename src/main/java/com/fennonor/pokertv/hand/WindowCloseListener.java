@@ -17,6 +17,6 @@ final class WindowCloseListener implements AssetCallback {
 
     @Override
     public void onDone() {
-        PokerGame.clearScreens().setScreen(window);
+        PokerGame.getScreenManager().setScreen(window);
     }
 }

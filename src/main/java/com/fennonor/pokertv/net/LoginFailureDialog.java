@@ -19,7 +19,7 @@ class LoginFailureDialog implements Runnable {
   public void run() {
     if ("501".equals(response.getError())) {
       BaseScreen screen =
-          (BaseScreen) PokerGame.clearScreens().getCurrentScreen();
+          (BaseScreen) PokerGame.getScreenManager().getCurrentScreen();
 
       UiHelper.showMessageWithCallback(
               screen.getStage(), "Login Failed",
@@ -27,7 +27,7 @@ class LoginFailureDialog implements Runnable {
               new DialogOkCallback(this));
     } else {
       ConfirmDialog dialog = ConfirmDialog.showDialog(
-          ((BaseScreen) PokerGame.clearScreens().getCurrentScreen()).getStage(), "Login",
+          ((BaseScreen) PokerGame.getScreenManager().getCurrentScreen()).getStage(), "Login",
           "Login failed!", new DialogCancelCallback(this), new ForceLogoutCallback(this));
 
       dialog.setConfirmText("Exit");

@@ -66,7 +66,7 @@ public class GetChipsStage extends OverlayStage {
 	}
 
 	/**
-	 * The window is one shared instance (PokerGame.saveState); before each show, focus goes
+	 * The window is one shared instance (PokerGame.getChipsStage); before each show, focus goes
 	 * back to the first item as when it was built.
 	 */
 	public void reset() {

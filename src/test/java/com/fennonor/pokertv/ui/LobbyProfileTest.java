@@ -103,7 +103,7 @@ public class LobbyProfileTest {
         key(Keys.DPAD_RIGHT);
         key(Keys.DPAD_RIGHT);            // the "Buy Chips" tile
         key(Keys.ENTER);
-        final GetChipsStage window = PokerGame.saveState();
+        final GetChipsStage window = PokerGame.getChipsStage();
         assertTrue(hasKeysNow(window.backTask));
         assertEquals("Get Chips", call(() -> LobbyDriver.texts(window).get(0)));
         key(Keys.DPAD_DOWN);             // from 6000k down to 500k
