@@ -25,7 +25,7 @@ public abstract class ScreenManager implements ApplicationListener {
 	private int designWidth;
 	@SuppressWarnings("unused")
 	private int designHeight;
-	private FocusScroller deskState;
+	private FocusScroller focusScroller;
 	private AssetService assets;
 
 	/**
@@ -55,20 +55,20 @@ public abstract class ScreenManager implements ApplicationListener {
 	}
 
 	/**
-	 * Callers set currentScreen to the stack top first, so saveState's type check and its
+	 * Callers set currentScreen to the stack top first, so scrollToFocus's type check and its
 	 * peekScreen() cast refer to the same screen.
 	 */
 	protected void showCurrentScreen() {
-		saveState();
+		scrollToFocus();
 		currentScreen.show();
 	}
 
 	/**
-	 * Needs setup() to have run first, since deskState is created there.
+	 * Needs setup() to have run first, since focusScroller is created there.
 	 */
-	private void saveState() {
+	private void scrollToFocus() {
 		if (currentScreen instanceof BaseScreen) {
-			deskState.scrollToFocus(((BaseScreen) peekScreen()).focus);
+			focusScroller.scrollToFocus(((BaseScreen) peekScreen()).focus);
 		}
 	}
 
@@ -102,7 +102,7 @@ public abstract class ScreenManager implements ApplicationListener {
 	}
 
 	/**
-	 * Must run before pushScreen or setScreen, which use deskState; getAssets() returns null until
+	 * Must run before pushScreen or setScreen, which use focusScroller; getAssets() returns null until
 	 * this runs.
 	 */
 	public void setup(int width, int height, int designWidth,
@@ -112,7 +112,7 @@ public abstract class ScreenManager implements ApplicationListener {
 		this.designWidth = designWidth;
 		this.designHeight = designHeight;
 		this.assets = new GdxAssetService();
-		this.deskState = new FocusScroller(height);
+		this.focusScroller = new FocusScroller(height);
 	}
 
 	public void pushScreen(Screen screen) {
