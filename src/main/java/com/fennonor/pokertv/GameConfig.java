@@ -15,20 +15,20 @@ public class GameConfig {
 	/**
 	 * Created when the class loads, before any screen exists.
 	 */
-	public static final ApiClient events = new ApiClient();
+	public static final ApiClient apiClient = new ApiClient();
 	// Default user:
 	public static String defaultUser = "guest";
-	public static boolean debug;
+	public static boolean serverNoticeShown;
 	public static int screenWidth = 1024;
 	public static int screenHeight = 540;
 	public static int mode = 0;
-	public static String language = null;
+	public static String udid = null;
 	public static String serverUrl = null;
 	/**
 	 * Filled by PokerGame.create(); empty until then.
 	 */
 	public static final List serverAddresses = new ArrayList();
-	public static String token = "";
+	public static String deviceToken = "";
 	public static String facebookAccessToken = null;
 	public static String loginEmail = null;
 	public static UserInfo session;
@@ -38,7 +38,7 @@ public class GameConfig {
 	 */
 	public static String facebookId;
 	public static String facebookUserName;
-	public static String deviceId;
+	public static String imageCacheDir;
 	/**
 	 * Null until PokerGame.create() assigns it.
 	 */

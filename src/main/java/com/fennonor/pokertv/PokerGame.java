@@ -90,7 +90,7 @@ public class PokerGame extends ScreenManager {
 		AssetLoadingScreen firstScreen = new AssetLoadingScreen(this);
 		setScreen(firstScreen);
 		Gdx.app.postRunnable(new LobbyStarter(this, firstScreen));
-		GameConfig.events.getHttpClient().loginInAnother(new DeviceLoginListener(this));
+		GameConfig.apiClient.getHttpClient().loginInAnother(new DeviceLoginListener(this));
 	}
 
 	public void onIdle() {
@@ -100,7 +100,7 @@ public class PokerGame extends ScreenManager {
 	public void startLogin() {
 		// Only Desktop gets a message when auto-login fails. The current screen must be a
 		// BaseScreen.
-		if (!GameConfig.events.tryAutoLogin()) {
+		if (!GameConfig.apiClient.tryAutoLogin()) {
 			if (Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop) {
 				UiHelper.showMessage(
 						((BaseScreen) getInstance().getCurrentScreen()).getStage(),

@@ -56,8 +56,8 @@ public final class HeadlessGame {
         java.lang.reflect.Field queue = com.fennonor.pokertv.hand.RequestQueue.class.getDeclaredField("instance");
         queue.setAccessible(true);
         queue.set(null, null);
-        GameConfig.language = udid;
-        GameConfig.token = udid;
+        GameConfig.udid = udid;
+        GameConfig.deviceToken = udid;
         GameConfig.defaultUser = "Headless";
         game = new PokerGame();
         game.initDefault(1920, 1080);

@@ -26,8 +26,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
 
         GameConfig.facebookAppId = getApplicationContext().getString(R.string.facebook_app_id);
         GameConfig.version = DeviceInfo.getAppVersion(this);
-        // deviceId gets an image folder path under external storage, not an id.
-        GameConfig.deviceId = Environment.getExternalStorageDirectory().getAbsolutePath() + "/pokerking/images/";
+        GameConfig.imageCacheDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/pokerking/images/";
 
         // Set before init() so the activity is already in place when the services start.
         ServiceContext.activity = this;

@@ -1,7 +1,7 @@
 package com.fennonor.pokertv.android;
 
 /**
- * onIdle must run first so language is set and the screen is not deferred again.
+ * onIdle must run first so udid is set and the screen is not deferred again.
  */
 class InitRunnable implements Runnable {
     final LauncherGame game;

@@ -17,9 +17,9 @@ class LauncherGame extends PokerGame {
 
     @Override
     public void showCurrentScreen() {
-        // A null language means onIdle has not run yet. Showing is deferred to an InitRunnable,
+        // A null udid means onIdle has not run yet. Showing is deferred to an InitRunnable,
         // which calls back here.
-        if (GameConfig.language == null) {
+        if (GameConfig.udid == null) {
             launcher.postRunnable(new InitRunnable(LauncherGame.this));
         } else {
             super.showCurrentScreen();
@@ -28,9 +28,9 @@ class LauncherGame extends PokerGame {
 
     @Override
     public void onIdle() {
-        GameConfig.language = org.openudid.OpenUDID_manager.getOpenUDID();
+        GameConfig.udid = org.openudid.OpenUDID_manager.getOpenUDID();
         new Build();
         GameConfig.defaultUser = Build.MODEL;
-        GameConfig.token = DeviceInfo.getDeviceId(launcher);
+        GameConfig.deviceToken = DeviceInfo.getDeviceId(launcher);
     }
 }

@@ -23,8 +23,8 @@ public class DesktopLauncher {
 	public static void main(String[] args) throws Exception {
 		// The guest account key (Android: OpenUDID), the device id sent at login and the model.
 		String device = System.getProperty("user.name") + "@" + InetAddress.getLocalHost().getHostName();
-		GameConfig.language = UUID.nameUUIDFromBytes(device.getBytes("UTF-8")).toString();
-		GameConfig.token = GameConfig.language;
+		GameConfig.udid = UUID.nameUUIDFromBytes(device.getBytes("UTF-8")).toString();
+		GameConfig.deviceToken = GameConfig.udid;
 		GameConfig.defaultUser = System.getProperty("os.name");
 
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();

@@ -35,11 +35,11 @@ final class SignInCallback implements GDXFacebookCallback {
 
     /**
      * The profile fetch is started without a callback and does not hold up storing the token.
-     * callback is called through GameConfig.events.store instead.
+     * callback is called through GameConfig.apiClient.store instead.
      */
     public void handleSignIn(final SignInResult result) {
         UiHelper.fetchFacebookProfile(null);
-        GameConfig.events.verifyFacebookToken(result.getAccessToken().getToken(),
+        GameConfig.apiClient.verifyFacebookToken(result.getAccessToken().getToken(),
                 result.getAccessToken().getExpiresAt(), callback);
     }
 

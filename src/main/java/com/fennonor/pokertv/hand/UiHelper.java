@@ -241,11 +241,11 @@ public class UiHelper {
     }
 
     /**
-     * Shows only the first push message, and only once, because GameConfig.debug is set after
+     * Shows only the first push message, and only once, because GameConfig.serverNoticeShown is set after
      * showing. If actor is null the flag stays unset, so a later call can still show it.
      */
     public static void showServerNotice(com.badlogic.gdx.scenes.scene2d.Stage actor) {
-        if (!GameConfig.debug) {
+        if (!GameConfig.serverNoticeShown) {
             if (GameConfig.session.pushMessages != null
                     && GameConfig.session.pushMessages.length > 0) {
 
@@ -258,7 +258,7 @@ public class UiHelper {
                     layer.addActor(dialog);
 
                     dialog.show();
-                    GameConfig.debug = true;
+                    GameConfig.serverNoticeShown = true;
                 }
             }
         }

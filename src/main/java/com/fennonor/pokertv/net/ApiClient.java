@@ -166,9 +166,9 @@ public class ApiClient {
 
   public boolean autoLogin(Callback callback) {
     String loginType = GameConfig.preferences.getString("login_type");
-    if ((StringUtils.isBlank(loginType) && GameConfig.language != null) ||
+    if ((StringUtils.isBlank(loginType) && GameConfig.udid != null) ||
         "guest".equals(loginType)) {
-      registerEmail(GameConfig.language, GameConfig.defaultUser, callback);
+      registerEmail(GameConfig.udid, GameConfig.defaultUser, callback);
       return true;
     } else if ("facebook".equals(loginType)) {
       String accessToken = GameConfig.preferences.getString("fb_access_token");
@@ -387,7 +387,7 @@ public class ApiClient {
   }
 
   protected String getDeviceToken() {
-    return GameConfig.token;
+    return GameConfig.deviceToken;
   }
 
 }

@@ -13,7 +13,7 @@ class ForceLogoutCallback implements Callback {
 
   @Override
   public void onResult(Object result) {
-    GameConfig.events.clearCredentials();
+    GameConfig.apiClient.clearCredentials();
     Gdx.app.postRunnable(new ForceLogoutRunnable(this));
   }
 }

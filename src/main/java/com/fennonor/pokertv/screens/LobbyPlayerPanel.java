@@ -137,7 +137,7 @@ public class LobbyPlayerPanel extends MenuItem implements EventListener {
 			Gdx.app.postRunnable(new MoneyUpdateTask(this));
 			break;
 		case "PAYMENT_UPDATE":
-			GameConfig.events.refresh(null);
+			GameConfig.apiClient.refresh(null);
 			break;
 		}
 		return false;

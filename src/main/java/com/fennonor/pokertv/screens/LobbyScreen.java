@@ -213,7 +213,7 @@ public class LobbyScreen extends BaseScreen {
 		EventBus.getInstance().subscribe("PAYMENT_UPDATE", infoPanel);
 		EventBus.getInstance().subscribe("PAYMENT_UPDATE", playerInfo);
 		UiHelper.showServerNotice(getWindow());
-		GameConfig.events.refresh(null);
+		GameConfig.apiClient.refresh(null);
 	}
 
 }

@@ -221,7 +221,7 @@ public class ActionBar extends MenuItem {
             }
             // Only raise and bet pass selectedAmount, so it must be set before sendAction. Each
             // action goes to its own ApiClient method.
-            ApiClient eventsBridge = GameConfig.events;
+            ApiClient eventsBridge = GameConfig.apiClient;
             if (fold) {
                 eventsBridge.fetchUserInfo(turnState.tableId, null);
             } else if (check) {

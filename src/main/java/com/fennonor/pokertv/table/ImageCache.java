@@ -125,8 +125,8 @@ public class ImageCache {
 
 		}
 
-		// Without a deviceId there is no cache directory, so disk is not consulted.
-		if (StringUtils.isNotBlank(GameConfig.deviceId)) {
+		// Without an imageCacheDir there is no cache directory, so disk is not consulted.
+		if (StringUtils.isNotBlank(GameConfig.imageCacheDir)) {
 			bs = readFromDisk(url2);
 		} else {
 			bs = null;
@@ -144,8 +144,8 @@ public class ImageCache {
 
 	private String getCacheDir(String hashKey) {
 
-		// The directory is deviceId alone; the hashKey argument does not affect it.
-		return GameConfig.deviceId;
+		// The directory is imageCacheDir alone; the hashKey argument does not affect it.
+		return GameConfig.imageCacheDir;
 	}
 
 	private int getFreeSpaceMb() {
@@ -203,7 +203,7 @@ public class ImageCache {
 			logEvent(dir, hashKey);
 
 			// this is a good opportunity to remove old files
-			evictOldFiles(GameConfig.deviceId);
+			evictOldFiles(GameConfig.imageCacheDir);
 
 			return file.readBytes();
 		}

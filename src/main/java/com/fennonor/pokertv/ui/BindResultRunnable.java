@@ -21,7 +21,7 @@ class BindResultRunnable implements Runnable {
 		// Only result 1 counts as success; a null response or any other result shows "Bind
 		// failed!".
 		if (response!=null && response.getResult()==1) {
-			GameConfig.debug = false;
+			GameConfig.serverNoticeShown = false;
 			
 			EventBus.getInstance().post("BIND_ACCOUNT_UPDATE");
 			this.parent.page.dismiss();

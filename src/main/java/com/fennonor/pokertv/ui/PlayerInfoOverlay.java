@@ -190,7 +190,7 @@ public class PlayerInfoOverlay extends OverlayStage {
 	 */
 	public void load(long userId) {
 	    showLoading();
-	    GameConfig.events.fetchUserInfo(userId, new PlayerInfoCallback(this));	
+	    GameConfig.apiClient.fetchUserInfo(userId, new PlayerInfoCallback(this));	
 	}
 	
 	public void setPlayer(SeatPlayer playerInfo) {

@@ -242,7 +242,7 @@ public class ShopPanel extends OverlayStage {
 	public void load() {
 		showLoading();	
 		
-		GameConfig.events.fetchUserInfo(GameConfig.session.userId, new UserInfoCallback(this));
+		GameConfig.apiClient.fetchUserInfo(GameConfig.session.userId, new UserInfoCallback(this));
 		requestUserInfo();
 	}
 	

@@ -32,7 +32,7 @@ public class AndroidLauncherTest {
         previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         GameConfig.facebookAppId = null;
         GameConfig.version = null;
-        GameConfig.deviceId = null;
+        GameConfig.imageCacheDir = null;
         PokerGame.messenger = null;
     }
 
@@ -49,7 +49,7 @@ public class AndroidLauncherTest {
         assertEquals(launcher.getString(R.string.facebook_app_id), GameConfig.facebookAppId);
         assertEquals("1.0.20160113", GameConfig.version);
         assertEquals(Environment.getExternalStorageDirectory().getAbsolutePath() + "/pokerking/images/",
-                GameConfig.deviceId);
+                GameConfig.imageCacheDir);
         assertTrue(launcher.getApplicationListener() instanceof LauncherGame);
         assertSame(launcher, Gdx.app);
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());

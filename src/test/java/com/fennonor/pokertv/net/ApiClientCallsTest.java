@@ -39,7 +39,7 @@ public class ApiClientCallsTest {
     public static void logIn() throws Exception {
         HeadlessGame.start();
         HeadlessGame.waitFor("lobby", () -> HeadlessGame.game.getCurrentScreen() instanceof LobbyScreen);
-        api = GameConfig.events;
+        api = GameConfig.apiClient;
     }
 
     @AfterClass
@@ -87,7 +87,7 @@ public class ApiClientCallsTest {
     public void leaderboardRanksPlayersByCoins() throws Exception {
         // A newer guest keeps all its coins; back as this guest, spend some on a gift to it: the newer
         // guest must then rank above this one although it came later.
-        String me = GameConfig.language;
+        String me = GameConfig.udid;
         LoginRequest newer = (LoginRequest) await(cb -> api.registerEmail(me + "-newer", "Newer", cb));
         assertEquals(1, newer.getResult());
         assertEquals(1, await(cb -> api.registerEmail(me, "Headless", cb)).getResult());

@@ -94,13 +94,13 @@ public class LoginTest {
         // The stand-in lets one device id (login param i) make 5 guests; this is the first, 4 more follow.
         for (int i = 1; i < 5; i++) {
             final String udid = device + "-" + i;
-            assertEquals(1, await(cb -> GameConfig.events.registerEmail(udid, "Headless", cb)).getResult());
+            assertEquals(1, await(cb -> GameConfig.apiClient.registerEmail(udid, "Headless", cb)).getResult());
         }
         HeadlessGame.stop();
 
         // A 6th new guest from the same device id is refused with 501.
         HeadlessGame.start(UUID.randomUUID().toString());
-        HeadlessGame.run(() -> GameConfig.token = device);
+        HeadlessGame.run(() -> GameConfig.deviceToken = device);
         HeadlessGame.waitFor("the 501 dialog", () -> shows("Login Failed")
                 && shows("Today your device ID or IP address registered\n too many times, please try it later."));
         assertTrue(!(HeadlessGame.game.getCurrentScreen() instanceof LobbyScreen));

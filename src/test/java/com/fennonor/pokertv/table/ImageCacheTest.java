@@ -56,7 +56,7 @@ public class ImageCacheTest {
                 });
         ImageCache.activeDownloads = 0;
         // No disk cache: only the memory maps and the downloads take part.
-        GameConfig.deviceId = null;
+        GameConfig.imageCacheDir = null;
     }
 
     private CacheRequest request(String url) {

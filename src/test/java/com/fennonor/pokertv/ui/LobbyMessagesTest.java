@@ -66,7 +66,7 @@ public class LobbyMessagesTest {
 
     private static boolean isFriend(long uid) throws Exception {
         final BlockingQueue<GetUserInfoRequest> reply = new ArrayBlockingQueue<GetUserInfoRequest>(1);
-        GameConfig.events.fetchUserInfo(uid, r -> reply.add((GetUserInfoRequest) r));
+        GameConfig.apiClient.fetchUserInfo(uid, r -> reply.add((GetUserInfoRequest) r));
         return reply.poll(20, TimeUnit.SECONDS).userInfo.friend;
     }
 

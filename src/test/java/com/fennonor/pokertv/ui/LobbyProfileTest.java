@@ -86,7 +86,7 @@ public class LobbyProfileTest {
         assertTrue(textsNow(header).contains(GameUtils.formatNumber(before)));
         // A gift to oneself costs the server's coins; the client is not told.
         final BlockingQueue<Object> reply = new ArrayBlockingQueue<Object>(1);
-        GameConfig.events.sendGiftToUser(GameConfig.session.userId, reply::add);
+        GameConfig.apiClient.sendGiftToUser(GameConfig.session.userId, reply::add);
         reply.poll(20, TimeUnit.SECONDS);
         HeadlessGame.run(() -> EventBus.getInstance().post("PAYMENT_UPDATE"));
         HeadlessGame.waitFor("coins in the header", () -> !LobbyDriver.texts(header).contains(GameUtils.formatNumber(before)));
@@ -111,7 +111,7 @@ public class LobbyProfileTest {
         assertEquals(Collections.singletonList("pk.10003"), store.getRequests());
         // No chips came: the server's coins are what they were.
         final BlockingQueue<GetMyCoinRequest> coins = new ArrayBlockingQueue<GetMyCoinRequest>(1);
-        GameConfig.events.refresh(r -> coins.add((GetMyCoinRequest) r));
+        GameConfig.apiClient.refresh(r -> coins.add((GetMyCoinRequest) r));
         assertEquals(before, coins.poll(20, TimeUnit.SECONDS).coin);
         assertEquals(before, GameConfig.session.money);
         key(Keys.BACK);
