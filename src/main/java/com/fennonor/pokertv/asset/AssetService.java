@@ -17,9 +17,9 @@ public interface AssetService {
 
 	Object get(String name, Class type);
 
-	void addCallback(String fileName, AssetCallback callback);
+	void addCallback(String group, AssetCallback callback);
 
-	void loadAsset(String assetName, String fileName, Class assetType);
+	void loadAsset(String group, String fileName, Class assetType);
 
 	TextureAtlas getAtlas(String name);
 
@@ -27,16 +27,16 @@ public interface AssetService {
 
 	Texture getTexture(String name);
 
-	void unloadAsset(String assetName);
+	void unloadAsset(String group);
 
-	void queueAsset(String assetName);
+	void queueAsset(String group);
 
-	void removeAsset(String assetName);
+	void removeAsset(String group);
 
 	/**
 	 * Queues every file of the group and calls callback (may be null) once all are loaded.
 	 */
-	void loadAll(String assetName, AssetCallback callback);
+	void loadAll(String group, AssetCallback callback);
 
 	/**
 	 * Called every frame: loads a step of the queued files and runs the callbacks of loaded groups.
@@ -46,6 +46,6 @@ public interface AssetService {
 	/**
 	 * Registers alias to map to fileName, so lookups by alias find the loaded asset.
 	 */
-	void loadAlias(String assetName, String fileName, String alias,
+	void loadAlias(String group, String fileName, String alias,
 			Class assetType);
 }

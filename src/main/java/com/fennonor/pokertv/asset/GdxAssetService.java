@@ -11,13 +11,13 @@ import java.util.Map;
 
 public class GdxAssetService implements AssetService {
 	private com.badlogic.gdx.assets.AssetManager assets = new com.badlogic.gdx.assets.AssetManager();
-	private AssetLoader callbacks;
+	private AssetLoader loader;
 	private Map aliases;
 
 	public GdxAssetService() {
 		assets.setLoader(com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.class,
 				new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGeneratorLoader(new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver()));
-		callbacks = new AssetLoader(assets);
+		loader = new AssetLoader(assets);
 		aliases = new HashMap();
 
 	}
@@ -54,17 +54,17 @@ public class GdxAssetService implements AssetService {
 		parameter.borderWidth = 0.5f;
 		parameter.borderColor = com.badlogic.gdx.graphics.Color.WHITE;
 		parameter.characters = "howdY\u0000";
-		WrappingFreeTypeGenerator wise = new WrappingFreeTypeGenerator(this);
-		wise.xChars = new char[] {
+		LineBreakingFontData fontData = new LineBreakingFontData(this);
+		fontData.xChars = new char[] {
 				// Chinese character:
 				'动'
 		};
-		wise.capChars = new char[] {
+		fontData.capChars = new char[] {
 				// Chinese character:
 				'动'
 		};
 
-		return generator.generateFont(parameter, wise);
+		return generator.generateFont(parameter, fontData);
 	}
 
 	@Override
@@ -74,21 +74,21 @@ public class GdxAssetService implements AssetService {
 	}
 
 	@Override
-	public void addCallback(String fileName, AssetCallback callback) {
-		callbacks.addCallback(fileName, callback);
+	public void addCallback(String group, AssetCallback callback) {
+		loader.addCallback(group, callback);
 	}
 
 	@Override
-	public void loadAsset(String assetName, String fileName, Class assetType) {
-		callbacks.loadAsset(assetName, fileName, assetType);
+	public void loadAsset(String group, String fileName, Class assetType) {
+		loader.loadAsset(group, fileName, assetType);
 	}
 	
 	//load asset as alias, without using fileName as identity.
 	@Override
-	public void loadAlias(String assetName, String fileName, String alias,
+	public void loadAlias(String group, String fileName, String alias,
 			Class assetType) {
 		aliases.put(alias, fileName);
-		loadAsset(assetName, fileName, assetType);
+		loadAsset(group, fileName, assetType);
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class GdxAssetService implements AssetService {
 
 	@Override
 	public void finishLoading() {
-		callbacks.finishLoading();
+		loader.finishLoading();
 
 	}
 
@@ -112,33 +112,33 @@ public class GdxAssetService implements AssetService {
 	}
 
 	@Override
-	public void unloadAsset(String assetName) {
-		callbacks.unloadAsset(assetName);
+	public void unloadAsset(String group) {
+		loader.unloadAsset(group);
 
 	}
 
 	@Override
-	public void queueAsset(String assetName) {
-		callbacks.queueAsset(assetName);
+	public void queueAsset(String group) {
+		loader.queueAsset(group);
 
 	}
 
 	@Override
-	public void removeAsset(String assetName) {
-		callbacks.removeAsset(assetName, Collections.emptySet());
+	public void removeAsset(String group) {
+		loader.removeAsset(group, Collections.emptySet());
 	}
 
 	@Override
-	public void loadAll(String assetName, AssetCallback callback) {
+	public void loadAll(String group, AssetCallback callback) {
 		if (callback != null) {
-			callbacks.addCallback(assetName, callback);
+			loader.addCallback(group, callback);
 		}
-		callbacks.loadGroup(assetName);
+		loader.loadGroup(group);
 	}
 
 	@Override
 	public boolean update() {
-		return callbacks.update();
+		return loader.update();
 	}
 
 }

@@ -3,11 +3,11 @@ package com.fennonor.pokertv.asset;
 /**
  * Hooks LineBreaker into the font generator's wrap-point lookup.
  */
-class WrappingFreeTypeGenerator extends com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeBitmapFontData {
+class LineBreakingFontData extends com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeBitmapFontData {
 	@SuppressWarnings("unused")
 	final GdxAssetService owner;
 
-	WrappingFreeTypeGenerator(GdxAssetService owner) {
+	LineBreakingFontData(GdxAssetService owner) {
 		super();
 		this.owner = owner;
 	}
