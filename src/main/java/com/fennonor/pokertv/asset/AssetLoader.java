@@ -74,7 +74,7 @@ public class AssetLoader {
 	/**
 	 * Loads the group at once: its files can be fetched when this returns.
 	 */
-	public void queueAsset(String group) {
+	public void loadGroupNow(String group) {
 		loadGroup(group);
 		for (Iterator it = getGroup(group).iterator(); it.hasNext();) {
 			manager.finishLoadingAsset(((AssetConfig) it.next()).getFileName());
@@ -125,7 +125,7 @@ public class AssetLoader {
 	/**
 	 * Forgets the group's file list and its callbacks; what is loaded stays loaded.
 	 */
-	public void unloadAsset(String group) {
+	public void forgetGroup(String group) {
 		groups.remove(group);
 		callbacks.remove(group);
 	}
@@ -133,7 +133,7 @@ public class AssetLoader {
 	/**
 	 * Unloads every file of the group that was queued, except those named in keep.
 	 */
-	public void removeAsset(String group, Set keep) {
+	public void unloadGroup(String group, Set keep) {
 		for (Iterator it = getGroup(group).iterator(); it.hasNext();) {
 			String fileName = ((AssetConfig) it.next()).getFileName();
 			if (!keep.contains(fileName) && queued.remove(group + "/" + fileName)) {

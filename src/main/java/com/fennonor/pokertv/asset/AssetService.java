@@ -27,11 +27,11 @@ public interface AssetService {
 
 	Texture getTexture(String name);
 
-	void unloadAsset(String group);
+	void forgetGroup(String group);
 
-	void queueAsset(String group);
+	void loadGroupNow(String group);
 
-	void removeAsset(String group);
+	void unloadGroup(String group);
 
 	/**
 	 * Queues every file of the group and calls callback (may be null) once all are loaded.

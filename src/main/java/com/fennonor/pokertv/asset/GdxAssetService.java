@@ -112,20 +112,20 @@ public class GdxAssetService implements AssetService {
 	}
 
 	@Override
-	public void unloadAsset(String group) {
-		loader.unloadAsset(group);
+	public void forgetGroup(String group) {
+		loader.forgetGroup(group);
 
 	}
 
 	@Override
-	public void queueAsset(String group) {
-		loader.queueAsset(group);
+	public void loadGroupNow(String group) {
+		loader.loadGroupNow(group);
 
 	}
 
 	@Override
-	public void removeAsset(String group) {
-		loader.removeAsset(group, Collections.emptySet());
+	public void unloadGroup(String group) {
+		loader.unloadGroup(group, Collections.emptySet());
 	}
 
 	@Override

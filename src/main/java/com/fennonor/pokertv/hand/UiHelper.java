@@ -235,7 +235,7 @@ public class UiHelper {
     }
 
     public static void exitGame() {
-        PokerGame.getAssetService().removeAsset("ASSET_GLOBAL_KEY");
+        PokerGame.getAssetService().unloadGroup("ASSET_GLOBAL_KEY");
         PokerGame.getAssetService().finishLoading();
         Gdx.app.exit();
     }

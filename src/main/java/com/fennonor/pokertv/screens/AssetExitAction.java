@@ -24,7 +24,7 @@ public class AssetExitAction extends KeyNavigator {
 	 */
 	@Override
 	protected boolean isBackAllowed() {
-		PokerGame.getAssetService().removeAsset("ASSET_GLOBAL_KEY");
+		PokerGame.getAssetService().unloadGroup("ASSET_GLOBAL_KEY");
 		PokerGame.getAssetService().finishLoading();
 		Gdx.app.exit();
 		return true;

@@ -58,8 +58,8 @@ public class AssetLoadingScreen extends BaseScreen {
 	 */
 	@Override
 	public void unload() {
-		assetLoader.getAssets().removeAsset("Loading");
-		assetLoader.getAssets().unloadAsset("Loading");
+		assetLoader.getAssets().unloadGroup("Loading");
+		assetLoader.getAssets().forgetGroup("Loading");
 	}
 
 	@Override
@@ -68,14 +68,14 @@ public class AssetLoadingScreen extends BaseScreen {
 
 	/**
 	 * The "Loading" textures are queued here because loadAssets does not request them. getTexture
-	 * follows queueAsset directly, so both textures must be available by that point.
+	 * follows loadGroupNow directly, so both textures must be available by that point.
 	 */
 	@Override
 	public void buildUi() {
 		AssetService asset = assetLoader.getAssets();
 		asset.loadAsset("Loading", "images/loading_bg.jpg", com.badlogic.gdx.graphics.Texture.class);
 		asset.loadAsset("Loading", "images/loading_light.png", com.badlogic.gdx.graphics.Texture.class);
-		asset.queueAsset("Loading");
+		asset.loadGroupNow("Loading");
 
 		// Same UI and coordinates as LoadingScreen.buildUi; change both together.
 		com.badlogic.gdx.graphics.Texture bg = assetLoader.getAssets().getTexture("images/loading_bg.jpg");

@@ -29,7 +29,7 @@ public class LoadingScreen extends BaseScreen {
 		AssetService asset = assetLoader.getAssets();
 		asset.loadAsset("Loading", "images/loading_bg.jpg", com.badlogic.gdx.graphics.Texture.class);
 		asset.loadAsset("Loading", "images/loading_light.png", com.badlogic.gdx.graphics.Texture.class);
-		asset.queueAsset("Loading");
+		asset.loadGroupNow("Loading");
 	}
 
 	/**
@@ -37,8 +37,8 @@ public class LoadingScreen extends BaseScreen {
 	 */
 	@Override
 	public void unload() {
-		assetLoader.getAssets().removeAsset("Loading");
-		assetLoader.getAssets().unloadAsset("Loading");
+		assetLoader.getAssets().unloadGroup("Loading");
+		assetLoader.getAssets().forgetGroup("Loading");
 	}
 
 	@Override

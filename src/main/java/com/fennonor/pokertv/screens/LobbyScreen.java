@@ -181,8 +181,8 @@ public class LobbyScreen extends BaseScreen {
 		EventBus.getInstance().unsubscribe("PAYMENT_UPDATE", infoPanel);
 		EventBus.getInstance().unsubscribe("PAYMENT_UPDATE",
 				playerInfo);
-		assetLoader.getAssets().removeAsset("Lobby");
-		assetLoader.getAssets().unloadAsset("Lobby");
+		assetLoader.getAssets().unloadGroup("Lobby");
+		assetLoader.getAssets().forgetGroup("Lobby");
 	}
 
 	@Override

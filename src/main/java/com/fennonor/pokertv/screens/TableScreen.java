@@ -546,8 +546,8 @@ public class TableScreen extends BaseScreen {
     @Override
     public void unload() {
         Gdx.input.setInputProcessor(null);
-        screenManager.getAssets().removeAsset("GAME");
-        screenManager.getAssets().unloadAsset("GAME");
+        screenManager.getAssets().unloadGroup("GAME");
+        screenManager.getAssets().forgetGroup("GAME");
     }
 
     /**
