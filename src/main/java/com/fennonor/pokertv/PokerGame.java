@@ -2,7 +2,9 @@ package com.fennonor.pokertv;
 
 import aurelienribon.tweenengine.Tween;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Logger;
 import com.fennonor.pokertv.asset.AssetService;
 import com.fennonor.pokertv.hand.UiHelper;
 import com.fennonor.pokertv.message.Callback;
@@ -74,7 +76,7 @@ public class PokerGame extends ScreenManager {
 		GameConfig.serverAddresses.clear();
 		GameConfig.serverAddresses.add(System.getProperty("poker.server", "203.0.113.45:20020"));
 
-		Gdx.app.setLogLevel(3);
+		Gdx.app.setLogLevel(Application.LOG_DEBUG);
 		GDXFacebookConfig config = new GDXFacebookConfig();
 		config.APP_ID = GameConfig.facebookAppId;
 		config.PREF_FILENAME = ".facebookSessionData";
@@ -83,8 +85,8 @@ public class PokerGame extends ScreenManager {
 		dialogs = GDXDialogsSystem.install();
 		RequestRegistry.registerAll();
 		Tween.registerAccessor(com.badlogic.gdx.scenes.scene2d.Actor.class, new ActorAccessor());
-		Gdx.app.setLogLevel(3);
-		getAssetService().getAssetManager().getLogger().setLevel(3);
+		Gdx.app.setLogLevel(Application.LOG_DEBUG);
+		getAssetService().getAssetManager().getLogger().setLevel(Logger.DEBUG);
 		// The loading screen is shown before loading starts; postRunnable defers loading to the
 		// render thread after create() returns.
 		AssetLoadingScreen firstScreen = new AssetLoadingScreen(this);

@@ -3,6 +3,7 @@ package com.fennonor.pokertv.tween;
 import aurelienribon.tweenengine.TweenAccessor;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Both methods must handle each tween type with the same values in the same slot order, or a tween
@@ -19,7 +20,7 @@ public class ActorAccessor implements TweenAccessor<Actor> {
       returnValues[1] = target.getY();
       break;
     case 2:
-      // Case 1's values plus half of n() and o(); the setter's case 2 subtracts the same halves,
+      // Case 1's values plus half of width and height; the setter's case 2 subtracts the same halves,
       // so the two cases must change together.
       returnValues[0] = target.getX() + target.getWidth() / 2;
       returnValues[1] = target.getY() + target.getHeight() / 2;
@@ -43,9 +44,8 @@ public class ActorAccessor implements TweenAccessor<Actor> {
       returnType = 3;
       break;
     case 7:
-      // 1 is the centre alignment
-      returnValues[0] = target.getX(1);
-      returnValues[1] = target.getY(1);
+      returnValues[0] = target.getX(Align.center);
+      returnValues[1] = target.getY(Align.center);
       break;
     default:
       assert false;
@@ -89,7 +89,7 @@ public class ActorAccessor implements TweenAccessor<Actor> {
       break;
     }
     case 7:
-      target.setPosition(newValues[0], newValues[1], 1);
+      target.setPosition(newValues[0], newValues[1], Align.center);
       break;
     default:
       assert false;
