@@ -37,13 +37,13 @@ public class GdxAssetService implements AssetService {
 
 	@Override
 	public BitmapFont getFont(String name) {
-		return (BitmapFont) assets.get(resolveAlias(name),
+		return assets.get(resolveAlias(name),
 				BitmapFont.class);
 	}
 
 	@Override
 	public BitmapFont getFreeTypeFont(String name, int size) {
-		com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator generator = (com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator) assets
+		com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator generator = assets
 				.get(resolveAlias(name),
 						com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.class);
 		com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter parameter = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
@@ -93,7 +93,7 @@ public class GdxAssetService implements AssetService {
 
 	@Override
 	public TextureAtlas getAtlas(String name) {
-		return (com.badlogic.gdx.graphics.g2d.TextureAtlas) assets
+		return assets
 				.get(resolveAlias(name),
 						com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
 	}
@@ -106,7 +106,7 @@ public class GdxAssetService implements AssetService {
 
 	@Override
 	public Texture getTexture(String name) {
-		Texture texture = (Texture) assets.get(resolveAlias(name), Texture.class);
+		Texture texture = assets.get(resolveAlias(name), Texture.class);
 		texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		return texture;
 	}

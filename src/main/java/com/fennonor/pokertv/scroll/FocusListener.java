@@ -14,8 +14,8 @@ class FocusListener extends com.badlogic.gdx.scenes.scene2d.utils.FocusListener 
     @Override
     public void keyboardFocusChanged(FocusEvent event,
         com.badlogic.gdx.scenes.scene2d.Actor actor, boolean focused) {
-        // Only focus gains on ah actors cause scrolling, and the actor's y() value is used as the
-        // name to look up.
+        // Only focus gains on text fields cause scrolling, and the actor's name is the name to look
+        // up.
         if (focused
             && (actor instanceof TextField)) {
             scroller.focusByName(actor.getName());

@@ -8,12 +8,12 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Keeps the focused child of the attached pane inside the viewport by shifting every child of the
- * pane by the same amount.
+ * Keeps the focused child of the attached stage inside the viewport by shifting every child of the
+ * stage by the same amount.
  */
 public class FocusScroller {
 
-    private Stage scrollPane;
+    private Stage stage;
     private String focusName;
     private boolean enabled = true;
     private int scrollLimit;
@@ -27,23 +27,23 @@ public class FocusScroller {
     }
 
     /**
-     * Does nothing until a pane is attached and a focus name has been set.
+     * Does nothing until a stage is attached and a focus name has been set.
      */
     public void scrollToFocus(com.badlogic.gdx.scenes.scene2d.Actor actor) {
-        if (scrollPane != null && focusName != null) {
-            Iterator iterator = ((Iterable<com.badlogic.gdx.scenes.scene2d.Actor>) scrollPane.getRoot().getChildren()).iterator();
+        if (stage != null && focusName != null) {
+            Iterator iterator = stage.getRoot().getChildren().iterator();
 
             while (iterator.hasNext()) {
                 com.badlogic.gdx.scenes.scene2d.Actor actor2 = (com.badlogic.gdx.scenes.scene2d.Actor) iterator.next();
-                // Records each child's m() value the first time it is seen; entries already
+                // Records each child's y the first time it is seen; entries already
                 // present are kept as they are.
                 if (!savedPositions.containsKey(actor2)) {
                     savedPositions.put(actor2, actor2.getY());
                 }
             }
 
-            Group children = scrollPane.getRoot();
-            // f is the actor's summed offset plus o(). If that exceeds viewportHeight, children
+            Group children = stage.getRoot();
+            // f is the actor's summed offset plus its height. If that exceeds viewportHeight, children
             // move by the negative difference: with viewportHeight 600 and f 650, every child
             // shifts by -50.
             float f = totalOffset(actor);
@@ -66,13 +66,13 @@ public class FocusScroller {
      * Every child gets the same delta, so the spacing between children is unchanged.
      */
     private void shiftChildren(Group children, float delta) {
-        for (com.badlogic.gdx.scenes.scene2d.Actor actor2 : (Iterable<com.badlogic.gdx.scenes.scene2d.Actor>) children.getChildren()) {
+        for (com.badlogic.gdx.scenes.scene2d.Actor actor2 : children.getChildren()) {
             actor2.setY(actor2.getY() + delta);
         }
     }
 
     private boolean isBeyondViewport(float bottom) {
-        return (bottom > (float) viewportHeight);
+        return (bottom > viewportHeight);
     }
 
     // Sums the actor's offset with the offsets of all its parents.
@@ -92,18 +92,18 @@ public class FocusScroller {
     }
 
     private void addScrollListener() {
-        scrollPane.addListener(new FocusListener(this));
+        stage.addListener(new FocusListener(this));
     }
 
     /**
      * Each call adds another listener and resets the saved positions to the current children.
      */
-    public void attach(Stage scrollPane) {
-        this.scrollPane = scrollPane;
+    public void attach(Stage stage) {
+        this.stage = stage;
         addScrollListener();
         savedPositions.clear();
-        Group children = scrollPane.getRoot();
-        for (com.badlogic.gdx.scenes.scene2d.Actor actor : (Iterable<com.badlogic.gdx.scenes.scene2d.Actor>) children.getChildren()) {
+        Group children = stage.getRoot();
+        for (com.badlogic.gdx.scenes.scene2d.Actor actor : children.getChildren()) {
             savedPositions.put(actor, actor.getY());
         }
     }
@@ -118,7 +118,7 @@ public class FocusScroller {
         }
         focusName = name;
         if (isEnabled()) {
-            com.badlogic.gdx.scenes.scene2d.Actor child = scrollPane.getRoot().findActor(focusName);
+            com.badlogic.gdx.scenes.scene2d.Actor child = stage.getRoot().findActor(focusName);
             scrollToFocus(child);
         }
     }

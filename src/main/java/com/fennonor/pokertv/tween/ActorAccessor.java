@@ -13,7 +13,7 @@ public class ActorAccessor implements TweenAccessor<Actor> {
   @Override
   public int getValues(Actor target, int tweenType, float[] returnValues) {
     // Returns how many slots of returnValues were filled: two unless a case sets another count.
-    int returnType = 2;
+    int count = 2;
     switch (tweenType) {
     case 1:
       returnValues[0] = target.getX();
@@ -31,17 +31,17 @@ public class ActorAccessor implements TweenAccessor<Actor> {
       break;
     case 4:
       returnValues[0] = target.getRotation();
-      returnType = 1;
+      count = 1;
       break;
     case 5:
       returnValues[0] = target.getColor().a;
-      returnType = 1;
+      count = 1;
       break;
     case 6:
       returnValues[0] = target.getColor().r;
       returnValues[1] = target.getColor().g;
       returnValues[2] = target.getColor().b;
-      returnType = 3;
+      count = 3;
       break;
     case 7:
       returnValues[0] = target.getX(Align.center);
@@ -50,10 +50,10 @@ public class ActorAccessor implements TweenAccessor<Actor> {
     default:
       assert false;
       // -1 reports an unknown type when assertions are disabled.
-      returnType = -1;
+      count = -1;
       break;
     }
-    return returnType;
+    return count;
   }
 
   @Override
