@@ -28,13 +28,13 @@ public class PokerGame extends ScreenManager {
 	private static PokerGame instance;
 	private static GetChipsStage chipsStage;
 	private static PlayerInfoOverlay playerInfoOverlay;
-	public static Callback messenger;
+	public static Callback urlOpener;
 	public static GDXFacebook facebook;
 	public static GDXDialogs dialogs;
 
-	public static void notify(String result) {
-		if (messenger != null)
-			messenger.onResult(result);
+	public static void openUrl(String url) {
+		if (urlOpener != null)
+			urlOpener.onResult(url);
 	}
 
 	public static PokerGame getInstance() {
@@ -95,7 +95,7 @@ public class PokerGame extends ScreenManager {
 		GameConfig.apiClient.getHttpClient().loginInAnother(new DeviceLoginListener(this));
 	}
 
-	public void onIdle() {
+	public void fillDeviceInfo() {
 
 	}
 

@@ -21,7 +21,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
     @Override
     protected void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Synced here so that LauncherGame.onIdle can read the OpenUDID value later.
+        // Synced here so that LauncherGame.fillDeviceInfo can read the OpenUDID value later.
         org.openudid.OpenUDID_manager.sync(this);
 
         GameConfig.facebookAppId = getApplicationContext().getString(R.string.facebook_app_id);
@@ -49,7 +49,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
         CrashHandler.getInstance().init(this);
         CrashHandler.getInstance().resendReports();
 
-        PokerGame.messenger = new WebViewLauncher(this);
+        PokerGame.urlOpener = new WebViewLauncher(this);
     }
 
 	@Override

@@ -1,7 +1,7 @@
 package com.fennonor.pokertv.android;
 
 /**
- * onIdle must run first so udid is set and the screen is not deferred again.
+ * fillDeviceInfo must run first so udid is set and the screen is not deferred again.
  */
 class InitRunnable implements Runnable {
     final LauncherGame game;
@@ -12,7 +12,7 @@ class InitRunnable implements Runnable {
 
     @Override
     public void run() {
-        game.onIdle();
+        game.fillDeviceInfo();
         game.showCurrentScreen();
     }
 }

@@ -17,7 +17,7 @@ class LauncherGame extends PokerGame {
 
     @Override
     public void showCurrentScreen() {
-        // A null udid means onIdle has not run yet. Showing is deferred to an InitRunnable,
+        // A null udid means fillDeviceInfo has not run yet. Showing is deferred to an InitRunnable,
         // which calls back here.
         if (GameConfig.udid == null) {
             launcher.postRunnable(new InitRunnable(LauncherGame.this));
@@ -27,7 +27,7 @@ class LauncherGame extends PokerGame {
     }
 
     @Override
-    public void onIdle() {
+    public void fillDeviceInfo() {
         GameConfig.udid = org.openudid.OpenUDID_manager.getOpenUDID();
         new Build();
         GameConfig.defaultUser = Build.MODEL;

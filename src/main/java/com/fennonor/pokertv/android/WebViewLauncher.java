@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.fennonor.pokertv.message.Callback;
 
 /**
- * Messenger callback that opens WebViewActivity with the result passed in the url extra.
+ * The urlOpener callback that opens WebViewActivity with the result passed in the url extra.
  */
 class WebViewLauncher implements Callback {
     final AndroidLauncher launcher;

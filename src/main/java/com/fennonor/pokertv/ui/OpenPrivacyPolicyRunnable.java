@@ -14,6 +14,6 @@ class OpenPrivacyPolicyRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		PokerGame.notify("https://game.example/PrivacyPolicy.html");
+		PokerGame.openUrl("https://game.example/PrivacyPolicy.html");
 	}
 }

@@ -11,7 +11,7 @@ class PrivacyPolicyListener implements Callback {
 	}
 
 	/**
-	 * Defers PokerGame.notify to the libGDX render thread through postRunnable.
+	 * Defers PokerGame.openUrl to the libGDX render thread through postRunnable.
 	 */
 	@Override
 	public void onResult(Object data) {

@@ -33,7 +33,7 @@ public class AndroidLauncherTest {
         GameConfig.facebookAppId = null;
         GameConfig.version = null;
         GameConfig.imageCacheDir = null;
-        PokerGame.messenger = null;
+        PokerGame.urlOpener = null;
     }
 
     @After
@@ -53,14 +53,14 @@ public class AndroidLauncherTest {
         assertTrue(launcher.getApplicationListener() instanceof LauncherGame);
         assertSame(launcher, Gdx.app);
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
-        assertTrue(PokerGame.messenger instanceof WebViewLauncher);
+        assertTrue(PokerGame.urlOpener instanceof WebViewLauncher);
     }
 
     @Test
-    public void notifyOpensWebViewActivityWithTheBundledPage() throws Exception {
+    public void openUrlOpensWebViewActivityWithTheBundledPage() throws Exception {
         AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
 
-        PokerGame.notify("https://game.example/PrivacyPolicy.html");
+        PokerGame.openUrl("https://game.example/PrivacyPolicy.html");
 
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());

@@ -31,7 +31,7 @@ import org.junit.Test;
 public class LobbyMenuTest {
     @After
     public void stop() throws Exception {
-        PokerGame.messenger = null;
+        PokerGame.urlOpener = null;
         HeadlessGame.stop();
     }
 
@@ -59,7 +59,7 @@ public class LobbyMenuTest {
     @Test
     public void sideMenuShowsAboutUsAndHandsThePrivacyPolicyToTheMessenger() throws Exception {
         final List<Object> sent = new CopyOnWriteArrayList<Object>();
-        PokerGame.messenger = sent::add;
+        PokerGame.urlOpener = sent::add;
         final LobbyScreen lobby = enterLobby();
         key(Keys.MENU);
         MenuScreen2 menu = only(lobby, MenuScreen2.class);
