@@ -7,15 +7,15 @@ import com.fennonor.pokertv.screens.AssetLoadingScreen;
  */
 class LobbyStarter implements Runnable {
 	final PokerGame game;
-	final AssetLoadingScreen lobby;
+	final AssetLoadingScreen loadingScreen;
 
-	LobbyStarter(PokerGame game, AssetLoadingScreen lobby) {
+	LobbyStarter(PokerGame game, AssetLoadingScreen loadingScreen) {
 		this.game = game;
-		this.lobby = lobby;
+		this.loadingScreen = loadingScreen;
 	}
 
 	@Override
 	public void run() {
-		lobby.loadAssets(new LobbyCallback(this));
+		loadingScreen.loadAssets(new LobbyCallback(this));
 	}
 }
