@@ -17,7 +17,7 @@ public class GameConfig {
 	 */
 	public static final ApiClient apiClient = new ApiClient();
 	// Default user:
-	public static String defaultUser = "guest";
+	public static String guestName = "guest";
 	public static boolean serverNoticeShown;
 	public static int screenWidth = 1024;
 	public static int screenHeight = 540;

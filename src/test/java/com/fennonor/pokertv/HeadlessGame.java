@@ -58,7 +58,7 @@ public final class HeadlessGame {
         queue.set(null, null);
         GameConfig.udid = udid;
         GameConfig.deviceToken = udid;
-        GameConfig.defaultUser = "Headless";
+        GameConfig.guestName = "Headless";
         game = new PokerGame();
         game.initDefault(1920, 1080);
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();

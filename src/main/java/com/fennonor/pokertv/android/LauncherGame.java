@@ -30,7 +30,7 @@ class LauncherGame extends PokerGame {
     public void fillDeviceInfo() {
         GameConfig.udid = org.openudid.OpenUDID_manager.getOpenUDID();
         new Build();
-        GameConfig.defaultUser = Build.MODEL;
+        GameConfig.guestName = Build.MODEL;
         GameConfig.deviceToken = DeviceInfo.getDeviceId(launcher);
     }
 }

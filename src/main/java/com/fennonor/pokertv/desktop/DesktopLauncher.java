@@ -25,7 +25,7 @@ public class DesktopLauncher {
 		String device = System.getProperty("user.name") + "@" + InetAddress.getLocalHost().getHostName();
 		GameConfig.udid = UUID.nameUUIDFromBytes(device.getBytes("UTF-8")).toString();
 		GameConfig.deviceToken = GameConfig.udid;
-		GameConfig.defaultUser = System.getProperty("os.name");
+		GameConfig.guestName = System.getProperty("os.name");
 
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("Poker TV");

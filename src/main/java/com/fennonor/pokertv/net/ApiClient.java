@@ -168,7 +168,7 @@ public class ApiClient {
     String loginType = GameConfig.preferences.getString("login_type");
     if ((StringUtils.isBlank(loginType) && GameConfig.udid != null) ||
         "guest".equals(loginType)) {
-      registerEmail(GameConfig.udid, GameConfig.defaultUser, callback);
+      registerEmail(GameConfig.udid, GameConfig.guestName, callback);
       return true;
     } else if ("facebook".equals(loginType)) {
       String accessToken = GameConfig.preferences.getString("fb_access_token");

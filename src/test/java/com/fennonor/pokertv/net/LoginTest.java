@@ -55,7 +55,7 @@ public class LoginTest {
         HeadlessGame.start();
         waitForLobby();
         List<String> header = HeadlessGame.call(() -> texts(HeadlessGame.find(stage(), LobbyPlayerPanel.class).get(0)));
-        // The stand-in names a new guest as the client asks (GameConfig.defaultUser) and gives it 100000 coins.
+        // The stand-in names a new guest as the client asks (GameConfig.guestName) and gives it 100000 coins.
         assertEquals("Headless", header.get(0));
         assertEquals(NumberFormat.getNumberInstance().format(100000), header.get(1));
         assertEquals("LV.1", header.get(2));
