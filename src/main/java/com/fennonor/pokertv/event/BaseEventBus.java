@@ -57,10 +57,10 @@ public class BaseEventBus implements EventDispatcher {
         // For multi thread, avoid changing list when dispatching
         EventListener[] eventListeners = null;
         synchronized (lock) {
-            ArrayList<EventListener> al = (ArrayList<EventListener>) listeners.get(event.getType());
-            if (al != null && al.size() > 0) {
-                eventListeners = new EventListener[al.size()];
-                al.toArray(eventListeners);
+            ArrayList<EventListener> registered = (ArrayList<EventListener>) listeners.get(event.getType());
+            if (registered != null && registered.size() > 0) {
+                eventListeners = new EventListener[registered.size()];
+                registered.toArray(eventListeners);
             }
 
             // A type whose list is empty returns false, the same as an unknown type.

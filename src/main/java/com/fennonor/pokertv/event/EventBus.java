@@ -15,18 +15,18 @@ public class EventBus extends BaseEventBus {
     public EventBus() {
     }
 
-    public void post(String event) {
-        post(event, null);
+    public void post(String type) {
+        post(type, null);
     }
 
     /**
      * Wraps data in a DataEvent, and null data is allowed. Nothing happens when the type has no
      * listeners.
      */
-    public void post(String event, Object data) {
-        DataEvent ev = new DataEvent(event);
-        ev.data = data;
-        dispatchEvent(ev);
+    public void post(String type, Object data) {
+        DataEvent event = new DataEvent(type);
+        event.data = data;
+        dispatchEvent(event);
     }
 
     @Override
