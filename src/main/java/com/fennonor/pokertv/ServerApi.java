@@ -22,7 +22,7 @@ public class ServerApi {
 		GameConfig.apiClient.searchPlayers(name, email, password, callback);
 	}
 
-	public static void clearSession() {
+	public static void clearSavedLogin() {
 		GameConfig.apiClient.clearCredentials();
 	}
 

@@ -16,7 +16,7 @@ class ResetDataListener implements Callback {
 	 */
 	@Override
 	public void onResult(Object data) {
-		ServerApi.clearSession();
+		ServerApi.clearSavedLogin();
 		UiHelper.exitGame();
 	}
 }
