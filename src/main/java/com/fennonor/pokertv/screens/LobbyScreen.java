@@ -181,8 +181,8 @@ public class LobbyScreen extends BaseScreen {
 		EventBus.getInstance().unsubscribe("PAYMENT_UPDATE", infoPanel);
 		EventBus.getInstance().unsubscribe("PAYMENT_UPDATE",
 				playerInfo);
-		assetLoader.getAssets().removeAsset("Lobby");
-		assetLoader.getAssets().unloadAsset("Lobby");
+		assetLoader.getAssets().unloadGroup("Lobby");
+		assetLoader.getAssets().forgetGroup("Lobby");
 	}
 
 	@Override
@@ -213,7 +213,7 @@ public class LobbyScreen extends BaseScreen {
 		EventBus.getInstance().subscribe("PAYMENT_UPDATE", infoPanel);
 		EventBus.getInstance().subscribe("PAYMENT_UPDATE", playerInfo);
 		UiHelper.showServerNotice(getWindow());
-		GameConfig.events.refreshMoney(null);
+		GameConfig.apiClient.refreshMoney(null);
 	}
 
 }
