@@ -18,14 +18,14 @@ import java.util.Map;
  */
 public class ApiClient {
 
-  final GameSocket sessionManager = new GameSocket();
-  ServerConfig session;
-  private GameCommands httpClient;
+  final GameSocket socket = new GameSocket();
+  ServerConfig serverConfig;
+  private GameCommands commands;
 
   public ApiClient() {
-    sessionManager.startTasks();
-    httpClient = createHttpClient();
-    httpClient.setConnection(this);
+    socket.startTasks();
+    commands = createCommands();
+    commands.setApiClient(this);
 
     // Close the socket when the JVM shuts down.
     Runtime.getRuntime().addShutdownHook(new Thread(new ShutdownHook(this)));
@@ -40,19 +40,19 @@ public class ApiClient {
     return map;
   }
 
-  protected GameCommands createHttpClient() {
+  protected GameCommands createCommands() {
     return new GameCommands();
   }
 
-  public void postRoomSeat(int room, int type, Callback callback) {
-    getHttpClient().quick(toParams("r", "" + room, "m", "" + type),
+  public void quickJoin(int room, int type, Callback callback) {
+    getCommands().quick(toParams("r", "" + room, "m", "" + type),
         wrapCallback(callback));
   }
 
-  public void sendMode(int playerId, Callback callback) {
+  public void requestTournamentTypes(int mode, Callback callback) {
     Map params = new HashMap();
-    params.put("m", "" + playerId);
-    httpClient.getTourTypes(params, wrapCallback(callback));
+    params.put("m", "" + mode);
+    commands.getTourTypes(params, wrapCallback(callback));
   }
 
   public void requestFriendById(long playerId) {
@@ -62,13 +62,13 @@ public class ApiClient {
   public void requestFriendById(long playerId, Callback callback) {
     Map params = new HashMap();
     params.put("f", "" + playerId);
-    httpClient.friend(params, wrapCallback(callback));
+    commands.requestFriend(params, wrapCallback(callback));
   }
 
   protected void handleLoginResponse(LoginRequest response, String username, String password) {
     if (response.getResult() == 1) {
       GameConfig.session = response.user;
-      sessionManager.setToken(GameConfig.session.token);
+      socket.setToken(GameConfig.session.token);
       Config.set(GameConfig.session);
 
       if (username != null && password != null) {
@@ -82,18 +82,18 @@ public class ApiClient {
     }
   }
 
-  public void sendPlayerId(Long playerId, Callback callback) {
+  public void requestPlayerInfo(Long playerId, Callback callback) {
     Map params = new HashMap();
     params.put("m", "" + playerId);
-    httpClient.player(params, wrapCallback(callback));
+    commands.getPlayerInfo(params, wrapCallback(callback));
   }
 
   public void loginAndRun(Runnable runnable) {
-    downloadFile((String) null, (Callback) new SessionInitCallback(this, runnable));
+    findServer(null, new SessionInitCallback(this, runnable));
   }
 
   public void requestSeat(String table, int seat, Callback callback) {
-    getHttpClient().join(toParams("s", "" + seat, "t", table), wrapCallback(callback));
+    getCommands().join(toParams("s", "" + seat, "t", table), wrapCallback(callback));
   }
 
   public void loginWithFacebook(String accessToken, long expiresAt, Callback callback) {
@@ -112,20 +112,20 @@ public class ApiClient {
       params.put("i", deviceToken);
       params.put("o", "2");
 
-      httpClient.loginFacebook(params,
+      commands.loginFacebook(params,
           new FacebookLoginCallback(this, accessToken, expiresAt, callback));
     }
   }
 
-  public void downloadFile(String name, Callback callback) {
-    LobbyClient downloader = new LobbyClient(GameConfig.serverAddresses);
-    downloader.pickServer();
-    downloader.setListener(callback);
-    downloader.loginPoker(name);
+  public void findServer(String resource, Callback callback) {
+    LobbyClient lobby = new LobbyClient(GameConfig.serverAddresses);
+    lobby.pickServer();
+    lobby.setListener(callback);
+    lobby.requestPokerServer(resource);
   }
 
-  public void fetchTableState(String table, ResultCallback callback) {
-    getHttpClient().standUp(toParams("t", table), callback);
+  public void standUp(String tableId, ResultCallback callback) {
+    getCommands().standUp(toParams("t", tableId), callback);
   }
 
   public void loginWithEmail(String username, String password, Callback callback) {
@@ -145,13 +145,13 @@ public class ApiClient {
       params.put("i", deviceToken);
       params.put("o", "2");
 
-      httpClient.login(params, new EmailLoginCallback(this, username, password, callback));
+      commands.login(params, new EmailLoginCallback(this, username, password, callback));
     }
   }
 
-  public void searchPlayers(String username, String email, String password, ResultCallback result) {
+  public void updateProfile(String screenName, String email, String password, ResultCallback result) {
     Map params = new HashMap();
-    params.put("n", StringUtils.isNotBlank(username) ? URLEncoder.encode(username) : username);
+    params.put("n", StringUtils.isNotBlank(screenName) ? URLEncoder.encode(screenName) : screenName);
     if (email != null) {
       params.put("o", email);
     }
@@ -159,16 +159,14 @@ public class ApiClient {
       params.put("p", password);
     }
 
-    ScreenNameCallback callback = new ScreenNameCallback(this, password, username, result);
-
-    httpClient.modifyInfo(params, callback);
+    commands.modifyInfo(params, new ScreenNameCallback(this, password, screenName, result));
   }
 
   public boolean autoLogin(Callback callback) {
     String loginType = GameConfig.preferences.getString("login_type");
-    if ((StringUtils.isBlank(loginType) && GameConfig.language != null) ||
+    if ((StringUtils.isBlank(loginType) && GameConfig.udid != null) ||
         "guest".equals(loginType)) {
-      registerEmail(GameConfig.language, GameConfig.defaultUser, callback);
+      loginAsGuest(GameConfig.udid, GameConfig.guestName, callback);
       return true;
     } else if ("facebook".equals(loginType)) {
       String accessToken = GameConfig.preferences.getString("fb_access_token");
@@ -190,51 +188,51 @@ public class ApiClient {
     }
   }
 
-  public GameCommands getHttpClient() {
-    return httpClient;
+  public GameCommands getCommands() {
+    return commands;
   }
 
-  public void requestFriendByIndex(int index, Callback callback) {
-    getHttpClient().joinSitAndGo(toParams("f", "" + index), wrapCallback(callback));
+  public void joinSitAndGo(int type, Callback callback) {
+    getCommands().joinSitAndGo(toParams("f", "" + type), wrapCallback(callback));
   }
 
-  public void requestGiftById(long giftId, Callback callback) {
+  public void requestGiftList(long giftId, Callback callback) {
     Map params = new HashMap();
     params.put("f", "" + giftId);
-    httpClient.gift(params, wrapCallback(callback));
+    commands.getGiftList(params, wrapCallback(callback));
   }
 
-  public void requestRewards(Callback callback) {
-    httpClient.getLastMessage(wrapCallback(callback));
+  public void requestLastMessage(Callback callback) {
+    commands.getLastMessage(wrapCallback(callback));
   }
 
   public synchronized void startGame(Runnable callback) {
-    if (!sessionManager.isConnected()) {
-      sessionManager.disconnect();
+    if (!socket.isConnected()) {
+      socket.disconnect();
 
       CharsetCodec.key = "SOCKET_KEY_PLACEHOLDER";
-      sessionManager.setAddress(session.host, session.port);
+      socket.setAddress(serverConfig.host, serverConfig.port);
 
-      sessionManager.unsubscribe("WELCOME");
+      socket.unsubscribe("WELCOME");
       if (callback != null) {
-        sessionManager.subscribe("WELCOME", new RunnableResponseCallback(this, callback));
+        socket.subscribe("WELCOME", new RunnableResponseCallback(this, callback));
       }
 
-      sessionManager.connect();
+      socket.connect();
 
-      if (sessionManager.isConnected() && callback != null) {
-        sendHeartbeat();
+      if (socket.isConnected() && callback != null) {
+        sendProtocol();
       }
     } else if (callback != null) {
       callback.run();
     }
   }
 
-  public void fetchTableStatus(String windowSize, int rowHeight, ResultCallback callback) {
-    getHttpClient().bet(toParams("t", windowSize, "c", "" + rowHeight), callback);
+  public void bet(String tableId, int chips, ResultCallback callback) {
+    getCommands().bet(toParams("t", tableId, "c", "" + chips), callback);
   }
 
-  public void verifyFacebookToken(String fbToken, long expiresAt, Callback callback) {
+  public void bindFacebook(String fbToken, long expiresAt, Callback callback) {
 
     if (!GameConfig.session.bindable) {
       callback.onResult(null);
@@ -242,49 +240,49 @@ public class ApiClient {
       Map params = new HashMap();
       params.put("a", fbToken);
 
-      httpClient.bindFacebook(params, new FacebookTokenCallback(this, fbToken, expiresAt, callback));
+      commands.bindFacebook(params, new BindFacebookCallback(this, fbToken, expiresAt, callback));
     }
 
   }
 
-  public void sendUserMessage(String message, Callback callback) {
-    postMessage(null, message, callback);
+  public void joinTable(String tableId, Callback callback) {
+    joinTable(null, tableId, callback);
   }
 
-  public void fetchTablePlayers(String windowSize, ResultCallback callback) {
-    getHttpClient().leave(toParams("t", windowSize), callback);
+  public void leaveTable(String tableId, ResultCallback callback) {
+    getCommands().leave(toParams("t", tableId), callback);
   }
 
-  public void registerEmail(String email, String password, Callback callback) {
+  public void loginAsGuest(String guestId, String deviceName, Callback callback) {
     if (!isLoggedIn()) {
-      loginAndRun(new RetryRegisterRunnable(this, email, password, callback));
+      loginAndRun(new RetryGuestLoginRunnable(this, guestId, deviceName, callback));
     } else {
-      String guestId = getDeviceToken();
+      String deviceToken = getDeviceToken();
 
       Map params = new HashMap();
-      params.put("u", email);
+      params.put("u", guestId);
       params.put("l", "1");
       params.put("d", "9");
-      params.put("n", UrlUtils.urlEncode(password));
+      params.put("n", UrlUtils.urlEncode(deviceName));
       params.put("w", "" + GameConfig.screenWidth);
       params.put("h", "" + GameConfig.screenHeight);
       params.put("v", GameConfig.version);
-      params.put("i", guestId);
+      params.put("i", deviceToken);
       params.put("o", "2");
 
-      httpClient.loginGuest(params, new GuestLoginCallback(this, callback));
+      commands.loginGuest(params, new GuestLoginCallback(this, callback));
     }
   }
 
-  public GameSocket getSessionManager() {
-    return sessionManager;
+  public GameSocket getSocket() {
+    return socket;
   }
 
-  public void fetchTableInfo(String windowSize, int rowHeight, ResultCallback callback) {
-    getHttpClient().buyIn(toParams("t", windowSize, "c", "" + rowHeight), callback);
+  public void buyIn(String tableId, int chips, ResultCallback callback) {
+    getCommands().buyIn(toParams("t", tableId, "c", "" + chips), callback);
   }
 
-  public void changeEmailPassword(String email, String password, Callback callback) {
+  public void bindEmail(String email, String password, Callback callback) {
 
     if (!GameConfig.session.bindable) {
       callback.onResult(null);
@@ -293,49 +291,49 @@ public class ApiClient {
       params.put("e", email);
       params.put("p", password);
 
-      httpClient.bindEmail(params, new ChangeEmailCallback(this, email, password, callback));
+      commands.bindEmail(params, new BindEmailCallback(this, email, password, callback));
     }
 
   }
 
-  public void fetchStatus(String windowSize, ResultCallback callback) {
-    getHttpClient().ante(toParams("t", windowSize), callback);
+  public void ante(String tableId, ResultCallback callback) {
+    getCommands().ante(toParams("t", tableId), callback);
   }
 
-  public void fetchTableStats(String windowSize, int rowHeight, ResultCallback callback) {
-    getHttpClient().raise(toParams("t", windowSize, "c", "" + rowHeight), callback);
+  public void raise(String tableId, int chips, ResultCallback callback) {
+    getCommands().raise(toParams("t", tableId, "c", "" + chips), callback);
   }
 
   public void requestLeaderboard(Callback callback) {
-    httpClient.leaderboard(wrapCallback(callback));
+    commands.getTopRank(wrapCallback(callback));
   }
 
-  public void sendLeaveRoom(int roomId, Callback callback) {
-    getHttpClient().getTables(toParams("r", "" + roomId), wrapCallback(callback));
+  public void requestTables(int type, Callback callback) {
+    getCommands().getTables(toParams("r", "" + type), wrapCallback(callback));
   }
 
   public void sendGiftToUser(long userId, Callback callback) {
     Map params = new HashMap();
     params.put("u", "" + userId);
-    getHttpClient().sendGift(params, wrapCallback(callback));
+    getCommands().buyGift(params, wrapCallback(callback));
   }
 
   public boolean isLoggedIn() {
-    return this.sessionManager.isConnected();
+    return this.socket.isConnected();
   }
 
-  public void postMessage(String room, String message, Callback callback) {
+  public void joinTable(String seat, String tableId, Callback callback) {
     Map params = new HashMap();
-    params.put("t", message);
-    if (StringUtils.isNotBlank(room)) {
-      params.put("s", room);
+    params.put("t", tableId);
+    if (StringUtils.isNotBlank(seat)) {
+      params.put("s", seat);
     }
 
-    getHttpClient().joinTable(params, wrapCallback(callback));
+    getCommands().joinTable(params, wrapCallback(callback));
   }
 
-  public void fetchRoomState(String windowSize, ResultCallback callback) {
-    getHttpClient().allIn(toParams("t", windowSize), callback);
+  public void allIn(String tableId, ResultCallback callback) {
+    getCommands().allIn(toParams("t", tableId), callback);
   }
 
   public Callback wrapCallback(Callback callback) {
@@ -351,43 +349,43 @@ public class ApiClient {
     GameConfig.preferences.flush();
   }
 
-  public void refresh(Callback callback) {
-    httpClient.getMyCoin(new MoneyUpdateCallback(this, callback));
+  public void refreshMoney(Callback callback) {
+    commands.getMyCoin(new MoneyUpdateCallback(this, callback));
   }
 
-  public void fetchTableMembers(String windowSize, ResultCallback callback) {
-    getHttpClient().call(toParams("t", windowSize), callback);
+  public void call(String tableId, ResultCallback callback) {
+    getCommands().call(toParams("t", tableId), callback);
   }
 
-  public void requestDefaultRoom(Callback callback) {
-    postRoomSeat(0, 9, callback);
+  public void quickJoin(Callback callback) {
+    quickJoin(0, 9, callback);
   }
 
-  public void fetchSettings(String windowSize, ResultCallback callback) {
-    getHttpClient().check(toParams("t", windowSize), callback);
+  public void check(String tableId, ResultCallback callback) {
+    getCommands().check(toParams("t", tableId), callback);
   }
 
   public boolean tryAutoLogin() {
     return autoLogin(new LoginResultHandler(this));
   }
 
-  public void sendHeartbeat() {
+  public void sendProtocol() {
     Map params = new HashMap();
     params.put("o", "2");
 
-    httpClient.protocol(params, null);
+    commands.protocol(params, null);
   }
 
-  public void fetchUserInfo(String windowSize, ResultCallback callback) {
-    getHttpClient().fold(toParams("t", windowSize), callback);
+  public void fold(String tableId, ResultCallback callback) {
+    getCommands().fold(toParams("t", tableId), callback);
   }
 
   public void fetchUserInfo(long userId, Callback callback) {
-    getHttpClient().getUserInfo(toParams("u", "" + userId), wrapCallback(callback));
+    getCommands().getUserInfo(toParams("u", "" + userId), wrapCallback(callback));
   }
 
   protected String getDeviceToken() {
-    return GameConfig.token;
+    return GameConfig.deviceToken;
   }
 
 }

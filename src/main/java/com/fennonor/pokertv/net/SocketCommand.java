@@ -12,29 +12,29 @@ import java.util.Map;
  */
 public class SocketCommand extends RequestData implements Callback {
 
-    private ApiClient context;
+    private ApiClient apiClient;
     private int commandId = -1;
 
-    public SocketCommand(ApiClient c, String name, Map params, Callback client) {
+    public SocketCommand(ApiClient apiClient, String name, Map params, Callback callback) {
         super(name);
         this.params = params;
-        this.client = client;
-        this.context = c;
+        this.client = callback;
+        this.apiClient = apiClient;
     }
 
     /**
-     * Stores the id returned by the session manager; it stays -1 until this runs.
+     * Stores the id returned by the socket; it stays -1 until this runs.
      */
     public void register() {
-        this.commandId = context.getSessionManager().send(this);
+        this.commandId = apiClient.getSocket().send(this);
     }
 
     /**
-     * Removes itself from the http client before passing the response on. Exceptions thrown by the
+     * Removes itself from the command list before passing the response on. Exceptions thrown by the
      * callback are logged and not rethrown.
      */
     public void deliver(BaseRequest response) {
-        context.getHttpClient().removeCommand(this);
+        apiClient.getCommands().removeCommand(this);
         try {
             if (client != null) {
                 client.onResult(response);

@@ -11,7 +11,7 @@ import com.fennonor.pokertv.asset.AssetService;
 import com.fennonor.pokertv.asset.AssetCallback;
 import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.message.GameCommand;
-import com.fennonor.pokertv.message.TableSession;
+import com.fennonor.pokertv.message.TableMessage;
 import com.fennonor.pokertv.message.push.AntePush;
 import com.fennonor.pokertv.message.push.BetInfo;
 import com.fennonor.pokertv.message.push.BuyInPush;
@@ -28,7 +28,7 @@ import com.fennonor.pokertv.message.push.SeatPlayer;
 import com.fennonor.pokertv.message.push.StartGamePush;
 import com.fennonor.pokertv.message.push.TournamentResultPush;
 import com.fennonor.pokertv.g.request.GameRequest;
-import com.fennonor.pokertv.FacebookSessionStore;
+import com.fennonor.pokertv.ServerApi;
 import com.fennonor.pokertv.table.ActionBar;
 import com.fennonor.pokertv.table.BetCounter;
 import com.fennonor.pokertv.table.CardWidget;
@@ -174,7 +174,7 @@ public class TableScreen extends BaseScreen {
         if (this.isWaiting() || this.pendingMessages.size() == 0) {
             return;
         } else {
-            TableSession nextMessage = (TableSession) pendingMessages.pollLast();
+            TableMessage nextMessage = (TableMessage) pendingMessages.pollLast();
             nextMessage.finished = true;
             dispatchMessage(nextMessage);
             return;
@@ -289,7 +289,7 @@ public class TableScreen extends BaseScreen {
         int seatNum = tableManager.getDisplayIndex(seat.getSeatIndex());
 
         Callback joinResponseListener = new JoinResponseListener(this);
-        FacebookSessionStore.joinSeat(tableData.info.tableId, seatNum, joinResponseListener);
+        ServerApi.joinSeat(tableData.info.tableId, seatNum, joinResponseListener);
     }
 
     /**
@@ -297,7 +297,7 @@ public class TableScreen extends BaseScreen {
      * command does not escape the posted runnable.
      */
     public void handleMessage(GameRequest baseRequest) {
-        TableSession session = GameRequest.createGame(baseRequest);
+        TableMessage session = GameRequest.createPush(baseRequest);
         if (session == null) {
             return;
         }
@@ -350,7 +350,7 @@ public class TableScreen extends BaseScreen {
      * roomCode, and commands for another table trigger a one-time request for it. Always returns
      * false, even when a command is queued.
      */
-    public boolean dispatchMessage(final TableSession cmd) {
+    public boolean dispatchMessage(final TableMessage cmd) {
         if (cmd.command == GameCommand.TABLE_DATA) {
             if (queueMessage(cmd, true))
                 return false;
@@ -458,7 +458,7 @@ public class TableScreen extends BaseScreen {
                 && !sentRoomCodes.contains(cmd.tableId)) {
             sentRoomCodes.add(cmd.tableId);
             Callback noticeListener = null;
-            FacebookSessionStore.requestTable(cmd.tableId, noticeListener);
+            ServerApi.joinTable(cmd.tableId, noticeListener);
         }
         return false;
     }
@@ -467,7 +467,7 @@ public class TableScreen extends BaseScreen {
      * Queues every command until ready. Animated commands also queue while waiting, or while
      * others are pending unless this one is a replay. Returns true if queued.
      */
-    protected boolean queueMessage(TableSession msg,
+    protected boolean queueMessage(TableMessage msg,
                                    boolean showAnimation) {
         if (!ready || showAnimation
                 && (isWaiting() || pendingMessages.size() > 0
@@ -509,7 +509,7 @@ public class TableScreen extends BaseScreen {
      */
     @Override
     public void onHide() {
-        FacebookSessionStore.getDispatcher().unsubscribe(GameRequest.COMMAND);
+        ServerApi.getSocket().unsubscribe(GameRequest.COMMAND);
         ready = false;
     }
 
@@ -526,15 +526,15 @@ public class TableScreen extends BaseScreen {
         initTable();
         if (loading) {
             Callback tableResultListener = new TableResultListener(this);
-            FacebookSessionStore.findTable(tableResultListener);
+            ServerApi.findTable(tableResultListener);
         } else {
             if (roomCode != null) {
                 Callback noticeListener = new NoticeListener(this);
-                FacebookSessionStore.requestTable(roomCode, noticeListener);
+                ServerApi.joinTable(roomCode, noticeListener);
             }
             else if (tableId > 0) {
                 Callback stateUpdateListener = new StateUpdateListener(this);
-                FacebookSessionStore.requestTableById(tableId, stateUpdateListener);
+                ServerApi.joinSitAndGo(tableId, stateUpdateListener);
             }
         }
     }
@@ -546,8 +546,8 @@ public class TableScreen extends BaseScreen {
     @Override
     public void unload() {
         Gdx.input.setInputProcessor(null);
-        screenManager.getAssets().removeAsset("GAME");
-        screenManager.getAssets().unloadAsset("GAME");
+        screenManager.getAssets().unloadGroup("GAME");
+        screenManager.getAssets().forgetGroup("GAME");
     }
 
     /**
@@ -621,9 +621,9 @@ public class TableScreen extends BaseScreen {
         
         // Clearing COMMAND listeners first leaves exactly one GameEventListener even if initTable
         // runs again.
-        FacebookSessionStore.getDispatcher().unsubscribe(GameRequest.COMMAND);
+        ServerApi.getSocket().unsubscribe(GameRequest.COMMAND);
         GameEventListener listener = new GameEventListener(this);
-        FacebookSessionStore.getDispatcher().subscribe(GameRequest.COMMAND, listener);
+        ServerApi.getSocket().subscribe(GameRequest.COMMAND, listener);
 
         registry.killAll();
         ready = true;
