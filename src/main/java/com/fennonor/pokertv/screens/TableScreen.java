@@ -139,7 +139,7 @@ public class TableScreen extends BaseScreen {
 
     public TintedButtonActor menuButton;
     public TintedButtonActor pokerTypeButton;
-    public HandRankingScreen chatWindow;
+    public HandRankingScreen handRankingPanel;
     public boolean isSeated;
 
     public ActionBar infoPanel;
@@ -157,7 +157,7 @@ public class TableScreen extends BaseScreen {
         pokerTypeButton = new TintedButtonActor("table_poker_type1", "table_poker_type2");
         pokerTypeButton.setPosition(167.51f, 545 + 401f);
         rootGroup.addActor(pokerTypeButton);
-        pokerTypeButton.setConfirmListener(new ChatPanelListener(this));
+        pokerTypeButton.setConfirmListener(new HandRankingListener(this));
         
         menuButton.setConfirmListener(new GameCallback(this));
     }

@@ -294,10 +294,10 @@ public class TablesTest {
         HeadlessGame.key(Input.Keys.DPAD_RIGHT);
         assertTrue(focused(t.eventHandler) == t.pokerTypeButton);
         HeadlessGame.key(Input.Keys.ENTER);
-        HeadlessGame.waitFor("panel in view", () -> t.chatWindow != null && t.chatWindow.getActions().size == 0
-                && t.chatWindow.getY() == 0 && holds(t.chatWindow, "Royal flush") && holds(t.chatWindow, "High card"));
+        HeadlessGame.waitFor("panel in view", () -> t.handRankingPanel != null && t.handRankingPanel.getActions().size == 0
+                && t.handRankingPanel.getY() == 0 && holds(t.handRankingPanel, "Royal flush") && holds(t.handRankingPanel, "High card"));
         HeadlessGame.key(Input.Keys.BACK);
-        HeadlessGame.waitFor("panel out of view", () -> t.chatWindow.getActions().size == 0 && t.chatWindow.getY() < -t.chatWindow.getHeight());
+        HeadlessGame.waitFor("panel out of view", () -> t.handRankingPanel.getActions().size == 0 && t.handRankingPanel.getY() < -t.handRankingPanel.getHeight());
         HeadlessGame.run(() -> assertTrue("BACK went to the panel, not the leave dialog",
                 HeadlessGame.find(stage(), LeaveTableDialog.class).isEmpty()));
     }

@@ -4,10 +4,10 @@ import com.fennonor.pokertv.hand.UiHelper;
 import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.table.HandRankingScreen;
 
-class ChatPanelListener implements Callback {
+class HandRankingListener implements Callback {
     final TableScreen table;
 
-    ChatPanelListener(TableScreen table) {
+    HandRankingListener(TableScreen table) {
         this.table = table;
     }
 
@@ -17,10 +17,10 @@ class ChatPanelListener implements Callback {
      */
     @Override
     public void onResult(Object result) {
-        if (this.table.chatWindow == null) {
-            this.table.chatWindow = new HandRankingScreen();
-            UiHelper.getWindowLayer(this.table.getWindow()).addActor(this.table.chatWindow);
+        if (this.table.handRankingPanel == null) {
+            this.table.handRankingPanel = new HandRankingScreen();
+            UiHelper.getWindowLayer(this.table.getWindow()).addActor(this.table.handRankingPanel);
         }
-        this.table.chatWindow.hide();
+        this.table.handRankingPanel.hide();
     }
 }
