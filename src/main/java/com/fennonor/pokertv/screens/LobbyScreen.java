@@ -34,7 +34,7 @@ public class LobbyScreen extends BaseScreen {
 	private LobbyMenuItem tournamentButton;
 	private LobbyMenuItem buyChipsButton;
 	private PokerTypeScreen tableList;
-	private TableListStage ranking;
+	private TableListStage tournamentList;
 	ShopPanel shop;
 	/**
 	 * x,y pairs in button order: play now at 0-1, poker table at 2-3, tournament at 4-5, buy chips
@@ -79,7 +79,7 @@ public class LobbyScreen extends BaseScreen {
 				"tournament_anim_pack", new Vector2(14.0f, 96.83f));
 		tournamentButton.setPosition(buttonPositions[4], buttonPositions[5]);
 		stage.addActor(tournamentButton);
-		tournamentButton.setCallback(new ShowTableListener(this));
+		tournamentButton.setCallback(new TournamentListOpenListener(this));
 
 		buyChipsButton = new LobbyMenuItem("buychips_btn",
 				"buychips_anim_pack", new Vector2(50.0f, 127.43f));
@@ -100,19 +100,19 @@ public class LobbyScreen extends BaseScreen {
 	}
 
 	/**
-	 * Created once. stage.b and a(true) run only while s_() is null, so repeated opens do not add
+	 * Created once. It is added and made visible only while it has no parent, so repeated opens do not add
 	 * it again.
 	 */
-	final void openRanking() {
-		if (ranking == null) {
-			ranking = new TableListStage();
+	final void openTournamentList() {
+		if (tournamentList == null) {
+			tournamentList = new TableListStage();
 		}
-		if (ranking.getParent() == null) {
-			stage.addActor(ranking);
-			ranking.setVisible(true);
+		if (tournamentList.getParent() == null) {
+			stage.addActor(tournamentList);
+			tournamentList.setVisible(true);
 		}
-		ranking.show();
-		ranking.load();
+		tournamentList.show();
+		tournamentList.load();
 	}
 
 	final void openTableList() {

@@ -2,18 +2,18 @@ package com.fennonor.pokertv.screens;
 
 import com.fennonor.pokertv.message.Callback;
 
-class ShowTableListener implements Callback {
+class TournamentListOpenListener implements Callback {
     final LobbyScreen table;
 
-    ShowTableListener(LobbyScreen table) {
+    TournamentListOpenListener(LobbyScreen table) {
         this.table = table;
     }
 
     /**
-     * Ignores the callback result and opens the ranking view on the lobby.
+     * Ignores the callback result and opens the tournament list on the lobby.
      */
     @Override
     public void onResult(Object result) {
-        table.openRanking();
+        table.openTournamentList();
     }
 }
