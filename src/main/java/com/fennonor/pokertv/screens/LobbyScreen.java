@@ -73,7 +73,7 @@ public class LobbyScreen extends BaseScreen {
 				"pokertable_anim_pack", new Vector2(22.0f, 114.25f));
 		pokerTableButton.setPosition(buttonPositions[2], buttonPositions[3]);
 		stage.addActor(pokerTableButton);
-		pokerTableButton.setCallback(new HideTableListener(this));
+		pokerTableButton.setCallback(new TableListOpenListener(this));
 
 		tournamentButton = new LobbyMenuItem("tournament_btn",
 				"tournament_anim_pack", new Vector2(14.0f, 96.83f));

@@ -2,10 +2,10 @@ package com.fennonor.pokertv.screens;
 
 import com.fennonor.pokertv.message.Callback;
 
-class HideTableListener implements Callback {
+class TableListOpenListener implements Callback {
     final LobbyScreen table;
 
-    HideTableListener(LobbyScreen table) {
+    TableListOpenListener(LobbyScreen table) {
         this.table = table;
     }
 
