@@ -85,7 +85,7 @@ public class LobbyScreen extends BaseScreen {
 				"buychips_anim_pack", new Vector2(50.0f, 127.43f));
 		buyChipsButton.setPosition(buttonPositions[6], buttonPositions[7]);
 		stage.addActor(buyChipsButton);
-		buyChipsButton.setCallback(new ReportListener(this));
+		buyChipsButton.setCallback(new BuyChipsOpenListener(this));
 	}
 
 	/**

@@ -3,10 +3,10 @@ package com.fennonor.pokertv.screens;
 import com.fennonor.pokertv.hand.UiHelper;
 import com.fennonor.pokertv.message.Callback;
 
-class ReportListener implements Callback {
+class BuyChipsOpenListener implements Callback {
     final LobbyScreen table;
 
-    ReportListener(LobbyScreen table) {
+    BuyChipsOpenListener(LobbyScreen table) {
         this.table = table;
     }
 
