@@ -67,7 +67,7 @@ public class LobbyScreen extends BaseScreen {
 				new Vector2(50.0f, 101.52f));
 		playNowButton.setPosition(buttonPositions[0], buttonPositions[1]);
 		stage.addActor(playNowButton);
-		playNowButton.setCallback(new ClosePopupListener(this));
+		playNowButton.setCallback(new PlayNowListener(this));
 
 		pokerTableButton = new LobbyMenuItem("pokertable_btn",
 				"pokertable_anim_pack", new Vector2(22.0f, 114.25f));

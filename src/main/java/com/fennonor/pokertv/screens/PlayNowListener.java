@@ -6,10 +6,10 @@ import com.fennonor.pokertv.message.Callback;
 /**
  * Ignores the result and the stored screen; only shows the loading screen.
  */
-class ClosePopupListener implements Callback {
+class PlayNowListener implements Callback {
     final LobbyScreen table;
 
-    ClosePopupListener(LobbyScreen table) {
+    PlayNowListener(LobbyScreen table) {
         this.table = table;
     }
 
