@@ -7,22 +7,22 @@ import com.fennonor.pokertv.table.KeyNavigator;
  * Menu and back keys each open a lobby view, and both hooks always return true.
  */
 public class ActionHandler extends KeyNavigator {
-    private LobbyScreen table;
+    private LobbyScreen lobby;
 
-    public ActionHandler(LobbyScreen table) {
+    public ActionHandler(LobbyScreen lobby) {
         super(null);
-        this.table = table;
+        this.lobby = lobby;
     }
 
     @Override
     protected boolean isMenuAllowed() {
-        table.openProfile();
+        lobby.openProfile();
         return true;
     }
 
     @Override
     protected boolean isBackAllowed() {
-        UiHelper.showInfoDialog(table.getWindow());
+        UiHelper.showInfoDialog(lobby.getWindow());
         return true;
     }
 }

@@ -4,10 +4,10 @@ import com.fennonor.pokertv.hand.UiHelper;
 import com.fennonor.pokertv.message.Callback;
 
 class BuyChipsOpenListener implements Callback {
-    final LobbyScreen table;
+    final LobbyScreen lobby;
 
-    BuyChipsOpenListener(LobbyScreen table) {
-        this.table = table;
+    BuyChipsOpenListener(LobbyScreen lobby) {
+        this.lobby = lobby;
     }
 
     /**
@@ -15,6 +15,6 @@ class BuyChipsOpenListener implements Callback {
      */
     @Override
     public void onResult(Object result) {
-        UiHelper.showBuyChipsDialog(this.table.getWindow());
+        UiHelper.showBuyChipsDialog(this.lobby.getWindow());
     }
 }

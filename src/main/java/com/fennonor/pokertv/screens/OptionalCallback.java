@@ -8,10 +8,10 @@ import com.fennonor.pokertv.asset.AssetCallback;
 class OptionalCallback implements AssetCallback {
 
     final AssetCallback callback;
-    final LobbyScreen table;
+    final LobbyScreen lobby;
 
-    OptionalCallback(LobbyScreen table, AssetCallback callback) {
-        this.table = table;
+    OptionalCallback(LobbyScreen lobby, AssetCallback callback) {
+        this.lobby = lobby;
         this.callback = callback;
     }
 

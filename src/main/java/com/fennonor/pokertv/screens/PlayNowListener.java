@@ -7,10 +7,10 @@ import com.fennonor.pokertv.message.Callback;
  * Ignores the result and the stored screen; only shows the loading screen.
  */
 class PlayNowListener implements Callback {
-    final LobbyScreen table;
+    final LobbyScreen lobby;
 
-    PlayNowListener(LobbyScreen table) {
-        this.table = table;
+    PlayNowListener(LobbyScreen lobby) {
+        this.lobby = lobby;
     }
 
     @Override

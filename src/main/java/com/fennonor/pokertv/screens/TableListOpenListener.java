@@ -3,10 +3,10 @@ package com.fennonor.pokertv.screens;
 import com.fennonor.pokertv.message.Callback;
 
 class TableListOpenListener implements Callback {
-    final LobbyScreen table;
+    final LobbyScreen lobby;
 
-    TableListOpenListener(LobbyScreen table) {
-        this.table = table;
+    TableListOpenListener(LobbyScreen lobby) {
+        this.lobby = lobby;
     }
 
     /**
@@ -14,6 +14,6 @@ class TableListOpenListener implements Callback {
      */
     @Override
     public void onResult(Object result) {
-        table.openTableList();
+        lobby.openTableList();
     }
 }

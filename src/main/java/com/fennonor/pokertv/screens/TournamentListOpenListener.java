@@ -3,10 +3,10 @@ package com.fennonor.pokertv.screens;
 import com.fennonor.pokertv.message.Callback;
 
 class TournamentListOpenListener implements Callback {
-    final LobbyScreen table;
+    final LobbyScreen lobby;
 
-    TournamentListOpenListener(LobbyScreen table) {
-        this.table = table;
+    TournamentListOpenListener(LobbyScreen lobby) {
+        this.lobby = lobby;
     }
 
     /**
@@ -14,6 +14,6 @@ class TournamentListOpenListener implements Callback {
      */
     @Override
     public void onResult(Object result) {
-        table.openTournamentList();
+        lobby.openTournamentList();
     }
 }
