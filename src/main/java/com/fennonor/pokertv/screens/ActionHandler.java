@@ -16,7 +16,7 @@ public class ActionHandler extends KeyNavigator {
 
     @Override
     protected boolean isMenuAllowed() {
-        lobby.openProfile();
+        lobby.openMenu();
         return true;
     }
 

@@ -28,7 +28,7 @@ public class LobbyScreen extends BaseScreen {
 	private MessagePanel playerInfo;
 	private TintedButtonActor rankMenu;
 	private KeyNavigator inputProcessor;
-	private MenuScreen2 profile;
+	private MenuScreen2 menu;
 	private LobbyMenuItem playNowButton;
 	private LobbyMenuItem pokerTableButton;
 	private LobbyMenuItem tournamentButton;
@@ -59,7 +59,7 @@ public class LobbyScreen extends BaseScreen {
 		rankMenu.setPosition(1493.0f, 870.0f);
 		menuButtons.setPosition(1667.0f, 870.0f);
 		playerInfo.setPosition(1380.0f, 912.0f);
-		menuButtons.setCallback(new ProfileOpenListener(this));
+		menuButtons.setCallback(new MenuOpenListener(this));
 	}
 
 	private void initGameButtons() {
@@ -91,12 +91,12 @@ public class LobbyScreen extends BaseScreen {
 	/**
 	 * Created and added to the window only once, then reused on later opens.
 	 */
-	final void openProfile() {
-		if (profile == null) {
-			profile = new MenuScreen2();
-			getWindow().addActor(profile);
+	final void openMenu() {
+		if (menu == null) {
+			menu = new MenuScreen2();
+			getWindow().addActor(menu);
 		}
-		profile.show();
+		menu.show();
 	}
 
 	/**

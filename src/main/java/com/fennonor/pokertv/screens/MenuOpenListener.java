@@ -3,17 +3,17 @@ package com.fennonor.pokertv.screens;
 import com.fennonor.pokertv.message.Callback;
 
 /**
- * Opens the profile. The result argument is ignored.
+ * Opens the lobby menu. The result argument is ignored.
  */
-class ProfileOpenListener implements Callback {
+class MenuOpenListener implements Callback {
 	final LobbyScreen screen;
 
-	ProfileOpenListener(LobbyScreen owner) {
+	MenuOpenListener(LobbyScreen owner) {
 		screen = owner;
 	}
 
 	@Override
 	public void onResult(Object result) {
-		screen.openProfile();
+		screen.openMenu();
 	}
 }
