@@ -35,7 +35,7 @@ public class LobbyScreen extends BaseScreen {
 	private LobbyMenuItem buyChipsButton;
 	private PokerTypeScreen tableList;
 	private TableListStage tournamentList;
-	ShopPanel shop;
+	ShopPanel profile;
 	/**
 	 * x,y pairs in button order: play now at 0-1, poker table at 2-3, tournament at 4-5, buy chips
 	 * at 6-7. For example, the tournament button sits at 931.93, 151.98.
@@ -205,7 +205,7 @@ public class LobbyScreen extends BaseScreen {
 		((com.badlogic.gdx.InputMultiplexer) Gdx.input.getInputProcessor()).addProcessor(inputProcessor);
 		initGameButtons();
 		wireButtons();
-		infoPanel.setCallback(new ShopOpenListener(this));
+		infoPanel.setCallback(new ProfileOpenListener(this));
 		// Subscriptions are added on every buildUi call and removed only in unload.
 		EventBus.getInstance().subscribe("SCREEN_NAME_UPDATE",
 				infoPanel);
