@@ -201,7 +201,7 @@ public class LobbyScreen extends BaseScreen {
 		infoPanel.loadAvatar();
 		initTopButtons();
 		// Created before wireButtons, which sets its default and current focus.
-		inputProcessor = new ActionHandler(this);
+		inputProcessor = new LobbyKeyNavigator(this);
 		((com.badlogic.gdx.InputMultiplexer) Gdx.input.getInputProcessor()).addProcessor(inputProcessor);
 		initGameButtons();
 		wireButtons();

@@ -6,10 +6,10 @@ import com.fennonor.pokertv.table.KeyNavigator;
 /**
  * Menu and back keys each open a lobby view, and both hooks always return true.
  */
-public class ActionHandler extends KeyNavigator {
+public class LobbyKeyNavigator extends KeyNavigator {
     private LobbyScreen lobby;
 
-    public ActionHandler(LobbyScreen lobby) {
+    public LobbyKeyNavigator(LobbyScreen lobby) {
         super(null);
         this.lobby = lobby;
     }
