@@ -23,11 +23,11 @@ import com.fennonor.pokertv.ui.TableListStage;
  * 
  */
 public class LobbyScreen extends BaseScreen {
-	private LobbyPlayerPanel infoPanel;
-	private TintedButtonActor menuButtons;
-	private MessagePanel playerInfo;
-	private TintedButtonActor rankMenu;
-	private KeyNavigator inputProcessor;
+	private LobbyPlayerPanel playerPanel;
+	private TintedButtonActor menuButton;
+	private MessagePanel messagePanel;
+	private TintedButtonActor rankButton;
+	private KeyNavigator keyNavigator;
 	private MenuScreen2 menu;
 	private LobbyMenuItem playNowButton;
 	private LobbyMenuItem pokerTableButton;
@@ -48,18 +48,18 @@ public class LobbyScreen extends BaseScreen {
 	}
 
 	private void initTopButtons() {
-		menuButtons = new TintedButtonActor("lobby_pack", "lobby_menu1",
+		menuButton = new TintedButtonActor("lobby_pack", "lobby_menu1",
 				"lobby_menu2");
-		playerInfo = new MessagePanel();
-		rankMenu = new TintedButtonActor("lobby_pack", "lobby_rank1",
+		messagePanel = new MessagePanel();
+		rankButton = new TintedButtonActor("lobby_pack", "lobby_rank1",
 				"lobby_rank2");
-		stage.addActor(menuButtons);
-		stage.addActor(playerInfo);
-		stage.addActor(rankMenu);
-		rankMenu.setPosition(1493.0f, 870.0f);
-		menuButtons.setPosition(1667.0f, 870.0f);
-		playerInfo.setPosition(1380.0f, 912.0f);
-		menuButtons.setCallback(new MenuOpenListener(this));
+		stage.addActor(menuButton);
+		stage.addActor(messagePanel);
+		stage.addActor(rankButton);
+		rankButton.setPosition(1493.0f, 870.0f);
+		menuButton.setPosition(1667.0f, 870.0f);
+		messagePanel.setPosition(1380.0f, 912.0f);
+		menuButton.setCallback(new MenuOpenListener(this));
 	}
 
 	private void initGameButtons() {
@@ -128,8 +128,8 @@ public class LobbyScreen extends BaseScreen {
 	}
 
 	/**
-	 * The four game buttons form a vertical chain. Each one reaches infoPanel through setUp2, and
-	 * every top-left control leads right to playNowButton. inputProcessor, infoPanel and all
+	 * The four game buttons form a vertical chain. Each one reaches playerPanel through setUp2, and
+	 * every top-left control leads right to playNowButton. keyNavigator, playerPanel and all
 	 * buttons must exist before this runs.
 	 */
 	private void wireButtons() {
@@ -139,24 +139,24 @@ public class LobbyScreen extends BaseScreen {
 		tournamentButton.setUp(pokerTableButton);
 		tournamentButton.setDown(buyChipsButton);
 		buyChipsButton.setUp(tournamentButton);
-		playNowButton.setUp2(infoPanel);
-		pokerTableButton.setUp2(infoPanel);
-		tournamentButton.setUp2(infoPanel);
-		buyChipsButton.setUp2(infoPanel);
-		inputProcessor.setDefaultFocus(playNowButton);
-		inputProcessor.setFocus(playNowButton);
-		infoPanel.setDown(playerInfo);
-		menuButtons.setUp(rankMenu);
-		rankMenu.setUp(playerInfo);
-		rankMenu.setDown(menuButtons);
-		menuButtons.setUp(rankMenu);
-		infoPanel.setRight(playNowButton);
-		rankMenu.setRight(playNowButton);
-		menuButtons.setRight(playNowButton);
-		playerInfo.setRight(playNowButton);
-		playerInfo.setUp(infoPanel);
-		playerInfo.setDown(rankMenu);
-		rankMenu.setVisible(false);
+		playNowButton.setUp2(playerPanel);
+		pokerTableButton.setUp2(playerPanel);
+		tournamentButton.setUp2(playerPanel);
+		buyChipsButton.setUp2(playerPanel);
+		keyNavigator.setDefaultFocus(playNowButton);
+		keyNavigator.setFocus(playNowButton);
+		playerPanel.setDown(messagePanel);
+		menuButton.setUp(rankButton);
+		rankButton.setUp(messagePanel);
+		rankButton.setDown(menuButton);
+		menuButton.setUp(rankButton);
+		playerPanel.setRight(playNowButton);
+		rankButton.setRight(playNowButton);
+		menuButton.setRight(playNowButton);
+		messagePanel.setRight(playNowButton);
+		messagePanel.setUp(playerPanel);
+		messagePanel.setDown(rankButton);
+		rankButton.setVisible(false);
 	}
 
 	@Override
@@ -176,11 +176,11 @@ public class LobbyScreen extends BaseScreen {
 	public void unload() {
 		// These four unsubscribes must mirror the subscriptions in buildUi.
 		EventBus.getInstance().unsubscribe("SCREEN_NAME_UPDATE",
-				infoPanel);
-		EventBus.getInstance().unsubscribe("MONEY_UPDATE", infoPanel);
-		EventBus.getInstance().unsubscribe("PAYMENT_UPDATE", infoPanel);
+				playerPanel);
+		EventBus.getInstance().unsubscribe("MONEY_UPDATE", playerPanel);
+		EventBus.getInstance().unsubscribe("PAYMENT_UPDATE", playerPanel);
 		EventBus.getInstance().unsubscribe("PAYMENT_UPDATE",
-				playerInfo);
+				messagePanel);
 		assetLoader.getAssets().removeAsset("Lobby");
 		assetLoader.getAssets().unloadAsset("Lobby");
 	}
@@ -195,23 +195,23 @@ public class LobbyScreen extends BaseScreen {
 		// built.
 		com.badlogic.gdx.graphics.Texture bg = assetLoader.getAssets().getTexture("images/lobby_bg.jpg");
 		stage.addActor(new com.badlogic.gdx.scenes.scene2d.ui.Image(bg));
-		infoPanel = new LobbyPlayerPanel();
-		stage.addActor(infoPanel);
-		infoPanel.setPosition(0.0f, stage.getHeight() - infoPanel.getHeight());
-		infoPanel.loadAvatar();
+		playerPanel = new LobbyPlayerPanel();
+		stage.addActor(playerPanel);
+		playerPanel.setPosition(0.0f, stage.getHeight() - playerPanel.getHeight());
+		playerPanel.loadAvatar();
 		initTopButtons();
 		// Created before wireButtons, which sets its default and current focus.
-		inputProcessor = new LobbyKeyNavigator(this);
-		((com.badlogic.gdx.InputMultiplexer) Gdx.input.getInputProcessor()).addProcessor(inputProcessor);
+		keyNavigator = new LobbyKeyNavigator(this);
+		((com.badlogic.gdx.InputMultiplexer) Gdx.input.getInputProcessor()).addProcessor(keyNavigator);
 		initGameButtons();
 		wireButtons();
-		infoPanel.setCallback(new ProfileOpenListener(this));
+		playerPanel.setCallback(new ProfileOpenListener(this));
 		// Subscriptions are added on every buildUi call and removed only in unload.
 		EventBus.getInstance().subscribe("SCREEN_NAME_UPDATE",
-				infoPanel);
-		EventBus.getInstance().subscribe("MONEY_UPDATE", infoPanel);
-		EventBus.getInstance().subscribe("PAYMENT_UPDATE", infoPanel);
-		EventBus.getInstance().subscribe("PAYMENT_UPDATE", playerInfo);
+				playerPanel);
+		EventBus.getInstance().subscribe("MONEY_UPDATE", playerPanel);
+		EventBus.getInstance().subscribe("PAYMENT_UPDATE", playerPanel);
+		EventBus.getInstance().subscribe("PAYMENT_UPDATE", messagePanel);
 		UiHelper.showServerNotice(getWindow());
 		GameConfig.events.refresh(null);
 	}
