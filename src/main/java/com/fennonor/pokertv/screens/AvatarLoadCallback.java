@@ -20,7 +20,7 @@ class AvatarLoadCallback implements ResponseCallback {
 
 	@Override
 	public void onResponse(byte[] body, Map headers) {
-		// Sized from panel.avatar.n(). If the texture is null, the default avatar stays as it is.
+		// Sized to the default avatar's width. If the texture is null, the default avatar stays as it is.
 		Texture avatar = TextureFactory.createTextureFromBytes(body, (int) panel.avatar.getWidth());
 		if (avatar != null) {
 			panel.avatar.setVisible(false);

@@ -55,14 +55,12 @@ public class LobbyPlayerPanel extends MenuItem implements EventListener {
 		nameLabel = new Label(GameConfig.session.name, labelStyle);
 		nameLabel.setPosition(179.0f, 170.0f);
 		addActor(nameLabel);
-		// These locals shadow the levelLabel field. The field is assigned later, in
-		// buildLevelLabel.
-		Image dollarLabel = new Image(atlas.createSprite("lobby_dolar"));
-		Image levelLabel = new Image(atlas.createSprite("lobby_level"));
-		addActor(dollarLabel);
-		addActor(levelLabel);
-		dollarLabel.setPosition(178.0f, 125.0f);
-		levelLabel.setPosition(178.0f, 87.0f);
+		Image dollarIcon = new Image(atlas.createSprite("lobby_dolar"));
+		Image levelIcon = new Image(atlas.createSprite("lobby_level"));
+		addActor(dollarIcon);
+		addActor(levelIcon);
+		dollarIcon.setPosition(178.0f, 125.0f);
+		levelIcon.setPosition(178.0f, 87.0f);
 		buildMoneyLabel();
 		buildLevelLabel();
 	}
