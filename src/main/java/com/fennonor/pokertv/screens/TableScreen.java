@@ -159,7 +159,7 @@ public class TableScreen extends BaseScreen {
         rootGroup.addActor(pokerTypeButton);
         pokerTypeButton.setConfirmListener(new HandRankingListener(this));
         
-        menuButton.setConfirmListener(new GameCallback(this));
+        menuButton.setConfirmListener(new TableMenuOpenListener(this));
     }
 
     private void scheduleRefresh() {

@@ -5,10 +5,10 @@ import com.fennonor.pokertv.message.Callback;
 /**
  * Ignores the result object and opens the table menu on every call.
  */
-class GameCallback implements Callback {
+class TableMenuOpenListener implements Callback {
     final TableScreen screen;
 
-    GameCallback(TableScreen screen) {
+    TableMenuOpenListener(TableScreen screen) {
         this.screen = screen;
     }
 
