@@ -646,7 +646,7 @@ public class TableScreen extends BaseScreen {
             TableSeat tableSeat = new TableSeat(this, seatIndex);
             tableSeat.setPosition(posX, posY, 1);
             tableSeat.setVisible(false);
-            tableSeat.setConfirmListener(new TableStateListener(this));
+            tableSeat.setConfirmListener(new SeatClickListener(this));
 
             groupSeats.addActor(tableSeat);
 

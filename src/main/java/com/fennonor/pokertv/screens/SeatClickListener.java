@@ -6,10 +6,10 @@ import com.fennonor.pokertv.table.TableSeat;
 /**
  * Passes the result straight to onSeatClicked on the calling thread. It must be a TableSeat.
  */
-class TableStateListener implements Callback {
+class SeatClickListener implements Callback {
 	final TableScreen screen;
 
-	TableStateListener(TableScreen owner) {
+	SeatClickListener(TableScreen owner) {
 		screen = owner;
 	}
 	
