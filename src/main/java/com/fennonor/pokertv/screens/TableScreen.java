@@ -529,7 +529,7 @@ public class TableScreen extends BaseScreen {
             FacebookSessionStore.findTable(tableResultListener);
         } else {
             if (roomCode != null) {
-                Callback noticeListener = new NoticeListener(this);
+                Callback noticeListener = new JoinTableListener(this);
                 FacebookSessionStore.requestTable(roomCode, noticeListener);
             }
             else if (tableId > 0) {

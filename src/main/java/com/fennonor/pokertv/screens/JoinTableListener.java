@@ -7,19 +7,19 @@ import com.fennonor.pokertv.g.request.JoinTableRequest;
 /**
  * Forwards join-table replies to the render thread without touching screen state.
  */
-class NoticeListener implements Callback {
+class JoinTableListener implements Callback {
 	final TableScreen screen;
 
-	NoticeListener(TableScreen owner) {
+	JoinTableListener(TableScreen owner) {
 		screen = owner;
 	}
 
-	public void handleNotice(JoinTableRequest request) {
-		Gdx.app.postRunnable(new NoticeTask(this, request));
+	public void onJoinTable(JoinTableRequest request) {
+		Gdx.app.postRunnable(new JoinTableTask(this, request));
 	}
 
 	@Override
 	public void onResult(Object result) {
-		handleNotice((JoinTableRequest) result);
+		onJoinTable((JoinTableRequest) result);
 	}
 }
