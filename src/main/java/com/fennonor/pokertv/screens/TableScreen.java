@@ -533,7 +533,7 @@ public class TableScreen extends BaseScreen {
                 FacebookSessionStore.requestTable(roomCode, noticeListener);
             }
             else if (tableId > 0) {
-                Callback stateUpdateListener = new StateUpdateListener(this);
+                Callback stateUpdateListener = new JoinSitAndGoListener(this);
                 FacebookSessionStore.requestTableById(tableId, stateUpdateListener);
             }
         }

@@ -7,23 +7,23 @@ import com.fennonor.pokertv.g.request.JoinSitAndGoRequest;
 /**
  * Stores roomCode unconditionally, then posts the table update to the render thread.
  */
-class StateUpdateListener implements Callback {
+class JoinSitAndGoListener implements Callback {
 	final TableScreen screen;
 
-	StateUpdateListener(TableScreen owner) {
+	JoinSitAndGoListener(TableScreen owner) {
 		screen = owner;
 	}
 
 	/**
 	 * Unlike TableResultListener, there is no result check; request.table must not be null.
 	 */
-	public void handleUpdate(JoinSitAndGoRequest request) {
+	public void onJoinSitAndGo(JoinSitAndGoRequest request) {
 		screen.roomCode = request.table.tableId;
-		Gdx.app.postRunnable(new StateUpdateTask(this, request));
+		Gdx.app.postRunnable(new JoinSitAndGoTask(this, request));
 	}
 
 	@Override
 	public void onResult(Object result) {
-		handleUpdate((JoinSitAndGoRequest) result);
+		onJoinSitAndGo((JoinSitAndGoRequest) result);
 	}
 }
