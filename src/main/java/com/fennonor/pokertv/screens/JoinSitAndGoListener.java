@@ -15,7 +15,7 @@ class JoinSitAndGoListener implements Callback {
 	}
 
 	/**
-	 * Unlike TableResultListener, there is no result check; request.table must not be null.
+	 * Unlike QuickJoinListener, there is no result check; request.table must not be null.
 	 */
 	public void onJoinSitAndGo(JoinSitAndGoRequest request) {
 		screen.roomCode = request.table.tableId;

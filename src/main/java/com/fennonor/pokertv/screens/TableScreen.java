@@ -525,7 +525,7 @@ public class TableScreen extends BaseScreen {
     public void buildUi() {
         initTable();
         if (loading) {
-            Callback tableResultListener = new TableResultListener(this);
+            Callback tableResultListener = new QuickJoinListener(this);
             FacebookSessionStore.findTable(tableResultListener);
         } else {
             if (roomCode != null) {

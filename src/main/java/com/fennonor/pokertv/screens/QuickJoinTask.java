@@ -6,11 +6,11 @@ import com.fennonor.pokertv.g.request.QuickJoinRequest;
 /**
  * Runs on the render thread through Gdx.app.postRunnable.
  */
-class TableResultTask implements Runnable {
-	final TableResultListener owner;
+class QuickJoinTask implements Runnable {
+	final QuickJoinListener owner;
 	final QuickJoinRequest response;
 
-	TableResultTask(TableResultListener owner, QuickJoinRequest response) {
+	QuickJoinTask(QuickJoinListener owner, QuickJoinRequest response) {
 		this.owner = owner;
 		this.response = response;
 	}

@@ -7,10 +7,10 @@ import com.fennonor.pokertv.g.request.QuickJoinRequest;
 /**
  * Receives the quick-join reply off the render thread and hands the UI work to it.
  */
-class TableResultListener implements Callback {
+class QuickJoinListener implements Callback {
 	final TableScreen screen;
 
-	TableResultListener(TableScreen owner) {
+	QuickJoinListener(TableScreen owner) {
 		screen = owner;
 	}
 
@@ -18,15 +18,15 @@ class TableResultListener implements Callback {
 	 * roomCode is stored before posting, and only when the result is 1. Any other result leaves
 	 * the previous room code in place.
 	 */
-	public void handleResult(QuickJoinRequest result) {
+	public void onQuickJoin(QuickJoinRequest result) {
 		if (result.getResult() == 1) {
 			screen.roomCode = result.table.tableId;
 		}
-		Gdx.app.postRunnable(new TableResultTask(this, result));
+		Gdx.app.postRunnable(new QuickJoinTask(this, result));
 	}
 
 	@Override
 	public void onResult(Object result) {
-		handleResult((QuickJoinRequest) result);
+		onQuickJoin((QuickJoinRequest) result);
 	}
 }
