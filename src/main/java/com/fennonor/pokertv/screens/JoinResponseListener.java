@@ -19,10 +19,10 @@ class JoinResponseListener implements Callback {
         this.table.setBusy(false);
         if (joinRequest.getResult() != 1) {
             if (joinRequest.getResult() == 3) {
-                Gdx.app.postRunnable(new ShowErrorTask(this));
+                Gdx.app.postRunnable(new ShowBuyChipsTask(this));
             }
             if ("1003".equals(joinRequest.error)) {
-                Gdx.app.postRunnable(new ShowNoticeTask(this));
+                Gdx.app.postRunnable(new ShowJoinFailedTask(this));
             }
         }
     }

@@ -5,10 +5,10 @@ import com.fennonor.pokertv.hand.UiHelper;
 /**
  * Posted for join error "1003"; shows the join-failed dialog.
  */
-class ShowNoticeTask implements Runnable {
+class ShowJoinFailedTask implements Runnable {
     final JoinResponseListener listener;
 
-    ShowNoticeTask(JoinResponseListener listener) {
+    ShowJoinFailedTask(JoinResponseListener listener) {
         this.listener = listener;
     }
 

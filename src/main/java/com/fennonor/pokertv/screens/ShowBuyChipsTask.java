@@ -5,10 +5,10 @@ import com.fennonor.pokertv.hand.UiHelper;
 /**
  * Posted for join result 3; opens the buy-chips dialog on the application thread.
  */
-class ShowErrorTask implements Runnable {
+class ShowBuyChipsTask implements Runnable {
     final JoinResponseListener listener;
 
-    ShowErrorTask(JoinResponseListener listener) {
+    ShowBuyChipsTask(JoinResponseListener listener) {
         this.listener = listener;
     }
 
