@@ -9,7 +9,6 @@ import com.fennonor.pokertv.FontCache;
 import com.fennonor.pokertv.ScreenManager;
 import com.fennonor.pokertv.asset.AssetService;
 import com.fennonor.pokertv.asset.AssetCallback;
-import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.message.GameCommand;
 import com.fennonor.pokertv.message.TableSession;
 import com.fennonor.pokertv.message.push.AntePush;
@@ -288,8 +287,7 @@ public class TableScreen extends BaseScreen {
         setBusy(true);
         int seatNum = tableManager.getDisplayIndex(seat.getSeatIndex());
 
-        Callback joinResponseListener = new JoinResponseListener(this);
-        FacebookSessionStore.joinSeat(tableData.info.tableId, seatNum, joinResponseListener);
+        FacebookSessionStore.joinSeat(tableData.info.tableId, seatNum, new JoinResponseListener(this));
     }
 
     /**
@@ -457,8 +455,7 @@ public class TableScreen extends BaseScreen {
                 && !cmd.tableId.equals(roomCode)
                 && !sentRoomCodes.contains(cmd.tableId)) {
             sentRoomCodes.add(cmd.tableId);
-            Callback noticeListener = null;
-            FacebookSessionStore.requestTable(cmd.tableId, noticeListener);
+            FacebookSessionStore.requestTable(cmd.tableId, null);
         }
         return false;
     }
@@ -525,16 +522,13 @@ public class TableScreen extends BaseScreen {
     public void buildUi() {
         initTable();
         if (loading) {
-            Callback tableResultListener = new QuickJoinListener(this);
-            FacebookSessionStore.findTable(tableResultListener);
+            FacebookSessionStore.findTable(new QuickJoinListener(this));
         } else {
             if (roomCode != null) {
-                Callback noticeListener = new JoinTableListener(this);
-                FacebookSessionStore.requestTable(roomCode, noticeListener);
+                FacebookSessionStore.requestTable(roomCode, new JoinTableListener(this));
             }
             else if (tableId > 0) {
-                Callback stateUpdateListener = new JoinSitAndGoListener(this);
-                FacebookSessionStore.requestTableById(tableId, stateUpdateListener);
+                FacebookSessionStore.requestTableById(tableId, new JoinSitAndGoListener(this));
             }
         }
     }
@@ -622,8 +616,7 @@ public class TableScreen extends BaseScreen {
         // Clearing COMMAND listeners first leaves exactly one GameEventListener even if initTable
         // runs again.
         FacebookSessionStore.getDispatcher().unsubscribe(GameRequest.COMMAND);
-        GameEventListener listener = new GameEventListener(this);
-        FacebookSessionStore.getDispatcher().subscribe(GameRequest.COMMAND, listener);
+        FacebookSessionStore.getDispatcher().subscribe(GameRequest.COMMAND, new GameEventListener(this));
 
         registry.killAll();
         ready = true;
