@@ -113,7 +113,7 @@ public class TableScreen extends BaseScreen {
     };
     public CardWidget cards[];
 
-    public List messageQueue;
+    public List winnerCards;
     public CardWidget chipStacks[];
     protected boolean busy;
     /**
@@ -330,7 +330,7 @@ public class TableScreen extends BaseScreen {
         super(screenManager);
         inputMultiplexer = new com.badlogic.gdx.InputMultiplexer();
         cards = new CardWidget[2];
-        messageQueue = new ArrayList();
+        winnerCards = new ArrayList();
         chipStacks = new CardWidget[5];
         busy = false;
         pendingMessages = new ArrayDeque();

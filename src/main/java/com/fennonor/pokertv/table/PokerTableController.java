@@ -311,17 +311,17 @@ public class PokerTableController {
 
 	private void showWinnerCards(final PlayerResult result) {
 		// This needs result.card1; without it nothing is shown. The two cards replace
-		// messageQueue so that highlightSelectedCards, which requires exactly two entries, sees
+		// winnerCards so that highlightSelectedCards, which requires exactly two entries, sees
 		// them.
 		if (result.card1 != null) {
 			this.clearMessageCards();
 			this.resetHighlights();
-			this.screen.messageQueue = new ArrayList();
-			this.screen.messageQueue.add(new CardWidget(result.card1));
-			this.screen.messageQueue.add(new CardWidget(result.card2));
+			this.screen.winnerCards = new ArrayList();
+			this.screen.winnerCards.add(new CardWidget(result.card1));
+			this.screen.winnerCards.add(new CardWidget(result.card2));
 			PlayerView player = this.screen.players[result.seat];
-			CardWidget first = (CardWidget) this.screen.messageQueue.get(0);
-			CardWidget second = (CardWidget) this.screen.messageQueue.get(1);
+			CardWidget first = (CardWidget) this.screen.winnerCards.get(0);
+			CardWidget second = (CardWidget) this.screen.winnerCards.get(1);
 			this.screen.groupDealer.addActor(first);
 			this.screen.groupDealer.addActor(second);
 			first.setPosition(player.getX() + 55f, player.getY());
@@ -770,12 +770,12 @@ public class PokerTableController {
 	}
 
 	private void clearMessageCards() {
-		if (this.screen.messageQueue != null && this.screen.messageQueue.size() > 0) {
-			for (CardWidget card : (List<CardWidget>) this.screen.messageQueue) {
+		if (this.screen.winnerCards != null && this.screen.winnerCards.size() > 0) {
+			for (CardWidget card : (List<CardWidget>) this.screen.winnerCards) {
 				card.remove();
 			}
 
-			this.screen.messageQueue.clear();
+			this.screen.winnerCards.clear();
 		}
 	}
 
@@ -797,11 +797,11 @@ public class PokerTableController {
 	}
 
 	public void highlightSelectedCards(final PlayerResult result) {
-		// Indexes 0 and 1 are the winner's two cards from messageQueue, and 2 to 6 are the
+		// Indexes 0 and 1 are the winner's two cards from winnerCards, and 2 to 6 are the
 		// community cards in chipStacks. selected is matched against this order.
-		if (this.screen.messageQueue != null && this.screen.messageQueue.size() == 2) {
+		if (this.screen.winnerCards != null && this.screen.winnerCards.size() == 2) {
 			List cards = new ArrayList();
-			cards.addAll(this.screen.messageQueue);
+			cards.addAll(this.screen.winnerCards);
 			cards.addAll(Arrays.asList(this.screen.chipStacks));
 			for (int i = 0; i < cards.size(); ++i) {
 				CardWidget card = (CardWidget) cards.get(i);

@@ -533,7 +533,7 @@ public class HandTest {
                     if (p.winImage1.isVisible()) seen.add("winner");
                 }
                 seen.add("board:" + board(t));
-                if (t.betSlider != null && t.betSlider.isVisible() && t.messageQueue.size() == 2) seen.add("best:" + bestHand(t));
+                if (t.betSlider != null && t.betSlider.isVisible() && t.winnerCards.size() == 2) seen.add("best:" + bestHand(t));
                 Gdx.app.postRunnable(this);
             }
         });
@@ -543,7 +543,7 @@ public class HandTest {
     /** "ok" when the hand name shown at the showdown is the best hand of the shown cards and the board. */
     private static String bestHand(TableScreen t) {
         PokerHandEvaluator e = new PokerHandEvaluator();
-        for (Object c : t.messageQueue) e.addCard(((CardWidget) c).getCardInfo());
+        for (Object c : t.winnerCards) e.addCard(((CardWidget) c).getCardInfo());
         for (CardWidget c : t.chipStacks) if (c.getParent() != null) e.addCard(c.getCardInfo());
         e.evaluate();
         String name = PokerHandEvaluator.handNames[e.handRank - 1];
