@@ -114,7 +114,7 @@ public class TableScreen extends BaseScreen {
     public CardWidget cards[];
 
     public List winnerCards;
-    public CardWidget chipStacks[];
+    public CardWidget boardCards[];
     protected boolean busy;
     /**
      * Filled with push at the head and drained with pollLast from the tail, so commands replay
@@ -331,7 +331,7 @@ public class TableScreen extends BaseScreen {
         inputMultiplexer = new com.badlogic.gdx.InputMultiplexer();
         cards = new CardWidget[2];
         winnerCards = new ArrayList();
-        chipStacks = new CardWidget[5];
+        boardCards = new CardWidget[5];
         busy = false;
         pendingMessages = new ArrayDeque();
         sentRoomCodes = new HashSet();
@@ -663,9 +663,9 @@ public class TableScreen extends BaseScreen {
 
         seatChips = new ChipPile[9];
 
-        for (int ci = 0; ci < chipStacks.length; ci++) {
-            CardWidget chipStack = new CardWidget();
-            chipStacks[ci] = chipStack;
+        for (int ci = 0; ci < boardCards.length; ci++) {
+            CardWidget boardCard = new CardWidget();
+            boardCards[ci] = boardCard;
         }
     }
 

@@ -780,7 +780,7 @@ public class PokerTableController {
 	}
 
 	private void resetHighlights() {
-		for (CardWidget card : this.screen.chipStacks) {
+		for (CardWidget card : this.screen.boardCards) {
 			if (card != null) {
 				card.hideHighlight();
 				card.brighten();
@@ -798,11 +798,11 @@ public class PokerTableController {
 
 	public void highlightSelectedCards(final PlayerResult result) {
 		// Indexes 0 and 1 are the winner's two cards from winnerCards, and 2 to 6 are the
-		// community cards in chipStacks. selected is matched against this order.
+		// community cards in boardCards. selected is matched against this order.
 		if (this.screen.winnerCards != null && this.screen.winnerCards.size() == 2) {
 			List cards = new ArrayList();
 			cards.addAll(this.screen.winnerCards);
-			cards.addAll(Arrays.asList(this.screen.chipStacks));
+			cards.addAll(Arrays.asList(this.screen.boardCards));
 			for (int i = 0; i < cards.size(); ++i) {
 				CardWidget card = (CardWidget) cards.get(i);
 				if (result.selected.indexOf(Integer.valueOf(i)) != -1) {
@@ -951,7 +951,7 @@ public class PokerTableController {
 				int dealt = 0;
 				for (int i = 0; i < tableData.info.cards.size(); i++) {
 					Card card = (Card) tableData.info.cards.get(i);
-					CardWidget widget = this.screen.chipStacks[i];
+					CardWidget widget = this.screen.boardCards[i];
 					widget.resetLayout();
 					widget.brighten();
 					widget.setCardObject(card);
@@ -976,7 +976,7 @@ public class PokerTableController {
 		// gets those two plus every shown community card, and each widget whose card equals one of
 		// the best cards is highlighted.
 		int shown = 0;
-		for (CardWidget card : this.screen.chipStacks) {
+		for (CardWidget card : this.screen.boardCards) {
 			if (card != null && card.getParent() != null) {
 				++shown;
 			}
@@ -997,7 +997,7 @@ public class PokerTableController {
 				PokerHandEvaluator evaluator = new PokerHandEvaluator();
 				evaluator.addCard(this.screen.cards[0].getCardInfo());
 				evaluator.addCard(this.screen.cards[1].getCardInfo());
-				for (CardWidget card : this.screen.chipStacks) {
+				for (CardWidget card : this.screen.boardCards) {
 					if (card != null && card.getParent() != null) {
 						evaluator.addCard(card.getCardInfo());
 						cards.add(card);
@@ -1054,7 +1054,7 @@ public class PokerTableController {
 		this.screen.seatChip.setVisible(false);
 		this.screen.betSlider.setVisible(false);
 		this.screen.tableData.info.cards.clear();
-		for (CardWidget card : this.screen.chipStacks) {
+		for (CardWidget card : this.screen.boardCards) {
 			card.remove();
 		}
 
@@ -1076,8 +1076,8 @@ public class PokerTableController {
 	}
 
 	private void resetChipStacks() {
-		if (this.screen.chipStacks != null) {
-			for (CardWidget card : this.screen.chipStacks) {
+		if (this.screen.boardCards != null) {
+			for (CardWidget card : this.screen.boardCards) {
 				if (card != null) {
 					card.resetLayout();
 					card.remove();

@@ -544,7 +544,7 @@ public class HandTest {
     private static String bestHand(TableScreen t) {
         PokerHandEvaluator e = new PokerHandEvaluator();
         for (Object c : t.winnerCards) e.addCard(((CardWidget) c).getCardInfo());
-        for (CardWidget c : t.chipStacks) if (c.getParent() != null) e.addCard(c.getCardInfo());
+        for (CardWidget c : t.boardCards) if (c.getParent() != null) e.addCard(c.getCardInfo());
         e.evaluate();
         String name = PokerHandEvaluator.handNames[e.handRank - 1];
         List<String> shown = texts(t.betSlider);
@@ -558,7 +558,7 @@ public class HandTest {
 
     private static int board(TableScreen t) {
         int n = 0;
-        for (CardWidget c : t.chipStacks) n += c.getParent() != null ? 1 : 0;
+        for (CardWidget c : t.boardCards) n += c.getParent() != null ? 1 : 0;
         return n;
     }
 
