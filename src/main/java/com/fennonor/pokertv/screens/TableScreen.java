@@ -108,7 +108,7 @@ public class TableScreen extends BaseScreen {
     /**
      * Five x,y pairs on one row at y 533, with x values roughly 115 to 118 apart.
      */
-    public final float betPositions[] = {
+    public final float boardCardPositions[] = {
             672f, 533f, 790f, 533f, 908f, 533f, 1024f, 533f, 1139f, 533f
     };
     public CardWidget cards[];

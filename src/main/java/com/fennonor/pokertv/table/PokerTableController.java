@@ -957,7 +957,7 @@ public class PokerTableController {
 					widget.setCardObject(card);
 					if (widget.getParent() == null) {
 						this.screen.groupButtons.addActor(widget);
-						widget.setPosition(this.screen.betPositions[i * 2], this.screen.betPositions[i * 2 + 1]);
+						widget.setPosition(this.screen.boardCardPositions[i * 2], this.screen.boardCardPositions[i * 2 + 1]);
 						widget.setVisible(true);
 						widget.resetLayout();
 						widget.setScaleX(0f);
