@@ -74,7 +74,7 @@ public class TableScreen extends BaseScreen {
 
     public com.badlogic.gdx.graphics.g2d.BitmapFont chipsFont;
     public BetCounter potLabel;
-    public BetCounter potChips[];
+    public BetCounter betCounters[];
     public PotLabel betSlider;
 
     public com.badlogic.gdx.scenes.scene2d.ui.Image dealerImage;
@@ -94,7 +94,7 @@ public class TableScreen extends BaseScreen {
      * Nine triples of x, y and a flag; createSeats maps flag 0 to alignment 8 and any other value
      * to 16.
      */
-    public final float potInfo[] = {
+    public final float betCounterLayout[] = {
             1018, 409, 1, 577, 409, 0, 391, 491, 0, 406, 662, 0, 739, 729, 1,
             1160, 723, 0, 1492, 658, 1, 1501, 514, 1, 1340, 407, 1
     };
@@ -647,18 +647,18 @@ public class TableScreen extends BaseScreen {
             seatIndex++;
         }
 
-        potChips = new BetCounter[9];
-        int potIndex = 0;
+        betCounters = new BetCounter[9];
+        int counterIndex = 0;
 
         // triples of x, y and an alignment flag per seat
-        for (int j = 0; j < potInfo.length; j++) {
-            float posX = potInfo[j++];
-            float posY = potInfo[j++];
-            int align = (potInfo[j] == 0) ? 8 : 16;
-            BetCounter player_bet = new BetCounter(0);
-            player_bet.setPosition(posX, posY, align);
-            groupPlayers.addActor(player_bet);
-            potChips[potIndex++] = player_bet;
+        for (int j = 0; j < betCounterLayout.length; j++) {
+            float posX = betCounterLayout[j++];
+            float posY = betCounterLayout[j++];
+            int align = (betCounterLayout[j] == 0) ? 8 : 16;
+            BetCounter betCounter = new BetCounter(0);
+            betCounter.setPosition(posX, posY, align);
+            groupPlayers.addActor(betCounter);
+            betCounters[counterIndex++] = betCounter;
         }
 
         seatChips = new ChipPile[9];

@@ -153,7 +153,7 @@ public class PokerTableController {
 	}
 
 	private void addChipsToSeat(final int seat, final int amount) {
-		// seatChips is indexed by seat, while chipPositions and potChips are indexed by slot. The
+		// seatChips is indexed by seat, while chipPositions and betCounters are indexed by slot. The
 		// stack is created at amount 0 on a seat's first bet, since collectPots empties seatChips.
 		int slot = this.getSlotIndex(seat);
 		ChipPile chips = this.screen.seatChips[seat];
@@ -168,7 +168,7 @@ public class PokerTableController {
 		}
 
 		chips.moveStackTo(this.screen.groupChips, amount, player.getCenter());
-		BetCounter counter = this.screen.potChips[slot];
+		BetCounter counter = this.screen.betCounters[slot];
 		counter.setAmount(counter.getAmount() + amount);
 	}
 
@@ -407,7 +407,7 @@ public class PokerTableController {
 			SeatPlayer player = (SeatPlayer) info.info.users.get(i);
 			int slot = this.getSlotIndex(player.seat);
 			int bet = player.rank != 0 ? player.status : 0;
-			this.screen.potChips[slot].setAmount(bet);
+			this.screen.betCounters[slot].setAmount(bet);
 		}
 
 	}
@@ -566,7 +566,7 @@ public class PokerTableController {
 			this.removeChips(i, false);
 			this.screen.seats[this.getSlotIndex(i)].setVisible(false);
 			this.screen.dealerImage.setVisible(false);
-			this.screen.potChips[this.getSlotIndex(i)].setAmount(0L);
+			this.screen.betCounters[this.getSlotIndex(i)].setAmount(0L);
 		}
 
 	}
@@ -679,7 +679,7 @@ public class PokerTableController {
 			GameConfig.playMoveChips();
 		}
 
-		for (BetCounter counter : this.screen.potChips) {
+		for (BetCounter counter : this.screen.betCounters) {
 			counter.setAmount(0L);
 		}
 
