@@ -69,7 +69,7 @@ public class TableScreen extends BaseScreen {
 
     public com.badlogic.gdx.scenes.scene2d.ui.Image tableImage;
     public com.badlogic.gdx.scenes.scene2d.ui.Image tableNormalImage;
-    public ChipPile seatChip;
+    public ChipPile potPile;
     public PlayerView players[];
 
     public com.badlogic.gdx.graphics.g2d.BitmapFont chipsFont;

@@ -446,7 +446,7 @@ public class PlayerView extends MenuItem {
    * null.
    */
   public void onPlayerResult(PlayerResult result, Callback callback) {
-    screen.seatChip.transferTo(screen.groupChips, result.win, getCenter());
+    screen.potPile.transferTo(screen.groupChips, result.win, getCenter());
     screen.potLabel.setAmount(screen.potLabel.getAmount() - result.win);
     GameConfig.playMoveChips();
 

@@ -188,7 +188,7 @@ public class PokerTableController {
 		// Otherwise onPlayerResult receives a NextIndexListener.
 		if (index >= push.info.players.size()) {
 			this.screen.potLabel.setAmount(0L);
-			this.screen.seatChip.clear();
+			this.screen.potPile.clear();
 			this.screen.betSlider.setVisible(false);
 			resetTable();
 			this.screen.setWaiting(false);
@@ -200,7 +200,7 @@ public class PokerTableController {
 				player.onPlayerResult(result, new NextIndexListener(this, index, push));
 				// The central stack is cleared when the last winner's result is shown.
 				if (index + 1 >= push.info.players.size()) {
-					this.screen.seatChip.clear();
+					this.screen.potPile.clear();
 				}
 
 				if (push.info.show) {
@@ -448,16 +448,16 @@ public class PokerTableController {
 			}
 		}
 
-		if (this.screen.seatChip != null) {
-			this.screen.seatChip.remove();
-			this.screen.seatChip = null;
+		if (this.screen.potPile != null) {
+			this.screen.potPile.remove();
+			this.screen.potPile = null;
 		}
 
-		this.screen.seatChip = new ChipPile(info.info.bigBlind);
+		this.screen.potPile = new ChipPile(info.info.bigBlind);
 		info.info.roundBet = total;
-		this.screen.seatChip.dealCards(info.info.tableChip - total, false, false);
-		this.screen.seatChip.setPosition(959f, 745f);
-		this.screen.groupChips.addActor(this.screen.seatChip);
+		this.screen.potPile.dealCards(info.info.tableChip - total, false, false);
+		this.screen.potPile.setPosition(959f, 745f);
+		this.screen.groupChips.addActor(this.screen.potPile);
 	}
 
 	public void onTableInfo(final BetInfo info) {
@@ -663,7 +663,7 @@ public class PokerTableController {
 	}
 
 	private void collectPots() {
-		this.screen.seatChip.setVisible(true);
+		this.screen.potPile.setVisible(true);
 		List stacks = new ArrayList();
 		for (ChipPile chips : this.screen.seatChips) {
 			if (chips != null && chips.getTotalDelay() > 0L) {
@@ -675,7 +675,7 @@ public class PokerTableController {
 		// plays only when some stack held chips.
 		Arrays.fill(this.screen.seatChips, null);
 		if (stacks.size() > 0) {
-			this.screen.seatChip.collectAll(stacks, true);
+			this.screen.potPile.collectAll(stacks, true);
 			GameConfig.playMoveChips();
 		}
 
@@ -1041,7 +1041,7 @@ public class PokerTableController {
 	}
 
 	private void resetTable() {
-		// This needs potLabel, seatChip and betSlider, which onTableInfo creates. The card backs
+		// This needs potLabel, potPile and betSlider, which onTableInfo creates. The card backs
 		// of every seat are cleared without the sweep.
 		this.endingRound = false;
 		for (PlayerView player : this.screen.players) {
@@ -1051,7 +1051,7 @@ public class PokerTableController {
 		}
 
 		this.screen.potLabel.setAmount(0L);
-		this.screen.seatChip.setVisible(false);
+		this.screen.potPile.setVisible(false);
 		this.screen.betSlider.setVisible(false);
 		this.screen.tableData.info.cards.clear();
 		for (CardWidget card : this.screen.boardCards) {
@@ -1199,14 +1199,14 @@ public class PokerTableController {
 
 			this.screen.tableData.info.smallBlind = push.smallBlind;
 			this.screen.tableData.info.bigBlind = push.bigBlind;
-			if (this.screen.seatChip != null) {
-				this.screen.seatChip.remove();
+			if (this.screen.potPile != null) {
+				this.screen.potPile.remove();
 			}
 
-			this.screen.seatChip = new ChipPile(push.bigBlind);
-			this.screen.seatChip.dealCards(0L, false, false);
-			this.screen.seatChip.setPosition(959f, 745f);
-			this.screen.groupChips.addActor(this.screen.seatChip);
+			this.screen.potPile = new ChipPile(push.bigBlind);
+			this.screen.potPile.dealCards(0L, false, false);
+			this.screen.potPile.setPosition(959f, 745f);
+			this.screen.groupChips.addActor(this.screen.potPile);
 			PlayerView smallBlindPlayer = this.screen.players[push.smallestChip];
 			AntePush ante = new AntePush(null);
 			if (smallBlindPlayer != null && smallBlindPlayer.player != null) {
