@@ -75,7 +75,7 @@ public class TableScreen extends BaseScreen {
     public com.badlogic.gdx.graphics.g2d.BitmapFont chipsFont;
     public BetCounter potLabel;
     public BetCounter betCounters[];
-    public PotLabel betSlider;
+    public PotLabel handNameLabel;
 
     public com.badlogic.gdx.scenes.scene2d.ui.Image dealerImage;
     public TableKeyNavigator eventHandler;

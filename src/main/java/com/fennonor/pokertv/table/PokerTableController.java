@@ -189,7 +189,7 @@ public class PokerTableController {
 		if (index >= push.info.players.size()) {
 			this.screen.potLabel.setAmount(0L);
 			this.screen.potPile.clear();
-			this.screen.betSlider.setVisible(false);
+			this.screen.handNameLabel.setVisible(false);
 			resetTable();
 			this.screen.setWaiting(false);
 		} 
@@ -205,7 +205,7 @@ public class PokerTableController {
 
 				if (push.info.show) {
 					this.showWinnerCards(result);
-					this.screen.betSlider.setText(GameUtils.getHandName(result.kind));
+					this.screen.handNameLabel.setText(GameUtils.getHandName(result.kind));
 				}
 
 				if (player.getSeatPlayer().uid == GameConfig.Config.userId) {
@@ -502,11 +502,11 @@ public class PokerTableController {
 		}
 
 		this.screen.potLabel.setAmount(info.info.tableChip - info.info.roundBet);
-		if (this.screen.betSlider == null) {
-			this.screen.betSlider = new PotLabel("");
-			this.screen.betSlider.setPosition(959f, 502f, 1);
-			this.screen.groupPlayers.addActor(this.screen.betSlider);
-			this.screen.betSlider.setVisible(false);
+		if (this.screen.handNameLabel == null) {
+			this.screen.handNameLabel = new PotLabel("");
+			this.screen.handNameLabel.setPosition(959f, 502f, 1);
+			this.screen.groupPlayers.addActor(this.screen.handNameLabel);
+			this.screen.handNameLabel.setVisible(false);
 		}
 
 		// This needs potLabel, created above. Cards are dealt only while its amount is nonzero.
@@ -1041,7 +1041,7 @@ public class PokerTableController {
 	}
 
 	private void resetTable() {
-		// This needs potLabel, potPile and betSlider, which onTableInfo creates. The card backs
+		// This needs potLabel, potPile and handNameLabel, which onTableInfo creates. The card backs
 		// of every seat are cleared without the sweep.
 		this.endingRound = false;
 		for (PlayerView player : this.screen.players) {
@@ -1052,7 +1052,7 @@ public class PokerTableController {
 
 		this.screen.potLabel.setAmount(0L);
 		this.screen.potPile.setVisible(false);
-		this.screen.betSlider.setVisible(false);
+		this.screen.handNameLabel.setVisible(false);
 		this.screen.tableData.info.cards.clear();
 		for (CardWidget card : this.screen.boardCards) {
 			card.remove();

@@ -533,7 +533,7 @@ public class HandTest {
                     if (p.winImage1.isVisible()) seen.add("winner");
                 }
                 seen.add("board:" + board(t));
-                if (t.betSlider != null && t.betSlider.isVisible() && t.winnerCards.size() == 2) seen.add("best:" + bestHand(t));
+                if (t.handNameLabel != null && t.handNameLabel.isVisible() && t.winnerCards.size() == 2) seen.add("best:" + bestHand(t));
                 Gdx.app.postRunnable(this);
             }
         });
@@ -547,7 +547,7 @@ public class HandTest {
         for (CardWidget c : t.boardCards) if (c.getParent() != null) e.addCard(c.getCardInfo());
         e.evaluate();
         String name = PokerHandEvaluator.handNames[e.handRank - 1];
-        List<String> shown = texts(t.betSlider);
+        List<String> shown = texts(t.handNameLabel);
         return shown.contains(name) ? "ok" : name + " vs " + shown;
     }
 
