@@ -141,7 +141,7 @@ public class TableScreen extends BaseScreen {
     public HandRankingScreen handRankingPanel;
     public boolean isSeated;
 
-    public ActionBar infoPanel;
+    public ActionBar actionBar;
     public boolean outOfHand;
     public boolean hasChips;
     public int handsPlayed;

@@ -133,7 +133,7 @@ public class PokerTableController {
 		}
 
 		if (push.uid == GameConfig.Config.userId) {
-			this.screen.infoPanel.cancelTurn();
+			this.screen.actionBar.cancelTurn();
 		}
 	}
 
@@ -524,7 +524,7 @@ public class PokerTableController {
 
 		this.ensureDealerButton();
 		this.screen.eventHandler.buildFocusChain();
-		this.screen.infoPanel.clearTurn();
+		this.screen.actionBar.clearTurn();
 	}
 
 	private void tweenSeatsToPositions() {
@@ -618,9 +618,9 @@ public class PokerTableController {
 	}
 
 	private void ensureDealerButton() {
-		if (this.screen.infoPanel == null) {
+		if (this.screen.actionBar == null) {
 			ActionBar panel = new ActionBar(this.screen);
-			this.screen.infoPanel = panel;
+			this.screen.actionBar = panel;
 			this.screen.getStage().addActor(panel);
 			panel.hideBar(false);
 		}
@@ -828,8 +828,8 @@ public class PokerTableController {
 		// The action panel opens only when the request is for the local user and that user holds
 		// this view.
 		if (push.uid == GameConfig.Config.userId && player.getSeatPlayer().uid == push.uid) {
-			this.screen.infoPanel.startTurn();
-			this.screen.infoPanel.applyState(push);
+			this.screen.actionBar.startTurn();
+			this.screen.actionBar.applyState(push);
 		}
 	}
 
@@ -1158,9 +1158,9 @@ public class PokerTableController {
 		// seated.
 		if (push.uid == GameConfig.Config.userId) {
 			this.screen.isSeated = false;
-			this.screen.infoPanel.clearTurn();
-			if (!this.screen.infoPanel.isDisabled()) {
-				this.screen.infoPanel.cancelTurn();
+			this.screen.actionBar.clearTurn();
+			if (!this.screen.actionBar.isDisabled()) {
+				this.screen.actionBar.cancelTurn();
 			}
 
 			indicator.setVisible(true);

@@ -113,8 +113,8 @@ public class TableKeyNavigator extends KeyNavigator {
     screen.pokerTypeButton.setUp(screen.menuButton);
 
     for (MenuNode navItem : nodes) {
-      // Right leads to infoPanel unless it is disabled.
-      navItem.setRight(screen.infoPanel.isDisabled() ? null : screen.infoPanel);
+      // Right leads to actionBar unless it is disabled.
+      navItem.setRight(screen.actionBar.isDisabled() ? null : screen.actionBar);
     }
   }
 

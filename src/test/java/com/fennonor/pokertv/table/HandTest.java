@@ -373,11 +373,11 @@ public class HandTest {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the player's turn " + HeadlessGame.call(() -> state(t)));
             Thread.sleep(50);
         }
-        return t.infoPanel;
+        return t.actionBar;
     }
 
     private static boolean isMyTurn(TableScreen t) {
-        return t.infoPanel != null && !t.infoPanel.isDisabled() && t.infoPanel.turnState != null && t.infoPanel.getY() == 0;
+        return t.actionBar != null && !t.actionBar.isDisabled() && t.actionBar.turnState != null && t.actionBar.getY() == 0;
     }
 
     /** Plays each of the player's turns with turn until done holds. */
@@ -386,8 +386,8 @@ public class HandTest {
         while (!HeadlessGame.call(() -> done.holds())) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what.get() + " " + HeadlessGame.call(() -> state(t)));
             if (HeadlessGame.call(() -> isMyTurn(t))) {
-                turn.play(t.infoPanel);
-                HeadlessGame.waitFor("the bar hidden", () -> t.infoPanel.isDisabled());
+                turn.play(t.actionBar);
+                HeadlessGame.waitFor("the bar hidden", () -> t.actionBar.isDisabled());
             } else {
                 Thread.sleep(50);
             }
@@ -412,7 +412,7 @@ public class HandTest {
      * push (so a blind asked of the player is posted before the player leaves).
      */
     private static void whenIdle(TableScreen t, Keys keys) throws Exception {
-        onFrame("the table idle", () -> t.infoPanel.isDisabled() && !t.isWaiting() && t.pendingMessages.isEmpty(), keys);
+        onFrame("the table idle", () -> t.actionBar.isDisabled() && !t.isWaiting() && t.pendingMessages.isEmpty(), keys);
     }
 
     /** Presses the keys on the first frame where the condition holds (checked every frame on the game thread). */
@@ -552,7 +552,7 @@ public class HandTest {
     }
 
     private static String state(TableScreen t) {
-        return "waiting=" + t.isWaiting() + " pending=" + t.pendingMessages.size() + " bar=" + t.infoPanel.isDisabled() + "/" + t.infoPanel.getY()
+        return "waiting=" + t.isWaiting() + " pending=" + t.pendingMessages.size() + " bar=" + t.actionBar.isDisabled() + "/" + t.actionBar.getY()
                 + " me=" + (t.getMyPlayer() == null ? null : me(t).seat + "/" + me(t).tableId) + " outOfHand=" + t.outOfHand + " board=" + board(t);
     }
 
