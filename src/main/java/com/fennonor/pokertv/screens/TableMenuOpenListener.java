@@ -14,6 +14,6 @@ class TableMenuOpenListener implements Callback {
 
     @Override
     public void onResult(Object object) {
-        this.screen.eventHandler.showMenu();
+        this.screen.keyNavigator.showMenu();
     }
 }

@@ -78,7 +78,7 @@ public class TableScreen extends BaseScreen {
     public PotLabel handNameLabel;
 
     public com.badlogic.gdx.scenes.scene2d.ui.Image dealerImage;
-    public TableKeyNavigator eventHandler;
+    public TableKeyNavigator keyNavigator;
 
     public PokerTableController tableManager;
     public TableSeat seats[];
@@ -268,7 +268,7 @@ public class TableScreen extends BaseScreen {
         players[player.getSeatPlayer().seat] = null;
         player.remove();
         if (player.isEnabled()) {
-            eventHandler.setFocus(null);
+            keyNavigator.setFocus(null);
         }
     }
 
@@ -610,8 +610,8 @@ public class TableScreen extends BaseScreen {
         
         Gdx.input.setInputProcessor(inputMultiplexer);
         inputMultiplexer.addProcessor(stage);
-        eventHandler = new TableKeyNavigator(this);
-        inputMultiplexer.addProcessor(eventHandler);
+        keyNavigator = new TableKeyNavigator(this);
+        inputMultiplexer.addProcessor(keyNavigator);
         
         // Clearing COMMAND listeners first leaves exactly one GameEventListener even if initTable
         // runs again.

@@ -356,7 +356,7 @@ public class PokerTableController {
 		TableSeat indicator = this.screen.seats[slot];
 		if (indicator.isEnabled()) {
 			indicator.blur2();
-			this.screen.eventHandler.setFocus(null);
+			this.screen.keyNavigator.setFocus(null);
 		}
 
 		this.screen.tableData.info.users.add(push.seatPlayer);
@@ -373,7 +373,7 @@ public class PokerTableController {
 			this.rotateIfChanged(true);
 		}
 
-		this.screen.eventHandler.buildFocusChain();
+		this.screen.keyNavigator.buildFocusChain();
 	}
 
 	private void rotateIfChanged(final boolean record) {
@@ -523,7 +523,7 @@ public class PokerTableController {
 		}
 
 		this.ensureDealerButton();
-		this.screen.eventHandler.buildFocusChain();
+		this.screen.keyNavigator.buildFocusChain();
 		this.screen.actionBar.clearTurn();
 	}
 
@@ -1172,7 +1172,7 @@ public class PokerTableController {
 
 		this.removeChips(push.seat, true);
 		this.updateEmptySeats(this.screen.tableData);
-		this.screen.eventHandler.buildFocusChain();
+		this.screen.keyNavigator.buildFocusChain();
 	}
 
 	public void onStartGame(final StartGamePush push) {

@@ -104,7 +104,7 @@ public class TablesTest {
     private static MenuNode focusOn(TableScreen t, Class<?> type, long notUid) throws Exception {
         HeadlessGame.key(Input.Keys.DPAD_DOWN); // nothing focused yet: the first seat takes focus
         for (int i = 0; i < 10; i++) {
-            MenuNode f = focused(t.eventHandler);
+            MenuNode f = focused(t.keyNavigator);
             if (type.isInstance(f) && !(f instanceof PlayerView && ((PlayerView) f).getSeatPlayer().uid == notUid)) return f;
             HeadlessGame.key(Input.Keys.DPAD_RIGHT);
         }
@@ -272,15 +272,15 @@ public class TablesTest {
         waitSeatedWithChips(t);
         // Seated, the free seats are hidden and left out: RIGHT visits each player once and comes back.
         HeadlessGame.key(Input.Keys.DPAD_DOWN);
-        MenuNode first = focused(t.eventHandler);
+        MenuNode first = focused(t.keyNavigator);
         int players = HeadlessGame.call(() -> playerCount(t));
         Set<MenuNode> seen = new HashSet<MenuNode>();
         for (int i = 0; i < players; i++) {
-            seen.add(focused(t.eventHandler));
+            seen.add(focused(t.keyNavigator));
             HeadlessGame.key(Input.Keys.DPAD_RIGHT);
         }
         assertEquals(players, seen.size());
-        assertTrue(focused(t.eventHandler) == first);
+        assertTrue(focused(t.keyNavigator) == first);
     }
 
     @Test
@@ -292,7 +292,7 @@ public class TablesTest {
         // UP leads to the menu button, RIGHT to the hand rankings button beside it.
         HeadlessGame.key(Input.Keys.DPAD_UP);
         HeadlessGame.key(Input.Keys.DPAD_RIGHT);
-        assertTrue(focused(t.eventHandler) == t.pokerTypeButton);
+        assertTrue(focused(t.keyNavigator) == t.pokerTypeButton);
         HeadlessGame.key(Input.Keys.ENTER);
         HeadlessGame.waitFor("panel in view", () -> t.handRankingPanel != null && t.handRankingPanel.getActions().size == 0
                 && t.handRankingPanel.getY() == 0 && holds(t.handRankingPanel, "Royal flush") && holds(t.handRankingPanel, "High card"));
