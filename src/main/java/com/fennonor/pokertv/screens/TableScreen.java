@@ -134,7 +134,7 @@ public class TableScreen extends BaseScreen {
     private int tableId;
     private boolean loading;
 
-    public static final aurelienribon.tweenengine.TweenManager registry = new aurelienribon.tweenengine.TweenManager();
+    public static final aurelienribon.tweenengine.TweenManager tweenManager = new aurelienribon.tweenengine.TweenManager();
 
     public TintedButtonActor menuButton;
     public TintedButtonActor pokerTypeButton;
@@ -216,13 +216,13 @@ public class TableScreen extends BaseScreen {
     public com.badlogic.gdx.InputMultiplexer inputMultiplexer;
 
     /**
-     * registry is static, so every rendering TableScreen advances the same instance.
+     * tweenManager is static, so every rendering TableScreen advances the same instance.
      */
     @Override
     public void render(float delta) {
         super.render(delta);
-        if (registry != null) {
-            registry.update(delta);
+        if (tweenManager != null) {
+            tweenManager.update(delta);
         }
     }
 
@@ -618,7 +618,7 @@ public class TableScreen extends BaseScreen {
         FacebookSessionStore.getDispatcher().unsubscribe(GameRequest.COMMAND);
         FacebookSessionStore.getDispatcher().subscribe(GameRequest.COMMAND, new GameEventListener(this));
 
-        registry.killAll();
+        tweenManager.killAll();
         ready = true;
     }
 

@@ -256,8 +256,8 @@ public class ActionBar extends MenuItem {
         timer.setMenu(this);
         setDisabled(false);
         setPosition(0, (float)-getHeight());
-        TableScreen.registry.killTarget(this);
-        aurelienribon.tweenengine.Tween.to(this, 1, 0.3f).target(0,0).start(TableScreen.registry);
+        TableScreen.tweenManager.killTarget(this);
+        aurelienribon.tweenengine.Tween.to(this, 1, 0.3f).target(0,0).start(TableScreen.tweenManager);
         setDisabled(false);
     }
 
@@ -528,10 +528,10 @@ public class ActionBar extends MenuItem {
         stage.removeProcessor(getStage());
         stage.addProcessor(stage.getProcessors().size, getStage());
 
-        TableScreen.registry.killTarget(this);
+        TableScreen.tweenManager.killTarget(this);
 
         if (animate) {
-            aurelienribon.tweenengine.Tween.to(this, 1, 0.3f).target(0,-getHeight()).start(TableScreen.registry);
+            aurelienribon.tweenengine.Tween.to(this, 1, 0.3f).target(0,-getHeight()).start(TableScreen.tweenManager);
 
         } else {
             setPosition(0,-getHeight());

@@ -125,7 +125,7 @@ public class ChipPile extends Group {
     private void runTween(Tween tweenobject) {
         if (tweenobject.getTarget() != null)
             pendingTweens.add(new SoftReference(tweenobject.getTarget()));
-        tweenobject.start(TableScreen.registry);
+        tweenobject.start(TableScreen.tweenManager);
     }
 
     /**
@@ -647,7 +647,7 @@ public class ChipPile extends Group {
         for (Iterator iterator = pendingTweens.iterator(); iterator.hasNext();) {
             reference = (SoftReference) iterator.next();
             if (reference.get() != null) {
-                TableScreen.registry.killTarget(reference.get());
+                TableScreen.tweenManager.killTarget(reference.get());
             }
         }
         pendingTweens.clear();

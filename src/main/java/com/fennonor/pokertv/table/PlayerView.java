@@ -318,8 +318,8 @@ public class PlayerView extends MenuItem {
     aurelienribon.tweenengine.Tween seq =
         aurelienribon.tweenengine.Tween.to(counter, 1, 2f).target(pos2.x, pos2.y)
             .setCallback(new CounterRemoveListener(this, counter)).setCallbackTriggers(8);
-    seq.start(TableScreen.registry);
-    aurelienribon.tweenengine.Tween.to(counter, 20 / 4, 2f).target(0f).start(TableScreen.registry);
+    seq.start(TableScreen.tweenManager);
+    aurelienribon.tweenengine.Tween.to(counter, 20 / 4, 2f).target(0f).start(TableScreen.tweenManager);
   }
 
   /**
@@ -434,7 +434,7 @@ public class PlayerView extends MenuItem {
     if (screen.tableManager.animating) {
       aurelienribon.tweenengine.Tween action =
           aurelienribon.tweenengine.Tween.call(new BuyInListener(this, push)).delay(0.7f);
-      action.start(TableScreen.registry);
+      action.start(TableScreen.tweenManager);
     } else {
       showBet(push.chip);
     }
@@ -466,11 +466,11 @@ public class PlayerView extends MenuItem {
 
     // Only a positive win shows an amount next to the seat.
     if (result.win > 0) {
-      aurelienribon.tweenengine.Tween.call(new PotWinListener(this, result)).delay(0.6f).start(TableScreen.registry);
+      aurelienribon.tweenengine.Tween.call(new PotWinListener(this, result)).delay(0.6f).start(TableScreen.tweenManager);
     }
 
     aurelienribon.tweenengine.Tween.call(new ResultCompleteListener(this, callback, result)).delay(3f)
-        .start(TableScreen.registry);
+        .start(TableScreen.tweenManager);
     updateChips();
   }
 

@@ -66,9 +66,9 @@ public class PokerTableController {
 		this.rotation = 0;
 		this.animating = false;
 		this.screen = screen;
-		// tweenManager is the shared TableScreen.registry, so every call scheduled in this class
+		// tweenManager is the shared TableScreen.tweenManager, so every call scheduled in this class
 		// goes to that instance.
-		this.tweenManager = TableScreen.registry;
+		this.tweenManager = TableScreen.tweenManager;
 	}
 
 	// Maps a server seat to a screen slot, rotated so the local player takes the first slot.
