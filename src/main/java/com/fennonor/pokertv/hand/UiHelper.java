@@ -39,14 +39,14 @@ public class UiHelper {
 
     /**
      * The LoadingScreen is pushed before the TableScreen is built, and WindowCloseListener later
-     * sets the table screen. Only this variant calls setLoading(true).
+     * sets the table screen. Only this variant calls setQuickJoin(true).
      */
     public static void showLoadingScreen() {
         LoadingScreen window = new LoadingScreen(PokerGame.clearScreens());
         window.loadAssets(null);
         PokerGame.clearScreens().pushScreen(window);
         final TableScreen screen = new TableScreen(PokerGame.clearScreens());
-        screen.setLoading(true);
+        screen.setQuickJoin(true);
         screen.loadAssets(new WindowCloseListener(screen));
     }
 

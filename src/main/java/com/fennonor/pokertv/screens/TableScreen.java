@@ -132,7 +132,7 @@ public class TableScreen extends BaseScreen {
     private boolean waiting;
     String roomCode;
     private int tableId;
-    private boolean loading;
+    private boolean quickJoin;
 
     public static final aurelienribon.tweenengine.TweenManager tweenManager = new aurelienribon.tweenengine.TweenManager();
 
@@ -339,8 +339,8 @@ public class TableScreen extends BaseScreen {
         log = new Logger("poker_game_screen");
     }
 
-    public void setLoading(boolean loading) {
-        this.loading = loading;
+    public void setQuickJoin(boolean quickJoin) {
+        this.quickJoin = quickJoin;
     }
 
     /**
@@ -515,13 +515,13 @@ public class TableScreen extends BaseScreen {
     }
 
     /**
-     * There are three ways in: loading finds any table, otherwise roomCode requests that room,
+     * There are three ways in: quickJoin finds any table, otherwise roomCode requests that room,
      * otherwise a positive tableId requests by id. With none of these, nothing is requested.
      */
     @Override
     public void buildUi() {
         initTable();
-        if (loading) {
+        if (quickJoin) {
             FacebookSessionStore.findTable(new QuickJoinListener(this));
         } else {
             if (roomCode != null) {
