@@ -2,6 +2,7 @@ package com.fennonor.pokertv.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.Align;
 import com.fennonor.pokertv.BaseScreen;
 import com.fennonor.pokertv.ScreenManager;
 import com.fennonor.pokertv.asset.AssetService;
@@ -89,7 +90,7 @@ public class AssetLoadingScreen extends BaseScreen {
 		com.badlogic.gdx.scenes.scene2d.actions.RepeatAction repeat = new com.badlogic.gdx.scenes.scene2d.actions.RepeatAction();
 		repeat.setCount(-1);
 		repeat.setAction(action);
-		light.setOrigin(1);
+		light.setOrigin(Align.center);
 		light.addAction(repeat);
 		light.setPosition(718.0f, 301.0f);
 		// A new exit handler is created on every buildUi call.

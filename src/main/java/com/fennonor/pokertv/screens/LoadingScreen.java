@@ -1,5 +1,6 @@
 package com.fennonor.pokertv.screens;
 
+import com.badlogic.gdx.utils.Align;
 import com.fennonor.pokertv.BaseScreen;
 import com.fennonor.pokertv.ScreenManager;
 import com.fennonor.pokertv.asset.AssetService;
@@ -61,7 +62,7 @@ public class LoadingScreen extends BaseScreen {
 			com.badlogic.gdx.scenes.scene2d.actions.RepeatAction repeat = new com.badlogic.gdx.scenes.scene2d.actions.RepeatAction();
 			repeat.setCount(-1);
 			repeat.setAction(action);
-			light.setOrigin(1);
+			light.setOrigin(Align.center);
 			light.addAction(repeat);
 			light.setPosition(718.0f, 301.0f);
 		}

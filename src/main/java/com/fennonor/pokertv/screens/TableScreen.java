@@ -3,6 +3,7 @@ package com.fennonor.pokertv.screens;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.Logger;
+import com.badlogic.gdx.utils.Align;
 import com.fennonor.pokertv.BaseScreen;
 import com.fennonor.pokertv.Config;
 import com.fennonor.pokertv.FontCache;
@@ -91,8 +92,8 @@ public class TableScreen extends BaseScreen {
             816, 1642, 385, 1314, 263
     };
     /**
-     * Nine triples of x, y and a flag; createSeats maps flag 0 to alignment 8 and any other value
-     * to 16.
+     * Nine triples of x, y and a flag; createSeats maps flag 0 to Align.left and any other value
+     * to Align.right.
      */
     public final float betCounterLayout[] = {
             1018, 409, 1, 577, 409, 0, 391, 491, 0, 406, 662, 0, 739, 729, 1,
@@ -206,7 +207,7 @@ public class TableScreen extends BaseScreen {
         float posX = seatPositions[position * 2];
         float posY = seatPositions[position * 2 + 1];
         PlayerView playerView = new PlayerView(this, player);
-        playerView.setPosition(posX, posY, 1);
+        playerView.setPosition(posX, posY, Align.center);
 
         groupSeats.addActor(playerView);
         players[player.seat] = playerView;
@@ -275,7 +276,7 @@ public class TableScreen extends BaseScreen {
     public void placePlayer(PlayerView player, int seatPosition) {
         float posX = seatPositions[seatPosition * 2];
         float posY = seatPositions[seatPosition * 2 + 1];
-        player.setPosition(posX, posY, 1);
+        player.setPosition(posX, posY, Align.center);
     }
 
     /**
@@ -560,18 +561,18 @@ public class TableScreen extends BaseScreen {
         rootGroup.setPosition(0, 0);
 
         tableImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table"));
-        tableImage.setOrigin(1);
+        tableImage.setOrigin(Align.center);
         // x is 1043 - 73 - 5 = 965, and y is 582.
         tableImage.setPosition(1043 - 73 -5,
-                582, 1);
+                582, Align.center);
         rootGroup.addActor(tableImage);
         
         tableNormalImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table_normal"));
-        tableNormalImage.setOrigin(1);
+        tableNormalImage.setOrigin(Align.center);
         com.badlogic.gdx.math.Vector2 vec = new com.badlogic.gdx.math.Vector2(693 + 25,
                 657 - 290);
         vec = tableImage.localToParentCoordinates(vec);
-        tableNormalImage.setPosition(vec.x, vec.y, 1);
+        tableNormalImage.setPosition(vec.x, vec.y, Align.center);
         rootGroup.addActor(tableNormalImage);
         tableNormalImage.setVisible(false);
         
@@ -637,7 +638,7 @@ public class TableScreen extends BaseScreen {
 
             // TableSeat indices run 1..9, and seats stores each one at index - 1.
             TableSeat tableSeat = new TableSeat(this, seatIndex);
-            tableSeat.setPosition(posX, posY, 1);
+            tableSeat.setPosition(posX, posY, Align.center);
             tableSeat.setVisible(false);
             tableSeat.setConfirmListener(new SeatClickListener(this));
 
@@ -654,7 +655,7 @@ public class TableScreen extends BaseScreen {
         for (int j = 0; j < betCounterLayout.length; j++) {
             float posX = betCounterLayout[j++];
             float posY = betCounterLayout[j++];
-            int align = (betCounterLayout[j] == 0) ? 8 : 16;
+            int align = (betCounterLayout[j] == 0) ? Align.left : Align.right;
             BetCounter betCounter = new BetCounter(0);
             betCounter.setPosition(posX, posY, align);
             groupPlayers.addActor(betCounter);
