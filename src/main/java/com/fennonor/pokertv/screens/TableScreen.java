@@ -58,13 +58,13 @@ public class TableScreen extends BaseScreen {
 
     public BetInfo tableData;
     public com.badlogic.gdx.scenes.scene2d.Group groupActions;
-    public com.badlogic.gdx.scenes.scene2d.Group groupButtons;
-    public com.badlogic.gdx.scenes.scene2d.Group groupDealer;
+    public com.badlogic.gdx.scenes.scene2d.Group groupBoardCards;
+    public com.badlogic.gdx.scenes.scene2d.Group groupWinnerCards;
     public com.badlogic.gdx.scenes.scene2d.Group groupPlayers;
     public com.badlogic.gdx.scenes.scene2d.Group groupChips;
     public com.badlogic.gdx.scenes.scene2d.Group groupPot;
     public com.badlogic.gdx.scenes.scene2d.Group groupSeats;
-    public com.badlogic.gdx.scenes.scene2d.Group groupChat;
+    public com.badlogic.gdx.scenes.scene2d.Group groupBetCounters;
     public com.badlogic.gdx.scenes.scene2d.Group rootGroup;
     public com.badlogic.gdx.scenes.scene2d.Group windowGroup;
 
@@ -581,22 +581,22 @@ public class TableScreen extends BaseScreen {
         groupActions = new com.badlogic.gdx.scenes.scene2d.Group();
         groupPot = new com.badlogic.gdx.scenes.scene2d.Group();
         groupChips = new com.badlogic.gdx.scenes.scene2d.Group();
-        groupButtons = new com.badlogic.gdx.scenes.scene2d.Group();
-        groupChat = new com.badlogic.gdx.scenes.scene2d.Group();
-        groupDealer = new com.badlogic.gdx.scenes.scene2d.Group();
+        groupBoardCards = new com.badlogic.gdx.scenes.scene2d.Group();
+        groupBetCounters = new com.badlogic.gdx.scenes.scene2d.Group();
+        groupWinnerCards = new com.badlogic.gdx.scenes.scene2d.Group();
         
 
         windowGroup = new com.badlogic.gdx.scenes.scene2d.Group();
         windowGroup.setName("window_layer.pack");
 
         rootGroup.addActor(groupSeats);
-        rootGroup.addActor(groupButtons);
+        rootGroup.addActor(groupBoardCards);
         rootGroup.addActor(groupActions);
         rootGroup.addActor(groupPot);
         rootGroup.addActor(groupPlayers);
-        rootGroup.addActor(groupDealer);
+        rootGroup.addActor(groupWinnerCards);
         rootGroup.addActor(groupChips);
-        rootGroup.addActor(groupChat);
+        rootGroup.addActor(groupBetCounters);
         
         addMenuButton();
 

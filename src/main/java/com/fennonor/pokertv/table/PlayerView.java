@@ -300,7 +300,7 @@ public class PlayerView extends MenuItem {
   }
 
   /**
-   * The counter is added to screen.groupChat rather than to this view, so it can travel beyond the
+   * The counter is added to screen.groupBetCounters rather than to this view, so it can travel beyond the
    * seat. CounterRemoveListener acts on it when the move tween fires.
    */
   public void showBet(int chips) {
@@ -314,7 +314,7 @@ public class PlayerView extends MenuItem {
     com.badlogic.gdx.math.Vector2 pos2 =
         localToStageCoordinates(new com.badlogic.gdx.math.Vector2(chipsLabel.getX(), actionLabel.getY()));
 
-    screen.groupChat.addActor(counter);
+    screen.groupBetCounters.addActor(counter);
     aurelienribon.tweenengine.Tween seq =
         aurelienribon.tweenengine.Tween.to(counter, 1, 2f).target(pos2.x, pos2.y)
             .setCallback(new CounterRemoveListener(this, counter)).setCallbackTriggers(8);

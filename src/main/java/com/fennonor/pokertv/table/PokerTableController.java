@@ -322,8 +322,8 @@ public class PokerTableController {
 			PlayerView player = this.screen.players[result.seat];
 			CardWidget first = (CardWidget) this.screen.winnerCards.get(0);
 			CardWidget second = (CardWidget) this.screen.winnerCards.get(1);
-			this.screen.groupDealer.addActor(first);
-			this.screen.groupDealer.addActor(second);
+			this.screen.groupWinnerCards.addActor(first);
+			this.screen.groupWinnerCards.addActor(second);
 			first.setPosition(player.getX() + 55f, player.getY());
 			second.setPosition(first.getX() + 40f, first.getY());
 			first.setScaleX(0f);
@@ -956,7 +956,7 @@ public class PokerTableController {
 					widget.brighten();
 					widget.setCardObject(card);
 					if (widget.getParent() == null) {
-						this.screen.groupButtons.addActor(widget);
+						this.screen.groupBoardCards.addActor(widget);
 						widget.setPosition(this.screen.boardCardPositions[i * 2], this.screen.boardCardPositions[i * 2 + 1]);
 						widget.setVisible(true);
 						widget.resetLayout();
@@ -1064,7 +1064,7 @@ public class PokerTableController {
 		}
 
 		this.resetChipStacks();
-		this.screen.groupChat.clearChildren();
+		this.screen.groupBetCounters.clearChildren();
 		for (PlayerView player : this.screen.players) {
 			if (player != null && player.getSeatPlayer() != null) {
 				player.clearResult();
