@@ -162,8 +162,8 @@ public class TableScreen extends BaseScreen {
         menuButton.setConfirmListener(new TableMenuOpenListener(this));
     }
 
-    private void scheduleRefresh() {
-        Gdx.app.postRunnable(new RefreshTask(this));
+    private void scheduleNextMessage() {
+        Gdx.app.postRunnable(new NextMessageTask(this));
     }
 
     /**
@@ -449,9 +449,9 @@ public class TableScreen extends BaseScreen {
                     break;
 
             }
-            // Only replayed (finished) commands post a refresh task after being handled.
+            // Only replayed (finished) commands post a NextMessageTask after being handled.
             if (cmd.finished)
-                scheduleRefresh();
+                scheduleNextMessage();
         } else if (roomCode != null && cmd.tableId != null
                 && !cmd.tableId.equals(roomCode)
                 && !sentRoomCodes.contains(cmd.tableId)) {
@@ -478,12 +478,12 @@ public class TableScreen extends BaseScreen {
     }
 
     /**
-     * Clearing the wait posts a refresh on the application thread; setting it posts nothing.
+     * Clearing the wait posts a NextMessageTask on the application thread; setting it posts nothing.
      */
     public void setWaiting(boolean waiting) {
         this.waiting = waiting;
         if (!isWaiting()) {
-            scheduleRefresh();
+            scheduleNextMessage();
         }
     }
 

@@ -3,10 +3,10 @@ package com.fennonor.pokertv.screens;
 /**
  * Each run handles one queued message through processNextMessage.
  */
-class RefreshTask implements Runnable {
+class NextMessageTask implements Runnable {
 	final TableScreen screen;
 
-	RefreshTask(TableScreen owner) {
+	NextMessageTask(TableScreen owner) {
 		screen = owner;
 	}
 
