@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.After;
 import org.junit.Test;
 
-/** Issue 5: the game starts, loads its global assets and reaches the login; BACK while loading quits. */
+/** The game starts, loads its global assets and reaches the login; BACK while loading quits. */
 public class StartTest {
     @After
     public void stop() throws Exception {
