@@ -665,8 +665,7 @@ public class TableScreen extends BaseScreen {
         seatChips = new ChipPile[9];
 
         for (int ci = 0; ci < boardCards.length; ci++) {
-            CardWidget boardCard = new CardWidget();
-            boardCards[ci] = boardCard;
+            boardCards[ci] = new CardWidget();
         }
     }
 
