@@ -60,7 +60,7 @@ public class LoadingScreen extends BaseScreen {
 			action.setDuration(5.0f);
 			action.setAmount(360.0f);
 			com.badlogic.gdx.scenes.scene2d.actions.RepeatAction repeat = new com.badlogic.gdx.scenes.scene2d.actions.RepeatAction();
-			repeat.setCount(-1);
+			repeat.setCount(com.badlogic.gdx.scenes.scene2d.actions.RepeatAction.FOREVER);
 			repeat.setAction(action);
 			light.setOrigin(Align.center);
 			light.addAction(repeat);
