@@ -31,7 +31,7 @@ public class RichLabel extends Widget {
      */
     private static GlyphProvider provider;
     /**
-     * Shared by all labels and keyed by the text inside an emoji tag. Values are cast to a_2.
+     * Shared by all labels and keyed by the text inside an emoji tag. Values are Animations.
      */
     private static HashMap emojis = new HashMap();
 
@@ -46,7 +46,7 @@ public class RichLabel extends Widget {
     private float lineHeight;
     private float contentOffset;
     private float maxLineWidth;
-    private boolean layoutOnly;
+    private boolean plainCollected;
     private boolean drawn;
 
     private Pattern numberPattern;
@@ -61,7 +61,7 @@ public class RichLabel extends Widget {
         this.plain = new StringBuilder();
         this.wrapWidth = 0;
         this.elapsed = 0;
-        this.layoutOnly = false;
+        this.plainCollected = false;
         this.drawn = false;
         // matches() needs the whole string, so "1.5" and "-0.5" pass. "2" does not, and an integer
         // stroke width keeps the default 1.
@@ -102,7 +102,7 @@ public class RichLabel extends Widget {
                         y + (float) Math.cos(i * 0.79), getOriginX(), getOriginY(),
                         glyph.getRegionWidth(), glyph.getRegionHeight(), scale, scale, getRotation());
             }
-            // Only prev's RGB comes back. Alpha is reset to x().L.
+            // Only prev's RGB comes back. Alpha is reset to getColor().a.
             setBatchColor(batch, prev, getColor().a);
         }
         batch.draw(glyph, x, y, getOriginX(), getOriginY(), glyph.getRegionWidth(), glyph.getRegionHeight(), scale,
@@ -125,7 +125,7 @@ public class RichLabel extends Widget {
             Color tint = Color.WHITE;
             batch.setColor(tint.r, tint.g, tint.b, getColor().a);
             TextureRegion glyph = (TextureRegion) ((Animation) emojis.get(input)).getKeyFrame(elapsed, true);
-            // The wrap test uses the unscaled glyph.r(), while the advance below is fontSize().
+            // The wrap test uses the unscaled region width, while the advance below is fontSize().
             if (wrapWidth != 0 && cursor.x + glyph.getRegionWidth() > getX() + wrapWidth) {
                 cursor.x = getX();
                 cursor.y -= (lineHeight != 0 ? lineHeight : glyph.getRegionHeight());
@@ -143,12 +143,10 @@ public class RichLabel extends Widget {
      * Advances cursor over str. A null batch only measures. A non-null touch records TextRuns, in
      * the first draw after setText only.
      */
-    private void layoutText(final String str, Batch batch, Color stroke, float width, String touch, Vector2 cursor) {
-        char[] chars = str.toCharArray();
+    private void layoutText(final String str, Batch batch, Color stroke, float strokeWidth, String touch, Vector2 cursor) {
         TextRun run = null;
-        for (char aChar : chars) {
-            String char_ = String.valueOf(aChar);
-            TextureRegion glyph = provider.getGlyph(char_, state);
+        for (char aChar : str.toCharArray()) {
+            TextureRegion glyph = provider.getGlyph(String.valueOf(aChar), state);
             float w = glyph.getRegionWidth() * scale;
             float h = glyph.getRegionHeight() * scale;
             // Only grows until setText resets it, so every line break uses the tallest glyph seen
@@ -164,7 +162,7 @@ public class RichLabel extends Widget {
                 if (aChar == '\n') continue;
                 run = null;
             }
-            if (batch != null) drawGlyph(glyph, cursor.x, cursor.y, stroke, width, batch);
+            if (batch != null) drawGlyph(glyph, cursor.x, cursor.y, stroke, strokeWidth, batch);
             // Glyphs share a TextRun until a line break. A wrapped touch span gives one run per
             // line.
             if (touch != null && run == null && !drawn) {
@@ -183,7 +181,7 @@ public class RichLabel extends Widget {
         }
         // True only in the first setText pass, so plain gets each segment once and not on every
         // frame.
-        if (!layoutOnly) plain.append(str);
+        if (!plainCollected) plain.append(str);
     }
 
     /**
@@ -196,16 +194,16 @@ public class RichLabel extends Widget {
             String plainStr = str.substring(0, str.indexOf("["));
             if (plainStr.length() > 0) {
                 if (draw)
-                    applyStyleTags(null, plainStr, batch);
-                else applyEmojiTag(null, plainStr, null);
+                    drawSegment(null, plainStr, batch);
+                else measureSegment(null, plainStr, null);
                 parseTags(str.substring(plainStr.length()), batch, draw);
             } else {
                 String tag = str.substring(position, str.indexOf("]") + 1);
                 // Unrecognised brackets are laid out literally, brackets included.
                 if (!containsTag(tag)) {
                     if (draw)
-                        applyStyleTags(null, tag, batch);
-                    else applyEmojiTag(null, tag, batch);
+                        drawSegment(null, tag, batch);
+                    else measureSegment(null, tag, batch);
                     parseTags(str.substring(tag.length()), batch, draw);
                 } else {
                     // tag form: [key=value;key=value:text]
@@ -216,24 +214,24 @@ public class RichLabel extends Widget {
                         String input = split[1];
                         String[] tags = split[0].split(";");
                         if (draw)
-                            applyStyleTags(tags, input, batch);
+                            drawSegment(tags, input, batch);
                         else
-                            applyEmojiTag(tags, input, null);
+                            measureSegment(tags, input, null);
                     }
                     parseTags(str.substring(tag.length()), batch, draw);
                 }
             }
         } else {
-            if (draw) applyStyleTags(null, str, batch);
-            else applyEmojiTag(null, str, null);
+            if (draw) drawSegment(null, str, batch);
+            else measureSegment(null, str, null);
         }
     }
 
     /**
-     * Measuring counterpart of applyStyleTags. Font and bold keys are not applied here, so layout
+     * Measuring counterpart of drawSegment. Font and bold keys are not applied here, so layout
      * uses whatever the state holds. batch is not used.
      */
-    private void applyEmojiTag(String[] tags, String input, Batch batch) {
+    private void measureSegment(String[] tags, String input, Batch batch) {
         if (tags != null && tags.length != 0 && input != null) {
             boolean hit = false;
             for (String tag : tags) {
@@ -266,10 +264,10 @@ public class RichLabel extends Widget {
     /**
      * Drawing pass. Style changes last for this segment only and are undone after layoutText.
      */
-    private void applyStyleTags(String[] tags, String input, Batch batch) {
+    private void drawSegment(String[] tags, String input, Batch batch) {
         if (tags != null && tags.length != 0 && input != null) {
             Color stroke = null;
-            float width = 1;
+            float strokeWidth = 1;
             String touch = null;
             String backup = null;
             for (String tag : tags) {
@@ -287,7 +285,7 @@ public class RichLabel extends Widget {
                     setBatchColor(batch, parseColor(data[0]), getColor().a);
                 if (key.equals("stroke") && data != null && data.length == 2) {
                     stroke = parseColor(data[0]);
-                    if (numberPattern.matcher(data[1]).matches()) width = Float.valueOf(data[1]);
+                    if (numberPattern.matcher(data[1]).matches()) strokeWidth = Float.valueOf(data[1]);
                 }
                 if (key.equals("touch")) {
                     // Without a value, the touched text itself is stored as the run's touch.
@@ -302,7 +300,7 @@ public class RichLabel extends Widget {
                 }
                 if (key.equals("bold")) state.setBold(true);
             }
-            layoutText(input, batch, stroke, width, touch, drawCursor);
+            layoutText(input, batch, stroke, strokeWidth, touch, drawCursor);
             setBatchColor(batch, getColor(), getColor().a);
             state.setTouch(false);
             if (backup != null) state.setFontName(backup);
@@ -315,7 +313,7 @@ public class RichLabel extends Widget {
     }
 
     /**
-     * Falls back to x() for null and for names that are neither listed nor 6 or 8 characters long.
+     * Falls back to getColor() for null and for names that are neither listed nor 6 or 8 characters long.
      */
     private Color parseColor(String color) {
         Color result = null;
@@ -366,17 +364,15 @@ public class RichLabel extends Widget {
      * Substring match, so "[colorful]" also counts as a tag.
      */
     private boolean containsTag(String tagItem) {
-        boolean contains = true;
         String[] tags = new String[]{
                 "[color", "[touch", "[stroke", "[bold", "[font", "[emoji"
         };
 
         for (String tag : tags) {
-            if (tagItem.indexOf(tag) != -1) return contains;
+            if (tagItem.indexOf(tag) != -1) return true;
         }
 
-        contains = false;
-        return contains;
+        return false;
 
     }
 
@@ -404,7 +400,7 @@ public class RichLabel extends Widget {
         this.elapsed += Gdx.graphics.getDeltaTime();
         if (text != null) {
             setBatchColor(batch, getColor(), getColor().a);
-            // Starts contentOffset above m(), so the lines laid out downward end level with m().
+            // Starts contentOffset above getY(), so the lines laid out downward end level with getY().
             drawCursor.set(getX(), getY() + contentOffset);
             parseTags(text, batch, true);
             setBatchColor(batch, Color.WHITE, 1);
@@ -425,27 +421,25 @@ public class RichLabel extends Widget {
             lineHeight = 0;
 
             // request every glyph once before the layout passes
-            char[] chars = content.toCharArray();
-            for (char aChar : chars) {
-                String char_ = String.valueOf(aChar);
-                provider.getGlyph(char_, state);
+            for (char aChar : content.toCharArray()) {
+                provider.getGlyph(String.valueOf(aChar), state);
             }
 
             // Two passes: the first finds the tallest glyph and fills plain. The second measures
             // line breaks with that final lineHeight.
-            layoutOnly = false;
+            plainCollected = false;
             layoutCursor.set(getX(), getY());
             parseTags(content, null, false);
 
             // Only the second pass counts lines.
             lineCount = 0;
-            layoutOnly = true;
+            plainCollected = true;
             layoutCursor.set(getX(), getY());
             parseTags(content, null, false);
 
             //set the dimensions
             drawn = false;
-            // E.g. m() = 100 and a layout ending at e = 70 gives offset 30.
+            // E.g. getY() = 100 and a layout ending at y = 70 gives offset 30.
             contentOffset = getY() - layoutCursor.y;
             setWidth(maxLineWidth);
             // E.g. two breaks with lineHeight 15 give height 45.

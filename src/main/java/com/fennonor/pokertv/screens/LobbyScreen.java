@@ -181,8 +181,8 @@ public class LobbyScreen extends BaseScreen {
 		EventBus.getInstance().unsubscribe("PAYMENT_UPDATE", playerPanel);
 		EventBus.getInstance().unsubscribe("PAYMENT_UPDATE",
 				messagePanel);
-		assetLoader.getAssets().removeAsset("Lobby");
-		assetLoader.getAssets().unloadAsset("Lobby");
+		assetLoader.getAssets().unloadGroup("Lobby");
+		assetLoader.getAssets().forgetGroup("Lobby");
 	}
 
 	@Override
@@ -213,7 +213,7 @@ public class LobbyScreen extends BaseScreen {
 		EventBus.getInstance().subscribe("PAYMENT_UPDATE", playerPanel);
 		EventBus.getInstance().subscribe("PAYMENT_UPDATE", messagePanel);
 		UiHelper.showServerNotice(getWindow());
-		GameConfig.events.refresh(null);
+		GameConfig.apiClient.refreshMoney(null);
 	}
 
 }

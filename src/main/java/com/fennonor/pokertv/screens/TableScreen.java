@@ -11,7 +11,7 @@ import com.fennonor.pokertv.ScreenManager;
 import com.fennonor.pokertv.asset.AssetService;
 import com.fennonor.pokertv.asset.AssetCallback;
 import com.fennonor.pokertv.message.GameCommand;
-import com.fennonor.pokertv.message.TableSession;
+import com.fennonor.pokertv.message.TableMessage;
 import com.fennonor.pokertv.message.push.AntePush;
 import com.fennonor.pokertv.message.push.BetInfo;
 import com.fennonor.pokertv.message.push.BuyInPush;
@@ -28,7 +28,7 @@ import com.fennonor.pokertv.message.push.SeatPlayer;
 import com.fennonor.pokertv.message.push.StartGamePush;
 import com.fennonor.pokertv.message.push.TournamentResultPush;
 import com.fennonor.pokertv.g.request.GameRequest;
-import com.fennonor.pokertv.FacebookSessionStore;
+import com.fennonor.pokertv.ServerApi;
 import com.fennonor.pokertv.table.ActionBar;
 import com.fennonor.pokertv.table.BetCounter;
 import com.fennonor.pokertv.table.CardWidget;
@@ -174,7 +174,7 @@ public class TableScreen extends BaseScreen {
         if (this.isWaiting() || this.pendingMessages.size() == 0) {
             return;
         } else {
-            TableSession nextMessage = (TableSession) pendingMessages.pollLast();
+            TableMessage nextMessage = (TableMessage) pendingMessages.pollLast();
             nextMessage.finished = true;
             dispatchMessage(nextMessage);
             return;
@@ -288,7 +288,7 @@ public class TableScreen extends BaseScreen {
         setBusy(true);
         int seatNum = tableManager.getDisplayIndex(seat.getSeatIndex());
 
-        FacebookSessionStore.joinSeat(tableData.info.tableId, seatNum, new JoinResponseListener(this));
+        ServerApi.joinSeat(tableData.info.tableId, seatNum, new JoinResponseListener(this));
     }
 
     /**
@@ -296,7 +296,7 @@ public class TableScreen extends BaseScreen {
      * command does not escape the posted runnable.
      */
     public void handleMessage(GameRequest baseRequest) {
-        TableSession session = GameRequest.createGame(baseRequest);
+        TableMessage session = GameRequest.createPush(baseRequest);
         if (session == null) {
             return;
         }
@@ -349,7 +349,7 @@ public class TableScreen extends BaseScreen {
      * roomCode, and commands for another table trigger a one-time request for it. Always returns
      * false, even when a command is queued.
      */
-    public boolean dispatchMessage(final TableSession cmd) {
+    public boolean dispatchMessage(final TableMessage cmd) {
         if (cmd.command == GameCommand.TABLE_DATA) {
             if (queueMessage(cmd, true))
                 return false;
@@ -456,7 +456,7 @@ public class TableScreen extends BaseScreen {
                 && !cmd.tableId.equals(roomCode)
                 && !sentRoomCodes.contains(cmd.tableId)) {
             sentRoomCodes.add(cmd.tableId);
-            FacebookSessionStore.requestTable(cmd.tableId, null);
+            ServerApi.joinTable(cmd.tableId, null);
         }
         return false;
     }
@@ -465,7 +465,7 @@ public class TableScreen extends BaseScreen {
      * Queues every command until ready. Animated commands also queue while waiting, or while
      * others are pending unless this one is a replay. Returns true if queued.
      */
-    protected boolean queueMessage(TableSession msg,
+    protected boolean queueMessage(TableMessage msg,
                                    boolean showAnimation) {
         if (!ready || showAnimation
                 && (isWaiting() || pendingMessages.size() > 0
@@ -507,7 +507,7 @@ public class TableScreen extends BaseScreen {
      */
     @Override
     public void onHide() {
-        FacebookSessionStore.getDispatcher().unsubscribe(GameRequest.COMMAND);
+        ServerApi.getSocket().unsubscribe(GameRequest.COMMAND);
         ready = false;
     }
 
@@ -523,13 +523,13 @@ public class TableScreen extends BaseScreen {
     public void buildUi() {
         initTable();
         if (quickJoin) {
-            FacebookSessionStore.findTable(new QuickJoinListener(this));
+            ServerApi.findTable(new QuickJoinListener(this));
         } else {
             if (roomCode != null) {
-                FacebookSessionStore.requestTable(roomCode, new JoinTableListener(this));
+                ServerApi.joinTable(roomCode, new JoinTableListener(this));
             }
             else if (tableId > 0) {
-                FacebookSessionStore.requestTableById(tableId, new JoinSitAndGoListener(this));
+                ServerApi.joinSitAndGo(tableId, new JoinSitAndGoListener(this));
             }
         }
     }
@@ -541,8 +541,8 @@ public class TableScreen extends BaseScreen {
     @Override
     public void unload() {
         Gdx.input.setInputProcessor(null);
-        screenManager.getAssets().removeAsset("GAME");
-        screenManager.getAssets().unloadAsset("GAME");
+        screenManager.getAssets().unloadGroup("GAME");
+        screenManager.getAssets().forgetGroup("GAME");
     }
 
     /**
@@ -616,8 +616,8 @@ public class TableScreen extends BaseScreen {
         
         // Clearing COMMAND listeners first leaves exactly one GameEventListener even if initTable
         // runs again.
-        FacebookSessionStore.getDispatcher().unsubscribe(GameRequest.COMMAND);
-        FacebookSessionStore.getDispatcher().subscribe(GameRequest.COMMAND, new GameEventListener(this));
+        ServerApi.getSocket().unsubscribe(GameRequest.COMMAND);
+        ServerApi.getSocket().subscribe(GameRequest.COMMAND, new GameEventListener(this));
 
         tweenManager.killAll();
         ready = true;

@@ -32,8 +32,8 @@ public class AndroidLauncherTest {
         previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         GameConfig.facebookAppId = null;
         GameConfig.version = null;
-        GameConfig.deviceId = null;
-        PokerGame.messenger = null;
+        GameConfig.imageCacheDir = null;
+        PokerGame.urlOpener = null;
     }
 
     @After
@@ -49,18 +49,18 @@ public class AndroidLauncherTest {
         assertEquals(launcher.getString(R.string.facebook_app_id), GameConfig.facebookAppId);
         assertEquals("1.0.20160113", GameConfig.version);
         assertEquals(Environment.getExternalStorageDirectory().getAbsolutePath() + "/pokerking/images/",
-                GameConfig.deviceId);
+                GameConfig.imageCacheDir);
         assertTrue(launcher.getApplicationListener() instanceof LauncherGame);
         assertSame(launcher, Gdx.app);
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
-        assertTrue(PokerGame.messenger instanceof WebViewLauncher);
+        assertTrue(PokerGame.urlOpener instanceof WebViewLauncher);
     }
 
     @Test
-    public void notifyOpensWebViewActivityWithTheBundledPage() throws Exception {
+    public void openUrlOpensWebViewActivityWithTheBundledPage() throws Exception {
         AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
 
-        PokerGame.notify("https://game.example/PrivacyPolicy.html");
+        PokerGame.openUrl("https://game.example/PrivacyPolicy.html");
 
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());

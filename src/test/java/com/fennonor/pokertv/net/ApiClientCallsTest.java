@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
-import com.fennonor.pokertv.FacebookSessionStore;
+import com.fennonor.pokertv.ServerApi;
 import com.fennonor.pokertv.GameConfig;
 import com.fennonor.pokertv.HeadlessGame;
 import com.fennonor.pokertv.g.request.AddFriendRequest;
@@ -31,7 +31,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Issue 10: the ApiClient calls no screen makes send their command and hand back the parsed reply. */
+/** The ApiClient calls no screen makes send their command and hand back the parsed reply. */
 public class ApiClientCallsTest {
     static ApiClient api;
 
@@ -39,7 +39,7 @@ public class ApiClientCallsTest {
     public static void logIn() throws Exception {
         HeadlessGame.start();
         HeadlessGame.waitFor("lobby", () -> HeadlessGame.game.getCurrentScreen() instanceof LobbyScreen);
-        api = GameConfig.events;
+        api = GameConfig.apiClient;
     }
 
     @AfterClass
@@ -56,7 +56,7 @@ public class ApiClientCallsTest {
 
         // The house account asked us first: accepting makes us friends,
         // after which a new request is refused as "already friends".
-        assertEquals(1, await(cb -> FacebookSessionStore.acceptFriend(other, cb)).getResult());
+        assertEquals(1, await(cb -> ServerApi.acceptFriend(other, cb)).getResult());
         BaseRequest again = await(cb -> api.requestFriendById(other, cb));
         assertEquals(0, again.getResult());
         assertEquals("1009", again.getError());
@@ -64,7 +64,7 @@ public class ApiClientCallsTest {
 
     @Test
     public void giftListAndGiftPurchaseTakeThePriceFromCoins() throws Exception {
-        BaseRequest list = await(cb -> api.requestGiftById(1, cb));
+        BaseRequest list = await(cb -> api.requestGiftList(1, cb));
         assertTrue(list instanceof GetGiftListRequest);
         assertEquals(1, list.getResult());
         JSONArray gifts = list.getJsonArray("data");
@@ -87,10 +87,10 @@ public class ApiClientCallsTest {
     public void leaderboardRanksPlayersByCoins() throws Exception {
         // A newer guest keeps all its coins; back as this guest, spend some on a gift to it: the newer
         // guest must then rank above this one although it came later.
-        String me = GameConfig.language;
-        LoginRequest newer = (LoginRequest) await(cb -> api.registerEmail(me + "-newer", "Newer", cb));
+        String me = GameConfig.udid;
+        LoginRequest newer = (LoginRequest) await(cb -> api.loginAsGuest(me + "-newer", "Newer", cb));
         assertEquals(1, newer.getResult());
-        assertEquals(1, await(cb -> api.registerEmail(me, "Headless", cb)).getResult());
+        assertEquals(1, await(cb -> api.loginAsGuest(me, "Headless", cb)).getResult());
         assertEquals(1, await(cb -> api.sendGiftToUser(newer.user.userId, cb)).getResult());
 
         BaseRequest reply = await(cb -> api.requestLeaderboard(cb));
@@ -116,25 +116,25 @@ public class ApiClientCallsTest {
 
     @Test
     public void theOtherCallsSendTheirCommandAndHandBackTheParsedReply() throws Exception {
-        BaseRequest types = await(cb -> api.sendMode(9, cb));
+        BaseRequest types = await(cb -> api.requestTournamentTypes(9, cb));
         assertTrue(((GetTournamentTypesRequest) types).types.length > 0);
 
-        GetUserInfoRequest info = (GetUserInfoRequest) await(cb -> api.sendPlayerId(GameConfig.session.userId, cb));
+        GetUserInfoRequest info = (GetUserInfoRequest) await(cb -> api.requestPlayerInfo(GameConfig.session.userId, cb));
         assertEquals(GameConfig.session.userId, info.userInfo.uid);
         assertEquals(GameConfig.session.name, info.userInfo.name);
 
         // A new guest has unread mail (the welcome note).
-        LastMessageRequest last = (LastMessageRequest) await(cb -> api.requestRewards(cb));
+        LastMessageRequest last = (LastMessageRequest) await(cb -> api.requestLastMessage(cb));
         assertTrue(last.count > 0);
         assertNotNull(last.msg);
 
         // Seated by Play Now, the table calls stand up (once: then no longer seated) and leave.
-        QuickJoinRequest table = (QuickJoinRequest) await(cb -> FacebookSessionStore.findTable(cb));
+        QuickJoinRequest table = (QuickJoinRequest) await(cb -> ServerApi.findTable(cb));
         assertEquals(1, table.getResult());
         String tid = table.table.tableId;
-        assertEquals(1, awaitResult(cb -> api.fetchTableState(tid, cb)).getResult());
-        assertEquals(0, awaitResult(cb -> api.fetchTableState(tid, cb)).getResult());
-        assertEquals(1, awaitResult(cb -> api.fetchTablePlayers(tid, cb)).getResult());
+        assertEquals(1, awaitResult(cb -> api.standUp(tid, cb)).getResult());
+        assertEquals(0, awaitResult(cb -> api.standUp(tid, cb)).getResult());
+        assertEquals(1, awaitResult(cb -> api.leaveTable(tid, cb)).getResult());
     }
 
     /** The top of the ranking: the stand-in's house account (250000 coins), which asks each new guest to be friends. */
@@ -145,7 +145,7 @@ public class ApiClientCallsTest {
     }
 
     static long coins() throws Exception {
-        return ((GetMyCoinRequest) await(cb -> api.refresh(cb))).coin;
+        return ((GetMyCoinRequest) await(cb -> api.refreshMoney(cb))).coin;
     }
 
     interface Call {
