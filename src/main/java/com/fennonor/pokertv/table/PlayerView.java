@@ -164,7 +164,7 @@ public class PlayerView extends MenuItem {
       setActive(true);
     }
 
-    setConfirmListener(new BonusClickCallback(this));
+    setConfirmListener(new PlayerInfoClickCallback(this));
   }
 
   /**

@@ -3,12 +3,12 @@ package com.fennonor.pokertv.table;
 import com.fennonor.pokertv.message.Callback;
 
 /**
- * Click handler set by PlayerView. It ignores the result and opens the player's bonus dialog.
+ * Click handler set by PlayerView. It ignores the result and opens the player info dialog.
  */
-class BonusClickCallback implements Callback {
+class PlayerInfoClickCallback implements Callback {
   final PlayerView view;
 
-  BonusClickCallback(PlayerView view) {
+  PlayerInfoClickCallback(PlayerView view) {
     this.view = view;
   }
 
