@@ -964,7 +964,7 @@ public class PokerTableController {
 						widget.resetTexture();
 						++dealt;
 						((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(widget, 3, 0.2f).target(1.0f, 1.0f).delay(dealt * 0.2f)).setCallback(new RefreshTableListener(this, widget))).setCallbackTriggers(8)).start(this.tweenManager);
-						((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new ExitListener(this)).delay(dealt * 0.2f)).start(this.tweenManager);
+						((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new NewCardSoundListener(this)).delay(dealt * 0.2f)).start(this.tweenManager);
 					}
 				}
 			}
@@ -1230,7 +1230,7 @@ public class PokerTableController {
 
 		}
 
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new HideListener(this)).delay(0.6f)).start(this.tweenManager);
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new StopWaitingListener(this)).delay(0.6f)).start(this.tweenManager);
 		List seatPlayers = this.screen.tableData.info.users;
 		PlayerView myPlayer = this.screen.getMyPlayer();
 		if (myPlayer != null) {

@@ -5,9 +5,9 @@ import com.fennonor.pokertv.GameConfig;
 /**
  * Fires GameConfig.playNewCard(); the table field is never read here.
  */
-class ExitListener implements aurelienribon.tweenengine.TweenCallback {
+class NewCardSoundListener implements aurelienribon.tweenengine.TweenCallback {
 	final PokerTableController table;
-	ExitListener(PokerTableController table) {
+	NewCardSoundListener(PokerTableController table) {
 		super();
 		this.table = table;
 	}

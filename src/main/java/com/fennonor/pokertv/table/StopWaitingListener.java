@@ -1,9 +1,9 @@
 package com.fennonor.pokertv.table;
 
-class HideListener implements aurelienribon.tweenengine.TweenCallback {
+class StopWaitingListener implements aurelienribon.tweenengine.TweenCallback {
 	final PokerTableController table;
 
-	HideListener(PokerTableController table) {
+	StopWaitingListener(PokerTableController table) {
 		super();
 		this.table = table;
 	}
