@@ -21,6 +21,6 @@ class ChatPanelListener implements Callback {
             this.table.chatWindow = new HandRankingScreen();
             UiHelper.getWindowLayer(this.table.getWindow()).addActor(this.table.chatWindow);
         }
-        this.table.chatWindow.hide();
+        this.table.chatWindow.slideIn();
     }
 }

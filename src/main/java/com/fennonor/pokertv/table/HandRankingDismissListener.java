@@ -37,9 +37,9 @@ class HandRankingDismissListener extends KeyNavigator
    @Override
    protected boolean isBackAllowed()
    {
-      // show() removes this listener, so one back press dismisses once until hide() inserts it
+      // slideOut() removes this listener, so one back press dismisses once until slideIn() inserts it
       // again.
-      screen.show();
+      screen.slideOut();
 
       return true;
    }

@@ -138,16 +138,16 @@ public class HandRankingScreen extends Group
    /**
     * Removes the key listener and slides this component down out of view.
     */
-   public void show()
+   public void slideOut()
    {
-      // Called from HandRankingDismissListener on back. The listener stays removed until hide()
+      // Called from HandRankingDismissListener on back. The listener stays removed until slideIn()
       // inserts it again.
       com.badlogic.gdx.InputMultiplexer input = (com.badlogic.gdx.InputMultiplexer) Gdx.input.getInputProcessor();
       input.removeProcessor(dismissListener);
 
       clearActions();
       MoveToAction action = new MoveToAction();
-      // The same offset that hide() starts from, so both slides cover one distance with the same
+      // The same offset that slideIn() starts from, so both slides cover one distance with the same
       // 0.2 value.
       action.setPosition(0, -getHeight() - 128);
       action.setDuration(0.2f);
@@ -157,9 +157,9 @@ public class HandRankingScreen extends Group
    /**
     * Puts the key listener first and slides this component up into view.
     */
-   public void hide()
+   public void slideIn()
    {      clearActions();
-      // Removing before inserting keeps a single registration if hide() runs twice in a row.
+      // Removing before inserting keeps a single registration if slideIn() runs twice in a row.
       com.badlogic.gdx.InputMultiplexer input = (com.badlogic.gdx.InputMultiplexer) Gdx.input.getInputProcessor();
       input.removeProcessor(dismissListener);
       input.addProcessor(0, dismissListener);
@@ -168,7 +168,7 @@ public class HandRankingScreen extends Group
       action.setPosition(0, 0);
       action.setDuration(0.2f);
 
-      // Jumps to the offset show() slides to, so the slide back to 0 starts there.
+      // Jumps to the offset slideOut() slides to, so the slide back to 0 starts there.
       setPosition(0, -getHeight() - 128);
       addAction(action);
    }
