@@ -94,7 +94,7 @@ public class ActionBar extends MenuItem {
         raiseButton.setBlurListener(new SliderHideListener(this));
         setPosition(0f, (float)-getHeight());
         betSlider = new BetSlider();
-        timer = new ActionTimeout(this, table);
+        timer = new BackBlockingNavigator(this, table);
     }
 
     /**

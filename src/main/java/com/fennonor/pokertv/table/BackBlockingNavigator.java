@@ -5,11 +5,11 @@ import com.fennonor.pokertv.screens.TableScreen;
 /**
  * Back is reported as handled while onBack does nothing, so back presses have no effect.
  */
-class ActionTimeout extends TurnTimer {
+class BackBlockingNavigator extends TurnTimer {
 
 
     final ActionBar bar;
-    ActionTimeout(ActionBar bar, TableScreen table) {
+    BackBlockingNavigator(ActionBar bar, TableScreen table) {
         super(table);
         this.bar = bar;
     }
