@@ -43,9 +43,9 @@ public class ActionBar extends MenuItem {
     private ActionButton foldButton;
     private ActionButton callButton;
     ActionButton raiseButton;
-    private RaiseSlider raiseSlider;
+    private RaiseSlider countdown;
     BetSlider betSlider;
-    private TurnTimer timer;
+    private TurnTimer navigator;
 
 
 
@@ -64,15 +64,15 @@ public class ActionBar extends MenuItem {
         checkButton = new ActionButton("Check", "action_btn", "action_btn_selected");
         callButton = new ActionButton("Call", "action_btn", "action_btn_selected");
         raiseButton = new ActionButton("Raise", "action_btn", "action_btn_selected");
-        raiseSlider = new RaiseSlider("Raise");
-        raiseSlider.setPosition(slotOffsets[0], 0.0F);
-        raiseSlider.setVisible(false);
+        countdown = new RaiseSlider("Raise");
+        countdown.setPosition(slotOffsets[0], 0.0F);
+        countdown.setVisible(false);
 
         addActor(foldButton);
         addActor(checkButton);
         addActor(callButton);
         addActor(raiseButton);
-        addActor(raiseSlider);
+        addActor(countdown);
 
 
         // These match slotOffsets[1] to [3]. arrangeButtons reassigns every slot each time
@@ -92,9 +92,9 @@ public class ActionBar extends MenuItem {
         raiseButton.setReleaseListener(new ResetListener(this));
         raiseButton.setFocusListener(new SliderShowListener(this));
         raiseButton.setBlurListener(new SliderHideListener(this));
-        setPosition(0f, (float)-getHeight());
+        setPosition(0f, -getHeight());
         betSlider = new BetSlider();
-        timer = new BackBlockingNavigator(this, table);
+        navigator = new BackBlockingNavigator(this, table);
     }
 
     /**
@@ -121,7 +121,7 @@ public class ActionBar extends MenuItem {
         boolean bet = false;
         boolean call = false;
 
-        raiseSlider.reset();
+        countdown.reset();
         // With no turn state, nothing is sent.
         if (turnState != null) {
             betSlider.remove();
@@ -250,12 +250,12 @@ public class ActionBar extends MenuItem {
      */
     public void startTurn() {
         UiHelper.setWindowLayerVisible(getStage(), false);
-        com.badlogic.gdx.InputMultiplexer stage = (com.badlogic.gdx.InputMultiplexer) Gdx.input.getInputProcessor();
-        stage.removeProcessor(timer);
-        stage.addProcessor(0, timer);
-        timer.setMenu(this);
+        com.badlogic.gdx.InputMultiplexer input = (com.badlogic.gdx.InputMultiplexer) Gdx.input.getInputProcessor();
+        input.removeProcessor(navigator);
+        input.addProcessor(0, navigator);
+        navigator.setMenu(this);
         setDisabled(false);
-        setPosition(0, (float)-getHeight());
+        setPosition(0, -getHeight());
         TableScreen.registry.killTarget(this);
         aurelienribon.tweenengine.Tween.to(this, 1, 0.3f).target(0,0).start(TableScreen.registry);
         setDisabled(false);
@@ -265,7 +265,7 @@ public class ActionBar extends MenuItem {
      * Runs after every confirm, whether or not an action was sent.
      */
     public void cancelTurn() {
-        raiseSlider.reset();
+        countdown.reset();
         hideBar(true);
     }
 
@@ -340,13 +340,13 @@ public class ActionBar extends MenuItem {
         if (!isDisabled()) {
             for (ActionButton btn : Arrays.asList(new ActionButton[]{checkButton, callButton, raiseButton, foldButton})) {
                 if (!btn.isDisabled()) {
-                    timer.setFocus(btn);
+                    navigator.setFocus(btn);
                     break;
                 }
             }
         }
-        raiseSlider.setVisible(true);
-        raiseSlider.toFront();
+        countdown.setVisible(true);
+        countdown.toFront();
 
 
     }
@@ -420,8 +420,8 @@ public class ActionBar extends MenuItem {
         totalBet = 0;
         minRaise = turnState.min;
         isAggressive = false;
-        // The call label shows the table balance, not a value from the turn command.
-        long playerHasBackBet = table.tableData.currentBet;
+        // The call label shows the table's current bet, not a value from the turn command.
+        long currentBet = table.tableData.currentBet;
         boolean showSlider = false;
         this.callButton.setText("Call");
         switch (turnState.cmd) {
@@ -430,7 +430,7 @@ public class ActionBar extends MenuItem {
                 callButton.setDisabled(false);
                 foldButton.setDisabled(false);
                 raiseButton.setDisabled(false);
-                this.callButton.setText("Call to " + GameUtils.formatDollars(playerHasBackBet));
+                this.callButton.setText("Call to " + GameUtils.formatDollars(currentBet));
                 this.raiseButton.setText("Raise");
                 betAmount = turnState.min;
                 totalBet = turnState.min;
@@ -443,7 +443,7 @@ public class ActionBar extends MenuItem {
                 foldButton.setDisabled(false);
                 raiseButton.setDisabled(false);
                 this.raiseButton.setText("All-in");
-                this.callButton.setText("Call to " + GameUtils.formatDollars((long) playerHasBackBet));
+                this.callButton.setText("Call to " + GameUtils.formatDollars(currentBet));
                 showSlider = false;
                 break;
             case 3:
@@ -491,7 +491,7 @@ public class ActionBar extends MenuItem {
                 callButton.setDisabled(false);
                 foldButton.setDisabled(false);
                 raiseButton.setDisabled(true);
-                this.callButton.setText("Call to " + GameUtils.formatDollars((long) playerHasBackBet));
+                this.callButton.setText("Call to " + GameUtils.formatDollars(currentBet));
                 showSlider = false;
                 break;
         }
@@ -511,7 +511,7 @@ public class ActionBar extends MenuItem {
 
         lastActionText = raiseButton.getText();
         arrangeButtons();
-        raiseSlider.setTurnState(turnState, this.table.tableData);
+        countdown.setTurnState(turnState, this.table.tableData);
 
     }
 
@@ -523,10 +523,10 @@ public class ActionBar extends MenuItem {
         UiHelper.setWindowLayerVisible(getStage(), true);
 
         setDisabled(true);
-        com.badlogic.gdx.InputMultiplexer stage = (com.badlogic.gdx.InputMultiplexer) Gdx.input.getInputProcessor();
-        stage.removeProcessor(this.timer);
-        stage.removeProcessor(getStage());
-        stage.addProcessor(stage.getProcessors().size, getStage());
+        com.badlogic.gdx.InputMultiplexer input = (com.badlogic.gdx.InputMultiplexer) Gdx.input.getInputProcessor();
+        input.removeProcessor(this.navigator);
+        input.removeProcessor(getStage());
+        input.addProcessor(input.getProcessors().size, getStage());
 
         TableScreen.registry.killTarget(this);
 
@@ -549,7 +549,7 @@ public class ActionBar extends MenuItem {
     @Override
     public void focus2() {
         super.focus2();
-        timer.setFocus(foldButton);
+        navigator.setFocus(foldButton);
     }
 
 }
