@@ -569,7 +569,7 @@ public class ChipPile extends Group {
 
     /**
      * l starts as the total of all piles. Each pass moves one chip off every non-empty stack and
-     * subtracts that chip's getPlayerId, until l reaches 0 or below.
+     * subtracts that chip's getCost, until l reaches 0 or below.
      */
     public void collectAll(List list, boolean flag) {
         fastMode = flag;
@@ -590,7 +590,7 @@ public class ChipPile extends Group {
                         ChipStack chipstack = (ChipStack) iterator2.next();
                         if (chipstack.getChips().size() > 0) {
                             ChipStackActor chipstackactor = (ChipStackActor) chipstack.getChips().remove(0);
-                            l -= chipstackactor.getPlayerId();
+                            l -= chipstackactor.getCost();
                             Vector2 vector2 = stageToLocalCoordinates(chipstackactor.localToStageCoordinates(new Vector2()));
                             ChipStack chipstack1 = new ChipStack();
                             chipstack1.setPosition(vector2.x, vector2.y);

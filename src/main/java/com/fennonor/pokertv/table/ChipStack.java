@@ -36,14 +36,14 @@ public class ChipStack extends Group
     }
 
     /**
-     * Adds getPlayerId of every chip into a long. An empty stack gives 0.
+     * Adds getCost of every chip into a long. An empty stack gives 0.
      */
     public long getTotalValue() {
         int size = this.chips.size();
         long totalVal = 0L;
         for(int i=0;i<size;i++) {
             ChipStackActor chip = (ChipStackActor)this.chips.get(i);
-            totalVal += chip.getPlayerId();
+            totalVal += chip.getCost();
         }
 
         return totalVal;

@@ -14,7 +14,7 @@ import com.fennonor.pokertv.PokerGame;
 public class ChipStackActor extends Group
 {
    private long chipValue;
-   private long playerId;
+   private long cost;
    private Image chipImage;
    private TextureAtlas chipAtlas;
 
@@ -22,13 +22,13 @@ public class ChipStackActor extends Group
     * Constructor.
     * 
     * @param chipValue the chip value
-    * @param playerId the player id
+    * @param cost the amount this chip stands for
     */
-   public ChipStackActor(long chipValue, long playerId)
+   public ChipStackActor(long chipValue, long cost)
    {
       this.chipValue = chipValue;
 
-      this.playerId = playerId;
+      this.cost = cost;
 
       chipAtlas = PokerGame.getAssetService().getAtlas("chips_pack");
 
@@ -58,12 +58,12 @@ public class ChipStackActor extends Group
    }
 
    /**
-    * Get the player id.
+    * Get the amount this chip stands for.
     * 
-    * @return the player id
+    * @return the amount
     */
-   public long getPlayerId()
+   public long getCost()
    {
-      return playerId;
+      return cost;
    }
 }
