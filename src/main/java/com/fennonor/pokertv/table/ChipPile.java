@@ -64,17 +64,17 @@ public class ChipPile extends Group {
     private int getSlotValue(ChipStack chipstack, int i) {
         int j = 0;
         if (i == 1)
-            j = chipstack.minBet;
+            j = chipstack.slot1;
         else if (i == 2)
-            j = chipstack.maxBet;
+            j = chipstack.slot2;
         else if (i == 3)
-            j = chipstack.raiseAmount;
+            j = chipstack.slot3;
         else if (i == 4)
-            j = chipstack.callAmount;
+            j = chipstack.slot4;
         else if (i == 5)
-            j = chipstack.potAmount;
+            j = chipstack.slot5;
         else if (i == 6)
-            j = chipstack.lastBet;
+            j = chipstack.slot6;
         return j;
     }
 
@@ -173,18 +173,18 @@ public class ChipPile extends Group {
     }
 
     /**
-     * Frees all six slots and clears depth, stacked and the grid cell, so placeStack treats the
-     * stack as new. betAmount is kept.
+     * Frees all six slots and clears depth, the full flag and the grid cell, so placeStack treats the
+     * stack as new. id is kept.
      */
     private void resetStack(ChipStack chipstack) {
-        chipstack.minBet = 0;
-        chipstack.maxBet = 0;
-        chipstack.raiseAmount = 0;
-        chipstack.callAmount = 0;
-        chipstack.potAmount = 0;
-        chipstack.lastBet = 0;
-        chipstack.speed = 0.0F;
-        chipstack.stacked = false;
+        chipstack.slot1 = 0;
+        chipstack.slot2 = 0;
+        chipstack.slot3 = 0;
+        chipstack.slot4 = 0;
+        chipstack.slot5 = 0;
+        chipstack.slot6 = 0;
+        chipstack.depth = 0.0F;
+        chipstack.full = false;
         chipstack.column = 0;
         chipstack.row = 0;
     }
@@ -194,17 +194,17 @@ public class ChipPile extends Group {
      */
     private void setSlotValue(ChipStack chipstack, int i, int j) {
         if (i == 1)
-            chipstack.minBet = j;
+            chipstack.slot1 = j;
         else if (i == 2)
-            chipstack.maxBet = j;
+            chipstack.slot2 = j;
         else if (i == 3)
-            chipstack.raiseAmount = j;
+            chipstack.slot3 = j;
         else if (i == 4)
-            chipstack.callAmount = j;
+            chipstack.slot4 = j;
         else if (i == 5)
-            chipstack.potAmount = j;
+            chipstack.slot5 = j;
         else if (i == 6)
-            chipstack.lastBet = j;
+            chipstack.slot6 = j;
     }
 
     private void relocateStack(ChipStack chipstack, boolean flag) {
@@ -274,7 +274,7 @@ public class ChipPile extends Group {
             if (chipstack1 == null) {
                 chipstack = new ChipStack();
                 idCounter = 1 + idCounter;
-                chipstack.betAmount = idCounter;
+                chipstack.id = idCounter;
                 placeStack(chipstack);
             }
             chipstack.addBundle(chipbundle);
@@ -287,7 +287,7 @@ public class ChipPile extends Group {
      * to 4. Both stacks record each other's id in the matching opposite slots.
      */
     private boolean tryStackOnto(ChipStack chipstack, ChipStack chipstack1) {
-        if (chipstack.stacked) {
+        if (chipstack.full) {
             return false;
         }
         List list = getFreeSlots(chipstack);
@@ -302,15 +302,15 @@ public class ChipPile extends Group {
                 blockSlots(chipstack1);
             // Depth grows by 0.8 when the opposite direction is 5 or 6, and by 1.0 otherwise.
             if (j > 4)
-                chipstack1.speed = 0.8F + chipstack.speed;
+                chipstack1.depth = 0.8F + chipstack.depth;
             else
-                chipstack1.speed = 1.0F + chipstack.speed;
-            setSlotValue(chipstack1, j, chipstack.betAmount);
-            setSlotValue(chipstack, i, chipstack1.betAmount);
+                chipstack1.depth = 1.0F + chipstack.depth;
+            setSlotValue(chipstack1, j, chipstack.id);
+            setSlotValue(chipstack, i, chipstack1.id);
             // Taking the last free slot marks the stack full, and later calls reject it straight
             // away.
             if (list.size() == 1)
-                chipstack.stacked = true;
+                chipstack.full = true;
             // Links the new stack to any other stacks that already sit next to it.
             claimNeighbours(chipstack1);
             return true;
@@ -376,8 +376,8 @@ public class ChipPile extends Group {
      * this stack. This keeps rows at 0 or above.
      */
     private void blockSlots(ChipStack chipstack) {
-        chipstack.minBet = -1;
-        chipstack.raiseAmount = -1;
+        chipstack.slot1 = -1;
+        chipstack.slot3 = -1;
     }
 
     /**
@@ -448,8 +448,8 @@ public class ChipPile extends Group {
                 int ai[] = getNeighbourSlots(i, chipstack.column, chipstack.row);
                 ChipStack chipstack1 = findStackAt(ai[1], ai[2]);
                 if (chipstack1 != null) {
-                    setSlotValue(chipstack1, ai[0], chipstack.betAmount);
-                    setSlotValue(chipstack, i, chipstack.betAmount);
+                    setSlotValue(chipstack1, ai[0], chipstack.id);
+                    setSlotValue(chipstack, i, chipstack.id);
                 }
             }
 
@@ -595,7 +595,7 @@ public class ChipPile extends Group {
                             ChipStack chipstack1 = new ChipStack();
                             chipstack1.setPosition(vector2.x, vector2.y);
                             idCounter = 1 + idCounter;
-                            chipstack1.betAmount = idCounter;
+                            chipstack1.id = idCounter;
                             chipstack1.addChip(chipstackactor);
                             addActor((Actor) chipstack1);
                             // Only the first chip moved receives true. The delay 0.08 × i shrinks

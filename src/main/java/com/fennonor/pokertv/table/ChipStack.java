@@ -7,29 +7,29 @@ import java.util.List;
 
 public class ChipStack extends Group
 {
-    public int betAmount;
-    public int minBet;
-    public int maxBet;
-    public int raiseAmount;
-    public int callAmount;
-    public int potAmount;
-    public int lastBet;
-    public float speed;
-    public boolean stacked;
+    public int id;
+    public int slot1;
+    public int slot2;
+    public int slot3;
+    public int slot4;
+    public int slot5;
+    public int slot6;
+    public float depth;
+    public boolean full;
     public int column;
     public int row;
     private List chips;
 
     public ChipStack() {
-        this.betAmount = 0;
-        this.minBet = 0;
-        this.maxBet = 0;
-        this.raiseAmount = 0;
-        this.callAmount = 0;
-        this.potAmount = 0;
-        this.lastBet = 0;
-        this.speed = 0.0F;
-        this.stacked = false;
+        this.id = 0;
+        this.slot1 = 0;
+        this.slot2 = 0;
+        this.slot3 = 0;
+        this.slot4 = 0;
+        this.slot5 = 0;
+        this.slot6 = 0;
+        this.depth = 0.0F;
+        this.full = false;
         this.column  = 0;
         this.row = 0;
         this.chips = new ArrayList();

@@ -16,7 +16,7 @@ class StackDepthComparator
      */
     public int compareByDepth(ChipStack chipstack, ChipStack chipstack1)
     {
-        float f = chipstack.speed - chipstack1.speed;
+        float f = chipstack.depth - chipstack1.depth;
         return f > 0.0F ? 1 : f < 0.0F ? -1 : 0;
     }
 
