@@ -31,7 +31,7 @@ class AnimationEndHandler
         callback.onResult(map.get("param"));
         else
         if(flag)
-        ChipPile.callStartDelayedDeal(owner, owner.getTotalDelay());
+        ChipPile.callStartDelayedDeal(owner, owner.getTotalAmount());
     }
 
     final ChipPile owner;

@@ -12,7 +12,7 @@ class CardPositionComparator
     }
 
     /**
-     * Orders chips by m() ascending. releaseCards handles them in this order.
+     * Orders chips by m() ascending. reorderChips handles them in this order.
      */
     public int compareCards(ChipStackActor chipstackactor, ChipStackActor chipstackactor1)
     {

@@ -36,11 +36,11 @@ public class ChipPile extends Group {
     /**
      * Passed to ChipBundle.splitAmount whenever the layout is rebuilt.
      */
-    private int columnCount = 2;
+    private int bigBlind = 2;
     private boolean fastMode = false;
 
     public ChipPile(int i) {
-        columnCount = i;
+        bigBlind = i;
     }
 
     /**
@@ -51,7 +51,7 @@ public class ChipPile extends Group {
         List list = new ArrayList(stacks);
         Collections.sort(list, new StackPositionComparator(this));
         ChipStack chipstack;
-        for (Iterator iterator = list.iterator(); iterator.hasNext(); releaseCards(chipstack)) {
+        for (Iterator iterator = list.iterator(); iterator.hasNext(); reorderChips(chipstack)) {
             chipstack = (ChipStack) iterator.next();
             addActor((Actor) chipstack);
         }
@@ -364,7 +364,7 @@ public class ChipPile extends Group {
      * For example, a total of 500 with l = 200 gives startDelayedDeal(300).
      */
     private void finishOrWait(long l) {
-        long l1 = getTotalDelay() - l;
+        long l1 = getTotalAmount() - l;
         if (l1 <= 0L)
             clear();
         else
@@ -455,7 +455,7 @@ public class ChipPile extends Group {
 
     }
 
-    private void releaseCards(ChipStack chipstack) {
+    private void reorderChips(ChipStack chipstack) {
 
         List list = new ArrayList(chipstack.getChips());
         Collections.sort(list, new CardPositionComparator(this));
@@ -472,7 +472,7 @@ public class ChipPile extends Group {
     /**
      * Sum of getTotalValue over all stacks. Returns 0 when the pile is empty.
      */
-    public long getTotalDelay() {
+    public long getTotalAmount() {
         long delaytime = 0L;
         for (Iterator iterator = stacks.iterator(); iterator.hasNext(); ) {
             ChipStack chipstack = (ChipStack) iterator.next();
@@ -486,11 +486,11 @@ public class ChipPile extends Group {
      * While animating, the layout is left alone. Otherwise it is rebuilt when forced or when l
      * differs from the current total. Always returns the chip count across all stacks.
      */
-    public int dealCards(long l, boolean flag, boolean flag1) {
+    public int showAmount(long l, boolean flag, boolean flag1) {
         int i = 0;
 
         if (!animating) {
-            if (flag || l != getTotalDelay()) {
+            if (flag || l != getTotalAmount()) {
                 clearTweens();
                 setupLayout(l);
             }
@@ -506,7 +506,7 @@ public class ChipPile extends Group {
     }
 
     public void setupLayout(long l) {
-        List list = ChipBundle.splitAmount(l, columnCount);
+        List list = ChipBundle.splitAmount(l, bigBlind);
         // Clears the current stacks first, so the new bundles never land in old ones.
         clear();
         loadStacks(list);
@@ -517,16 +517,16 @@ public class ChipPile extends Group {
      * empties it.
      */
     public void moveStackTo(Group e, int i, Vector2 vector2) {
-        ChipPile chippile = new ChipPile(columnCount);
-        chippile.dealCards(i, false, false);
+        ChipPile chippile = new ChipPile(bigBlind);
+        chippile.showAmount(i, false, false);
         chippile.setPosition(vector2.x, vector2.y);
         e.addActor(chippile);
         chippile.mergeInto(this, false);
     }
 
     public void transferTo(Group e, long l, Vector2 vector2) {
-        ChipPile chippile = new ChipPile(columnCount);
-        chippile.dealCards(l, false, false);
+        ChipPile chippile = new ChipPile(bigBlind);
+        chippile.showAmount(l, false, false);
         chippile.setPosition(getX(), getY());
         e.addActor(chippile);
         Vector2 vector = e.localToStageCoordinates(vector2);
@@ -578,14 +578,14 @@ public class ChipPile extends Group {
         long l = 0L;
         for (Iterator iterator = list.iterator(); iterator.hasNext();) {
             ChipPile chippile = (ChipPile) iterator.next();
-            l += chippile.getTotalDelay();
+            l += chippile.getTotalAmount();
         }
         boolean flag1 = false;
         do {
             for (Iterator iterator1 = list.iterator(); iterator1.hasNext();) {
                 ChipPile chippile1 = (ChipPile) iterator1.next();
                 chippile1.clearTweens();
-                if (chippile1.getTotalDelay() > 0L) {
+                if (chippile1.getTotalAmount() > 0L) {
                     for (Iterator iterator2 = chippile1.stacks.iterator(); iterator2.hasNext();) {
                         ChipStack chipstack = (ChipStack) iterator2.next();
                         if (chipstack.getChips().size() > 0) {

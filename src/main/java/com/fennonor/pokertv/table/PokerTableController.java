@@ -160,7 +160,7 @@ public class PokerTableController {
 		PlayerView player = this.screen.players[seat];
 		if (chips == null) {
 			chips = new ChipPile(this.screen.tableData.info.bigBlind);
-			chips.dealCards(0L, false, false);
+			chips.showAmount(0L, false, false);
 			int index = slot * 2;
 			chips.setPosition(this.screen.chipPositions[index], this.screen.chipPositions[index + 1]);
 			this.screen.groupChips.addActor(chips);
@@ -440,7 +440,7 @@ public class PokerTableController {
 			if (bet > 0) {
 				total += bet;
 				ChipPile stack = new ChipPile(info.info.bigBlind);
-				stack.dealCards(bet, false, false);
+				stack.showAmount(bet, false, false);
 				int index = slot * 2;
 				stack.setPosition(this.screen.chipPositions[index], this.screen.chipPositions[index + 1]);
 				this.screen.groupChips.addActor(stack);
@@ -455,7 +455,7 @@ public class PokerTableController {
 
 		this.screen.seatChip = new ChipPile(info.info.bigBlind);
 		info.info.roundBet = total;
-		this.screen.seatChip.dealCards(info.info.tableChip - total, false, false);
+		this.screen.seatChip.showAmount(info.info.tableChip - total, false, false);
 		this.screen.seatChip.setPosition(959f, 745f);
 		this.screen.groupChips.addActor(this.screen.seatChip);
 	}
@@ -666,7 +666,7 @@ public class PokerTableController {
 		this.screen.seatChip.setVisible(true);
 		List stacks = new ArrayList();
 		for (ChipPile chips : this.screen.seatChips) {
-			if (chips != null && chips.getTotalDelay() > 0L) {
+			if (chips != null && chips.getTotalAmount() > 0L) {
 				stacks.add(chips);
 			}
 		}
@@ -1204,7 +1204,7 @@ public class PokerTableController {
 			}
 
 			this.screen.seatChip = new ChipPile(push.bigBlind);
-			this.screen.seatChip.dealCards(0L, false, false);
+			this.screen.seatChip.showAmount(0L, false, false);
 			this.screen.seatChip.setPosition(959f, 745f);
 			this.screen.groupChips.addActor(this.screen.seatChip);
 			PlayerView smallBlindPlayer = this.screen.players[push.smallestChip];

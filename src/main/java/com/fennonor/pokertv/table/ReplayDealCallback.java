@@ -20,7 +20,7 @@ class ReplayDealCallback
     @Override
     public void onEvent(int i, BaseTween source)
     {
-        owner.dealCards(delay, true, false);
+        owner.showAmount(delay, true, false);
         Tween tweenobject = Tween.to(owner, 5, 0.2F).target(1.0F);
         ChipPile.callRunTween(owner, tweenobject);
     }

@@ -211,8 +211,8 @@ public class HandTest {
         // As the table piles a seat's bet: a sit-and-go's blinds reach 20/40, where rank 2 chips cost 0.
         assertEquals(41L, (long) HeadlessGame.call(() -> {
             ChipPile pile = new ChipPile(40);
-            pile.dealCards(41, false, false);
-            return pile.getTotalDelay();
+            pile.showAmount(41, false, false);
+            return pile.getTotalAmount();
         }));
     }
 
