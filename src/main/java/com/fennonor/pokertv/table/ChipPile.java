@@ -39,13 +39,13 @@ public class ChipPile extends Group {
     private int bigBlind = 2;
     private boolean fastMode = false;
 
-    public ChipPile(int i) {
-        bigBlind = i;
+    public ChipPile(int blind) {
+        bigBlind = blind;
     }
 
     /**
      * Sorts a copy, so the order of stacks, which placeStack keeps by depth, is left unchanged.
-     * Stacks are handled in ascending m() order, and each one's chips follow it.
+     * Stacks are handled in ascending y order, and each one's chips follow it.
      */
     final void arrangeStacks() {
         List list = new ArrayList(stacks);
@@ -61,65 +61,62 @@ public class ChipPile extends Group {
     /**
      * Maps directions 1 to 6 onto the slot fields. Any other direction reads as 0, that is, free.
      */
-    private int getSlotValue(ChipStack chipstack, int i) {
-        int j = 0;
-        if (i == 1)
-            j = chipstack.slot1;
-        else if (i == 2)
-            j = chipstack.slot2;
-        else if (i == 3)
-            j = chipstack.slot3;
-        else if (i == 4)
-            j = chipstack.slot4;
-        else if (i == 5)
-            j = chipstack.slot5;
-        else if (i == 6)
-            j = chipstack.slot6;
-        return j;
+    private int getSlotValue(ChipStack chipstack, int direction) {
+        int value = 0;
+        if (direction == 1)
+            value = chipstack.slot1;
+        else if (direction == 2)
+            value = chipstack.slot2;
+        else if (direction == 3)
+            value = chipstack.slot3;
+        else if (direction == 4)
+            value = chipstack.slot4;
+        else if (direction == 5)
+            value = chipstack.slot5;
+        else if (direction == 6)
+            value = chipstack.slot6;
+        return value;
     }
 
     /**
      * A stack holds at most 5 chips. A stack with 3 chips can take 2 more but not 3. Among the
-     * stacks that fit, the one with the lowest m() wins. Returns null when none fits or the list
+     * stacks that fit, the one with the lowest y wins. Returns null when none fits or the list
      * is empty.
      */
-    private ChipStack findStackWithRoom(int i) {
+    private ChipStack findStackWithRoom(int chipCount) {
 
         List list = new ArrayList();
         ChipStack chipstack;
         for (Iterator iterator = stacks.iterator(); iterator.hasNext();) {
             chipstack = (ChipStack) iterator.next();
-            if (chipstack.getChips().size() + i <= 5)
+            if (chipstack.getChips().size() + chipCount <= 5)
                 list.add(chipstack);
         }
 
         if (list.size() > 0) {
             Collections.sort(list, new StackIntComparator(this));
-            ChipStack chipstack1 = (ChipStack) list.get(0);
-            return chipstack1;
+            return (ChipStack) list.get(0);
         } else {
-            ChipStack chipstack2 = null;
-            return chipstack2;
+            return null;
         }
     }
 
     /**
      * Returns null when no stack occupies that cell.
      */
-    private ChipStack findStackAt(int i, int j) {
+    private ChipStack findStackAt(int column, int row) {
         Iterator iterator = stacks.iterator();
         ChipStack chipstack;
         while (iterator.hasNext()) {
             chipstack = (ChipStack) iterator.next();
-            if (chipstack.column == i && chipstack.row == j)
+            if (chipstack.column == column && chipstack.row == row)
                 return chipstack;
         }
-        chipstack = null;
-        return chipstack;
+        return null;
     }
 
     /**
-     * Only tweens with a non-null l() are tracked for clearTweens; the others still start but
+     * Only tweens with a non-null getTarget() are tracked for clearTweens; the others still start but
      * cannot be cancelled from here.
      */
     private void runTween(Tween tweenobject) {
@@ -130,43 +127,43 @@ public class ChipPile extends Group {
 
     /**
      * Sets animating. Only a tween ending with unlock true, sent through the show or reveal
-     * handler, clears it again, and only chip 0 can get one, and only when flag1 is set.
+     * handler, clears it again, and only chip 0 can get one, and only when lastStack is set.
      */
-    private void animateStack(Vector2 vector2, ChipStack chipstack, boolean flag, Callback callback, Object obj, boolean flag1) {
+    private void animateStack(Vector2 offset, ChipStack chipstack, boolean merging, Callback callback, Object param, boolean lastStack) {
         List list = chipstack.getChips();
         animating = true;
         TweenCallback endHandler = new AnimationEndHandler(this);
         TweenCallback hideHandler = new FlipHideHandler(this, endHandler);
         TweenCallback showHandler = new FlipShowHandler(this, endHandler);
-        TweenCallback revealHandler = new FlipRevealCallback(this, callback, obj, endHandler);
-        int i = list.size() - 1;
+        TweenCallback revealHandler = new FlipRevealCallback(this, callback, param, endHandler);
+        int lastIndex = list.size() - 1;
         for (int j = 0; j < list.size(); j++) {
-            boolean flag2;
-            float f1;
+            boolean firstChip;
+            float delay;
             if (j == 0)
-                flag2 = true;
+                firstChip = true;
             else
-                flag2 = false;
+                firstChip = false;
             // Delays are staggered so that the last chip starts first. With 4 chips, j = 0..3
             // gives 0.24, 0.16, 0.08 and 0.
-            f1 = 0.08F * (float) (-1 + list.size() - j);
-            ChipStackActor chipstackactor = (ChipStackActor) list.get(j);
-            // The y target comes from the mirrored chip i - j, so the chips swap their vertical
+            delay = 0.08F * (float) (-1 + list.size() - j);
+            ChipStackActor chip = (ChipStackActor) list.get(j);
+            // The y target comes from the mirrored chip lastIndex - j, so the chips swap their vertical
             // order as they move.
-            ChipStackActor chipstackactor1 = (ChipStackActor) list.get(i - j);
-            if (flag1 && flag2) {
-                if (flag && fastMode) {
-                    Tween tweenobject2 = (Tween) ((Tween) Tween.call(showHandler).delay(f1)).setUserData(GameUtils.toMap("obj", chipstackactor, "x", Float.valueOf(chipstackactor.getX() + vector2.x), "y", Float.valueOf(chipstackactor1.getY() + vector2.y)));
+            ChipStackActor mirrorChip = (ChipStackActor) list.get(lastIndex - j);
+            if (lastStack && firstChip) {
+                if (merging && fastMode) {
+                    Tween tweenobject2 = (Tween) ((Tween) Tween.call(showHandler).delay(delay)).setUserData(GameUtils.toMap("obj", chip, "x", Float.valueOf(chip.getX() + offset.x), "y", Float.valueOf(mirrorChip.getY() + offset.y)));
                     runTween(tweenobject2);
                     continue;
                 }
                 if (callback != null) {
-                    Tween tweenobject1 = (Tween) ((Tween) Tween.call(revealHandler).delay(f1)).setUserData(GameUtils.toMap("obj", chipstackactor, "x", Float.valueOf(chipstackactor.getX() + vector2.x), "y", Float.valueOf(chipstackactor1.getY() + vector2.y)));
+                    Tween tweenobject1 = (Tween) ((Tween) Tween.call(revealHandler).delay(delay)).setUserData(GameUtils.toMap("obj", chip, "x", Float.valueOf(chip.getX() + offset.x), "y", Float.valueOf(mirrorChip.getY() + offset.y)));
                     runTween(tweenobject1);
                     continue;
                 }
             }
-            Tween tweenobject = (Tween) ((Tween) Tween.call(hideHandler).delay(f1)).setUserData(GameUtils.toMap("obj", chipstackactor, "x", Float.valueOf(chipstackactor.getX() + vector2.x), "y", Float.valueOf(chipstackactor1.getY() + vector2.y)));
+            Tween tweenobject = (Tween) ((Tween) Tween.call(hideHandler).delay(delay)).setUserData(GameUtils.toMap("obj", chip, "x", Float.valueOf(chip.getX() + offset.x), "y", Float.valueOf(mirrorChip.getY() + offset.y)));
             runTween(tweenobject);
         }
 
@@ -192,72 +189,72 @@ public class ChipPile extends Group {
     /**
      * Directions outside 1 to 6 are ignored.
      */
-    private void setSlotValue(ChipStack chipstack, int i, int j) {
-        if (i == 1)
-            chipstack.slot1 = j;
-        else if (i == 2)
-            chipstack.slot2 = j;
-        else if (i == 3)
-            chipstack.slot3 = j;
-        else if (i == 4)
-            chipstack.slot4 = j;
-        else if (i == 5)
-            chipstack.slot5 = j;
-        else if (i == 6)
-            chipstack.slot6 = j;
+    private void setSlotValue(ChipStack chipstack, int direction, int value) {
+        if (direction == 1)
+            chipstack.slot1 = value;
+        else if (direction == 2)
+            chipstack.slot2 = value;
+        else if (direction == 3)
+            chipstack.slot3 = value;
+        else if (direction == 4)
+            chipstack.slot4 = value;
+        else if (direction == 5)
+            chipstack.slot5 = value;
+        else if (direction == 6)
+            chipstack.slot6 = value;
     }
 
-    private void relocateStack(ChipStack chipstack, boolean flag) {
-        ChipStack chipstack1 = findStackWithRoom(chipstack.getChips().size());
+    private void relocateStack(ChipStack chipstack, boolean lastStack) {
+        ChipStack target = findStackWithRoom(chipstack.getChips().size());
 
-        Vector2 vector2;
+        Vector2 shift;
 
-        if (chipstack1 == null) {
+        if (target == null) {
             resetStack(chipstack);
-            // The position is captured before placeStack and b move the stack, so the offset can
+            // The position is captured before placeStack and addActor move the stack, so the offset can
             // put the chips back where they were on screen.
             Vector2 stagePosition = chipstack.localToStageCoordinates(new Vector2());
             placeStack(chipstack);
             addActor((Actor) chipstack);
             Vector2 offset = chipstack.stageToLocalCoordinates(stagePosition);
             // The negated offset animates the shifted chips back toward the stack's new place.
-            vector2 = new Vector2(-offset.x, -offset.y);
+            shift = new Vector2(-offset.x, -offset.y);
             for (Iterator iterator1 = chipstack.getChips().iterator(); iterator1.hasNext();) {
-                ChipStackActor chipstackactor1 = (ChipStackActor) iterator1.next();
-                chipstackactor1.setPosition(chipstackactor1.getX() + offset.x,
-                        chipstackactor1.getY() + offset.y);
+                ChipStackActor chip = (ChipStackActor) iterator1.next();
+                chip.setPosition(chip.getX() + offset.x,
+                        chip.getY() + offset.y);
             }
 
         } else {
-            Vector2 offset = chipstack1.stageToLocalCoordinates(chipstack.localToStageCoordinates(new Vector2()));
-            // The target is lowered by 8 for each chip already in chipstack1. With 3 chips that is
+            Vector2 offset = target.stageToLocalCoordinates(chipstack.localToStageCoordinates(new Vector2()));
+            // The target is lowered by 8 for each chip already in target. With 3 chips that is
             // -24.
-            float f = -8F * (float) chipstack1.getChips().size();
-            vector2 = new Vector2(-offset.x, -offset.y + f);
-            chipstack1.addChipsFrom(chipstack);
+            float lift = -8F * (float) target.getChips().size();
+            shift = new Vector2(-offset.x, -offset.y + lift);
+            target.addChipsFrom(chipstack);
             chipstack.remove();
             for (Iterator iterator = chipstack.getChips().iterator(); iterator.hasNext();) {
-                ChipStackActor chipstackactor = (ChipStackActor) iterator.next();
-                chipstackactor.setPosition(offset.x, offset.y + chipstackactor.getY());
+                ChipStackActor chip = (ChipStackActor) iterator.next();
+                chip.setPosition(offset.x, offset.y + chip.getY());
             }
         }
 
-        animateStack(vector2, chipstack, true, null, null, flag);
+        animateStack(shift, chipstack, true, null, null, lastStack);
     }
 
     /**
      * Static bridges let the handler classes reach private members of ChipPile.
      */
-    static void callStartDelayedDeal(ChipPile chippile, long l) {
-        chippile.startDelayedDeal(l);
+    static void callStartDelayedDeal(ChipPile chippile, long amount) {
+        chippile.startDelayedDeal(amount);
     }
 
     static void callRunTween(ChipPile chippile, Tween tweenobject) {
         chippile.runTween(tweenobject);
     }
 
-    static void callRelocateStack(ChipPile chippile, ChipStack chipstack, boolean flag) {
-        chippile.relocateStack(chipstack, flag);
+    static void callRelocateStack(ChipPile chippile, ChipStack chipstack, boolean lastStack) {
+        chippile.relocateStack(chipstack, lastStack);
     }
 
     /**
@@ -286,33 +283,33 @@ public class ChipPile extends Group {
      * Takes the first free slot of chipstack in weight order, so directions 5 and 6 come before 1
      * to 4. Both stacks record each other's id in the matching opposite slots.
      */
-    private boolean tryStackOnto(ChipStack chipstack, ChipStack chipstack1) {
+    private boolean tryStackOnto(ChipStack chipstack, ChipStack newStack) {
         if (chipstack.full) {
             return false;
         }
-        List list = getFreeSlots(chipstack);
-        if (list.size() > 0) {
-            int i = ((DirectionWeight) list.get(0)).direction;
-            int ai[] = getNeighbourSlots(i, chipstack.column, chipstack.row);
-            chipstack1.row = ai[2];
-            chipstack1.column = ai[1];
-            int j = ai[0];
+        List freeSlots = getFreeSlots(chipstack);
+        if (freeSlots.size() > 0) {
+            int direction = ((DirectionWeight) freeSlots.get(0)).direction;
+            int neighbour[] = getNeighbourSlots(direction, chipstack.column, chipstack.row);
+            newStack.row = neighbour[2];
+            newStack.column = neighbour[1];
+            int opposite = neighbour[0];
             // Row 0 stacks get slots 1 and 3 blocked, because those directions decrease the row.
-            if (chipstack1.row == 0)
-                blockSlots(chipstack1);
+            if (newStack.row == 0)
+                blockSlots(newStack);
             // Depth grows by 0.8 when the opposite direction is 5 or 6, and by 1.0 otherwise.
-            if (j > 4)
-                chipstack1.depth = 0.8F + chipstack.depth;
+            if (opposite > 4)
+                newStack.depth = 0.8F + chipstack.depth;
             else
-                chipstack1.depth = 1.0F + chipstack.depth;
-            setSlotValue(chipstack1, j, chipstack.id);
-            setSlotValue(chipstack, i, chipstack1.id);
+                newStack.depth = 1.0F + chipstack.depth;
+            setSlotValue(newStack, opposite, chipstack.id);
+            setSlotValue(chipstack, direction, newStack.id);
             // Taking the last free slot marks the stack full, and later calls reject it straight
             // away.
-            if (list.size() == 1)
+            if (freeSlots.size() == 1)
                 chipstack.full = true;
             // Links the new stack to any other stacks that already sit next to it.
-            claimNeighbours(chipstack1);
+            claimNeighbours(newStack);
             return true;
         } else {
             return false;
@@ -320,55 +317,55 @@ public class ChipPile extends Group {
     }
 
     // Returns the opposite direction (pairs 1/2, 3/4, 5/6) and the neighbour's column and row.
-    private int[] getNeighbourSlots(int i, int j, int k) {
-        int l;
+    private int[] getNeighbourSlots(int direction, int fromColumn, int row) {
+        int opposite;
 
-        if (i % 2 == 0) {
-            l = i - 1;
+        if (direction % 2 == 0) {
+            opposite = direction - 1;
         } else {
-            l = i + 1;
+            opposite = direction + 1;
         }
 
         int column;
-        if (i == 2) {
-            column = j + 1;
-            k++;
-        } else if (i == 4) {
-            column = j - 1;
-            k++;
-        } else if (i == 6) {
+        if (direction == 2) {
+            column = fromColumn + 1;
+            row++;
+        } else if (direction == 4) {
+            column = fromColumn - 1;
+            row++;
+        } else if (direction == 6) {
             // Directions 5 and 6 move two columns within the same row, because getStackPosition
             // halves the column.
-            column = j - 2;
-        } else if (i == 1) {
-            column = j - 1;
-            k--;
-        } else if (i == 3) {
-            column = j + 1;
-            k--;
-        } else if (i == 5) {
-            column = j + 2;
+            column = fromColumn - 2;
+        } else if (direction == 1) {
+            column = fromColumn - 1;
+            row--;
+        } else if (direction == 3) {
+            column = fromColumn + 1;
+            row--;
+        } else if (direction == 5) {
+            column = fromColumn + 2;
         } else {
             // Any direction outside 1 to 6 yields cell (0, 0).
             column = 0;
-            k = 0;
+            row = 0;
         }
 
         return (new int[]{
-                l, column, k
+                opposite, column, row
         });
     }
 
     /**
-     * If the total is at most l, the pile is cleared now. Otherwise the remainder is dealt later.
-     * For example, a total of 500 with l = 200 gives startDelayedDeal(300).
+     * If the total is at most amount, the pile is cleared now. Otherwise the remainder is dealt later.
+     * For example, a total of 500 with amount = 200 gives startDelayedDeal(300).
      */
-    private void finishOrWait(long l) {
-        long l1 = getTotalAmount() - l;
-        if (l1 <= 0L)
+    private void finishOrWait(long amount) {
+        long remaining = getTotalAmount() - amount;
+        if (remaining <= 0L)
             clear();
         else
-            startDelayedDeal(l1);
+            startDelayedDeal(remaining);
     }
 
     /**
@@ -381,12 +378,12 @@ public class ChipPile extends Group {
     }
 
     /**
-     * fastMode is reset here. ReplayDealCallback deals l once this tween completes.
+     * fastMode is reset here. ReplayDealCallback deals amount once this tween completes.
      */
-    private void startDelayedDeal(long l) {
+    private void startDelayedDeal(long amount) {
         fastMode = false;
         Tween tweenobject = Tween.to(this, 5, 0.2F);
-        ReplayDealCallback replaydealcallback = new ReplayDealCallback(this, l);
+        ReplayDealCallback replaydealcallback = new ReplayDealCallback(this, amount);
         Tween tweenobject1 = tweenobject.target(0.0F);
         Tween tweenobject2 = (Tween) ((Tween) tweenobject1.setCallback(replaydealcallback)).setCallbackTriggers(8);
         runTween(tweenobject2);
@@ -397,13 +394,13 @@ public class ChipPile extends Group {
      * that accepts them. If none accepts, the new stack is not added to stacks.
      */
     private void placeStack(ChipStack chipstack) {
-        int i = stacks.size();
-        if (i != 0) {
-            for (int j = 0; j < i; j++)
+        int count = stacks.size();
+        if (count != 0) {
+            for (int j = 0; j < count; j++)
                 if (tryStackOnto((ChipStack) stacks.get(j), chipstack)) {
                     stacks.add(chipstack);
-                    Vector2 vector2 = getStackPosition(chipstack);
-                    chipstack.setPosition(vector2.x, vector2.y);
+                    Vector2 position = getStackPosition(chipstack);
+                    chipstack.setPosition(position.x, position.y);
                     break;
                 }
 
@@ -461,7 +458,7 @@ public class ChipPile extends Group {
         Collections.sort(list, new CardPositionComparator(this));
         for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
             ChipStackActor chipstackactor = (ChipStackActor) iterator.next();
-            // The parent is captured before q_() is called, and it is used again afterwards.
+            // The parent is captured before remove() is called, and it is used again afterwards.
             Group parent = chipstackactor.getParent();
             chipstackactor.remove();
             parent.addActor(chipstackactor);
@@ -486,68 +483,68 @@ public class ChipPile extends Group {
      * While animating, the layout is left alone. Otherwise it is rebuilt when forced or when l
      * differs from the current total. Always returns the chip count across all stacks.
      */
-    public int showAmount(long l, boolean flag, boolean flag1) {
-        int i = 0;
+    public int showAmount(long amount, boolean force, boolean unused) {
+        int chipCount = 0;
 
         if (!animating) {
-            if (flag || l != getTotalAmount()) {
+            if (force || amount != getTotalAmount()) {
                 clearTweens();
-                setupLayout(l);
+                setupLayout(amount);
             }
             arrangeStacks();
         }
 
         for (Iterator iterator = stacks.iterator(); iterator.hasNext(); ) {
             ChipStack chipstack = (ChipStack) iterator.next();
-            i += chipstack.getChips().size();
+            chipCount += chipstack.getChips().size();
         }
 
-        return i;
+        return chipCount;
     }
 
-    public void setupLayout(long l) {
-        List list = ChipBundle.splitAmount(l, bigBlind);
+    public void setupLayout(long amount) {
+        List bundles = ChipBundle.splitAmount(amount, bigBlind);
         // Clears the current stacks first, so the new bundles never land in old ones.
         clear();
-        loadStacks(list);
+        loadStacks(bundles);
     }
 
     /**
-     * A temporary pile for amount i is shown at vector2 and then merged into this pile. mergeInto
+     * A temporary pile holding amount is shown at position and then merged into this pile. mergeInto
      * empties it.
      */
-    public void moveStackTo(Group e, int i, Vector2 vector2) {
-        ChipPile chippile = new ChipPile(bigBlind);
-        chippile.showAmount(i, false, false);
-        chippile.setPosition(vector2.x, vector2.y);
-        e.addActor(chippile);
-        chippile.mergeInto(this, false);
+    public void moveStackTo(Group parent, int amount, Vector2 position) {
+        ChipPile pile = new ChipPile(bigBlind);
+        pile.showAmount(amount, false, false);
+        pile.setPosition(position.x, position.y);
+        parent.addActor(pile);
+        pile.mergeInto(this, false);
     }
 
-    public void transferTo(Group e, long l, Vector2 vector2) {
-        ChipPile chippile = new ChipPile(bigBlind);
-        chippile.showAmount(l, false, false);
-        chippile.setPosition(getX(), getY());
-        e.addActor(chippile);
-        Vector2 vector = e.localToStageCoordinates(vector2);
+    public void transferTo(Group parent, long amount, Vector2 target) {
+        ChipPile pile = new ChipPile(bigBlind);
+        pile.showAmount(amount, false, false);
+        pile.setPosition(getX(), getY());
+        parent.addActor(pile);
+        Vector2 stagePosition = parent.localToStageCoordinates(target);
 
 
-        vector2 = chippile.stageToLocalCoordinates(vector);
+        target = pile.stageToLocalCoordinates(stagePosition);
 
         DealFinishCallback finishCallback = new DealFinishCallback(this);
-        int i = chippile.stacks.size();
-        for (int j = 0; j < i; j++) {
+        int count = pile.stacks.size();
+        for (int j = 0; j < count; j++) {
             // Stacks are popped from the end. Only the last one popped gets finishCallback, which
             // clears the temporary pile once its reveal ends.
-            ChipStack chipstack = (ChipStack) chippile.stacks.remove(-1 + chippile.stacks.size());
-            if (chippile.stacks.size() == 0)
-                chippile.animateStack(vector2, chipstack, false, finishCallback, chippile, true);
+            ChipStack chipstack = (ChipStack) pile.stacks.remove(-1 + pile.stacks.size());
+            if (pile.stacks.size() == 0)
+                pile.animateStack(target, chipstack, false, finishCallback, pile, true);
             else
-                chippile.animateStack(vector2, chipstack, false, null, null, false);
+                pile.animateStack(target, chipstack, false, null, null, false);
         }
 
-        // Takes l from this pile's own total.
-        finishOrWait(l);
+        // Takes amount from this pile's own total.
+        finishOrWait(amount);
     }
 
     /**
@@ -555,72 +552,71 @@ public class ChipPile extends Group {
      * the iteration is not disturbed. Only the last stack moved gets the flag, so in fast mode one
      * end clears animating.
      */
-    public void mergeInto(ChipPile chippile, boolean flag) {
-        chippile.fastMode = flag;
-        stacks.size();
-        int i = stacks.size();
+    public void mergeInto(ChipPile target, boolean fast) {
+        target.fastMode = fast;
+        int remaining = stacks.size();
         for (Iterator iterator = stacks.iterator(); iterator.hasNext(); ) {
             ChipStack chipstack = (ChipStack) iterator.next();
-            chippile.relocateStack(chipstack, --i == 0);
+            target.relocateStack(chipstack, --remaining == 0);
         }
         stacks.clear();
         remove();
     }
 
     /**
-     * l starts as the total of all piles. Each pass moves one chip off every non-empty stack and
-     * subtracts that chip's getCost, until l reaches 0 or below.
+     * remaining starts as the total of all piles. Each pass moves one chip off every non-empty stack and
+     * subtracts that chip's getCost, until remaining reaches 0 or below.
      */
-    public void collectAll(List list, boolean flag) {
-        fastMode = flag;
+    public void collectAll(List piles, boolean fast) {
+        fastMode = fast;
         animating = true;
-        int i = list.size();
-        long l = 0L;
-        for (Iterator iterator = list.iterator(); iterator.hasNext();) {
-            ChipPile chippile = (ChipPile) iterator.next();
-            l += chippile.getTotalAmount();
+        int step = piles.size();
+        long remaining = 0L;
+        for (Iterator iterator = piles.iterator(); iterator.hasNext();) {
+            ChipPile pile = (ChipPile) iterator.next();
+            remaining += pile.getTotalAmount();
         }
-        boolean flag1 = false;
+        boolean moved = false;
         do {
-            for (Iterator iterator1 = list.iterator(); iterator1.hasNext();) {
-                ChipPile chippile1 = (ChipPile) iterator1.next();
-                chippile1.clearTweens();
-                if (chippile1.getTotalAmount() > 0L) {
-                    for (Iterator iterator2 = chippile1.stacks.iterator(); iterator2.hasNext();) {
+            for (Iterator iterator1 = piles.iterator(); iterator1.hasNext();) {
+                ChipPile pile = (ChipPile) iterator1.next();
+                pile.clearTweens();
+                if (pile.getTotalAmount() > 0L) {
+                    for (Iterator iterator2 = pile.stacks.iterator(); iterator2.hasNext();) {
                         ChipStack chipstack = (ChipStack) iterator2.next();
                         if (chipstack.getChips().size() > 0) {
-                            ChipStackActor chipstackactor = (ChipStackActor) chipstack.getChips().remove(0);
-                            l -= chipstackactor.getCost();
-                            Vector2 vector2 = stageToLocalCoordinates(chipstackactor.localToStageCoordinates(new Vector2()));
-                            ChipStack chipstack1 = new ChipStack();
-                            chipstack1.setPosition(vector2.x, vector2.y);
+                            ChipStackActor chip = (ChipStackActor) chipstack.getChips().remove(0);
+                            remaining -= chip.getCost();
+                            Vector2 position = stageToLocalCoordinates(chip.localToStageCoordinates(new Vector2()));
+                            ChipStack single = new ChipStack();
+                            single.setPosition(position.x, position.y);
                             idCounter = 1 + idCounter;
-                            chipstack1.id = idCounter;
-                            chipstack1.addChip(chipstackactor);
-                            addActor((Actor) chipstack1);
-                            // Only the first chip moved receives true. The delay 0.08 × i shrinks
+                            single.id = idCounter;
+                            single.addChip(chip);
+                            addActor((Actor) single);
+                            // Only the first chip moved receives true. The delay 0.08 × step shrinks
                             // by one step each pass.
-                            Tween tweenobject = (Tween) Tween.call(new StackMoveCallback(this, chipstack1, !flag1)).delay(0.08F * (float) i);
+                            Tween tweenobject = (Tween) Tween.call(new StackMoveCallback(this, single, !moved)).delay(0.08F * (float) step);
                             runTween(tweenobject);
-                            flag1 = true;
+                            moved = true;
                         }
                     }
                 }
             }
 
-            // i stops at 0, so later passes have no delay.
-            if (--i < 0)
-                i = 0;
-        } while (l > 0L);
-        for (Iterator iterator3 = list.iterator(); iterator3.hasNext();) {
-            ChipPile chippile2 = (ChipPile) iterator3.next();
-            chippile2.clear();
-            chippile2.remove();
+            // step stops at 0, so later passes have no delay.
+            if (--step < 0)
+                step = 0;
+        } while (remaining > 0L);
+        for (Iterator iterator3 = piles.iterator(); iterator3.hasNext();) {
+            ChipPile pile = (ChipPile) iterator3.next();
+            pile.clear();
+            pile.remove();
         }
     }
 
     /**
-     * Empties every stack, calling q_() on each chip and then on the stack itself. A null chip
+     * Empties every stack, calling remove() on each chip and then on the stack itself. A null chip
      * ends that stack's loop early.
      */
     @Override
