@@ -455,7 +455,7 @@ public class ChipPile extends Group {
     private void reorderChips(ChipStack chipstack) {
 
         List list = new ArrayList(chipstack.getChips());
-        Collections.sort(list, new CardPositionComparator(this));
+        Collections.sort(list, new ChipYComparator(this));
         for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
             ChipStackActor chipstackactor = (ChipStackActor) iterator.next();
             // The parent is captured before remove() is called, and it is used again afterwards.

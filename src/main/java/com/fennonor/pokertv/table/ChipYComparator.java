@@ -1,0 +1,30 @@
+package com.fennonor.pokertv.table;
+
+import java.util.Comparator;
+
+class ChipYComparator
+        implements Comparator
+{
+
+    ChipYComparator(ChipPile chippile)
+    {
+        owner = chippile;
+    }
+
+    /**
+     * Orders chips by getY() ascending. reorderChips handles them in this order.
+     */
+    public int compareChips(ChipStackActor chip1, ChipStackActor chip2)
+    {
+        float dy = chip1.getY() - chip2.getY();
+        return dy > 0.0F ? 1 : dy < 0.0F ? -1 : 0;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2)
+    {
+        return compareChips((ChipStackActor)o1, (ChipStackActor)o2);
+    }
+
+    final ChipPile owner;
+}
