@@ -19,18 +19,18 @@ class AnimationEndHandler
      * cb, an unlocking end schedules a delayed deal of the current total.
      */
     @Override
-    public void onEvent(int i, BaseTween source)
+    public void onEvent(int type, BaseTween source)
     {
         Map map = (Map)source.getUserData();
-        boolean flag = ((Boolean)map.get("unlock")).booleanValue();
-        if(flag)
+        boolean unlock = ((Boolean)map.get("unlock")).booleanValue();
+        if(unlock)
         owner.animating = false;
         owner.arrangeStacks();
         Callback callback = (Callback)map.get("cb");
         if(callback != null)
         callback.onResult(map.get("param"));
         else
-        if(flag)
+        if(unlock)
         ChipPile.callStartDelayedDeal(owner, owner.getTotalAmount());
     }
 

@@ -126,16 +126,16 @@ public class ChipPile extends Group {
     }
 
     /**
-     * Sets animating. Only a tween ending with unlock true, sent through the show or reveal
+     * Sets animating. Only a tween ending with unlock true, sent through the unlocking or callback
      * handler, clears it again, and only chip 0 can get one, and only when lastStack is set.
      */
     private void animateStack(Vector2 offset, ChipStack chipstack, boolean merging, Callback callback, Object param, boolean lastStack) {
         List list = chipstack.getChips();
         animating = true;
         TweenCallback endHandler = new AnimationEndHandler(this);
-        TweenCallback hideHandler = new FlipHideHandler(this, endHandler);
-        TweenCallback showHandler = new FlipShowHandler(this, endHandler);
-        TweenCallback revealHandler = new FlipRevealCallback(this, callback, param, endHandler);
+        TweenCallback moveHandler = new ChipMoveHandler(this, endHandler);
+        TweenCallback unlockingHandler = new UnlockingChipMoveHandler(this, endHandler);
+        TweenCallback callbackHandler = new CallbackChipMoveHandler(this, callback, param, endHandler);
         int lastIndex = list.size() - 1;
         for (int j = 0; j < list.size(); j++) {
             boolean firstChip;
@@ -153,17 +153,17 @@ public class ChipPile extends Group {
             ChipStackActor mirrorChip = (ChipStackActor) list.get(lastIndex - j);
             if (lastStack && firstChip) {
                 if (merging && fastMode) {
-                    Tween tweenobject2 = (Tween) ((Tween) Tween.call(showHandler).delay(delay)).setUserData(GameUtils.toMap("obj", chip, "x", Float.valueOf(chip.getX() + offset.x), "y", Float.valueOf(mirrorChip.getY() + offset.y)));
+                    Tween tweenobject2 = (Tween) ((Tween) Tween.call(unlockingHandler).delay(delay)).setUserData(GameUtils.toMap("obj", chip, "x", Float.valueOf(chip.getX() + offset.x), "y", Float.valueOf(mirrorChip.getY() + offset.y)));
                     runTween(tweenobject2);
                     continue;
                 }
                 if (callback != null) {
-                    Tween tweenobject1 = (Tween) ((Tween) Tween.call(revealHandler).delay(delay)).setUserData(GameUtils.toMap("obj", chip, "x", Float.valueOf(chip.getX() + offset.x), "y", Float.valueOf(mirrorChip.getY() + offset.y)));
+                    Tween tweenobject1 = (Tween) ((Tween) Tween.call(callbackHandler).delay(delay)).setUserData(GameUtils.toMap("obj", chip, "x", Float.valueOf(chip.getX() + offset.x), "y", Float.valueOf(mirrorChip.getY() + offset.y)));
                     runTween(tweenobject1);
                     continue;
                 }
             }
-            Tween tweenobject = (Tween) ((Tween) Tween.call(hideHandler).delay(delay)).setUserData(GameUtils.toMap("obj", chip, "x", Float.valueOf(chip.getX() + offset.x), "y", Float.valueOf(mirrorChip.getY() + offset.y)));
+            Tween tweenobject = (Tween) ((Tween) Tween.call(moveHandler).delay(delay)).setUserData(GameUtils.toMap("obj", chip, "x", Float.valueOf(chip.getX() + offset.x), "y", Float.valueOf(mirrorChip.getY() + offset.y)));
             runTween(tweenobject);
         }
 
@@ -535,7 +535,7 @@ public class ChipPile extends Group {
         int count = pile.stacks.size();
         for (int j = 0; j < count; j++) {
             // Stacks are popped from the end. Only the last one popped gets finishCallback, which
-            // clears the temporary pile once its reveal ends.
+            // clears the temporary pile once its move ends.
             ChipStack chipstack = (ChipStack) pile.stacks.remove(-1 + pile.stacks.size());
             if (pile.stacks.size() == 0)
                 pile.animateStack(target, chipstack, false, finishCallback, pile, true);

@@ -6,11 +6,11 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.fennonor.pokertv.hand.GameUtils;
 import java.util.Map;
 
-class FlipShowHandler
+class UnlockingChipMoveHandler
         implements TweenCallback
 {
 
-    FlipShowHandler(ChipPile chippile, TweenCallback handler)
+    UnlockingChipMoveHandler(ChipPile chippile, TweenCallback handler)
     {
         owner = chippile;
         next = handler;
@@ -21,12 +21,12 @@ class FlipShowHandler
      * deal.
      */
     @Override
-    public void onEvent(int i, BaseTween source)
+    public void onEvent(int type, BaseTween source)
     {
         Map map = (Map)source.getUserData();
-        Tween tweenobject = Tween.to((ChipStackActor)map.get("obj"), 1, 0.6F).target(((Float)map.get("x")).floatValue(), ((Float)map.get("y")).floatValue());
-        ((Tween)((Tween)tweenobject.setUserData(GameUtils.toMap("unlock", Boolean.valueOf(true)))).setCallback(next)).setCallbackTriggers(8);
-        ChipPile.callRunTween(owner, tweenobject);
+        Tween tween = Tween.to((ChipStackActor)map.get("obj"), 1, 0.6F).target(((Float)map.get("x")).floatValue(), ((Float)map.get("y")).floatValue());
+        ((Tween)((Tween)tween.setUserData(GameUtils.toMap("unlock", Boolean.valueOf(true)))).setCallback(next)).setCallbackTriggers(8);
+        ChipPile.callRunTween(owner, tween);
     }
 
     final ChipPile owner;

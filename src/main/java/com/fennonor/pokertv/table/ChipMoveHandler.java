@@ -6,11 +6,11 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.fennonor.pokertv.hand.GameUtils;
 import java.util.Map;
 
-class FlipHideHandler
+class ChipMoveHandler
         implements TweenCallback
 {
 
-    FlipHideHandler(ChipPile chippile, TweenCallback handler)
+    ChipMoveHandler(ChipPile chippile, TweenCallback handler)
     {
         owner = chippile;
         next = handler;
@@ -20,12 +20,12 @@ class FlipHideHandler
      * Sends unlock false, so this chip's end neither clears animating nor starts another deal.
      */
     @Override
-    public void onEvent(int i, BaseTween source)
+    public void onEvent(int type, BaseTween source)
     {
         Map map = (Map)source.getUserData();
-        Tween tweenobject = Tween.to((ChipStackActor)map.get("obj"), 1, 0.6F).target(((Float)map.get("x")).floatValue(), ((Float)map.get("y")).floatValue());
-        ((Tween)((Tween)tweenobject.setUserData(GameUtils.toMap("unlock", Boolean.valueOf(false)))).setCallback(next)).setCallbackTriggers(8);
-        ChipPile.callRunTween(owner, tweenobject);
+        Tween tween = Tween.to((ChipStackActor)map.get("obj"), 1, 0.6F).target(((Float)map.get("x")).floatValue(), ((Float)map.get("y")).floatValue());
+        ((Tween)((Tween)tween.setUserData(GameUtils.toMap("unlock", Boolean.valueOf(false)))).setCallback(next)).setCallbackTriggers(8);
+        ChipPile.callRunTween(owner, tween);
     }
 
     final ChipPile owner;

@@ -7,15 +7,15 @@ import com.fennonor.pokertv.hand.GameUtils;
 import com.fennonor.pokertv.message.Callback;
 import java.util.Map;
 
-class FlipRevealCallback
+class CallbackChipMoveHandler
         implements TweenCallback
 {
 
-    FlipRevealCallback(ChipPile chippile, Callback callback1, Object obj, TweenCallback handler)
+    CallbackChipMoveHandler(ChipPile chippile, Callback cb, Object value, TweenCallback handler)
     {
         owner = chippile;
-        callback = callback1;
-        param = obj;
+        callback = cb;
+        param = value;
         next = handler;
     }
 
@@ -24,12 +24,12 @@ class FlipRevealCallback
      * AnimationEndHandler runs the callback.
      */
     @Override
-    public void onEvent(int i, BaseTween source)
+    public void onEvent(int type, BaseTween source)
     {
         Map map = (Map)source.getUserData();
-        Tween tweenobject = Tween.to((ChipStackActor)map.get("obj"), 1, 0.6F).target(((Float)map.get("x")).floatValue(), ((Float)map.get("y")).floatValue());
-        ((Tween)((Tween)tweenobject.setUserData(GameUtils.toMap("unlock", Boolean.valueOf(true), "cb", callback, "param", param))).setCallback(next)).setCallbackTriggers(8);
-        ChipPile.callRunTween(owner, tweenobject);
+        Tween tween = Tween.to((ChipStackActor)map.get("obj"), 1, 0.6F).target(((Float)map.get("x")).floatValue(), ((Float)map.get("y")).floatValue());
+        ((Tween)((Tween)tween.setUserData(GameUtils.toMap("unlock", Boolean.valueOf(true), "cb", callback, "param", param))).setCallback(next)).setCallbackTriggers(8);
+        ChipPile.callRunTween(owner, tween);
     }
 
     final ChipPile owner;
