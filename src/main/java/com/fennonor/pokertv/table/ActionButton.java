@@ -48,7 +48,7 @@ public class ActionButton extends TintedButtonActor {
         this.text = text;
         label.setText(text);
         label.pack();
-        label.setPosition(getWidth() / 2.0F, getHeight() / 2.0F, 1);
+        label.setPosition(getWidth() / 2.0F, getHeight() / 2.0F, com.badlogic.gdx.utils.Align.center);
     }
 
     @Override

@@ -13,12 +13,12 @@ class ActionPoller extends com.badlogic.gdx.utils.Timer.Task {
         // While raise stays pressed, each run steps the bet once. The == test means a step that
         // jumps past min or max is not caught.
         if (this.bar.raiseButton.isPressed()) {
-            // key codes 92 and 93 step the bet up and down
+            // page up and page down step the bet up and down
             switch (this.bar.raiseButton.getPressedKey()) {
-                case 92:
+                case com.badlogic.gdx.Input.Keys.PAGE_UP:
                     this.bar.betSlider.increaseBet();
                     break;
-                case 93:
+                case com.badlogic.gdx.Input.Keys.PAGE_DOWN:
                     this.bar.betSlider.decreaseBet();
                     break;
             }

@@ -11,7 +11,7 @@ import com.fennonor.pokertv.hand.GameUtils;
 public class BetCounter extends com.badlogic.gdx.scenes.scene2d.Group {
 
   private com.badlogic.gdx.scenes.scene2d.ui.Label amountLabel;
-  private int align = 1;
+  private int align = com.badlogic.gdx.utils.Align.center;
 
   private long amount;
 
@@ -35,7 +35,7 @@ public class BetCounter extends com.badlogic.gdx.scenes.scene2d.Group {
     addActor(amountLabel);
     setSize(amountLabel.getWidth(), amountLabel.getHeight());
 
-    // refresh reads posX, posY and align, which are still 0, 0 and 1 at this point.
+    // refresh reads posX, posY and align, which are still 0, 0 and center at this point.
     setAmount(amount);
   }
 
@@ -46,7 +46,7 @@ public class BetCounter extends com.badlogic.gdx.scenes.scene2d.Group {
     // Highlighted counters are kept at least 200 px wide, so short amounts get padded.
     if (highlighted && amountLabel.getWidth() < 200) {
       amountLabel.setWidth(200f);
-      amountLabel.setAlignment(1);
+      amountLabel.setAlignment(com.badlogic.gdx.utils.Align.center);
     }
 
     setSize(amountLabel.getWidth(), amountLabel.getHeight());

@@ -77,7 +77,7 @@ public class BetSlider extends Group {
     this.chipIcon.setPosition(this.slider.getX() - this.chipIcon.getWidth() / 2.0F + 42.0F, this.slider.getY() + this.slider.getSliderHeight() + this.chipIcon.getHeight() / 2.0F);
     this.amountLabel.setText(GameUtils.formatDollars((int)this.slider.getValue()));
     this.amountLabel.pack();
-    this.amountLabel.setPosition(this.chipIcon.getX() + this.chipIcon.getWidth() / 2.0F, this.chipIcon.getY() + this.chipIcon.getHeight() / 2.0F + 8.0F, 1);
+    this.amountLabel.setPosition(this.chipIcon.getX() + this.chipIcon.getWidth() / 2.0F, this.chipIcon.getY() + this.chipIcon.getHeight() / 2.0F + 8.0F, com.badlogic.gdx.utils.Align.center);
 
   }
 

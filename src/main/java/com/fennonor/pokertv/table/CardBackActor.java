@@ -24,6 +24,6 @@ public class CardBackActor extends Group
 
       // Takes the image's dimensions, the same pattern the other table actors use.
       setSize(cardBackImage.getWidth(), cardBackImage.getHeight());
-      setOrigin(1);
+      setOrigin(com.badlogic.gdx.utils.Align.center);
    }
 }

@@ -97,15 +97,15 @@ public class CardWidget extends com.badlogic.gdx.scenes.scene2d.Group {
         // Bits follow libGDX Align: 16 right, 8 left, 2 top, 4 bottom. With neither bit set on an
         // axis, the shift is halved. Example: width 120 and n() 1 give x minus 120 for right and x
         // minus 60 for centered.
-        if ((align & 16) != 0) {
+        if ((align & com.badlogic.gdx.utils.Align.right) != 0) {
             tempX -= width * getWidth();
-        } else if ((align & 8) == 0) {
+        } else if ((align & com.badlogic.gdx.utils.Align.left) == 0) {
             tempX -= width * getWidth() / 2;
         }
 
-        if ((align & 2) != 0) {
+        if ((align & com.badlogic.gdx.utils.Align.top) != 0) {
             tempY -= getHeight() * height;
-        } else if ((align & 4) == 0) {
+        } else if ((align & com.badlogic.gdx.utils.Align.bottom) == 0) {
             tempY -= getHeight() * height / 2;
         }
 

@@ -385,7 +385,7 @@ public class ChipPile extends Group {
         Tween tweenobject = Tween.to(this, 5, 0.2F);
         ReplayDealCallback replaydealcallback = new ReplayDealCallback(this, amount);
         Tween tweenobject1 = tweenobject.target(0.0F);
-        Tween tweenobject2 = (Tween) ((Tween) tweenobject1.setCallback(replaydealcallback)).setCallbackTriggers(8);
+        Tween tweenobject2 = (Tween) ((Tween) tweenobject1.setCallback(replaydealcallback)).setCallbackTriggers(TweenCallback.COMPLETE);
         runTween(tweenobject2);
     }
 

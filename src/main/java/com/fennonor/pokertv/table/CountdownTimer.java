@@ -35,7 +35,7 @@ public class CountdownTimer extends com.badlogic.gdx.scenes.scene2d.Group {
     timeLabel =
             new com.badlogic.gdx.scenes.scene2d.ui.Label(text, new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(PokerGame.getAssetService().getFont(fontName), com.badlogic.gdx.graphics.Color.WHITE));
     timeLabel.setPosition(215f, 25f);
-    timeLabel.setAlignment(8);
+    timeLabel.setAlignment(com.badlogic.gdx.utils.Align.left);
     addActor(timeLabel);
     setTimeText(text);
   }
@@ -46,6 +46,6 @@ public class CountdownTimer extends com.badlogic.gdx.scenes.scene2d.Group {
     timeLabel.pack();
     // The constructor's placement at (215, 25) is repeated after every text change.
     timeLabel.setPosition(215f, 25f);
-    timeLabel.setAlignment(8);
+    timeLabel.setAlignment(com.badlogic.gdx.utils.Align.left);
   }
 }
