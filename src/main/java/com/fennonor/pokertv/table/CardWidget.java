@@ -91,22 +91,22 @@ public class CardWidget extends com.badlogic.gdx.scenes.scene2d.Group {
     public void setPosition(final float x, final float y, final int align) {
         float tempX = x;
         float tempY = y;
-        float width = getScaleX();
-        float height = getScaleY();
+        float scaleX = getScaleX();
+        float scaleY = getScaleY();
 
         // Bits follow libGDX Align: 16 right, 8 left, 2 top, 4 bottom. With neither bit set on an
-        // axis, the shift is halved. Example: width 120 and n() 1 give x minus 120 for right and x
+        // axis, the shift is halved. Example: width 120 and scale 1 give x minus 120 for right and x
         // minus 60 for centered.
         if ((align & com.badlogic.gdx.utils.Align.right) != 0) {
-            tempX -= width * getWidth();
+            tempX -= scaleX * getWidth();
         } else if ((align & com.badlogic.gdx.utils.Align.left) == 0) {
-            tempX -= width * getWidth() / 2;
+            tempX -= scaleX * getWidth() / 2;
         }
 
         if ((align & com.badlogic.gdx.utils.Align.top) != 0) {
-            tempY -= getHeight() * height;
+            tempY -= getHeight() * scaleY;
         } else if ((align & com.badlogic.gdx.utils.Align.bottom) == 0) {
-            tempY -= getHeight() * height / 2;
+            tempY -= getHeight() * scaleY / 2;
         }
 
         super.setPosition(tempX, tempY);
