@@ -614,7 +614,7 @@ public class PokerTableController {
 			}
 		}
 
-		this.onEndRound(EndRoundPush.fromEndGame(push), new DelayedRefreshListener(this, push));
+		this.onEndRound(EndRoundPush.fromEndGame(push), new DelayedEndGameListener(this, push));
 	}
 
 	private void ensureDealerButton() {

@@ -7,13 +7,13 @@ import com.fennonor.pokertv.message.push.EndGamePush;
  * Whatever the result, finishEndGame for the captured push runs later through DelayedCallback,
  * never inside onResult itself.
  */
-class DelayedRefreshListener implements Callback {
+class DelayedEndGameListener implements Callback {
 	final PokerTableController table;
-	final EndGamePush image;
-	DelayedRefreshListener(PokerTableController table, EndGamePush image) {
+	final EndGamePush push;
+	DelayedEndGameListener(PokerTableController table, EndGamePush push) {
 		super();
 		this.table = table;
-		this.image = image;
+		this.push = push;
 	}
 
 	@Override
