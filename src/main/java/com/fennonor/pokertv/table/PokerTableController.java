@@ -1326,7 +1326,7 @@ public class PokerTableController {
 			}
 
 			ConfirmDialog dialog = ConfirmDialog.showDialog(this.screen.getStage(), "I wish you luck next time", message,
-					new DisposeListener(this), new NoopListener(this));
+					new ReturnToLobbyListener(this), new NoopListener(this));
 			dialog.setConfirmText("Return");
 			dialog.setCancelText("Watch");
 		}

@@ -6,10 +6,10 @@ import com.fennonor.pokertv.hand.UiHelper;
 /**
  * Any result, including null, leads to UiHelper.clearAndQueueRequests(); the table is unused.
  */
-class DisposeListener implements Callback {
+class ReturnToLobbyListener implements Callback {
 	final PokerTableController table;
 
-	DisposeListener(PokerTableController table) {
+	ReturnToLobbyListener(PokerTableController table) {
 		super();
 		this.table = table;
 	}
