@@ -6,12 +6,12 @@ import com.fennonor.pokertv.GameConfig;
 class CountdownAction extends TemporalAction {
 
     @Override
-    protected void update(float delta) {
+    protected void update(float percent) {
         CountdownTimer timer = (CountdownTimer)this.target;
-        float d = 1.0F - delta;
-        // delta acts as the elapsed fraction. With totalSeconds 20 and delta 0.75, 20 * 0.25
+        float remaining = 1.0F - percent;
+        // percent is the elapsed fraction. With totalSeconds 20 and percent 0.75, 20 * 0.25
         // leaves 5 seconds, which already triggers the warning.
-        int timeLeftInSeconds =(int)(timer.totalSeconds * d);
+        int timeLeftInSeconds =(int)(timer.totalSeconds * remaining);
         // warn the player during the last seconds
         if(timeLeftInSeconds<=5) {
             timer.timeLabel.setColor(com.badlogic.gdx.graphics.Color.RED);
@@ -21,7 +21,7 @@ class CountdownAction extends TemporalAction {
                 GameConfig.playPlayerBing();
             }
         }
-        timer.setTimeText(String.format("00 : %02d", (int)(timer.totalSeconds * d)));
+        timer.setTimeText(String.format("00 : %02d", (int)(timer.totalSeconds * remaining)));
     }
 
     /**
@@ -31,12 +31,12 @@ class CountdownAction extends TemporalAction {
     protected void begin() {
         CountdownTimer timer = (CountdownTimer)this.target;
         timer.timeLabel.setColor(new com.badlogic.gdx.graphics.Color(1.0F,1.0F,1.0F,1.0F));
-        timer.setTimeText(String.format("00 : %02d",(Long)timer.totalSeconds));
+        timer.setTimeText(String.format("00 : %02d",timer.totalSeconds));
     }
 
     @Override
     protected void end() {
-        CountdownTimer countdownButton = (CountdownTimer) this.target;
-        countdownButton.timeLabel.setColor(new com.badlogic.gdx.graphics.Color(1.0F,1.0F,1.0F,1.0F));
+        CountdownTimer timer = (CountdownTimer) this.target;
+        timer.timeLabel.setColor(new com.badlogic.gdx.graphics.Color(1.0F,1.0F,1.0F,1.0F));
     }
 }
