@@ -60,7 +60,7 @@ public class ActionButton extends TintedButtonActor {
     @Override
     public void focus2() {
         super.focus2();
-        // Focus uses #044d62. blur2 restores b_2.c, the colour the label is created with.
+        // Focus uses #044d62. blur2 restores Color.WHITE, the colour the label is created with.
         label.setColor(ColorUtils.parseHex("#044d62"));
     }
 }

@@ -10,7 +10,7 @@ public class ChipSlider extends Slider {
     }
 
     /**
-     * Public access to I() for placing the chip in BetSlider.
+     * Public access to getKnobPosition() for placing the chip in BetSlider.
      */
     public float getSliderHeight() {
         return super.getKnobPosition();

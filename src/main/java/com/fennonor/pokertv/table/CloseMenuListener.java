@@ -23,7 +23,7 @@ class CloseMenuListener implements Callback
    @Override
    public void onResult(Object result)
    {
-      // The result argument is ignored; this only calls K() on the menu.
+      // The result argument is ignored; this only calls dismiss() on the menu.
       menu.dismiss();
    }
 }

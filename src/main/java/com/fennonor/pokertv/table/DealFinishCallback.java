@@ -11,7 +11,7 @@ class DealFinishCallback implements Callback
     }
 
     /**
-     * Clears and q_()s the pile passed in as the result, which is not necessarily owner.
+     * Clears and removes the pile passed in as the result, which is not necessarily owner.
      */
     public void onDealFinished(ChipPile chippile)
     {
