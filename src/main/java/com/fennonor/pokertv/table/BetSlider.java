@@ -74,7 +74,7 @@ public class BetSlider extends Group {
   // keeps the chip and its amount label next to the slider knob
   final void updateChipLabel() {
     this.needsUpdate = false;
-    this.chipIcon.setPosition(this.slider.getX() - this.chipIcon.getWidth() / 2.0F + 42.0F, this.slider.getY() + this.slider.getSliderHeight() + this.chipIcon.getHeight() / 2.0F);
+    this.chipIcon.setPosition(this.slider.getX() - this.chipIcon.getWidth() / 2.0F + 42.0F, this.slider.getY() + this.slider.getKnobOffset() + this.chipIcon.getHeight() / 2.0F);
     this.amountLabel.setText(GameUtils.formatDollars((int)this.slider.getValue()));
     this.amountLabel.pack();
     this.amountLabel.setPosition(this.chipIcon.getX() + this.chipIcon.getWidth() / 2.0F, this.chipIcon.getY() + this.chipIcon.getHeight() / 2.0F + 8.0F, com.badlogic.gdx.utils.Align.center);

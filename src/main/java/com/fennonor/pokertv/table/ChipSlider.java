@@ -12,7 +12,7 @@ public class ChipSlider extends Slider {
     /**
      * Public access to getKnobPosition() for placing the chip in BetSlider.
      */
-    public float getSliderHeight() {
+    public float getKnobOffset() {
         return super.getKnobPosition();
     }
 }
