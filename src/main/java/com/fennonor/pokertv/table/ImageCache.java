@@ -54,14 +54,14 @@ public class ImageCache {
 		GameUtils.getListener().logEvent(dir, hashKey);
 	}
 
-	private void saveToDisk(byte[] bs, String url2) {
+	private void saveToDisk(byte[] bytes, String imageUrl) {
 
 		// Writes are skipped for null data or when less than 10 MB of external storage is free.
-		if (bs == null || getFreeSpaceMb() < 10) {
+		if (bytes == null || getFreeSpaceMb() < 10) {
 			return;
 		}
 
-		String hashKey = hashKey(url2);
+		String hashKey = hashKey(imageUrl);
 		String dir = getCacheDir(hashKey);
 
 		com.badlogic.gdx.files.FileHandle file = new com.badlogic.gdx.files.FileHandle(dir + hashKey);
@@ -82,7 +82,7 @@ public class ImageCache {
 				file.delete();
 			}
 
-			file.writeBytes(bs, false);
+			file.writeBytes(bytes, false);
 
 		} catch (Throwable t) {
 
@@ -90,56 +90,56 @@ public class ImageCache {
 		}
 	}
 
-	private byte[] getCachedData(String url2) {
-		byte[] bs = null;
+	private byte[] getCachedData(String imageUrl) {
+		byte[] bytes = null;
 
 		// Lookup order is LRU map, then soft references, then disk; a disk hit is added to both
 		// memory maps.
 		synchronized (lruCache) {
-			bs = lruCache.get(url2);
+			bytes = lruCache.get(imageUrl);
 
-			if (bs != null) {
+			if (bytes != null) {
 				
 				// key found, update age on map (remove and push at end of
 				// queue)
-				lruCache.remove(url2);
+				lruCache.remove(imageUrl);
 				
-				lruCache.put(url2, bs);
+				lruCache.put(imageUrl, bytes);
 
-				return bs;
+				return bytes;
 			}
 		}
 
-		SoftReference<byte[]> sr = memoryCache.get(url2);
-		if (sr != null) {
+		SoftReference<byte[]> ref = memoryCache.get(imageUrl);
+		if (ref != null) {
 			
-			bs = sr.get();
+			bytes = ref.get();
 			
-			if (bs != null) {
+			if (bytes != null) {
 				
-				return bs;
+				return bytes;
 			}
 
 			// The referent was collected; drop the stale entry so later lookups skip it.
-			memoryCache.remove(url2);
+			memoryCache.remove(imageUrl);
 
 		}
 
 		// Without a deviceId there is no cache directory, so disk is not consulted.
 		if (StringUtils.isNotBlank(GameConfig.deviceId)) {
-			bs = readFromDisk(url2);
+			bytes = readFromDisk(imageUrl);
 		} else {
-			bs = null;
+			bytes = null;
 		}
-		if (bs != null) {
+		if (bytes != null) {
 			
-			lruCache.put(url2, bs);
+			lruCache.put(imageUrl, bytes);
 			
-			memoryCache.put(url2, new SoftReference<byte[]>(bs));
+			memoryCache.put(imageUrl, new SoftReference<byte[]>(bytes));
 
 		}
 
-		return bs;
+		return bytes;
 	}
 
 	private String getCacheDir(String hashKey) {
@@ -153,25 +153,25 @@ public class ImageCache {
 				.getPath());
 		// Computed in double so the product cannot overflow int, e.g. 5000 blocks × 4096 bytes =
 		// 20,480,000 bytes, which gives 19 MB.
-		double sdAvailSize = (double)stat.getAvailableBlocks()
+		double freeBytes = (double)stat.getAvailableBlocks()
 				* (double)stat.getBlockSize();
 		// One binary megabyte equals 1,048,576 bytes
-		return (int)(sdAvailSize / 1048576);
+		return (int)(freeBytes / 1048576);
 	}
 
-	private String hashKey(String url2) {
+	private String hashKey(String imageUrl) {
 		// The file name for a URL is whatever TextDecoder.decode returns for it.
-		return TextDecoder.decode(url2);
+		return TextDecoder.decode(imageUrl);
 	}
 
 	public String getUrl() {
 		return url;
 	}
 
-	public void put(String url2, byte[] data2) {
-		saveToDisk(data2, url2);
-		lruCache.put(url2, data2);
-		memoryCache.put(url2, new SoftReference<byte[]>(data2));
+	public void put(String imageUrl, byte[] bytes) {
+		saveToDisk(bytes, imageUrl);
+		lruCache.put(imageUrl, bytes);
+		memoryCache.put(imageUrl, new SoftReference<byte[]>(bytes));
 	}
 
 	/**
@@ -185,10 +185,10 @@ public class ImageCache {
 		return false;
 	}
 
-	public byte[] readFromDisk(String url2) {
+	public byte[] readFromDisk(String imageUrl) {
 
-		byte[] bs = null;
-		String hashKey = hashKey(url2);
+		byte[] bytes = null;
+		String hashKey = hashKey(imageUrl);
 		String dir = getCacheDir(hashKey);
 
 		// A blank directory means no disk read at all.
@@ -208,7 +208,7 @@ public class ImageCache {
 			return file.readBytes();
 		}
 
-		return bs;
+		return bytes;
 	}
 
 	/**
@@ -232,13 +232,13 @@ public class ImageCache {
 
 	}
 
-	private void evictOldFiles(String string) {
-		// k is the fraction of files removed when eviction runs.
-		double k = 0.4;
+	private void evictOldFiles(String dirPath) {
+		// removeFraction is the fraction of files removed when eviction runs.
+		double removeFraction = 0.4;
 
 		int size = 0;
 
-		com.badlogic.gdx.files.FileHandle dir = Gdx.files.absolute(string);
+		com.badlogic.gdx.files.FileHandle dir = Gdx.files.absolute(dirPath);
 
 		com.badlogic.gdx.files.FileHandle[] files = dir.list();
 
@@ -254,11 +254,11 @@ public class ImageCache {
 
 			// With 12 files, (int)(0.4 × 12 + 1) = 5 are deleted; with 1 file, (int)1.4 = 1, so
 			// the count never exceeds files.length.
-			int removeFactor = (int)(k * files.length + 1);
+			int removeCount = (int)(removeFraction * files.length + 1);
 
 			Arrays.sort(files, new SizeComparator(this));
 
-			for (int i = 0; i < removeFactor; i++) {
+			for (int i = 0; i < removeCount; i++) {
 				files[i].delete();
 			}
 		}
@@ -292,14 +292,14 @@ public class ImageCache {
 
 			} else {
 
-				com.badlogic.gdx.Net.HttpRequest r = new com.badlogic.gdx.Net.HttpRequest("GET");
-				r.setUrl(url);
-				r.setTimeOut(10000);
+				com.badlogic.gdx.Net.HttpRequest httpRequest = new com.badlogic.gdx.Net.HttpRequest("GET");
+				httpRequest.setUrl(url);
+				httpRequest.setTimeOut(10000);
 				// Counts in-flight downloads; ImageDownloadCallback decrements it on both failure
 				// and response.
 				activeDownloads++;
 				state = 1;
-				Gdx.net.sendHttpRequest(r, new ImageDownloadCallback(this));
+				Gdx.net.sendHttpRequest(httpRequest, new ImageDownloadCallback(this));
 			}
 		}
 
