@@ -23,7 +23,7 @@ class ImageDownloadCallback implements com.badlogic.gdx.Net.HttpResponseListener
 		// Decremented before the check, so every completed response is counted off whatever its
 		// outcome.
 		ImageCache.activeDownloads--;
-		if (response.getStatus().getStatusCode() == 200) {
+		if (response.getStatus().getStatusCode() == com.badlogic.gdx.net.HttpStatus.SC_OK) {
 
 			cache.data = response.getResult();
 
