@@ -30,18 +30,18 @@ public class ArcProgressDrawable implements Drawable
    /**
     * Last geometry used to build the vertices; compared in updateArc to skip rebuilding.
     */
-   private float centerX, centerY;
-   private float regionHeight;
-   private float regionWidth;
+   private float left, bottom;
+   private float drawHeight;
+   private float drawWidth;
    private float uvWidth, uvHeight;
    private float regionU1, regionV1, regionU2, regionV2;
    private boolean dirty = true;
    private float angle;
    /**
-    * Counts four-vertex groups, not triangles: drawArc sends triangleCount * 20 floats (4 vertices
+    * Counts four-vertex groups: drawArc sends quadCount * 20 floats (4 vertices
     * of 5 floats). At most 3 fit the 60 floats.
     */
-   private int triangleCount = 0;
+   private int quadCount = 0;
 
    /**
     * Added to angle before taking the direction components, so angle 0 starts the sweep at 270.
@@ -66,8 +66,8 @@ public class ArcProgressDrawable implements Drawable
       regionV2 = region.getV2();
       uvWidth = regionU2 - regionU1;
       uvHeight = regionV2 - regionV1;
-      regionWidth = region.getRegionWidth();
-      regionHeight = region.getRegionHeight();
+      drawWidth = region.getRegionWidth();
+      drawHeight = region.getRegionHeight();
       setColor(Color.WHITE);
       setWidth(region.getRegionWidth());
       setHeight(region.getRegionHeight());
@@ -76,11 +76,11 @@ public class ArcProgressDrawable implements Drawable
    private final void setVertex(float[] vertices, int idx,
                                 float x, float y)
    {
-      // Maps x linearly across the region: x = centerX gives regionU1 and x = centerX +
-      // regionWidth gives regionU2. v runs the other way: the bottom gives regionV2, the top gives
+      // Maps x linearly across the region: x = left gives regionU1 and x = left +
+      // drawWidth gives regionU2. v runs the other way: the bottom gives regionV2, the top gives
       // regionV1.
-      float u = regionU1 + uvWidth * ((x - centerX) / regionWidth);
-      float v = regionV1 + uvHeight * (1 - ((y - centerY) / regionHeight));
+      float u = regionU1 + uvWidth * ((x - left) / drawWidth);
+      float v = regionV1 + uvHeight * (1 - ((y - bottom) / drawHeight));
 
       writeVertex(vertices, idx, x, y, u, v);
    }
@@ -88,10 +88,10 @@ public class ArcProgressDrawable implements Drawable
    private final void writeVertex(float[] vertices, int idx,
                                   float x, float y, float u, float v)
    {
-      // Mirrors around centerX + offsetX when flipX is -1. For example, a point 10 right of that
+      // Mirrors around left + offsetX when flipX is -1. For example, a point 10 right of that
       // axis lands 10 left of it. u and v are kept, so the texture mirrors too.
-      vertices[idx] = centerX + offsetX + (x - centerX - offsetX) * flipX;
-      vertices[idx + 1] = centerY + offsetY + (y - centerY - offsetY) * flipY;
+      vertices[idx] = left + offsetX + (x - left - offsetX) * flipX;
+      vertices[idx + 1] = bottom + offsetY + (y - bottom - offsetY) * flipY;
       // Slot idx + 2, the packed color, is left alone, so a color set once survives geometry
       // rebuilds.
       vertices[idx + 3] = u;
@@ -122,39 +122,39 @@ public class ArcProgressDrawable implements Drawable
     * Update vertices when the geometry or the angle changed.
     */
    protected void updateArc(
-                            float centerX, float centerY,
-                            float regionWidth, float regionHeight,
+                            float left, float bottom,
+                            float drawWidth, float drawHeight,
                             float angle,
                             float regionU1, float regionV1,
                             float regionU2, float regionV2)
    {
-      if (dirty || this.centerX != centerX
-          || this.centerY != centerY
+      if (dirty || this.left != left
+          || this.bottom != bottom
           || this.angle != angle
-          || this.regionWidth != regionWidth
-          || this.regionHeight != regionHeight
+          || this.drawWidth != drawWidth
+          || this.drawHeight != drawHeight
           || this.regionU1 != regionU1
           || this.regionV2 != regionV2
           || this.regionU2 != regionU2
           || this.regionV2 != regionV2)
       {
-         this.centerX = centerX;
-         this.centerY = centerY;
-         this.regionWidth = regionWidth;
-         this.regionHeight = regionHeight;
+         this.left = left;
+         this.bottom = bottom;
+         this.drawWidth = drawWidth;
+         this.drawHeight = drawHeight;
          this.angle = angle;
          this.regionU1 = regionU1;
          this.regionV1 = regionV1;
          this.regionU2 = regionU2;
          this.regionV2 = regionV2;
 
-         float halfWidth = regionWidth * 0.5f;
-         float halfHeight = regionHeight * 0.5f;
+         float halfWidth = drawWidth * 0.5f;
+         float halfHeight = drawHeight * 0.5f;
 
-         float rightX = centerX + regionWidth;
-         float topY = centerY + regionHeight;
-         float midRightX = centerX + halfWidth;
-         float midRightY = centerY + halfHeight;
+         float rightX = left + drawWidth;
+         float topY = bottom + drawHeight;
+         float centerX = left + halfWidth;
+         float centerY = bottom + halfHeight;
 
          // A zero component gets a huge length so the min picks the other axis. For example, with
          // half sizes 50 and 50 and components 0.6 and 0.8: lenX 83.3, lenY 62.5, so the nudge is
@@ -168,86 +168,86 @@ public class ArcProgressDrawable implements Drawable
          float nudgeY = sin * scale;
 
          // Quads covering the region from the start angle up to the current angle
-         setVertex(vertices, 5, midRightX, centerY);
+         setVertex(vertices, 5, centerX, bottom);
 
          if (cos >= 0)
          {
-            setVertex(vertices, 15, centerX, topY);
+            setVertex(vertices, 15, left, topY);
 
-            setVertex(vertices, 0, midRightX, topY);
+            setVertex(vertices, 0, centerX, topY);
 
-            setVertex(vertices, 10, centerX, centerY);
+            setVertex(vertices, 10, left, bottom);
 
-            setVertex(vertices, 30, midRightX, midRightY);
+            setVertex(vertices, 30, centerX, centerY);
 
-            setVertex(vertices, 35, midRightX, topY);
+            setVertex(vertices, 35, centerX, topY);
 
             if (lenX < lenY)
             {
                setVertex(vertices, 20, rightX, topY);
 
-               setVertex(vertices, 25, rightX, midRightY + nudgeY);
+               setVertex(vertices, 25, rightX, centerY + nudgeY);
 
-               triangleCount = 2;
+               quadCount = 2;
             }
             else if (sin > 0)
             {
-               setVertex(vertices, 25, midRightX + nudgeX, topY);
+               setVertex(vertices, 25, centerX + nudgeX, topY);
 
-               setVertex(vertices, 20, midRightX + 0.5f * nudgeX, topY);
+               setVertex(vertices, 20, centerX + 0.5f * nudgeX, topY);
 
-               triangleCount = 2;
+               quadCount = 2;
             }
             else
             {
                setVertex(vertices, 20, rightX, topY);
 
-               setVertex(vertices, 25, rightX, centerY);
+               setVertex(vertices, 25, rightX, bottom);
 
-               setVertex(vertices, 55, midRightX, midRightY);
+               setVertex(vertices, 55, centerX, centerY);
 
-               setVertex(vertices, 40, rightX, centerY);
+               setVertex(vertices, 40, rightX, bottom);
 
-               setVertex(vertices, 50, midRightX + nudgeX, centerY);
+               setVertex(vertices, 50, centerX + nudgeX, bottom);
 
-               setVertex(vertices, 45, midRightX + 0.5f * nudgeX, centerY);
-               triangleCount = 3;
+               setVertex(vertices, 45, centerX + 0.5f * nudgeX, bottom);
+               quadCount = 3;
             }
          }
          else
          {
-            setVertex(vertices, 0, midRightX, midRightY);
+            setVertex(vertices, 0, centerX, centerY);
 
             if (lenX < lenY)
             {
-               setVertex(vertices, 10, centerX, centerY);
+               setVertex(vertices, 10, left, bottom);
 
-               setVertex(vertices, 15, centerX, midRightY + nudgeY);
+               setVertex(vertices, 15, left, centerY + nudgeY);
 
-               triangleCount = 1;
+               quadCount = 1;
             }
             else if (sin < 0)
             {
-               setVertex(vertices, 15, midRightX + nudgeX, centerY);
-               setVertex(vertices, 10, midRightX + 0.5f * nudgeX, centerY);
+               setVertex(vertices, 15, centerX + nudgeX, bottom);
+               setVertex(vertices, 10, centerX + 0.5f * nudgeX, bottom);
 
-               triangleCount = 1;
+               quadCount = 1;
             }
             else
             {
-               setVertex(vertices, 15, centerX, topY);
+               setVertex(vertices, 15, left, topY);
 
-               setVertex(vertices, 10, centerX, centerY);
+               setVertex(vertices, 10, left, bottom);
 
-               setVertex(vertices, 25, midRightX, midRightY);
+               setVertex(vertices, 25, centerX, centerY);
 
-               setVertex(vertices, 30, centerX, topY);
+               setVertex(vertices, 30, left, topY);
 
-               setVertex(vertices, 35, midRightX + 0.5f * nudgeX, topY);
+               setVertex(vertices, 35, centerX + 0.5f * nudgeX, topY);
 
-               setVertex(vertices, 20, midRightX + nudgeX, topY);
+               setVertex(vertices, 20, centerX + nudgeX, topY);
 
-               triangleCount = 2;
+               quadCount = 2;
             }
          }
          dirty = false;
@@ -301,7 +301,7 @@ public class ArcProgressDrawable implements Drawable
       dirty |= flipX != oldFlipX || flipY != oldFlipY;
 
       updateArc(x, y, width, height, arcAngle, regionU1, regionV1, regionU2, regionV2);
-      batch.draw(texture, vertices, 0, triangleCount * 20);
+      batch.draw(texture, vertices, 0, quadCount * 20);
    }
 
    @Override
