@@ -16,7 +16,7 @@ class AnimationEndHandler
 
     /**
      * Only an end with unlock true clears animating, but arrangeStacks runs either way. With no
-     * cb, an unlocking end schedules a delayed deal of the current total.
+     * cb, an unlocking end fades the pile to the current total.
      */
     @Override
     public void onEvent(int type, BaseTween source)
@@ -31,7 +31,7 @@ class AnimationEndHandler
         callback.onResult(map.get("param"));
         else
         if(unlock)
-        ChipPile.callStartDelayedDeal(owner, owner.getTotalAmount());
+        ChipPile.callFadeToAmount(owner, owner.getTotalAmount());
     }
 
     final ChipPile owner;

@@ -245,8 +245,8 @@ public class ChipPile extends Group {
     /**
      * Static bridges let the handler classes reach private members of ChipPile.
      */
-    static void callStartDelayedDeal(ChipPile chippile, long amount) {
-        chippile.startDelayedDeal(amount);
+    static void callFadeToAmount(ChipPile chippile, long amount) {
+        chippile.fadeToAmount(amount);
     }
 
     static void callRunTween(ChipPile chippile, Tween tweenobject) {
@@ -357,15 +357,15 @@ public class ChipPile extends Group {
     }
 
     /**
-     * If the total is at most amount, the pile is cleared now. Otherwise the remainder is dealt later.
-     * For example, a total of 500 with amount = 200 gives startDelayedDeal(300).
+     * If the total is at most amount, the pile is cleared now. Otherwise the pile fades to the remainder.
+     * For example, a total of 500 with amount = 200 gives fadeToAmount(300).
      */
     private void finishOrWait(long amount) {
         long remaining = getTotalAmount() - amount;
         if (remaining <= 0L)
             clear();
         else
-            startDelayedDeal(remaining);
+            fadeToAmount(remaining);
     }
 
     /**
@@ -378,9 +378,9 @@ public class ChipPile extends Group {
     }
 
     /**
-     * fastMode is reset here. ReplayDealCallback deals amount once this tween completes.
+     * fastMode is reset here. ReplayDealCallback shows amount once this fade-out completes.
      */
-    private void startDelayedDeal(long amount) {
+    private void fadeToAmount(long amount) {
         fastMode = false;
         Tween tweenobject = Tween.to(this, 5, 0.2F);
         ReplayDealCallback replaydealcallback = new ReplayDealCallback(this, amount);

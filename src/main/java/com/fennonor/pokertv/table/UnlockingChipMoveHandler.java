@@ -17,8 +17,8 @@ class UnlockingChipMoveHandler
     }
 
     /**
-     * Sends unlock true with no cb, so AnimationEndHandler clears animating and starts a delayed
-     * deal.
+     * Sends unlock true with no cb, so AnimationEndHandler clears animating and fades the pile
+     * to its total.
      */
     @Override
     public void onEvent(int type, BaseTween source)
