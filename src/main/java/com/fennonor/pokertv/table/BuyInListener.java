@@ -15,7 +15,7 @@ class BuyInListener implements aurelienribon.tweenengine.TweenCallback {
   }
 
   @Override
-  public void onEvent(int arg0, aurelienribon.tweenengine.BaseTween arg1) {
+  public void onEvent(int type, aurelienribon.tweenengine.BaseTween source) {
     view.showBet(buyIn.chip);
   }
 }

@@ -13,7 +13,7 @@ class CancelLeaveCallback implements Callback {
     }
 
     @Override
-    public void onResult(Object object) {
+    public void onResult(Object result) {
         dialog.dismiss();
     }
 }

@@ -18,7 +18,7 @@ class CardMoveListener implements aurelienribon.tweenengine.TweenCallback {
   }
 
   @Override
-  public void onEvent(int arg0, aurelienribon.tweenengine.BaseTween arg1) {
+  public void onEvent(int type, aurelienribon.tweenengine.BaseTween source) {
     controller.moveChipsTo(card, (Float) controller.seatLayout[index][0],
         (Float) controller.seatLayout[index][1], (Float) controller.seatLayout[index][2], false);
     GameConfig.playNewCard();

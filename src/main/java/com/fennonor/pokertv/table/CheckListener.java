@@ -13,7 +13,7 @@ class CheckListener implements Callback {
     }
 
     @Override
-    public void onResult(Object arg) {
+    public void onResult(Object result) {
         this.bar.onCheckClicked();
     }
 }

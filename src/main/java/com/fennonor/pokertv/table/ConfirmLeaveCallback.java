@@ -14,7 +14,7 @@ class ConfirmLeaveCallback implements Callback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         UiHelper.exitGame();
     }
 }

@@ -13,7 +13,7 @@ class CounterRemoveListener implements aurelienribon.tweenengine.TweenCallback {
   }
 
   @Override
-  public void onEvent(int arg0, aurelienribon.tweenengine.BaseTween arg1) {
+  public void onEvent(int type, aurelienribon.tweenengine.BaseTween source) {
     counter.remove();
   }
 }

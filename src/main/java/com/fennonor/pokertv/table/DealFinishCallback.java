@@ -20,9 +20,9 @@ class DealFinishCallback implements Callback
     }
 
     @Override
-    public void onResult(Object obj)
+    public void onResult(Object result)
     {
-        onDealFinished((ChipPile)obj);
+        onDealFinished((ChipPile)result);
     }
 
     final ChipPile owner;

@@ -17,7 +17,7 @@ class EndGameListener implements aurelienribon.tweenengine.TweenCallback {
   }
 
   @Override
-  public void onEvent(int arg0, aurelienribon.tweenengine.BaseTween arg1) {
+  public void onEvent(int type, aurelienribon.tweenengine.BaseTween source) {
     controller.showEndGameStep(index + 1, push);
   }
 }

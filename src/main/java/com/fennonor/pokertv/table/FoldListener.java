@@ -13,7 +13,7 @@ class FoldListener implements Callback {
     }
 
     @Override
-    public void onResult(Object arg) {
+    public void onResult(Object result) {
         this.bar.onFoldClicked();
     }
 }
