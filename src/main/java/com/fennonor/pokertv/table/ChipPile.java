@@ -513,7 +513,7 @@ public class ChipPile extends Group {
      * A temporary pile holding amount is shown at position and then merged into this pile. mergeInto
      * empties it.
      */
-    public void moveStackTo(Group parent, int amount, Vector2 position) {
+    public void addAmountFrom(Group parent, int amount, Vector2 position) {
         ChipPile pile = new ChipPile(bigBlind);
         pile.showAmount(amount, false, false);
         pile.setPosition(position.x, position.y);

@@ -167,7 +167,7 @@ public class PokerTableController {
 			this.screen.seatChips[seat] = chips;
 		}
 
-		chips.moveStackTo(this.screen.groupChips, amount, player.getCenter());
+		chips.addAmountFrom(this.screen.groupChips, amount, player.getCenter());
 		BetCounter counter = this.screen.potChips[slot];
 		counter.setAmount(counter.getAmount() + amount);
 	}
