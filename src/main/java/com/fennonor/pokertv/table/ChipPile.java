@@ -531,7 +531,7 @@ public class ChipPile extends Group {
 
         target = pile.stageToLocalCoordinates(stagePosition);
 
-        DealFinishCallback finishCallback = new DealFinishCallback(this);
+        TransferFinishCallback finishCallback = new TransferFinishCallback(this);
         int count = pile.stacks.size();
         for (int j = 0; j < count; j++) {
             // Stacks are popped from the end. Only the last one popped gets finishCallback, which

@@ -2,10 +2,10 @@ package com.fennonor.pokertv.table;
 
 import com.fennonor.pokertv.message.Callback;
 
-class DealFinishCallback implements Callback
+class TransferFinishCallback implements Callback
 {
 
-    DealFinishCallback(ChipPile chippile)
+    TransferFinishCallback(ChipPile chippile)
     {
         owner = chippile;
     }
@@ -13,7 +13,7 @@ class DealFinishCallback implements Callback
     /**
      * Clears and removes the pile passed in as the result, which is not necessarily owner.
      */
-    public void onDealFinished(ChipPile chippile)
+    public void onTransferFinished(ChipPile chippile)
     {
         chippile.clear();
         chippile.remove();
@@ -22,7 +22,7 @@ class DealFinishCallback implements Callback
     @Override
     public void onResult(Object result)
     {
-        onDealFinished((ChipPile)result);
+        onTransferFinished((ChipPile)result);
     }
 
     final ChipPile owner;
