@@ -147,10 +147,10 @@ public class ChipPile extends Group {
             // Delays are staggered so that the last chip starts first. With 4 chips, j = 0..3
             // gives 0.24, 0.16, 0.08 and 0.
             delay = 0.08F * (float) (-1 + list.size() - j);
-            ChipStackActor chip = (ChipStackActor) list.get(j);
+            ChipActor chip = (ChipActor) list.get(j);
             // The y target comes from the mirrored chip lastIndex - j, so the chips swap their vertical
             // order as they move.
-            ChipStackActor mirrorChip = (ChipStackActor) list.get(lastIndex - j);
+            ChipActor mirrorChip = (ChipActor) list.get(lastIndex - j);
             if (lastStack && firstChip) {
                 if (merging && fastMode) {
                     Tween tweenobject2 = (Tween) ((Tween) Tween.call(unlockingHandler).delay(delay)).setUserData(GameUtils.toMap("obj", chip, "x", Float.valueOf(chip.getX() + offset.x), "y", Float.valueOf(mirrorChip.getY() + offset.y)));
@@ -220,7 +220,7 @@ public class ChipPile extends Group {
             // The negated offset animates the shifted chips back toward the stack's new place.
             shift = new Vector2(-offset.x, -offset.y);
             for (Iterator iterator1 = chipstack.getChips().iterator(); iterator1.hasNext();) {
-                ChipStackActor chip = (ChipStackActor) iterator1.next();
+                ChipActor chip = (ChipActor) iterator1.next();
                 chip.setPosition(chip.getX() + offset.x,
                         chip.getY() + offset.y);
             }
@@ -234,7 +234,7 @@ public class ChipPile extends Group {
             target.addChipsFrom(chipstack);
             chipstack.remove();
             for (Iterator iterator = chipstack.getChips().iterator(); iterator.hasNext();) {
-                ChipStackActor chip = (ChipStackActor) iterator.next();
+                ChipActor chip = (ChipActor) iterator.next();
                 chip.setPosition(offset.x, offset.y + chip.getY());
             }
         }
@@ -457,7 +457,7 @@ public class ChipPile extends Group {
         List list = new ArrayList(chipstack.getChips());
         Collections.sort(list, new ChipYComparator(this));
         for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
-            ChipStackActor chipstackactor = (ChipStackActor) iterator.next();
+            ChipActor chipstackactor = (ChipActor) iterator.next();
             // The parent is captured before remove() is called, and it is used again afterwards.
             Group parent = chipstackactor.getParent();
             chipstackactor.remove();
@@ -585,7 +585,7 @@ public class ChipPile extends Group {
                     for (Iterator iterator2 = pile.stacks.iterator(); iterator2.hasNext();) {
                         ChipStack chipstack = (ChipStack) iterator2.next();
                         if (chipstack.getChips().size() > 0) {
-                            ChipStackActor chip = (ChipStackActor) chipstack.getChips().remove(0);
+                            ChipActor chip = (ChipActor) chipstack.getChips().remove(0);
                             remaining -= chip.getCost();
                             Vector2 position = stageToLocalCoordinates(chip.localToStageCoordinates(new Vector2()));
                             ChipStack single = new ChipStack();
@@ -624,7 +624,7 @@ public class ChipPile extends Group {
         for (Iterator iterator = stacks.iterator(); iterator.hasNext(); ) {
             ChipStack chipstack = (ChipStack) iterator.next();
             for (; chipstack.getChips().size() > 0; ) {
-                ChipStackActor chipstackactor = (ChipStackActor) chipstack.getChips().remove(0);
+                ChipActor chipstackactor = (ChipActor) chipstack.getChips().remove(0);
                 if (chipstackactor == null) {
                     break;
                 }

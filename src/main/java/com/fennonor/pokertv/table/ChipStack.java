@@ -42,7 +42,7 @@ public class ChipStack extends Group
         int size = this.chips.size();
         long totalVal = 0L;
         for(int i=0;i<size;i++) {
-            ChipStackActor chip = (ChipStackActor)this.chips.get(i);
+            ChipActor chip = (ChipActor)this.chips.get(i);
             totalVal += chip.getCost();
         }
 
@@ -52,7 +52,7 @@ public class ChipStack extends Group
     /**
      * floor(random * 1.5) is 0 or 1, so x is -0.75 or 0.25. The fourth chip sits at y 24.
      */
-    public void addChip(ChipStackActor chip) {
+    public void addChip(ChipActor chip) {
         // small random horizontal offset, each chip 8 pixels above the previous one
         chip.setPosition((float)Math.floor(Math.random() * (double)1.5F) - 0.75F, (float)this.chips.size() * 8.0F);
         this.chips.add(chip);
@@ -65,7 +65,7 @@ public class ChipStack extends Group
      */
     public void addChipsFrom(ChipStack stack) {
         for(int i=stack.chips.size()-1;i>=0;i--) {
-            ChipStackActor chip = (ChipStackActor)stack.chips.get(i);
+            ChipActor chip = (ChipActor)stack.chips.get(i);
             this.chips.add(chip);
             this.addActor(chip);
         }
@@ -76,7 +76,7 @@ public class ChipStack extends Group
      */
     public void addBundle(ChipBundle bundle) {
         for(int i=0;i<bundle.getCount();i++) {
-            ChipStackActor chip = new ChipStackActor(bundle.getValue(),bundle.getCost());
+            ChipActor chip = new ChipActor(bundle.getValue(),bundle.getCost());
             chip.setPosition((float)Math.floor(Math.random() * (double)1.5F) - 0.75F, (float)this.chips.size() * 8.0F);
             this.addActor(chip);
             this.chips.add(chip);

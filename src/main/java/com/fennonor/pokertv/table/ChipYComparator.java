@@ -14,7 +14,7 @@ class ChipYComparator
     /**
      * Orders chips by getY() ascending. reorderChips handles them in this order.
      */
-    public int compareChips(ChipStackActor chip1, ChipStackActor chip2)
+    public int compareChips(ChipActor chip1, ChipActor chip2)
     {
         float dy = chip1.getY() - chip2.getY();
         return dy > 0.0F ? 1 : dy < 0.0F ? -1 : 0;
@@ -23,7 +23,7 @@ class ChipYComparator
     @Override
     public int compare(Object o1, Object o2)
     {
-        return compareChips((ChipStackActor)o1, (ChipStackActor)o2);
+        return compareChips((ChipActor)o1, (ChipActor)o2);
     }
 
     final ChipPile owner;

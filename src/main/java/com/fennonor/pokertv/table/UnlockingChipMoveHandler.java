@@ -24,7 +24,7 @@ class UnlockingChipMoveHandler
     public void onEvent(int type, BaseTween source)
     {
         Map map = (Map)source.getUserData();
-        Tween tween = Tween.to((ChipStackActor)map.get("obj"), 1, 0.6F).target(((Float)map.get("x")).floatValue(), ((Float)map.get("y")).floatValue());
+        Tween tween = Tween.to((ChipActor)map.get("obj"), 1, 0.6F).target(((Float)map.get("x")).floatValue(), ((Float)map.get("y")).floatValue());
         ((Tween)((Tween)tween.setUserData(GameUtils.toMap("unlock", Boolean.valueOf(true)))).setCallback(next)).setCallbackTriggers(TweenCallback.COMPLETE);
         ChipPile.callRunTween(owner, tween);
     }

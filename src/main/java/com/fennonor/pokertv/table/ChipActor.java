@@ -8,10 +8,10 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.fennonor.pokertv.PokerGame;
 
 /**
- * Chip stack image in table.
+ * One chip image in a table chip stack.
  *
  */
-public class ChipStackActor extends Group
+public class ChipActor extends Group
 {
    private long chipValue;
    private long cost;
@@ -24,7 +24,7 @@ public class ChipStackActor extends Group
     * @param chipValue the chip value
     * @param cost the amount this chip stands for
     */
-   public ChipStackActor(long chipValue, long cost)
+   public ChipActor(long chipValue, long cost)
    {
       this.chipValue = chipValue;
 
