@@ -261,20 +261,20 @@ public class ChipPile extends Group {
      * Each bundle goes to a stack with room. A new stack gets a fresh id and is placed on the grid
      * before the bundle is added.
      */
-    private void loadStacks(List list) {
+    private void loadStacks(List bundles) {
         ChipStack chipstack;
 
-        for (Iterator iterator = list.iterator(); iterator.hasNext();) {
-            ChipBundle chipbundle = (ChipBundle) iterator.next();
-            ChipStack chipstack1 = findStackWithRoom(chipbundle.getCount());
-            chipstack = chipstack1;
-            if (chipstack1 == null) {
+        for (Iterator iterator = bundles.iterator(); iterator.hasNext();) {
+            ChipBundle bundle = (ChipBundle) iterator.next();
+            ChipStack found = findStackWithRoom(bundle.getCount());
+            chipstack = found;
+            if (found == null) {
                 chipstack = new ChipStack();
                 idCounter = 1 + idCounter;
                 chipstack.id = idCounter;
                 placeStack(chipstack);
             }
-            chipstack.addBundle(chipbundle);
+            chipstack.addBundle(bundle);
         }
 
     }
@@ -440,13 +440,13 @@ public class ChipPile extends Group {
      * value, so the slot is no longer free.
      */
     private void claimNeighbours(ChipStack chipstack) {
-        for (int i = 1; i < 7; i++)
-            if (getSlotValue(chipstack, i) == 0) {
-                int ai[] = getNeighbourSlots(i, chipstack.column, chipstack.row);
-                ChipStack chipstack1 = findStackAt(ai[1], ai[2]);
-                if (chipstack1 != null) {
-                    setSlotValue(chipstack1, ai[0], chipstack.id);
-                    setSlotValue(chipstack, i, chipstack.id);
+        for (int direction = 1; direction < 7; direction++)
+            if (getSlotValue(chipstack, direction) == 0) {
+                int neighbour[] = getNeighbourSlots(direction, chipstack.column, chipstack.row);
+                ChipStack neighbourStack = findStackAt(neighbour[1], neighbour[2]);
+                if (neighbourStack != null) {
+                    setSlotValue(neighbourStack, neighbour[0], chipstack.id);
+                    setSlotValue(chipstack, direction, chipstack.id);
                 }
             }
 
@@ -457,11 +457,11 @@ public class ChipPile extends Group {
         List list = new ArrayList(chipstack.getChips());
         Collections.sort(list, new ChipYComparator(this));
         for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
-            ChipActor chipstackactor = (ChipActor) iterator.next();
+            ChipActor chip = (ChipActor) iterator.next();
             // The parent is captured before remove() is called, and it is used again afterwards.
-            Group parent = chipstackactor.getParent();
-            chipstackactor.remove();
-            parent.addActor(chipstackactor);
+            Group parent = chip.getParent();
+            chip.remove();
+            parent.addActor(chip);
         }
 
     }
@@ -624,11 +624,11 @@ public class ChipPile extends Group {
         for (Iterator iterator = stacks.iterator(); iterator.hasNext(); ) {
             ChipStack chipstack = (ChipStack) iterator.next();
             for (; chipstack.getChips().size() > 0; ) {
-                ChipActor chipstackactor = (ChipActor) chipstack.getChips().remove(0);
-                if (chipstackactor == null) {
+                ChipActor chip = (ChipActor) chipstack.getChips().remove(0);
+                if (chip == null) {
                     break;
                 }
-                chipstackactor.remove();
+                chip.remove();
             }
             chipstack.remove();
         }
