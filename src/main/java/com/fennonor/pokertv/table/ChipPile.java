@@ -467,16 +467,16 @@ public class ChipPile extends Group {
     }
 
     /**
-     * Sum of getTotalValue over all stacks. Returns 0 when the pile is empty.
+     * Sum of getTotalCost over all stacks. Returns 0 when the pile is empty.
      */
     public long getTotalAmount() {
-        long delaytime = 0L;
+        long total = 0L;
         for (Iterator iterator = stacks.iterator(); iterator.hasNext(); ) {
             ChipStack chipstack = (ChipStack) iterator.next();
-            delaytime = delaytime + chipstack.getTotalValue();
+            total = total + chipstack.getTotalCost();
         }
 
-        return delaytime;
+        return total;
     }
 
     /**

@@ -38,15 +38,15 @@ public class ChipStack extends Group
     /**
      * Adds getCost of every chip into a long. An empty stack gives 0.
      */
-    public long getTotalValue() {
+    public long getTotalCost() {
         int size = this.chips.size();
-        long totalVal = 0L;
+        long totalCost = 0L;
         for(int i=0;i<size;i++) {
             ChipActor chip = (ChipActor)this.chips.get(i);
-            totalVal += chip.getCost();
+            totalCost += chip.getCost();
         }
 
-        return totalVal;
+        return totalCost;
     }
 
     /**
