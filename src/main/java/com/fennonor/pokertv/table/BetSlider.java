@@ -23,7 +23,7 @@ public class BetSlider extends Group {
 
   private Image chipBackground;
   private Label amountLabel;
-  private ScalableCardImage knob;
+  private ScalableCardImage knobBefore;
   private Image chipIcon;
   private ChipSlider slider;
   private RequestCmdPush range;
@@ -32,13 +32,13 @@ public class BetSlider extends Group {
   public BetSlider() {
     TextureAtlas packedAtlas = PokerGame.getAssetService().getAtlas("poker_table.pack");
 
-    Sprite region = packedAtlas.createSprite("bet_slider_bg");
-    this.addActor(new Image(region));
-    // The actor takes the size of the background region.
-    this.setSize(region.getWidth(), region.getHeight());
+    Sprite sprite = packedAtlas.createSprite("bet_slider_bg");
+    this.addActor(new Image(sprite));
+    // The actor takes the size of the background sprite.
+    this.setSize(sprite.getWidth(), sprite.getHeight());
 
-    region = packedAtlas.createSprite("bet_slider_chip_bg");
-    this.chipBackground = new Image(region);
+    sprite = packedAtlas.createSprite("bet_slider_chip_bg");
+    this.chipBackground = new Image(sprite);
 
     LabelStyle style = new LabelStyle();
     style.font = PokerGame.getAssetService().getFont("bet_slider_font");
@@ -50,18 +50,18 @@ public class BetSlider extends Group {
     SliderStyle sliderStyle = new SliderStyle();
     sliderStyle.knob = new TextureRegionDrawable(packedAtlas.findRegion("poker_bet_k2"));
 
-    Sprite region1 = new Sprite(packedAtlas.findRegion("poker_bet_k1"));
-      region1.setColor(ColorUtils.parseHex("#3bd8dc"));
-    sliderStyle.background = new SpriteDrawable(region1);
+    Sprite trackSprite = new Sprite(packedAtlas.findRegion("poker_bet_k1"));
+      trackSprite.setColor(ColorUtils.parseHex("#3bd8dc"));
+    sliderStyle.background = new SpriteDrawable(trackSprite);
 
-    Sprite knobRegion = new Sprite(packedAtlas.findRegion("poker_bet_k1"));
-    knobRegion.setColor(ColorUtils.parseHex("#ffcd1e"));
-    this.knob = new ScalableCardImage(knobRegion);
-    sliderStyle.knobBefore = this.knob;
+    Sprite knobBeforeSprite = new Sprite(packedAtlas.findRegion("poker_bet_k1"));
+    knobBeforeSprite.setColor(ColorUtils.parseHex("#ffcd1e"));
+    this.knobBefore = new ScalableCardImage(knobBeforeSprite);
+    sliderStyle.knobBefore = this.knobBefore;
 
     // The range is 0 to 100 in steps of 1 only until setBetRange sets the real range.
     this.slider = new ChipSlider(0F, 100F, 1F, true, sliderStyle);
-    this.slider.setHeight(region1.getHeight());
+    this.slider.setHeight(trackSprite.getHeight());
     this.slider.setPosition(133F, 101F);
 
     this.addActor(this.slider);
@@ -97,7 +97,7 @@ public class BetSlider extends Group {
   @Override
   protected void setStage(Stage stage) {
     super.setStage(stage);
-    this.knob.setStage(stage);
+    this.knobBefore.setStage(stage);
   }
 
   @Override
