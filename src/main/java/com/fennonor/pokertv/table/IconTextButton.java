@@ -11,12 +11,12 @@ public class IconTextButton extends TintedButtonActor {
 	private com.badlogic.gdx.scenes.scene2d.utils.Drawable activeDrawable;
 	private com.badlogic.gdx.scenes.scene2d.ui.Label caption;
 
-	public IconTextButton(String font, String sprite, String label,
+	public IconTextButton(String font, String atlasName, String label,
 			String defaultIcon, String pressedIcon, String upName,
 			String downName) {
-		super(sprite, upName, downName);
+		super(atlasName, upName, downName);
 		
-		com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = PokerGame.getAssetService().getAtlas(sprite);
+		com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = PokerGame.getAssetService().getAtlas(atlasName);
 		// Without defaultIcon there is no icon, and the caption moves left to 42.
 		if (defaultIcon != null) {
 
