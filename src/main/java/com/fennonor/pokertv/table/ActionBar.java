@@ -221,19 +221,19 @@ public class ActionBar extends MenuItem {
             }
             // Only raise and bet pass selectedAmount, so it must be set before sendAction. Each
             // action goes to its own ApiClient method.
-            ApiClient eventsBridge = GameConfig.events;
+            ApiClient api = GameConfig.events;
             if (fold) {
-                eventsBridge.fetchUserInfo(turnState.tableId, null);
+                api.fetchUserInfo(turnState.tableId, null);
             } else if (check) {
-                eventsBridge.fetchSettings(turnState.tableId, null);
+                api.fetchSettings(turnState.tableId, null);
             } else if (allIn) {
-                eventsBridge.fetchRoomState(turnState.tableId, null);
+                api.fetchRoomState(turnState.tableId, null);
             } else if (raise) {
-                eventsBridge.fetchTableStats(turnState.tableId, selectedAmount, null);
+                api.fetchTableStats(turnState.tableId, selectedAmount, null);
             } else if (bet) {
-                eventsBridge.fetchTableStatus(turnState.tableId, selectedAmount, null);
+                api.fetchTableStatus(turnState.tableId, selectedAmount, null);
             } else if (call) {
-                eventsBridge.fetchTableMembers(turnState.tableId, null);
+                api.fetchTableMembers(turnState.tableId, null);
             }
 
         }
