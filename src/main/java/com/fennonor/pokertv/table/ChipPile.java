@@ -31,7 +31,7 @@ public class ChipPile extends Group {
      * Soft references let clearTweens cancel tweens that are still running; entries that were
      * collected are skipped.
      */
-    private List pendingTweens = new ArrayList();
+    private List tweenTargets = new ArrayList();
     private List stacks = new ArrayList();
     /**
      * Passed to ChipBundle.splitAmount whenever the layout is rebuilt.
@@ -121,7 +121,7 @@ public class ChipPile extends Group {
      */
     private void runTween(Tween tweenobject) {
         if (tweenobject.getTarget() != null)
-            pendingTweens.add(new SoftReference(tweenobject.getTarget()));
+            tweenTargets.add(new SoftReference(tweenobject.getTarget()));
         tweenobject.start(TableScreen.registry);
     }
 
@@ -636,16 +636,16 @@ public class ChipPile extends Group {
     }
 
     /**
-     * pendingTweens is always emptied, including entries whose tween was already collected.
+     * tweenTargets is always emptied, including entries whose tween was already collected.
      */
     public void clearTweens() {
         SoftReference reference;
-        for (Iterator iterator = pendingTweens.iterator(); iterator.hasNext();) {
+        for (Iterator iterator = tweenTargets.iterator(); iterator.hasNext();) {
             reference = (SoftReference) iterator.next();
             if (reference.get() != null) {
                 TableScreen.registry.killTarget(reference.get());
             }
         }
-        pendingTweens.clear();
+        tweenTargets.clear();
     }
 }
