@@ -636,7 +636,7 @@ public class ChipPile extends Group {
     }
 
     /**
-     * tweenTargets is always emptied, including entries whose tween was already collected.
+     * tweenTargets is always emptied, including entries whose target was already collected.
      */
     public void clearTweens() {
         SoftReference reference;
