@@ -2,7 +2,9 @@ package com.fennonor.pokertv;
 
 import aurelienribon.tweenengine.Tween;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Logger;
 import com.fennonor.pokertv.asset.AssetService;
 import com.fennonor.pokertv.hand.UiHelper;
 import com.fennonor.pokertv.message.Callback;
@@ -24,38 +26,38 @@ public class PokerGame extends ScreenManager {
 	 * Assigned in create(); getInstance() and getAssetService() need create() to have run.
 	 */
 	private static PokerGame instance;
-	private static GetChipsStage settings;
-	private static PlayerInfoOverlay userData;
-	public static Callback messenger;
+	private static GetChipsStage chipsStage;
+	private static PlayerInfoOverlay playerInfoOverlay;
+	public static Callback urlOpener;
 	public static GDXFacebook facebook;
 	public static GDXDialogs dialogs;
 
-	public static void notify(String result) {
-		if (messenger != null)
-			messenger.onResult(result);
+	public static void openUrl(String url) {
+		if (urlOpener != null)
+			urlOpener.onResult(url);
 	}
 
 	public static PokerGame getInstance() {
 		return instance;
 	}
 
-	public static ScreenManager clearScreens() {
+	public static ScreenManager getScreenManager() {
 		return instance;
 	}
 
 	/**
 	 * Created on first call; later calls return the same object.
 	 */
-	public static GetChipsStage saveState() {
-		if (settings == null)
-			settings = new GetChipsStage();
-		return settings;
+	public static GetChipsStage getChipsStage() {
+		if (chipsStage == null)
+			chipsStage = new GetChipsStage();
+		return chipsStage;
 	}
 
-	public static PlayerInfoOverlay peekScreen() {
-		if (userData == null)
-			userData = new PlayerInfoOverlay();
-		return userData;
+	public static PlayerInfoOverlay getPlayerInfoOverlay() {
+		if (playerInfoOverlay == null)
+			playerInfoOverlay = new PlayerInfoOverlay();
+		return playerInfoOverlay;
 	}
 
 	public static AssetService getAssetService() {
@@ -74,7 +76,7 @@ public class PokerGame extends ScreenManager {
 		GameConfig.serverAddresses.clear();
 		GameConfig.serverAddresses.add(System.getProperty("poker.server", "203.0.113.45:20020"));
 
-		Gdx.app.setLogLevel(3);
+		Gdx.app.setLogLevel(Application.LOG_DEBUG);
 		GDXFacebookConfig config = new GDXFacebookConfig();
 		config.APP_ID = GameConfig.facebookAppId;
 		config.PREF_FILENAME = ".facebookSessionData";
@@ -83,24 +85,24 @@ public class PokerGame extends ScreenManager {
 		dialogs = GDXDialogsSystem.install();
 		RequestRegistry.registerAll();
 		Tween.registerAccessor(com.badlogic.gdx.scenes.scene2d.Actor.class, new ActorAccessor());
-		Gdx.app.setLogLevel(3);
-		getAssetService().getAssetManager().getLogger().setLevel(3);
+		Gdx.app.setLogLevel(Application.LOG_DEBUG);
+		getAssetService().getAssetManager().getLogger().setLevel(Logger.DEBUG);
 		// The loading screen is shown before loading starts; postRunnable defers loading to the
 		// render thread after create() returns.
 		AssetLoadingScreen firstScreen = new AssetLoadingScreen(this);
 		setScreen(firstScreen);
 		Gdx.app.postRunnable(new LobbyStarter(this, firstScreen));
-		GameConfig.events.getHttpClient().loginInAnother(new DeviceLoginListener(this));
+		GameConfig.apiClient.getHttpClient().loginInAnother(new DeviceLoginListener(this));
 	}
 
-	public void onIdle() {
+	public void fillDeviceInfo() {
 
 	}
 
 	public void startLogin() {
 		// Only Desktop gets a message when auto-login fails. The current screen must be a
 		// BaseScreen.
-		if (!GameConfig.events.tryAutoLogin()) {
+		if (!GameConfig.apiClient.tryAutoLogin()) {
 			if (Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop) {
 				UiHelper.showMessage(
 						((BaseScreen) getInstance().getCurrentScreen()).getStage(),

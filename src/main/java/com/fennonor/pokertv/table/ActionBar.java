@@ -221,7 +221,7 @@ public class ActionBar extends MenuItem {
             }
             // Only raise and bet pass selectedAmount, so it must be set before sendAction. Each
             // action goes to its own ApiClient method.
-            ApiClient api = GameConfig.events;
+            ApiClient api = GameConfig.apiClient;
             if (fold) {
                 api.fetchUserInfo(turnState.tableId, null);
             } else if (check) {
