@@ -15,11 +15,11 @@ public class ServerApi {
 	}
 
 	public static void bindEmail(String email, String password, Callback callback) {
-		GameConfig.apiClient.changeEmailPassword(email, password, callback);
+		GameConfig.apiClient.bindEmail(email, password, callback);
 	}
 
 	public static void updateProfile(String name, String email, String password, ResultCallback callback) {
-		GameConfig.apiClient.searchPlayers(name, email, password, callback);
+		GameConfig.apiClient.updateProfile(name, email, password, callback);
 	}
 
 	public static void clearSavedLogin() {
@@ -27,43 +27,43 @@ public class ServerApi {
 	}
 
 	public static void requestNewMessageCount(Callback callback) {
-		GameConfig.apiClient.getHttpClient().getNewMessageCount(callback);
+		GameConfig.apiClient.getCommands().getNewMessageCount(callback);
 	}
 
 	public static void requestLastMessage(Callback callback) {
-		GameConfig.apiClient.getHttpClient().getLastMessage(callback);
+		GameConfig.apiClient.getCommands().getLastMessage(callback);
 	}
 
 	public static void requestReadMessage(Long messageId, Callback callback) {
-		GameConfig.apiClient.getHttpClient().readMessage(ApiClient.toParams("m", "" + messageId), callback);
+		GameConfig.apiClient.getCommands().readMessage(ApiClient.toParams("m", "" + messageId), callback);
 	}
 
 	public static void acceptFriend(long userId, Callback callback) {
-		GameConfig.apiClient.getHttpClient().acceptFriend(ApiClient.toParams("f", "" + userId), callback);
+		GameConfig.apiClient.getCommands().acceptFriend(ApiClient.toParams("f", "" + userId), callback);
 	}
 
 	public static void rejectFriend(long userId) {
-		GameConfig.apiClient.getHttpClient().removeFriend(ApiClient.toParams("f", "" + userId), null);
+		GameConfig.apiClient.getCommands().removeFriend(ApiClient.toParams("f", "" + userId), null);
 	}
 
 	public static void requestTables(int type, Callback callback) {
-		GameConfig.apiClient.sendLeaveRoom(type, callback);
+		GameConfig.apiClient.requestTables(type, callback);
 	}
 
 	public static void requestTournamentTypes(int type, Callback callback) {
-		GameConfig.apiClient.getHttpClient().getTourTypes(null, callback);
+		GameConfig.apiClient.getCommands().getTourTypes(null, callback);
 	}
 
 	public static void findTable(Callback callback) {
-		GameConfig.apiClient.requestDefaultRoom(callback);
+		GameConfig.apiClient.quickJoin(callback);
 	}
 
 	public static void joinTable(String tableId, Callback callback) {
-		GameConfig.apiClient.sendUserMessage(tableId, callback);
+		GameConfig.apiClient.joinTable(tableId, callback);
 	}
 
 	public static void joinSitAndGo(int type, Callback callback) {
-		GameConfig.apiClient.requestFriendByIndex(type, callback);
+		GameConfig.apiClient.joinSitAndGo(type, callback);
 	}
 
 	public static void joinSeat(String tableId, int seat, Callback callback) {
@@ -71,22 +71,22 @@ public class ServerApi {
 	}
 
 	public static void postBlind(String tableId, ResultCallback callback) {
-		GameConfig.apiClient.fetchStatus(tableId, callback);
+		GameConfig.apiClient.ante(tableId, callback);
 	}
 
 	public static void buyIn(String tableId, int chips, ResultCallback callback) {
-		GameConfig.apiClient.fetchTableInfo(tableId, chips, callback);
+		GameConfig.apiClient.buyIn(tableId, chips, callback);
 	}
 
 	public static void standUp(String tableId, Callback callback) {
-		GameConfig.apiClient.getHttpClient().standUp(ApiClient.toParams("t", tableId), callback);
+		GameConfig.apiClient.getCommands().standUp(ApiClient.toParams("t", tableId), callback);
 	}
 
 	public static void leaveTable(String tableId, Callback callback) {
-		GameConfig.apiClient.getHttpClient().leave(ApiClient.toParams("t", tableId), callback);
+		GameConfig.apiClient.getCommands().leave(ApiClient.toParams("t", tableId), callback);
 	}
 
 	public static GameSocket getSocket() {
-		return GameConfig.apiClient.getSessionManager();
+		return GameConfig.apiClient.getSocket();
 	}
 }

@@ -223,17 +223,17 @@ public class ActionBar extends MenuItem {
             // action goes to its own ApiClient method.
             ApiClient api = GameConfig.apiClient;
             if (fold) {
-                api.fetchUserInfo(turnState.tableId, null);
+                api.fold(turnState.tableId, null);
             } else if (check) {
-                api.fetchSettings(turnState.tableId, null);
+                api.check(turnState.tableId, null);
             } else if (allIn) {
-                api.fetchRoomState(turnState.tableId, null);
+                api.allIn(turnState.tableId, null);
             } else if (raise) {
-                api.fetchTableStats(turnState.tableId, selectedAmount, null);
+                api.raise(turnState.tableId, selectedAmount, null);
             } else if (bet) {
-                api.fetchTableStatus(turnState.tableId, selectedAmount, null);
+                api.bet(turnState.tableId, selectedAmount, null);
             } else if (call) {
-                api.fetchTableMembers(turnState.tableId, null);
+                api.call(turnState.tableId, null);
             }
 
         }
