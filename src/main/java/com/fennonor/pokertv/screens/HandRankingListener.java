@@ -21,6 +21,6 @@ class HandRankingListener implements Callback {
             this.table.handRankingPanel = new HandRankingScreen();
             UiHelper.getWindowLayer(this.table.getWindow()).addActor(this.table.handRankingPanel);
         }
-        this.table.handRankingPanel.hide();
+        this.table.handRankingPanel.slideIn();
     }
 }

@@ -16,22 +16,22 @@ class AnimationEndHandler
 
     /**
      * Only an end with unlock true clears animating, but arrangeStacks runs either way. With no
-     * cb, an unlocking end schedules a delayed deal of the current total.
+     * cb, an unlocking end fades the pile to the current total.
      */
     @Override
-    public void onEvent(int i, BaseTween source)
+    public void onEvent(int type, BaseTween source)
     {
         Map map = (Map)source.getUserData();
-        boolean flag = ((Boolean)map.get("unlock")).booleanValue();
-        if(flag)
+        boolean unlock = ((Boolean)map.get("unlock")).booleanValue();
+        if(unlock)
         owner.animating = false;
         owner.arrangeStacks();
         Callback callback = (Callback)map.get("cb");
         if(callback != null)
         callback.onResult(map.get("param"));
         else
-        if(flag)
-        ChipPile.callStartDelayedDeal(owner, owner.getTotalDelay());
+        if(unlock)
+        ChipPile.callFadeToAmount(owner, owner.getTotalAmount());
     }
 
     final ChipPile owner;

@@ -160,14 +160,14 @@ public class PokerTableController {
 		PlayerView player = this.screen.players[seat];
 		if (chips == null) {
 			chips = new ChipPile(this.screen.tableData.info.bigBlind);
-			chips.dealCards(0L, false, false);
+			chips.showAmount(0L, false, false);
 			int index = slot * 2;
 			chips.setPosition(this.screen.chipPositions[index], this.screen.chipPositions[index + 1]);
 			this.screen.groupChips.addActor(chips);
 			this.screen.seatChips[seat] = chips;
 		}
 
-		chips.moveStackTo(this.screen.groupChips, amount, player.getCenter());
+		chips.addAmountFrom(this.screen.groupChips, amount, player.getCenter());
 		BetCounter counter = this.screen.betCounters[slot];
 		counter.setAmount(counter.getAmount() + amount);
 	}
@@ -440,7 +440,7 @@ public class PokerTableController {
 			if (bet > 0) {
 				total += bet;
 				ChipPile stack = new ChipPile(info.info.bigBlind);
-				stack.dealCards(bet, false, false);
+				stack.showAmount(bet, false, false);
 				int index = slot * 2;
 				stack.setPosition(this.screen.chipPositions[index], this.screen.chipPositions[index + 1]);
 				this.screen.groupChips.addActor(stack);
@@ -455,7 +455,7 @@ public class PokerTableController {
 
 		this.screen.potPile = new ChipPile(info.info.bigBlind);
 		info.info.roundBet = total;
-		this.screen.potPile.dealCards(info.info.tableChip - total, false, false);
+		this.screen.potPile.showAmount(info.info.tableChip - total, false, false);
 		this.screen.potPile.setPosition(959f, 745f);
 		this.screen.groupChips.addActor(this.screen.potPile);
 	}
@@ -614,7 +614,7 @@ public class PokerTableController {
 			}
 		}
 
-		this.onEndRound(EndRoundPush.fromEndGame(push), new DelayedRefreshListener(this, push));
+		this.onEndRound(EndRoundPush.fromEndGame(push), new DelayedEndGameListener(this, push));
 	}
 
 	private void ensureDealerButton() {
@@ -666,7 +666,7 @@ public class PokerTableController {
 		this.screen.potPile.setVisible(true);
 		List stacks = new ArrayList();
 		for (ChipPile chips : this.screen.seatChips) {
-			if (chips != null && chips.getTotalDelay() > 0L) {
+			if (chips != null && chips.getTotalAmount() > 0L) {
 				stacks.add(chips);
 			}
 		}
@@ -964,7 +964,7 @@ public class PokerTableController {
 						widget.resetTexture();
 						++dealt;
 						((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(widget, 3, 0.2f).target(1.0f, 1.0f).delay(dealt * 0.2f)).setCallback(new RefreshTableListener(this, widget))).setCallbackTriggers(8)).start(this.tweenManager);
-						((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new ExitListener(this)).delay(dealt * 0.2f)).start(this.tweenManager);
+						((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new NewCardSoundListener(this)).delay(dealt * 0.2f)).start(this.tweenManager);
 					}
 				}
 			}
@@ -1204,7 +1204,7 @@ public class PokerTableController {
 			}
 
 			this.screen.potPile = new ChipPile(push.bigBlind);
-			this.screen.potPile.dealCards(0L, false, false);
+			this.screen.potPile.showAmount(0L, false, false);
 			this.screen.potPile.setPosition(959f, 745f);
 			this.screen.groupChips.addActor(this.screen.potPile);
 			PlayerView smallBlindPlayer = this.screen.players[push.smallestChip];
@@ -1230,7 +1230,7 @@ public class PokerTableController {
 
 		}
 
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new HideListener(this)).delay(0.6f)).start(this.tweenManager);
+		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new StopWaitingListener(this)).delay(0.6f)).start(this.tweenManager);
 		List seatPlayers = this.screen.tableData.info.users;
 		PlayerView myPlayer = this.screen.getMyPlayer();
 		if (myPlayer != null) {
@@ -1326,7 +1326,7 @@ public class PokerTableController {
 			}
 
 			ConfirmDialog dialog = ConfirmDialog.showDialog(this.screen.getStage(), "I wish you luck next time", message,
-					new DisposeListener(this), new NoopListener(this));
+					new ReturnToLobbyListener(this), new NoopListener(this));
 			dialog.setConfirmText("Return");
 			dialog.setCancelText("Watch");
 		}
