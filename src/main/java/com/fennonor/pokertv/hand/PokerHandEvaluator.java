@@ -26,8 +26,8 @@ public class PokerHandEvaluator
 
     //
     // Sort functions
-    protected static Comparator descComparator = new CardRankComparator();
-    protected static Comparator ascComparator = new RankComparator();
+    protected static Comparator rankComparator = new CardRankComparator();
+    protected static Comparator suitComparator = new SuitComparator();
 
     //
     //  takeExcluding()
@@ -44,12 +44,12 @@ public class PokerHandEvaluator
     }
 
     //
-    //  mostFrequentRankCards()
+    //  mostFrequentSuitCards()
     //
     //  Given a list (maybe of flush cards) return the list of cards of the one
     //  suit that has the most cards.
     //
-    protected List mostFrequentRankCards(List cards)
+    protected List mostFrequentSuitCards(List cards)
     {
         List result = new ArrayList();
         // Counts runs of adjacent same-suit cards, so cards must arrive grouped by suit. A run's
@@ -142,9 +142,9 @@ public class PokerHandEvaluator
         handScore = 0;
 
         List desc = new ArrayList(cards);
-        List asc = new ArrayList(cards);
-        Collections.sort(desc, descComparator);
-        Collections.sort(asc, ascComparator);
+        List bySuit = new ArrayList(cards);
+        Collections.sort(desc, rankComparator);
+        Collections.sort(bySuit, suitComparator);
 
         ///
         /// Kicker values built from the ranks of the unpaired cards, highest first,
@@ -186,7 +186,7 @@ public class PokerHandEvaluator
         //
         // Find out if we have a straight flush; list has fewer than five cards if not.
         //
-        List flush = mostFrequentRankCards(asc);
+        List flush = mostFrequentSuitCards(bySuit);
         List strFlush = findStraight(flush);
         if (strFlush.size() > 4) {
             if (strFlush.size() == 5) {

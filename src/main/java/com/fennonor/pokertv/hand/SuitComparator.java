@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Orders by suit, then by rank, both descending. It returns 0 only when both suit and rank match.
  */
-final class RankComparator implements Comparator<Card> {
+final class SuitComparator implements Comparator<Card> {
 
   @Override
   public int compare(Card first, Card second) {
