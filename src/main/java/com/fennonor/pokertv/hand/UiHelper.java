@@ -75,9 +75,9 @@ public class UiHelper {
     }
 
     /**
-     * The dialog is fetched and reset even when actor is null. The amount is set after show.
+     * The overlay is fetched and reset even when actor is null. The player is loaded after show.
      */
-    public static void showBonusDialog(Stage actor, long amount) {
+    public static void showPlayerInfo(Stage actor, long userId) {
         PlayerInfoOverlay dialog = PokerGame.peekScreen();
         dialog.setPlayer(null);
         if (actor != null) {
@@ -86,7 +86,7 @@ public class UiHelper {
             layer.addActor(dialog);
             dialog.show();
 
-            dialog.load(amount);
+            dialog.load(userId);
         }
     }
 

@@ -207,7 +207,7 @@ public class PlayerView extends MenuItem {
 
   public void showBonus() {
     if (player != null) {
-      UiHelper.showBonusDialog(getStage(), player.uid);
+      UiHelper.showPlayerInfo(getStage(), player.uid);
     }
   }
 
