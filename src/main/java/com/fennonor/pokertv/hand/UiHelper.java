@@ -90,7 +90,7 @@ public class UiHelper {
         }
     }
 
-    public static void showTableInfo(Stage actor,
+    public static void showLeaveTableDialog(Stage actor,
                                      PokerTableController controller) {
 
         if (actor != null) {
@@ -264,7 +264,7 @@ public class UiHelper {
         }
     }
 
-    public static void showInfoDialog(Stage actor) {
+    public static void showLeaveGameDialog(Stage actor) {
         if (actor != null) {
             LeaveGameDialog dialog = new LeaveGameDialog();
             Group layer = getWindowLayer(actor);

@@ -22,7 +22,7 @@ public class ActionHandler extends KeyNavigator {
 
     @Override
     protected boolean isBackAllowed() {
-        UiHelper.showInfoDialog(table.getWindow());
+        UiHelper.showLeaveGameDialog(table.getWindow());
         return true;
     }
 }

@@ -30,7 +30,7 @@ public class TableKeyNavigator extends KeyNavigator {
     // navigator.
     boolean handled = false;
     if (focusedItem == null) {
-      UiHelper.showTableInfo(screen.getStage(), screen.tableManager);
+      UiHelper.showLeaveTableDialog(screen.getStage(), screen.tableManager);
       handled = true;
     }
     return handled;
