@@ -192,7 +192,7 @@ public class UiHelper {
     /**
      * Confirm opens the buy-chips dialog; cancel does nothing.
      */
-    public static void showBuyChipsDialogWithWindow(Stage actor) {
+    public static void showNotEnoughChipsDialog(Stage actor) {
         if (actor != null) {
             ConfirmDialog diag = ConfirmDialog.showDialog(actor, "Buy chips",
                     "Sorry,your chips is not enough for this table,\n"

@@ -14,6 +14,6 @@ class ShowErrorTask implements Runnable {
 
     @Override
     public void run() {
-        UiHelper.showBuyChipsDialogWithWindow(this.listener.table.getWindow());
+        UiHelper.showNotEnoughChipsDialog(this.listener.table.getWindow());
     }
 }

@@ -20,7 +20,7 @@ class TableResultTask implements Runnable {
 		// Every result other than 1 opens the buy-chips dialog, not only one specific failure
 		// code.
 		if (response.getResult() != 1) {
-			UiHelper.showBuyChipsDialogWithWindow(owner.screen.getWindow());
+			UiHelper.showNotEnoughChipsDialog(owner.screen.getWindow());
 		} else {
 			owner.screen.dispatchMessage(response.buildTableMessage());
 		}

@@ -906,7 +906,7 @@ public class PokerTableController {
 		// When chips fall short of minBuyIn, the buy-chips dialog opens. Otherwise the buy-in is
 		// the smaller of maxBuyIn and chips, so 5000 chips with a 2000 maximum buys in for 2000.
 		if (push.min > push.coin) {
-			UiHelper.showBuyChipsDialogWithWindow(this.screen.getStage());
+			UiHelper.showNotEnoughChipsDialog(this.screen.getStage());
 		}
 		else {
 			GameConfig.FacebookSessionStore.buyIn(push.tableId, (int) Math.min(push.max, push.coin), null);

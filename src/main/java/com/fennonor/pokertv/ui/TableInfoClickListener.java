@@ -20,7 +20,7 @@ class TableInfoClickListener implements Callback {
       TableListRow row = (TableListRow)arg;
       com.fennonor.pokertv.message.push.TableInfo table = row.getTable();
       if(table.fee > Config.playerChips) {
-         UiHelper.showBuyChipsDialogWithWindow(this.list.getStage());
+         UiHelper.showNotEnoughChipsDialog(this.list.getStage());
       } else {
          UiHelper.showLoadingScreenWithValue(table.type);
       }
