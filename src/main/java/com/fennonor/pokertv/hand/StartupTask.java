@@ -4,8 +4,8 @@ final class StartupTask implements Runnable {
     @Override
     public void run() {
 
-        // flushRequests only queues QueueFlushTask, so GameUtils.initProducts runs before it.
-        UiHelper.flushRequests();
+        // showLobby only queues ShowLobbyTask, so GameUtils.initProducts runs before it.
+        UiHelper.showLobby();
 
         GameUtils.initProducts();
     }

@@ -185,8 +185,8 @@ public class UiHelper {
         }
     }
 
-    public static void flushRequests() {
-        Gdx.app.postRunnable(new QueueFlushTask());
+    public static void showLobby() {
+        Gdx.app.postRunnable(new ShowLobbyTask());
     }
 
     /**

@@ -7,17 +7,17 @@ import com.fennonor.pokertv.screens.LobbyScreen;
 /**
  * Makes the lobby screen current only after its assets have loaded. parent is kept but never read.
  */
-class QueueFlushCallback implements AssetCallback {
-    final QueueFlushTask parent;
-    final LobbyScreen queue;
+class ShowLobbyCallback implements AssetCallback {
+    final ShowLobbyTask parent;
+    final LobbyScreen lobby;
 
-    QueueFlushCallback(QueueFlushTask parent, LobbyScreen queue) {
+    ShowLobbyCallback(ShowLobbyTask parent, LobbyScreen lobby) {
         this.parent = parent;
-        this.queue = queue;
+        this.lobby = lobby;
     }
 
     @Override
     public void onDone() {
-        PokerGame.clearScreens().setScreen(queue);
+        PokerGame.clearScreens().setScreen(lobby);
     }
 }
