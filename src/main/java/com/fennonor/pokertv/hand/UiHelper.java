@@ -204,8 +204,8 @@ public class UiHelper {
         }
     }
 
-    public static void clearAndQueueRequests() {
-        Gdx.app.postRunnable(new ClearAndQueueTask());
+    public static void reloadLobby() {
+        Gdx.app.postRunnable(new ReloadLobbyTask());
     }
 
     /**

@@ -4,7 +4,7 @@ import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.hand.UiHelper;
 
 /**
- * Any result, including null, leads to UiHelper.clearAndQueueRequests(); the table is unused.
+ * Any result, including null, leads to UiHelper.reloadLobby(); the table is unused.
  */
 class DisposeListener implements Callback {
 	final PokerTableController table;
@@ -16,6 +16,6 @@ class DisposeListener implements Callback {
 
 	@Override
 	public void onResult(Object result) {
-		UiHelper.clearAndQueueRequests();
+		UiHelper.reloadLobby();
 	}
 }

@@ -1032,12 +1032,12 @@ public class PokerTableController {
 	}
 
 	public void leaveTable() {
-		// The leave request needs tableData; clearAndQueueRequests runs either way.
+		// The leave request needs tableData; reloadLobby runs either way.
 		if (this.screen.tableData != null) {
 			GameConfig.FacebookSessionStore.leaveTable(this.screen.tableData.info.tableId, null);
 		}
 
-		UiHelper.clearAndQueueRequests();
+		UiHelper.reloadLobby();
 	}
 
 	private void resetTable() {

@@ -4,7 +4,7 @@ import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.hand.UiHelper;
 
 /**
- * Ignores the result; any callback here triggers UiHelper.clearAndQueueRequests().
+ * Ignores the result; any callback here triggers UiHelper.reloadLobby().
  */
 class ReleaseListener implements Callback {
 	final PokerTableController table;
@@ -16,6 +16,6 @@ class ReleaseListener implements Callback {
 
 	@Override
 	public void onResult(Object result) {
-		UiHelper.clearAndQueueRequests();
+		UiHelper.reloadLobby();
 	}
 }

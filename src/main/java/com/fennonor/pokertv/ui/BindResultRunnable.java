@@ -26,7 +26,7 @@ class BindResultRunnable implements Runnable {
 			EventBus.getInstance().post("BIND_ACCOUNT_UPDATE");
 			this.parent.page.dismiss();
 			
-			UiHelper.clearAndQueueRequests();
+			UiHelper.reloadLobby();
 
 		} else {
 			UiHelper.showMessage(this.parent.page.getStage(),"Message", "Bind failed!");

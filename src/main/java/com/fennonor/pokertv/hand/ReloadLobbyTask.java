@@ -7,13 +7,13 @@ import com.fennonor.pokertv.screens.LobbyScreen;
 /**
  * Sets a LoadingScreen first so something is shown while the lobby assets load.
  */
-final class ClearAndQueueTask implements Runnable {
+final class ReloadLobbyTask implements Runnable {
     @Override
     public void run() {
         LoadingScreen window = new LoadingScreen(PokerGame.clearScreens());
         window.loadAssets(null);
         PokerGame.clearScreens().setScreen(window);
-        final LobbyScreen queue = new LobbyScreen(PokerGame.clearScreens());
-        queue.loadAssets(new ClearAndQueueCallback(this, queue));
+        final LobbyScreen lobby = new LobbyScreen(PokerGame.clearScreens());
+        lobby.loadAssets(new ReloadLobbyCallback(this, lobby));
     }
 }

@@ -6,19 +6,19 @@ import com.fennonor.pokertv.screens.LobbyScreen;
 
 /**
  * Makes the lobby screen current after its assets load, replacing the loading screen set by
- * ClearAndQueueTask.
+ * ReloadLobbyTask.
  */
-final class ClearAndQueueCallback implements AssetCallback {
-    final ClearAndQueueTask parent;
-    final LobbyScreen queue;
+final class ReloadLobbyCallback implements AssetCallback {
+    final ReloadLobbyTask parent;
+    final LobbyScreen lobby;
 
-    ClearAndQueueCallback(ClearAndQueueTask parent, LobbyScreen queue) {
+    ReloadLobbyCallback(ReloadLobbyTask parent, LobbyScreen lobby) {
         this.parent = parent;
-        this.queue = queue;
+        this.lobby = lobby;
     }
 
     @Override
     public void onDone() {
-        PokerGame.clearScreens().setScreen(queue);
+        PokerGame.clearScreens().setScreen(lobby);
     }
 }
