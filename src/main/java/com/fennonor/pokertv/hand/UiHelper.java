@@ -158,7 +158,7 @@ public class UiHelper {
     /**
      * Gdx.app.postRunnable queues StartupTask to run on the libGDX render thread.
      */
-    public static void resetGameState() {
+    public static void startAfterLogin() {
         Gdx.app.postRunnable(new StartupTask());
     }
 

@@ -15,7 +15,7 @@ class LoginResultHandler implements Callback<LoginRequest> {
   @Override
   public void onResult(final LoginRequest response) {
     if (response.getResult() == 1) {
-      UiHelper.resetGameState();
+      UiHelper.startAfterLogin();
     } else {
       Gdx.app.postRunnable(new LoginFailureDialog(this, response));
     }
