@@ -38,40 +38,40 @@ public class UiHelper {
     }
 
     /**
-     * The LoadingScreen is pushed before the TableScreen is built, and WindowCloseListener later
+     * The LoadingScreen is pushed before the TableScreen is built, and QuickTableCallback later
      * sets the table screen. Only this variant calls setLoading(true).
      */
-    public static void showLoadingScreen() {
+    public static void showQuickTable() {
         LoadingScreen window = new LoadingScreen(PokerGame.clearScreens());
         window.loadAssets(null);
         PokerGame.clearScreens().pushScreen(window);
         final TableScreen screen = new TableScreen(PokerGame.clearScreens());
         screen.setLoading(true);
-        screen.loadAssets(new WindowCloseListener(screen));
+        screen.loadAssets(new QuickTableCallback(screen));
     }
 
     /**
-     * Same as showLoadingScreen, but sets the table id and finishes through LoadingCloseListener.
+     * Same as showQuickTable, but sets the table id and finishes through TableByIdCallback.
      */
-    public static void showLoadingScreenWithValue(int tableId) {
+    public static void showTableById(int tableId) {
         LoadingScreen window = new LoadingScreen(PokerGame.clearScreens());
         window.loadAssets(null);
         PokerGame.clearScreens().pushScreen(window);
         final TableScreen screen = new TableScreen(PokerGame.clearScreens());
         screen.setTableId(tableId);
-        screen.loadAssets(new LoadingCloseListener(screen));
+        screen.loadAssets(new TableByIdCallback(screen));
     }
 
     /**
-     * Same as showLoadingScreen, but sets the room code and finishes through TextCloseListener.
+     * Same as showQuickTable, but sets the room code and finishes through TableByCodeCallback.
      */
-    public static void showLoadingScreenWithText(String text) {
+    public static void showTableByCode(String roomCode) {
         LoadingScreen window = new LoadingScreen(PokerGame.clearScreens());
         window.loadAssets(null);
         PokerGame.clearScreens().pushScreen(window);
         final TableScreen screen = new TableScreen(PokerGame.clearScreens());
-        screen.setRoomCode(text);
-        screen.loadAssets(new TextCloseListener(screen));
+        screen.setRoomCode(roomCode);
+        screen.loadAssets(new TableByCodeCallback(screen));
     }
 
     /**

@@ -15,6 +15,6 @@ class ClosePopupListener implements Callback {
 
     @Override
     public void onResult(Object result) {
-        UiHelper.showLoadingScreen();
+        UiHelper.showQuickTable();
     }
 }

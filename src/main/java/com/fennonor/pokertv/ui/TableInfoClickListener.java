@@ -22,7 +22,7 @@ class TableInfoClickListener implements Callback {
       if(table.fee > Config.playerChips) {
          UiHelper.showNotEnoughChipsDialog(this.list.getStage());
       } else {
-         UiHelper.showLoadingScreenWithValue(table.type);
+         UiHelper.showTableById(table.type);
       }
 
    }

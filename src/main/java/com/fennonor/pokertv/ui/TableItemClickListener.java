@@ -16,6 +16,6 @@ class TableItemClickListener implements Callback {
    @Override
    public void onResult(Object arg) {
       TableListItem item = (TableListItem)arg;
-      UiHelper.showLoadingScreenWithText(item.getTable().tableId);
+      UiHelper.showTableByCode(item.getTable().tableId);
    }
 }

@@ -1,0 +1,21 @@
+package com.fennonor.pokertv.hand;
+
+import com.fennonor.pokertv.PokerGame;
+import com.fennonor.pokertv.asset.AssetCallback;
+import com.fennonor.pokertv.screens.TableScreen;
+
+/**
+ * Used by UiHelper.showTableByCode; onDone makes that table screen current.
+ */
+final class TableByCodeCallback implements AssetCallback {
+    final TableScreen screen;
+
+    TableByCodeCallback(TableScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onDone() {
+        PokerGame.clearScreens().setScreen(screen);
+    }
+}
