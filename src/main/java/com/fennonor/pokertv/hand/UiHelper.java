@@ -23,15 +23,15 @@ import de.tomgrill.gdxfacebook.core.SignInMode;
 
 public class UiHelper {
     /**
-     * Returns the "window_layer.pack" lookup, or actor.j() itself when that lookup returns null.
+     * Returns the "window_layer.pack" lookup, or the stage root itself when that lookup returns null.
      * Dialogs are added to whichever is returned.
      */
-    public static Group getWindowLayer(Stage actor) {
-        Group layer = (Group) actor.getRoot()
+    public static Group getWindowLayer(Stage stage) {
+        Group layer = (Group) stage.getRoot()
                 .findActor("window_layer.pack");
 
         if (layer == null) {
-            layer = actor.getRoot();
+            layer = stage.getRoot();
         }
 
         return layer;
@@ -42,9 +42,9 @@ public class UiHelper {
      * sets the table screen. Only this variant calls setLoading(true).
      */
     public static void showQuickTable() {
-        LoadingScreen window = new LoadingScreen(PokerGame.clearScreens());
-        window.loadAssets(null);
-        PokerGame.clearScreens().pushScreen(window);
+        LoadingScreen loadingScreen = new LoadingScreen(PokerGame.clearScreens());
+        loadingScreen.loadAssets(null);
+        PokerGame.clearScreens().pushScreen(loadingScreen);
         final TableScreen screen = new TableScreen(PokerGame.clearScreens());
         screen.setLoading(true);
         screen.loadAssets(new QuickTableCallback(screen));
@@ -54,9 +54,9 @@ public class UiHelper {
      * Same as showQuickTable, but sets the table id and finishes through TableByIdCallback.
      */
     public static void showTableById(int tableId) {
-        LoadingScreen window = new LoadingScreen(PokerGame.clearScreens());
-        window.loadAssets(null);
-        PokerGame.clearScreens().pushScreen(window);
+        LoadingScreen loadingScreen = new LoadingScreen(PokerGame.clearScreens());
+        loadingScreen.loadAssets(null);
+        PokerGame.clearScreens().pushScreen(loadingScreen);
         final TableScreen screen = new TableScreen(PokerGame.clearScreens());
         screen.setTableId(tableId);
         screen.loadAssets(new TableByIdCallback(screen));
@@ -66,22 +66,22 @@ public class UiHelper {
      * Same as showQuickTable, but sets the room code and finishes through TableByCodeCallback.
      */
     public static void showTableByCode(String roomCode) {
-        LoadingScreen window = new LoadingScreen(PokerGame.clearScreens());
-        window.loadAssets(null);
-        PokerGame.clearScreens().pushScreen(window);
+        LoadingScreen loadingScreen = new LoadingScreen(PokerGame.clearScreens());
+        loadingScreen.loadAssets(null);
+        PokerGame.clearScreens().pushScreen(loadingScreen);
         final TableScreen screen = new TableScreen(PokerGame.clearScreens());
         screen.setRoomCode(roomCode);
         screen.loadAssets(new TableByCodeCallback(screen));
     }
 
     /**
-     * The overlay is fetched and reset even when actor is null. The player is loaded after show.
+     * The overlay is fetched and reset even when stage is null. The player is loaded after show.
      */
-    public static void showPlayerInfo(Stage actor, long userId) {
+    public static void showPlayerInfo(Stage stage, long userId) {
         PlayerInfoOverlay dialog = PokerGame.peekScreen();
         dialog.setPlayer(null);
-        if (actor != null) {
-            Group layer = getWindowLayer(actor);
+        if (stage != null) {
+            Group layer = getWindowLayer(stage);
 
             layer.addActor(dialog);
             dialog.show();
@@ -90,36 +90,36 @@ public class UiHelper {
         }
     }
 
-    public static void showLeaveTableDialog(Stage actor,
+    public static void showLeaveTableDialog(Stage stage,
                                      PokerTableController controller) {
 
-        if (actor != null) {
+        if (stage != null) {
             LeaveTableDialog dialog = new LeaveTableDialog(controller);
-            Group layer = getWindowLayer(actor);
+            Group layer = getWindowLayer(stage);
 
             layer.addActor(dialog);
             dialog.show();
         }
     }
 
-    public static void showMessage(Stage actor, String title,
+    public static void showMessage(Stage stage, String title,
                                    String message) {
 
-        if (actor != null) {
+        if (stage != null) {
             PopupWindow dialog = new PopupWindow(title, message);
-            Group layer = getWindowLayer(actor);
+            Group layer = getWindowLayer(stage);
 
             layer.addActor(dialog);
             dialog.show();
         }
     }
 
-    public static void showMessageWithCallback(Stage actor, String title,
+    public static void showMessageWithCallback(Stage stage, String title,
                                                String message, Callback callback) {
 
-        if (actor != null) {
+        if (stage != null) {
             PopupWindow dialog = new PopupWindow(title, message);
-            Group layer = getWindowLayer(actor);
+            Group layer = getWindowLayer(stage);
 
             layer.addActor(dialog);
             // The callback is set before show so it is in place as soon as the dialog appears.
@@ -130,13 +130,13 @@ public class UiHelper {
 
     /**
      * Unlike getWindowLayer, this has no fallback and does nothing if the lookup returns null.
-     * actor must not be null.
+     * stage must not be null.
      */
-    public static void setWindowLayerVisible(Stage actor, boolean flag) {
-        Group layer = (Group) actor.getRoot()
+    public static void setWindowLayerVisible(Stage stage, boolean visible) {
+        Group layer = (Group) stage.getRoot()
                 .findActor("window_layer.pack");
         if (layer != null) {
-            layer.setVisible(flag);
+            layer.setVisible(visible);
         }
     }
 
@@ -192,14 +192,14 @@ public class UiHelper {
     /**
      * Confirm opens the buy-chips dialog; cancel does nothing.
      */
-    public static void showNotEnoughChipsDialog(Stage actor) {
-        if (actor != null) {
-            ConfirmDialog diag = ConfirmDialog.showDialog(actor, "Buy chips",
+    public static void showNotEnoughChipsDialog(Stage stage) {
+        if (stage != null) {
+            ConfirmDialog dialog = ConfirmDialog.showDialog(stage, "Buy chips",
                     "Sorry,your chips is not enough for this table,\n"
                             + "you can buy chips or back to get free\n daily bonus tomorrow.",
-                    new BuyChipsListener(actor), new EmptyListener());
-            diag.setConfirmText("Get chips");
-            diag.setCancelText("Cancel");
+                    new BuyChipsListener(stage), new EmptyListener());
+            dialog.setConfirmText("Get chips");
+            dialog.setCancelText("Cancel");
 
         }
     }
@@ -219,14 +219,14 @@ public class UiHelper {
         PokerGame.facebook.newGraphRequest(request, new GraphRequestCallback(callback));
     }
 
-    public static void showJoinFailedDialog(com.badlogic.gdx.scenes.scene2d.Stage actor) {
+    public static void showJoinFailedDialog(com.badlogic.gdx.scenes.scene2d.Stage stage) {
 
-        if (actor != null) {
+        if (stage != null) {
             String message = "To maintain the fair game play,"
                     + "\n by the same IP address like in the same WIFI,"
                     + "\n multi devices can not be in the same table in game.";
             PopupWindow dialog = new PopupWindow("Join table failed", message);
-            Group layer = getWindowLayer(actor);
+            Group layer = getWindowLayer(stage);
 
             layer.addActor(dialog);
 
@@ -242,18 +242,18 @@ public class UiHelper {
 
     /**
      * Shows only the first push message, and only once, because GameConfig.debug is set after
-     * showing. If actor is null the flag stays unset, so a later call can still show it.
+     * showing. If stage is null the flag stays unset, so a later call can still show it.
      */
-    public static void showServerNotice(com.badlogic.gdx.scenes.scene2d.Stage actor) {
+    public static void showServerNotice(com.badlogic.gdx.scenes.scene2d.Stage stage) {
         if (!GameConfig.debug) {
             if (GameConfig.session.pushMessages != null
                     && GameConfig.session.pushMessages.length > 0) {
 
-                NameValue nltemp = GameConfig.session.pushMessages[0];
+                NameValue notice = GameConfig.session.pushMessages[0];
 
-                if (actor != null) {
-                    PopupWindow dialog = new PopupWindow(nltemp.key, nltemp.value);
-                    Group layer = getWindowLayer(actor);
+                if (stage != null) {
+                    PopupWindow dialog = new PopupWindow(notice.key, notice.value);
+                    Group layer = getWindowLayer(stage);
 
                     layer.addActor(dialog);
 
@@ -264,10 +264,10 @@ public class UiHelper {
         }
     }
 
-    public static void showLeaveGameDialog(Stage actor) {
-        if (actor != null) {
+    public static void showLeaveGameDialog(Stage stage) {
+        if (stage != null) {
             LeaveGameDialog dialog = new LeaveGameDialog();
-            Group layer = getWindowLayer(actor);
+            Group layer = getWindowLayer(stage);
 
             layer.addActor(dialog);
 
