@@ -315,10 +315,10 @@ public class GameUtils {
    * Forces https on the avatar URL. For the current user with a non-blank facebookId, it uses that
    * id on the avatar host instead. A malformed avatarUrl keeps the default.
    */
-  public static String getFacebookUrl(long fbid) {
-    String url = Config.avatarUrl + fbid;
+  public static String getAvatarUrl(long userId) {
+    String url = Config.avatarUrl + userId;
     url = url.replace("http://", "https://");
-    if (Config.userId == fbid) {
+    if (Config.userId == userId) {
       if (StringUtils.isNotBlank(GameConfig.facebookId)) {
         try {
           URL u = new URL(Config.avatarUrl);

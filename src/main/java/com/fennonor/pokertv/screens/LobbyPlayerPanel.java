@@ -123,7 +123,7 @@ public class LobbyPlayerPanel extends MenuItem implements EventListener {
 	public void loadAvatar() {
 		if (GameConfig.session != null && GameConfig.session.userId > 0) {
 			RequestQueue.getInstance().submitRequest(
-					GameUtils.getFacebookUrl(GameConfig.session.userId), new AvatarLoadCallback(this), null);
+					GameUtils.getAvatarUrl(GameConfig.session.userId), new AvatarLoadCallback(this), null);
 		}
 	}
 

@@ -288,7 +288,7 @@ public class PlayerView extends MenuItem {
    */
   public void openFacebook() {
     if (player != null && player.uid > 0) {
-      RequestQueue.getInstance().submitRequest(GameUtils.getFacebookUrl(player.uid), new AvatarResponseCallback(this), null);
+      RequestQueue.getInstance().submitRequest(GameUtils.getAvatarUrl(player.uid), new AvatarResponseCallback(this), null);
     }
   }
 

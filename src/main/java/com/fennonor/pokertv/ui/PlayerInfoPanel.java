@@ -144,7 +144,7 @@ public class PlayerInfoPanel extends Group {
 		avatarImage.setVisible(false);
 		
 		if (player != null && player.uid > 0) {
-			RequestQueue.getInstance().submitRequest(GameUtils.getFacebookUrl(player.uid), new AvatarCallback(this), null);
+			RequestQueue.getInstance().submitRequest(GameUtils.getAvatarUrl(player.uid), new AvatarCallback(this), null);
 		}	
 	}
 }

@@ -249,7 +249,7 @@ public class ShopPanel extends OverlayStage {
 	public void requestUserInfo() {
 		// No avatar request is made without a session or for a user id of 0 or below.
 		if (GameConfig.session != null && GameConfig.session.userId > 0) {
-			RequestQueue.getInstance().submitRequest(GameUtils.getFacebookUrl(GameConfig.session.userId), new AvatarResponseHandler(this), null);
+			RequestQueue.getInstance().submitRequest(GameUtils.getAvatarUrl(GameConfig.session.userId), new AvatarResponseHandler(this), null);
 		}
 	}
 
