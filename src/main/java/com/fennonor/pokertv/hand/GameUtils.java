@@ -25,11 +25,8 @@ public class GameUtils {
    * While this is non-null, purchase() reports to it and initProducts() skips store registration.
    */
   private static MessageSink listener;
-  /**
-   * Flag 2 is Pattern.CASE_INSENSITIVE.
-   */
   private static final Pattern emailPattern = Pattern.compile(
-      "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*", 2);
+      "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*", Pattern.CASE_INSENSITIVE);
 
   public static int indexOf(int[] arr, int val) {
     return indexOf(arr, val, 0);
