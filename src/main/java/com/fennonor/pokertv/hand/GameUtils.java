@@ -291,21 +291,21 @@ public class GameUtils {
    * 1250000 gives "$1.25M" and 1500000 gives "$1.50M"; 15300 gives "$15.3K"; below 10000 the raw
    * number follows "$". Float math makes very large amounts approximate.
    */
-  public static String formatDollars(long aim) {
-    if (aim >= 1000000L) {
+  public static String formatDollars(long amount) {
+    if (amount >= 1000000L) {
       // A zero tenths digit drops the fraction: 2000000 gives "$2M" and 10000 gives "$10K".
-      if ((int) (aim / 100000.0F - (int) (aim / 1000000.0F) * 10) == 0)
-        return "$" + (int) (aim / 1000000.0F) + "M";
-      return "$" + (int) (aim / 1000000.0F) + "." + (int) (aim / 10000.0F - (int) (aim / 1000000.0F) * 100)
+      if ((int) (amount / 100000.0F - (int) (amount / 1000000.0F) * 10) == 0)
+        return "$" + (int) (amount / 1000000.0F) + "M";
+      return "$" + (int) (amount / 1000000.0F) + "." + (int) (amount / 10000.0F - (int) (amount / 1000000.0F) * 100)
           + "M";
     }
-    if ((aim < 1000000L) && (aim >= 10000L)) {
-      if ((int) (aim / 100.0F - (int) (aim / 1000.0F) * 10) == 0)
-        return "$" + (int) (aim / 1000.0F) + "K";
-      return "$" + (int) (aim / 1000.0F) + "."
-          + (int) (aim / 100.0F - (int) (aim / 1000.0F) * 10) + "K";
+    if ((amount < 1000000L) && (amount >= 10000L)) {
+      if ((int) (amount / 100.0F - (int) (amount / 1000.0F) * 10) == 0)
+        return "$" + (int) (amount / 1000.0F) + "K";
+      return "$" + (int) (amount / 1000.0F) + "."
+          + (int) (amount / 100.0F - (int) (amount / 1000.0F) * 10) + "K";
     }
-    return "$" + aim;
+    return "$" + amount;
   }
 
   /**
