@@ -52,7 +52,7 @@ public class RequestQueue {
      */
     private void addRequest(ImageCache imgCache) {
         if (freeSlots <= 0) {
-            evictCompleted();
+            evictExpired();
         }
 
         if (!requestsByKey.containsKey(imgCache.getUrl())
@@ -66,17 +66,17 @@ public class RequestQueue {
      * Removing entries while iterating is allowed because ConcurrentHashMap iterators do not throw
      * ConcurrentModificationException.
      */
-    private void evictCompleted() {
+    private void evictExpired() {
 
         Set keys = requestsByKey.entrySet();
         Iterator iter = keys.iterator();
 
         while (iter.hasNext()) {
-            Map.Entry ety = (Map.Entry) iter.next();
-            ImageCache item = (ImageCache) ety.getValue();
+            Map.Entry entry = (Map.Entry) iter.next();
+            ImageCache item = (ImageCache) entry.getValue();
 
             if (item.isExpired()) {
-                cancelRequest((String) ety.getKey());
+                cancelRequest((String) entry.getKey());
             }
         }
     }
@@ -108,23 +108,23 @@ public class RequestQueue {
         // joins a pending entry for the same URL, or a new pending entry is created.
         if (!enabled || !requestsByKey.containsKey(url)) {
             Iterator iter = pending.iterator();
-            boolean isNew = false;
+            boolean found = false;
             while (iter.hasNext()) {
                 ImageCache item = (ImageCache) iter.next();
                 if (item.getUrl().equals(url)) {
                     item.addRequest(request);
-                    isNew = true;
+                    found = true;
                     break;
                 }
             }
-            if (!isNew) {
+            if (!found) {
                 ImageCache imgCache = new ImageCache(request);
 
                 pending.add(imgCache);
             }
         } else {
-            ImageCache aCache = (ImageCache) requestsByKey.get(url);
-            aCache.request(request);
+            ImageCache cache = (ImageCache) requestsByKey.get(url);
+            cache.request(request);
         }
     }
 
