@@ -33,8 +33,8 @@ final class FacebookSignInCallback implements GDXFacebookCallback {
 	}
 	
 	/**
-	 * The overlay is dismissed before the token and its expiry are saved, with the listener handed
-	 * on.
+	 * The profile fetch is started before the token and its expiry are saved, with the listener
+	 * handed on.
 	 */
 	public void handleSignIn(SignInResult signInResult) {
 		UiHelper.fetchFacebookProfile(null);

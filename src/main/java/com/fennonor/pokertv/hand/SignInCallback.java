@@ -35,7 +35,7 @@ final class SignInCallback implements GDXFacebookCallback {
 
     /**
      * The profile fetch is started without a callback and does not hold up storing the token.
-     * callback is called through GameConfig.events.store instead.
+     * callback is called through GameConfig.events.verifyFacebookToken instead.
      */
     public void handleSignIn(final SignInResult result) {
         UiHelper.fetchFacebookProfile(null);

@@ -28,7 +28,7 @@ public class TextureFactory {
                 }
             }
         }
-        // These offsets centre a square of side 2 * radius: with b() of 100 and radius 40, x is 10
+        // These offsets centre a square of side 2 * radius: with width 100 and radius 40, x is 10
         // and width is 80.
         int x = (roundedPixmap.getWidth() - radius * 2) / 2;
         int y = (roundedPixmap.getHeight() - radius * 2) / 2;
@@ -58,7 +58,7 @@ public class TextureFactory {
 			Gdx.app.log("PIXMAP", e.getMessage(), e);
 		}
 		if (raw != null) {
-			// The radius is half the smaller of b() and d(), so a 120 by 80 source gives 40.
+			// The radius is half the smaller of width and height, so a 120 by 80 source gives 40.
 			int diameter = raw.getWidth() < raw.getHeight()? raw.getWidth():raw.getHeight();
 			Texture result =
 					createRoundedTexture(raw, diameter/2, size);
