@@ -143,7 +143,7 @@ public class UiHelper {
 
     /**
      * Requests read permissions for email, public_profile and user_friends. Success goes to
-     * FacebookSignInCallback.
+     * FacebookLoginCallback.
      */
     public static void signInWithFacebook(Callback callback) {
         Array permission = new Array();
@@ -151,7 +151,7 @@ public class UiHelper {
         permission.add("public_profile");
         permission.add("user_friends");
         PokerGame.facebook.signIn(SignInMode.READ, permission,
-                new FacebookSignInCallback(callback));
+                new FacebookLoginCallback(callback));
     }
 
 
@@ -163,16 +163,16 @@ public class UiHelper {
     }
 
     /**
-     * Same permissions as signInWithFacebook, but SignInCallback stores the access token on
-     * success.
+     * Same permissions as signInWithFacebook, but FacebookBindCallback binds the account to the
+     * access token on success.
      */
-    public static void signInWithFacebookAndSave(Callback callback) {
+    public static void signInWithFacebookAndBind(Callback callback) {
         Array permission = new Array();
         permission.add("email");
         permission.add("public_profile");
         permission.add("user_friends");
         PokerGame.facebook.signIn(SignInMode.READ, permission,
-                new SignInCallback(callback));
+                new FacebookBindCallback(callback));
     }
 
     public static void showBuyChipsDialog(com.badlogic.gdx.scenes.scene2d.Stage actor) {

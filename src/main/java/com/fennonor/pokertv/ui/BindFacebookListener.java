@@ -15,6 +15,6 @@ class BindFacebookListener implements Callback {
 	 */
 	@Override
 	public void onResult(Object data) {
-		UiHelper.signInWithFacebookAndSave(page.bindListener);
+		UiHelper.signInWithFacebookAndBind(page.bindListener);
 	}
 }

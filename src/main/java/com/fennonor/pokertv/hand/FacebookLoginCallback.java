@@ -7,10 +7,10 @@ import de.tomgrill.gdxfacebook.core.GDXFacebookError;
 import de.tomgrill.gdxfacebook.core.Result;
 import de.tomgrill.gdxfacebook.core.SignInResult;
 
-final class FacebookSignInCallback implements GDXFacebookCallback {
+final class FacebookLoginCallback implements GDXFacebookCallback {
 	final Callback listener;
 	
-	FacebookSignInCallback(Callback listener) {
+	FacebookLoginCallback(Callback listener) {
 		this.listener = listener;
 	}
 	

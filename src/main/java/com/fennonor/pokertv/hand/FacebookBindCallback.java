@@ -11,10 +11,10 @@ import com.fennonor.pokertv.message.Callback;
 /**
  * Cancel, error and failure all report null to callback, so callback must not be null.
  */
-final class SignInCallback implements GDXFacebookCallback {
+final class FacebookBindCallback implements GDXFacebookCallback {
     final Callback callback;
 
-    SignInCallback(Callback callback) {
+    FacebookBindCallback(Callback callback) {
         this.callback = callback;
     }
 
