@@ -34,8 +34,7 @@ class ErrorReportSender implements Runnable {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             // The whole report is sent in the form field "err".
             params.add(new BasicNameValuePair("err", reportText));
-            UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params);
-            post.setEntity(entity);
+            post.setEntity(new UrlEncodedFormEntity(params));
             // The response is never read, and any exception is discarded, so a failed upload
             // leaves no trace. The client's connections are released once it is answered.
             client.execute(post);

@@ -276,8 +276,7 @@ public class PokerHandEvaluator
                 if (trips.size() == 3)
                 {
                     bestHand = new ArrayList(trips);
-                    List excl = takeExcluding(2, desc, trips);
-                    bestHand.addAll(excl);
+                    bestHand.addAll(takeExcluding(2, desc, trips));
                     handRank = 4;
                     // 3375 is 15 cubed. Even trips of twos (6,750) beat the best two pair, which
                     // stays under 3,360.
