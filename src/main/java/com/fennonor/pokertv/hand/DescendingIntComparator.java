@@ -17,7 +17,7 @@ class DescendingIntComparator implements Comparator<Integer> {
 
   final PokerHandEvaluator evaluator;
 
-  DescendingIntComparator(PokerHandEvaluator pokerhandevaluator) {
-    evaluator = pokerhandevaluator;
+  DescendingIntComparator(PokerHandEvaluator evaluator) {
+    this.evaluator = evaluator;
   }
 }
