@@ -165,11 +165,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             Time time = new Time("GMT+8");
             time.setToNow();
             // Time.month is zero-based, so the month digits run 00 to 11.
-            int yearPart = time.year * 10000 + time.month * 100
+            int datePart = time.year * 10000 + time.month * 100
                     + time.monthDay;
             // Time fields are not zero-padded: 14:05:09 gives 140509, but 09:05:03 gives 90503.
             int hourPart = time.hour * 10000 + time.minute * 100;
-            String fileName = "crash-" + yearPart + "-"
+            String fileName = "crash-" + datePart + "-"
                     + (time.second + hourPart) + ".cr";
 
             // MODE_PRIVATE replaces an existing file, so a second report in the same second

@@ -10,9 +10,9 @@ import com.fennonor.pokertv.screens.LobbyScreen;
 final class ReloadLobbyTask implements Runnable {
     @Override
     public void run() {
-        LoadingScreen window = new LoadingScreen(PokerGame.clearScreens());
-        window.loadAssets(null);
-        PokerGame.clearScreens().setScreen(window);
+        LoadingScreen loadingScreen = new LoadingScreen(PokerGame.clearScreens());
+        loadingScreen.loadAssets(null);
+        PokerGame.clearScreens().setScreen(loadingScreen);
         final LobbyScreen lobby = new LobbyScreen(PokerGame.clearScreens());
         lobby.loadAssets(new ReloadLobbyCallback(this, lobby));
     }
