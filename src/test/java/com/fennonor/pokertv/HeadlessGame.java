@@ -56,9 +56,9 @@ public final class HeadlessGame {
         java.lang.reflect.Field queue = com.fennonor.pokertv.hand.RequestQueue.class.getDeclaredField("instance");
         queue.setAccessible(true);
         queue.set(null, null);
-        GameConfig.language = udid;
-        GameConfig.token = udid;
-        GameConfig.defaultUser = "Headless";
+        GameConfig.udid = udid;
+        GameConfig.deviceToken = udid;
+        GameConfig.guestName = "Headless";
         game = new PokerGame();
         game.initDefault(1920, 1080);
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();

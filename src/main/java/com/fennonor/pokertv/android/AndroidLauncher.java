@@ -21,13 +21,12 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
     @Override
     protected void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Synced here so that LauncherGame.onIdle can read the OpenUDID value later.
+        // Synced here so that LauncherGame.fillDeviceInfo can read the OpenUDID value later.
         org.openudid.OpenUDID_manager.sync(this);
 
         GameConfig.facebookAppId = getApplicationContext().getString(R.string.facebook_app_id);
         GameConfig.version = DeviceInfo.getAppVersion(this);
-        // deviceId gets an image folder path under external storage, not an id.
-        GameConfig.deviceId = Environment.getExternalStorageDirectory().getAbsolutePath() + "/pokerking/images/";
+        GameConfig.imageCacheDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/pokerking/images/";
 
         // Set before init() so the activity is already in place when the services start.
         ServiceContext.activity = this;
@@ -50,7 +49,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
         CrashHandler.getInstance().init(this);
         CrashHandler.getInstance().resendReports();
 
-        PokerGame.messenger = new WebViewLauncher(this);
+        PokerGame.urlOpener = new WebViewLauncher(this);
     }
 
 	@Override

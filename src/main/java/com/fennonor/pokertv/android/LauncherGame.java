@@ -17,9 +17,9 @@ class LauncherGame extends PokerGame {
 
     @Override
     public void showCurrentScreen() {
-        // A null language means onIdle has not run yet. Showing is deferred to an InitRunnable,
+        // A null udid means fillDeviceInfo has not run yet. Showing is deferred to an InitRunnable,
         // which calls back here.
-        if (GameConfig.language == null) {
+        if (GameConfig.udid == null) {
             launcher.postRunnable(new InitRunnable(LauncherGame.this));
         } else {
             super.showCurrentScreen();
@@ -27,10 +27,10 @@ class LauncherGame extends PokerGame {
     }
 
     @Override
-    public void onIdle() {
-        GameConfig.language = org.openudid.OpenUDID_manager.getOpenUDID();
+    public void fillDeviceInfo() {
+        GameConfig.udid = org.openudid.OpenUDID_manager.getOpenUDID();
         new Build();
-        GameConfig.defaultUser = Build.MODEL;
-        GameConfig.token = DeviceInfo.getDeviceId(launcher);
+        GameConfig.guestName = Build.MODEL;
+        GameConfig.deviceToken = DeviceInfo.getDeviceId(launcher);
     }
 }

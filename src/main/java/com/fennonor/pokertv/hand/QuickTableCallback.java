@@ -17,6 +17,6 @@ final class QuickTableCallback implements AssetCallback {
 
     @Override
     public void onDone() {
-        PokerGame.clearScreens().setScreen(screen);
+        PokerGame.getScreenManager().setScreen(screen);
     }
 }

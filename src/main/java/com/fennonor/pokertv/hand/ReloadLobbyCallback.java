@@ -19,6 +19,6 @@ final class ReloadLobbyCallback implements AssetCallback {
 
     @Override
     public void onDone() {
-        PokerGame.clearScreens().setScreen(lobby);
+        PokerGame.getScreenManager().setScreen(lobby);
     }
 }

@@ -10,10 +10,10 @@ import com.fennonor.pokertv.screens.LobbyScreen;
 final class ReloadLobbyTask implements Runnable {
     @Override
     public void run() {
-        LoadingScreen loadingScreen = new LoadingScreen(PokerGame.clearScreens());
+        LoadingScreen loadingScreen = new LoadingScreen(PokerGame.getScreenManager());
         loadingScreen.loadAssets(null);
-        PokerGame.clearScreens().setScreen(loadingScreen);
-        final LobbyScreen lobby = new LobbyScreen(PokerGame.clearScreens());
+        PokerGame.getScreenManager().setScreen(loadingScreen);
+        final LobbyScreen lobby = new LobbyScreen(PokerGame.getScreenManager());
         lobby.loadAssets(new ReloadLobbyCallback(this, lobby));
     }
 }

@@ -18,6 +18,6 @@ class ShowLobbyCallback implements AssetCallback {
 
     @Override
     public void onDone() {
-        PokerGame.clearScreens().setScreen(lobby);
+        PokerGame.getScreenManager().setScreen(lobby);
     }
 }

@@ -10,7 +10,7 @@ import com.fennonor.pokertv.screens.LobbyScreen;
 final class ShowLobbyTask implements Runnable {
     @Override
     public void run() {
-        final LobbyScreen lobby = new LobbyScreen(PokerGame.clearScreens());
+        final LobbyScreen lobby = new LobbyScreen(PokerGame.getScreenManager());
         lobby.loadAssets(new ShowLobbyCallback(this, lobby));
     }
 }

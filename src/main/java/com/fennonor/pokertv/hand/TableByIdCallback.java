@@ -16,6 +16,6 @@ final class TableByIdCallback implements AssetCallback {
 
     @Override
     public void onDone() {
-        PokerGame.clearScreens().setScreen(screen);
+        PokerGame.getScreenManager().setScreen(screen);
     }
 }

@@ -42,10 +42,10 @@ public class UiHelper {
      * sets the table screen. Only this variant calls setLoading(true).
      */
     public static void showQuickTable() {
-        LoadingScreen loadingScreen = new LoadingScreen(PokerGame.clearScreens());
+        LoadingScreen loadingScreen = new LoadingScreen(PokerGame.getScreenManager());
         loadingScreen.loadAssets(null);
-        PokerGame.clearScreens().pushScreen(loadingScreen);
-        final TableScreen screen = new TableScreen(PokerGame.clearScreens());
+        PokerGame.getScreenManager().pushScreen(loadingScreen);
+        final TableScreen screen = new TableScreen(PokerGame.getScreenManager());
         screen.setLoading(true);
         screen.loadAssets(new QuickTableCallback(screen));
     }
@@ -54,10 +54,10 @@ public class UiHelper {
      * Same as showQuickTable, but sets the table id and finishes through TableByIdCallback.
      */
     public static void showTableById(int tableId) {
-        LoadingScreen loadingScreen = new LoadingScreen(PokerGame.clearScreens());
+        LoadingScreen loadingScreen = new LoadingScreen(PokerGame.getScreenManager());
         loadingScreen.loadAssets(null);
-        PokerGame.clearScreens().pushScreen(loadingScreen);
-        final TableScreen screen = new TableScreen(PokerGame.clearScreens());
+        PokerGame.getScreenManager().pushScreen(loadingScreen);
+        final TableScreen screen = new TableScreen(PokerGame.getScreenManager());
         screen.setTableId(tableId);
         screen.loadAssets(new TableByIdCallback(screen));
     }
@@ -66,10 +66,10 @@ public class UiHelper {
      * Same as showQuickTable, but sets the room code and finishes through TableByCodeCallback.
      */
     public static void showTableByCode(String roomCode) {
-        LoadingScreen loadingScreen = new LoadingScreen(PokerGame.clearScreens());
+        LoadingScreen loadingScreen = new LoadingScreen(PokerGame.getScreenManager());
         loadingScreen.loadAssets(null);
-        PokerGame.clearScreens().pushScreen(loadingScreen);
-        final TableScreen screen = new TableScreen(PokerGame.clearScreens());
+        PokerGame.getScreenManager().pushScreen(loadingScreen);
+        final TableScreen screen = new TableScreen(PokerGame.getScreenManager());
         screen.setRoomCode(roomCode);
         screen.loadAssets(new TableByCodeCallback(screen));
     }
@@ -78,7 +78,7 @@ public class UiHelper {
      * The overlay is fetched and reset even when stage is null. The player is loaded after show.
      */
     public static void showPlayerInfo(Stage stage, long userId) {
-        PlayerInfoOverlay dialog = PokerGame.peekScreen();
+        PlayerInfoOverlay dialog = PokerGame.getPlayerInfoOverlay();
         dialog.setPlayer(null);
         if (stage != null) {
             Group layer = getWindowLayer(stage);
@@ -176,7 +176,7 @@ public class UiHelper {
     }
 
     public static void showBuyChipsDialog(com.badlogic.gdx.scenes.scene2d.Stage actor) {
-        GetChipsStage dialog = PokerGame.saveState();
+        GetChipsStage dialog = PokerGame.getChipsStage();
         dialog.reset();
         if (actor != null) {
             com.badlogic.gdx.scenes.scene2d.Group layer = getWindowLayer(actor);
@@ -235,17 +235,17 @@ public class UiHelper {
     }
 
     public static void exitGame() {
-        PokerGame.getAssetService().removeAsset("ASSET_GLOBAL_KEY");
+        PokerGame.getAssetService().unloadGroup("ASSET_GLOBAL_KEY");
         PokerGame.getAssetService().finishLoading();
         Gdx.app.exit();
     }
 
     /**
-     * Shows only the first push message, and only once, because GameConfig.debug is set after
+     * Shows only the first push message, and only once, because GameConfig.serverNoticeShown is set after
      * showing. If stage is null the flag stays unset, so a later call can still show it.
      */
     public static void showServerNotice(com.badlogic.gdx.scenes.scene2d.Stage stage) {
-        if (!GameConfig.debug) {
+        if (!GameConfig.serverNoticeShown) {
             if (GameConfig.session.pushMessages != null
                     && GameConfig.session.pushMessages.length > 0) {
 
@@ -258,7 +258,7 @@ public class UiHelper {
                     layer.addActor(dialog);
 
                     dialog.show();
-                    GameConfig.debug = true;
+                    GameConfig.serverNoticeShown = true;
                 }
             }
         }
