@@ -92,7 +92,7 @@ public class PokerGame extends ScreenManager {
 		AssetLoadingScreen firstScreen = new AssetLoadingScreen(this);
 		setScreen(firstScreen);
 		Gdx.app.postRunnable(new LobbyStarter(this, firstScreen));
-		GameConfig.apiClient.getHttpClient().loginInAnother(new DeviceLoginListener(this));
+		GameConfig.apiClient.getCommands().loginInAnother(new DeviceLoginListener(this));
 	}
 
 	public void fillDeviceInfo() {

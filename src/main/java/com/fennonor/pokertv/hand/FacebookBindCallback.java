@@ -39,7 +39,7 @@ final class FacebookBindCallback implements GDXFacebookCallback {
      */
     public void handleSignIn(final SignInResult result) {
         UiHelper.fetchFacebookProfile(null);
-        GameConfig.apiClient.verifyFacebookToken(result.getAccessToken().getToken(),
+        GameConfig.apiClient.bindFacebook(result.getAccessToken().getToken(),
                 result.getAccessToken().getExpiresAt(), callback);
     }
 

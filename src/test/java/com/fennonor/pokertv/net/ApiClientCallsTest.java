@@ -31,7 +31,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Issue 10: the ApiClient calls no screen makes send their command and hand back the parsed reply. */
+/** The ApiClient calls no screen makes send their command and hand back the parsed reply. */
 public class ApiClientCallsTest {
     static ApiClient api;
 
@@ -64,7 +64,7 @@ public class ApiClientCallsTest {
 
     @Test
     public void giftListAndGiftPurchaseTakeThePriceFromCoins() throws Exception {
-        BaseRequest list = await(cb -> api.requestGiftById(1, cb));
+        BaseRequest list = await(cb -> api.requestGiftList(1, cb));
         assertTrue(list instanceof GetGiftListRequest);
         assertEquals(1, list.getResult());
         JSONArray gifts = list.getJsonArray("data");
@@ -88,9 +88,9 @@ public class ApiClientCallsTest {
         // A newer guest keeps all its coins; back as this guest, spend some on a gift to it: the newer
         // guest must then rank above this one although it came later.
         String me = GameConfig.udid;
-        LoginRequest newer = (LoginRequest) await(cb -> api.registerEmail(me + "-newer", "Newer", cb));
+        LoginRequest newer = (LoginRequest) await(cb -> api.loginAsGuest(me + "-newer", "Newer", cb));
         assertEquals(1, newer.getResult());
-        assertEquals(1, await(cb -> api.registerEmail(me, "Headless", cb)).getResult());
+        assertEquals(1, await(cb -> api.loginAsGuest(me, "Headless", cb)).getResult());
         assertEquals(1, await(cb -> api.sendGiftToUser(newer.user.userId, cb)).getResult());
 
         BaseRequest reply = await(cb -> api.requestLeaderboard(cb));
@@ -116,15 +116,15 @@ public class ApiClientCallsTest {
 
     @Test
     public void theOtherCallsSendTheirCommandAndHandBackTheParsedReply() throws Exception {
-        BaseRequest types = await(cb -> api.sendMode(9, cb));
+        BaseRequest types = await(cb -> api.requestTournamentTypes(9, cb));
         assertTrue(((GetTournamentTypesRequest) types).types.length > 0);
 
-        GetUserInfoRequest info = (GetUserInfoRequest) await(cb -> api.sendPlayerId(GameConfig.session.userId, cb));
+        GetUserInfoRequest info = (GetUserInfoRequest) await(cb -> api.requestPlayerInfo(GameConfig.session.userId, cb));
         assertEquals(GameConfig.session.userId, info.userInfo.uid);
         assertEquals(GameConfig.session.name, info.userInfo.name);
 
         // A new guest has unread mail (the welcome note).
-        LastMessageRequest last = (LastMessageRequest) await(cb -> api.requestRewards(cb));
+        LastMessageRequest last = (LastMessageRequest) await(cb -> api.requestLastMessage(cb));
         assertTrue(last.count > 0);
         assertNotNull(last.msg);
 
@@ -132,9 +132,9 @@ public class ApiClientCallsTest {
         QuickJoinRequest table = (QuickJoinRequest) await(cb -> ServerApi.findTable(cb));
         assertEquals(1, table.getResult());
         String tid = table.table.tableId;
-        assertEquals(1, awaitResult(cb -> api.fetchTableState(tid, cb)).getResult());
-        assertEquals(0, awaitResult(cb -> api.fetchTableState(tid, cb)).getResult());
-        assertEquals(1, awaitResult(cb -> api.fetchTablePlayers(tid, cb)).getResult());
+        assertEquals(1, awaitResult(cb -> api.standUp(tid, cb)).getResult());
+        assertEquals(0, awaitResult(cb -> api.standUp(tid, cb)).getResult());
+        assertEquals(1, awaitResult(cb -> api.leaveTable(tid, cb)).getResult());
     }
 
     /** The top of the ranking: the stand-in's house account (250000 coins), which asks each new guest to be friends. */
@@ -145,7 +145,7 @@ public class ApiClientCallsTest {
     }
 
     static long coins() throws Exception {
-        return ((GetMyCoinRequest) await(cb -> api.refresh(cb))).coin;
+        return ((GetMyCoinRequest) await(cb -> api.refreshMoney(cb))).coin;
     }
 
     interface Call {

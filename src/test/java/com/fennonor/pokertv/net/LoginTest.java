@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 
-/** Issue 6: logging in through the game server stand-in and reaching the lobby. */
+/** Logging in through the game server stand-in and reaching the lobby. */
 public class LoginTest {
     @After
     public void stop() throws Exception {
@@ -94,7 +94,7 @@ public class LoginTest {
         // The stand-in lets one device id (login param i) make 5 guests; this is the first, 4 more follow.
         for (int i = 1; i < 5; i++) {
             final String udid = device + "-" + i;
-            assertEquals(1, await(cb -> GameConfig.apiClient.registerEmail(udid, "Headless", cb)).getResult());
+            assertEquals(1, await(cb -> GameConfig.apiClient.loginAsGuest(udid, "Headless", cb)).getResult());
         }
         HeadlessGame.stop();
 
@@ -130,7 +130,7 @@ public class LoginTest {
         // A second client (the game's own ApiClient on its own connection) logs in as the same guest.
         ApiClient second = new ApiClient();
         try {
-            LoginRequest login = (LoginRequest) await(cb -> second.registerEmail(device, "Headless", cb));
+            LoginRequest login = (LoginRequest) await(cb -> second.loginAsGuest(device, "Headless", cb));
             assertEquals(1, login.getResult());
             HeadlessGame.waitFor("the warning", () -> shows("Warning") && shows("Sorry,you have login another device."));
             // Its OK quits the game.
@@ -138,7 +138,7 @@ public class LoginTest {
             HeadlessGame.key(Input.Keys.ENTER);
             HeadlessGame.waitForExit();
         } finally {
-            second.getSessionManager().disconnect();
+            second.getSocket().disconnect();
         }
     }
 
