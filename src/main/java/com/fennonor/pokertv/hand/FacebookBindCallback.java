@@ -35,7 +35,7 @@ final class FacebookBindCallback implements GDXFacebookCallback {
 
     /**
      * The profile fetch is started without a callback and does not hold up storing the token.
-     * callback is called through GameConfig.apiClient.verifyFacebookToken instead.
+     * callback is called through GameConfig.apiClient.bindFacebook instead.
      */
     public void handleSignIn(final SignInResult result) {
         UiHelper.fetchFacebookProfile(null);
