@@ -7,10 +7,10 @@ import de.tomgrill.gdxfacebook.core.GDXFacebookError;
 import de.tomgrill.gdxfacebook.core.Result;
 import de.tomgrill.gdxfacebook.core.SignInResult;
 
-final class FacebookSignInCallback implements GDXFacebookCallback {
+final class FacebookLoginCallback implements GDXFacebookCallback {
 	final Callback listener;
 	
-	FacebookSignInCallback(Callback listener) {
+	FacebookLoginCallback(Callback listener) {
 		this.listener = listener;
 	}
 	
@@ -33,8 +33,8 @@ final class FacebookSignInCallback implements GDXFacebookCallback {
 	}
 	
 	/**
-	 * The overlay is dismissed before the token and its expiry are saved, with the listener handed
-	 * on.
+	 * The profile fetch is started before the token and its expiry are saved, with the listener
+	 * handed on.
 	 */
 	public void handleSignIn(SignInResult signInResult) {
 		UiHelper.fetchFacebookProfile(null);
