@@ -22,7 +22,7 @@ public class LobbyKeyNavigator extends KeyNavigator {
 
     @Override
     protected boolean isBackAllowed() {
-        UiHelper.showInfoDialog(lobby.getWindow());
+        UiHelper.showLeaveGameDialog(lobby.getWindow());
         return true;
     }
 }

@@ -15,6 +15,6 @@ class PlayNowListener implements Callback {
 
     @Override
     public void onResult(Object result) {
-        UiHelper.showLoadingScreen();
+        UiHelper.showQuickTable();
     }
 }

@@ -11,10 +11,10 @@ import com.fennonor.pokertv.message.Callback;
 /**
  * Cancel, error and failure all report null to callback, so callback must not be null.
  */
-final class SignInCallback implements GDXFacebookCallback {
+final class FacebookBindCallback implements GDXFacebookCallback {
     final Callback callback;
 
-    SignInCallback(Callback callback) {
+    FacebookBindCallback(Callback callback) {
         this.callback = callback;
     }
 
@@ -35,7 +35,7 @@ final class SignInCallback implements GDXFacebookCallback {
 
     /**
      * The profile fetch is started without a callback and does not hold up storing the token.
-     * callback is called through GameConfig.apiClient.store instead.
+     * callback is called through GameConfig.apiClient.bindFacebook instead.
      */
     public void handleSignIn(final SignInResult result) {
         UiHelper.fetchFacebookProfile(null);
