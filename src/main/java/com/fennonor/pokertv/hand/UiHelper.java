@@ -23,103 +23,103 @@ import de.tomgrill.gdxfacebook.core.SignInMode;
 
 public class UiHelper {
     /**
-     * Returns the "window_layer.pack" lookup, or actor.j() itself when that lookup returns null.
+     * Returns the "window_layer.pack" lookup, or the stage root itself when that lookup returns null.
      * Dialogs are added to whichever is returned.
      */
-    public static Group getWindowLayer(Stage actor) {
-        Group layer = (Group) actor.getRoot()
+    public static Group getWindowLayer(Stage stage) {
+        Group layer = (Group) stage.getRoot()
                 .findActor("window_layer.pack");
 
         if (layer == null) {
-            layer = actor.getRoot();
+            layer = stage.getRoot();
         }
 
         return layer;
     }
 
     /**
-     * The LoadingScreen is pushed before the TableScreen is built, and WindowCloseListener later
-     * sets the table screen. Only this variant calls setLoading(true).
+     * The LoadingScreen is pushed before the TableScreen is built, and QuickTableCallback later
+     * sets the table screen. Only this variant calls setQuickJoin(true).
      */
-    public static void showLoadingScreen() {
-        LoadingScreen window = new LoadingScreen(PokerGame.getScreenManager());
-        window.loadAssets(null);
-        PokerGame.getScreenManager().pushScreen(window);
+    public static void showQuickTable() {
+        LoadingScreen loadingScreen = new LoadingScreen(PokerGame.getScreenManager());
+        loadingScreen.loadAssets(null);
+        PokerGame.getScreenManager().pushScreen(loadingScreen);
         final TableScreen screen = new TableScreen(PokerGame.getScreenManager());
-        screen.setLoading(true);
-        screen.loadAssets(new WindowCloseListener(screen));
+        screen.setQuickJoin(true);
+        screen.loadAssets(new QuickTableCallback(screen));
     }
 
     /**
-     * Same as showLoadingScreen, but sets the table id and finishes through LoadingCloseListener.
+     * Same as showQuickTable, but sets the table id and finishes through TableByIdCallback.
      */
-    public static void showLoadingScreenWithValue(int tableId) {
-        LoadingScreen window = new LoadingScreen(PokerGame.getScreenManager());
-        window.loadAssets(null);
-        PokerGame.getScreenManager().pushScreen(window);
+    public static void showTableById(int tableId) {
+        LoadingScreen loadingScreen = new LoadingScreen(PokerGame.getScreenManager());
+        loadingScreen.loadAssets(null);
+        PokerGame.getScreenManager().pushScreen(loadingScreen);
         final TableScreen screen = new TableScreen(PokerGame.getScreenManager());
         screen.setTableId(tableId);
-        screen.loadAssets(new LoadingCloseListener(screen));
+        screen.loadAssets(new TableByIdCallback(screen));
     }
 
     /**
-     * Same as showLoadingScreen, but sets the room code and finishes through TextCloseListener.
+     * Same as showQuickTable, but sets the room code and finishes through TableByCodeCallback.
      */
-    public static void showLoadingScreenWithText(String text) {
-        LoadingScreen window = new LoadingScreen(PokerGame.getScreenManager());
-        window.loadAssets(null);
-        PokerGame.getScreenManager().pushScreen(window);
+    public static void showTableByCode(String roomCode) {
+        LoadingScreen loadingScreen = new LoadingScreen(PokerGame.getScreenManager());
+        loadingScreen.loadAssets(null);
+        PokerGame.getScreenManager().pushScreen(loadingScreen);
         final TableScreen screen = new TableScreen(PokerGame.getScreenManager());
-        screen.setRoomCode(text);
-        screen.loadAssets(new TextCloseListener(screen));
+        screen.setRoomCode(roomCode);
+        screen.loadAssets(new TableByCodeCallback(screen));
     }
 
     /**
-     * The dialog is fetched and reset even when actor is null. The amount is set after show.
+     * The overlay is fetched and reset even when stage is null. The player is loaded after show.
      */
-    public static void showBonusDialog(Stage actor, long amount) {
+    public static void showPlayerInfo(Stage stage, long userId) {
         PlayerInfoOverlay dialog = PokerGame.getPlayerInfoOverlay();
         dialog.setPlayer(null);
-        if (actor != null) {
-            Group layer = getWindowLayer(actor);
+        if (stage != null) {
+            Group layer = getWindowLayer(stage);
 
             layer.addActor(dialog);
             dialog.show();
 
-            dialog.load(amount);
+            dialog.load(userId);
         }
     }
 
-    public static void showTableInfo(Stage actor,
+    public static void showLeaveTableDialog(Stage stage,
                                      PokerTableController controller) {
 
-        if (actor != null) {
+        if (stage != null) {
             LeaveTableDialog dialog = new LeaveTableDialog(controller);
-            Group layer = getWindowLayer(actor);
+            Group layer = getWindowLayer(stage);
 
             layer.addActor(dialog);
             dialog.show();
         }
     }
 
-    public static void showMessage(Stage actor, String title,
+    public static void showMessage(Stage stage, String title,
                                    String message) {
 
-        if (actor != null) {
+        if (stage != null) {
             PopupWindow dialog = new PopupWindow(title, message);
-            Group layer = getWindowLayer(actor);
+            Group layer = getWindowLayer(stage);
 
             layer.addActor(dialog);
             dialog.show();
         }
     }
 
-    public static void showMessageWithCallback(Stage actor, String title,
+    public static void showMessageWithCallback(Stage stage, String title,
                                                String message, Callback callback) {
 
-        if (actor != null) {
+        if (stage != null) {
             PopupWindow dialog = new PopupWindow(title, message);
-            Group layer = getWindowLayer(actor);
+            Group layer = getWindowLayer(stage);
 
             layer.addActor(dialog);
             // The callback is set before show so it is in place as soon as the dialog appears.
@@ -130,20 +130,20 @@ public class UiHelper {
 
     /**
      * Unlike getWindowLayer, this has no fallback and does nothing if the lookup returns null.
-     * actor must not be null.
+     * stage must not be null.
      */
-    public static void setWindowLayerVisible(Stage actor, boolean flag) {
-        Group layer = (Group) actor.getRoot()
+    public static void setWindowLayerVisible(Stage stage, boolean visible) {
+        Group layer = (Group) stage.getRoot()
                 .findActor("window_layer.pack");
         if (layer != null) {
-            layer.setVisible(flag);
+            layer.setVisible(visible);
         }
     }
 
 
     /**
      * Requests read permissions for email, public_profile and user_friends. Success goes to
-     * FacebookSignInCallback.
+     * FacebookLoginCallback.
      */
     public static void signInWithFacebook(Callback callback) {
         Array permission = new Array();
@@ -151,28 +151,28 @@ public class UiHelper {
         permission.add("public_profile");
         permission.add("user_friends");
         PokerGame.facebook.signIn(SignInMode.READ, permission,
-                new FacebookSignInCallback(callback));
+                new FacebookLoginCallback(callback));
     }
 
 
     /**
      * Gdx.app.postRunnable queues StartupTask to run on the libGDX render thread.
      */
-    public static void resetGameState() {
+    public static void startAfterLogin() {
         Gdx.app.postRunnable(new StartupTask());
     }
 
     /**
-     * Same permissions as signInWithFacebook, but SignInCallback stores the access token on
-     * success.
+     * Same permissions as signInWithFacebook, but FacebookBindCallback binds the account to the
+     * access token on success.
      */
-    public static void signInWithFacebookAndSave(Callback callback) {
+    public static void signInWithFacebookAndBind(Callback callback) {
         Array permission = new Array();
         permission.add("email");
         permission.add("public_profile");
         permission.add("user_friends");
         PokerGame.facebook.signIn(SignInMode.READ, permission,
-                new SignInCallback(callback));
+                new FacebookBindCallback(callback));
     }
 
     public static void showBuyChipsDialog(com.badlogic.gdx.scenes.scene2d.Stage actor) {
@@ -185,27 +185,27 @@ public class UiHelper {
         }
     }
 
-    public static void flushRequests() {
-        Gdx.app.postRunnable(new QueueFlushTask());
+    public static void showLobby() {
+        Gdx.app.postRunnable(new ShowLobbyTask());
     }
 
     /**
      * Confirm opens the buy-chips dialog; cancel does nothing.
      */
-    public static void showBuyChipsDialogWithWindow(Stage actor) {
-        if (actor != null) {
-            ConfirmDialog diag = ConfirmDialog.showDialog(actor, "Buy chips",
+    public static void showNotEnoughChipsDialog(Stage stage) {
+        if (stage != null) {
+            ConfirmDialog dialog = ConfirmDialog.showDialog(stage, "Buy chips",
                     "Sorry,your chips is not enough for this table,\n"
                             + "you can buy chips or back to get free\n daily bonus tomorrow.",
-                    new BuyChipsListener(actor), new EmptyListener());
-            diag.setConfirmText("Get chips");
-            diag.setCancelText("Cancel");
+                    new BuyChipsListener(stage), new EmptyListener());
+            dialog.setConfirmText("Get chips");
+            dialog.setCancelText("Cancel");
 
         }
     }
 
-    public static void clearAndQueueRequests() {
-        Gdx.app.postRunnable(new ClearAndQueueTask());
+    public static void reloadLobby() {
+        Gdx.app.postRunnable(new ReloadLobbyTask());
     }
 
     /**
@@ -219,14 +219,14 @@ public class UiHelper {
         PokerGame.facebook.newGraphRequest(request, new GraphRequestCallback(callback));
     }
 
-    public static void showJoinFailedDialog(com.badlogic.gdx.scenes.scene2d.Stage actor) {
+    public static void showJoinFailedDialog(com.badlogic.gdx.scenes.scene2d.Stage stage) {
 
-        if (actor != null) {
+        if (stage != null) {
             String message = "To maintain the fair game play,"
                     + "\n by the same IP address like in the same WIFI,"
                     + "\n multi devices can not be in the same table in game.";
             PopupWindow dialog = new PopupWindow("Join table failed", message);
-            Group layer = getWindowLayer(actor);
+            Group layer = getWindowLayer(stage);
 
             layer.addActor(dialog);
 
@@ -242,18 +242,18 @@ public class UiHelper {
 
     /**
      * Shows only the first push message, and only once, because GameConfig.serverNoticeShown is set after
-     * showing. If actor is null the flag stays unset, so a later call can still show it.
+     * showing. If stage is null the flag stays unset, so a later call can still show it.
      */
-    public static void showServerNotice(com.badlogic.gdx.scenes.scene2d.Stage actor) {
+    public static void showServerNotice(com.badlogic.gdx.scenes.scene2d.Stage stage) {
         if (!GameConfig.serverNoticeShown) {
             if (GameConfig.session.pushMessages != null
                     && GameConfig.session.pushMessages.length > 0) {
 
-                NameValue nltemp = GameConfig.session.pushMessages[0];
+                NameValue notice = GameConfig.session.pushMessages[0];
 
-                if (actor != null) {
-                    PopupWindow dialog = new PopupWindow(nltemp.key, nltemp.value);
-                    Group layer = getWindowLayer(actor);
+                if (stage != null) {
+                    PopupWindow dialog = new PopupWindow(notice.key, notice.value);
+                    Group layer = getWindowLayer(stage);
 
                     layer.addActor(dialog);
 
@@ -264,10 +264,10 @@ public class UiHelper {
         }
     }
 
-    public static void showInfoDialog(Stage actor) {
-        if (actor != null) {
+    public static void showLeaveGameDialog(Stage stage) {
+        if (stage != null) {
             LeaveGameDialog dialog = new LeaveGameDialog();
-            Group layer = getWindowLayer(actor);
+            Group layer = getWindowLayer(stage);
 
             layer.addActor(dialog);
 

@@ -2,6 +2,7 @@ package com.fennonor.pokertv.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.Align;
 import com.fennonor.pokertv.BaseScreen;
 import com.fennonor.pokertv.ScreenManager;
 import com.fennonor.pokertv.asset.AssetService;
@@ -87,9 +88,9 @@ public class AssetLoadingScreen extends BaseScreen {
 		action.setDuration(5.0f);
 		action.setAmount(360.0f);
 		com.badlogic.gdx.scenes.scene2d.actions.RepeatAction repeat = new com.badlogic.gdx.scenes.scene2d.actions.RepeatAction();
-		repeat.setCount(-1);
+		repeat.setCount(com.badlogic.gdx.scenes.scene2d.actions.RepeatAction.FOREVER);
 		repeat.setAction(action);
-		light.setOrigin(1);
+		light.setOrigin(Align.center);
 		light.addAction(repeat);
 		light.setPosition(718.0f, 301.0f);
 		// A new exit handler is created on every buildUi call.

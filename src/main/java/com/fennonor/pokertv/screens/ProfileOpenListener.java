@@ -1,9 +1,10 @@
 package com.fennonor.pokertv.screens;
 
 import com.fennonor.pokertv.message.Callback;
+import com.fennonor.pokertv.ui.ShopPanel;
 
 /**
- * Opens the profile. The result argument is ignored.
+ * Builds the profile on first use, then reuses the same panel for every later open.
  */
 class ProfileOpenListener implements Callback {
 	final LobbyScreen screen;
@@ -14,6 +15,12 @@ class ProfileOpenListener implements Callback {
 
 	@Override
 	public void onResult(Object result) {
-		screen.openProfile();
+		if (screen.profile == null) {
+			screen.profile = new ShopPanel();
+			screen.getStage().addActor(screen.profile);
+		}
+		screen.profile.toFront();
+		screen.profile.show();
+		screen.profile.load();
 	}
 }

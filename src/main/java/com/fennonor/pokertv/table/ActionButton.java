@@ -48,7 +48,7 @@ public class ActionButton extends TintedButtonActor {
         this.text = text;
         label.setText(text);
         label.pack();
-        label.setPosition(getWidth() / 2.0F, getHeight() / 2.0F, 1);
+        label.setPosition(getWidth() / 2.0F, getHeight() / 2.0F, com.badlogic.gdx.utils.Align.center);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ActionButton extends TintedButtonActor {
     @Override
     public void focus() {
         super.focus();
-        // Focus uses #044d62. blur restores b_2.c, the colour the label is created with.
+        // Focus uses #044d62. blur restores Color.WHITE, the colour the label is created with.
         label.setColor(ColorUtils.parseHex("#044d62"));
     }
 }

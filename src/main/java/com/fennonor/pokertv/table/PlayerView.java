@@ -165,7 +165,7 @@ public class PlayerView extends MenuItem {
       setActive(true);
     }
 
-    setConfirmListener(new BonusClickCallback(this));
+    setConfirmListener(new PlayerInfoClickCallback(this));
   }
 
   /**
@@ -208,7 +208,7 @@ public class PlayerView extends MenuItem {
 
   public void showPlayerInfo() {
     if (player != null) {
-      UiHelper.showBonusDialog(getStage(), player.uid);
+      UiHelper.showPlayerInfo(getStage(), player.uid);
     }
   }
 
@@ -289,7 +289,7 @@ public class PlayerView extends MenuItem {
    */
   public void requestAvatar() {
     if (player != null && player.uid > 0) {
-      RequestQueue.getInstance().submitRequest(GameUtils.getFacebookUrl(player.uid), new AvatarResponseCallback(this), null);
+      RequestQueue.getInstance().submitRequest(GameUtils.getAvatarUrl(player.uid), new AvatarResponseCallback(this), null);
     }
   }
 
@@ -301,7 +301,7 @@ public class PlayerView extends MenuItem {
   }
 
   /**
-   * The counter is added to screen.groupChat rather than to this view, so it can travel beyond the
+   * The counter is added to screen.groupBetCounters rather than to this view, so it can travel beyond the
    * seat. CounterRemoveListener acts on it when the move tween fires.
    */
   public void showBet(int chips) {
@@ -315,12 +315,12 @@ public class PlayerView extends MenuItem {
     com.badlogic.gdx.math.Vector2 pos2 =
         localToStageCoordinates(new com.badlogic.gdx.math.Vector2(chipsLabel.getX(), actionLabel.getY()));
 
-    screen.groupChat.addActor(counter);
+    screen.groupBetCounters.addActor(counter);
     aurelienribon.tweenengine.Tween seq =
         aurelienribon.tweenengine.Tween.to(counter, 1, 2f).target(pos2.x, pos2.y)
             .setCallback(new CounterRemoveListener(this, counter)).setCallbackTriggers(8);
-    seq.start(TableScreen.registry);
-    aurelienribon.tweenengine.Tween.to(counter, 20 / 4, 2f).target(0f).start(TableScreen.registry);
+    seq.start(TableScreen.tweenManager);
+    aurelienribon.tweenengine.Tween.to(counter, 20 / 4, 2f).target(0f).start(TableScreen.tweenManager);
   }
 
   /**
@@ -435,7 +435,7 @@ public class PlayerView extends MenuItem {
     if (screen.tableManager.animating) {
       aurelienribon.tweenengine.Tween action =
           aurelienribon.tweenengine.Tween.call(new BuyInListener(this, push)).delay(0.7f);
-      action.start(TableScreen.registry);
+      action.start(TableScreen.tweenManager);
     } else {
       showBet(push.chip);
     }
@@ -447,7 +447,7 @@ public class PlayerView extends MenuItem {
    * null.
    */
   public void onPlayerResult(PlayerResult result, Callback callback) {
-    screen.seatChip.transferTo(screen.groupChips, result.win, getCenter());
+    screen.potPile.transferTo(screen.groupChips, result.win, getCenter());
     screen.potLabel.setAmount(screen.potLabel.getAmount() - result.win);
     GameConfig.playMoveChips();
 
@@ -467,11 +467,11 @@ public class PlayerView extends MenuItem {
 
     // Only a positive win shows an amount next to the seat.
     if (result.win > 0) {
-      aurelienribon.tweenengine.Tween.call(new PotWinListener(this, result)).delay(0.6f).start(TableScreen.registry);
+      aurelienribon.tweenengine.Tween.call(new PotWinListener(this, result)).delay(0.6f).start(TableScreen.tweenManager);
     }
 
     aurelienribon.tweenengine.Tween.call(new ResultCompleteListener(this, callback, result)).delay(3f)
-        .start(TableScreen.registry);
+        .start(TableScreen.tweenManager);
     updateChips();
   }
 

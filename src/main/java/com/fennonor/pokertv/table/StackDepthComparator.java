@@ -16,7 +16,7 @@ class StackDepthComparator
      */
     public int compareByDepth(ChipStack first, ChipStack second)
     {
-        float f = first.speed - second.speed;
+        float f = first.depth - second.depth;
         return f > 0.0F ? 1 : f < 0.0F ? -1 : 0;
     }
 

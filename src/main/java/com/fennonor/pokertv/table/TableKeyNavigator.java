@@ -30,7 +30,7 @@ public class TableKeyNavigator extends KeyNavigator {
     // navigator.
     boolean handled = false;
     if (focusedItem == null) {
-      UiHelper.showTableInfo(screen.getStage(), screen.tableManager);
+      UiHelper.showLeaveTableDialog(screen.getStage(), screen.tableManager);
       handled = true;
     }
     return handled;
@@ -113,8 +113,8 @@ public class TableKeyNavigator extends KeyNavigator {
     screen.pokerTypeButton.setLeftNeighbor(screen.menuButton);
 
     for (MenuNode navItem : nodes) {
-      // Down leads to infoPanel unless it is disabled.
-      navItem.setDownNeighbor(screen.infoPanel.isDisabled() ? null : screen.infoPanel);
+      // Down leads to actionBar unless it is disabled.
+      navItem.setDownNeighbor(screen.actionBar.isDisabled() ? null : screen.actionBar);
     }
   }
 

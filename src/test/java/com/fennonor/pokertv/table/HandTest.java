@@ -211,8 +211,8 @@ public class HandTest {
         // As the table piles a seat's bet: a sit-and-go's blinds reach 20/40, where rank 2 chips cost 0.
         assertEquals(41L, (long) HeadlessGame.call(() -> {
             ChipPile pile = new ChipPile(40);
-            pile.dealCards(41, false, false);
-            return pile.getTotalDelay();
+            pile.showAmount(41, false, false);
+            return pile.getTotalAmount();
         }));
     }
 
@@ -373,11 +373,11 @@ public class HandTest {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the player's turn " + HeadlessGame.call(() -> state(t)));
             Thread.sleep(50);
         }
-        return t.infoPanel;
+        return t.actionBar;
     }
 
     private static boolean isMyTurn(TableScreen t) {
-        return t.infoPanel != null && !t.infoPanel.isDisabled() && t.infoPanel.turnState != null && t.infoPanel.getY() == 0;
+        return t.actionBar != null && !t.actionBar.isDisabled() && t.actionBar.turnState != null && t.actionBar.getY() == 0;
     }
 
     /** Plays each of the player's turns with turn until done holds. */
@@ -386,8 +386,8 @@ public class HandTest {
         while (!HeadlessGame.call(() -> done.holds())) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what.get() + " " + HeadlessGame.call(() -> state(t)));
             if (HeadlessGame.call(() -> isMyTurn(t))) {
-                turn.play(t.infoPanel);
-                HeadlessGame.waitFor("the bar hidden", () -> t.infoPanel.isDisabled());
+                turn.play(t.actionBar);
+                HeadlessGame.waitFor("the bar hidden", () -> t.actionBar.isDisabled());
             } else {
                 Thread.sleep(50);
             }
@@ -412,7 +412,7 @@ public class HandTest {
      * push (so a blind asked of the player is posted before the player leaves).
      */
     private static void whenIdle(TableScreen t, Keys keys) throws Exception {
-        onFrame("the table idle", () -> t.infoPanel.isDisabled() && !t.isWaiting() && t.pendingMessages.isEmpty(), keys);
+        onFrame("the table idle", () -> t.actionBar.isDisabled() && !t.isWaiting() && t.pendingMessages.isEmpty(), keys);
     }
 
     /** Presses the keys on the first frame where the condition holds (checked every frame on the game thread). */
@@ -533,7 +533,7 @@ public class HandTest {
                     if (p.winImage1.isVisible()) seen.add("winner");
                 }
                 seen.add("board:" + board(t));
-                if (t.betSlider != null && t.betSlider.isVisible() && t.messageQueue.size() == 2) seen.add("best:" + bestHand(t));
+                if (t.handNameLabel != null && t.handNameLabel.isVisible() && t.winnerCards.size() == 2) seen.add("best:" + bestHand(t));
                 Gdx.app.postRunnable(this);
             }
         });
@@ -543,22 +543,22 @@ public class HandTest {
     /** "ok" when the hand name shown at the showdown is the best hand of the shown cards and the board. */
     private static String bestHand(TableScreen t) {
         PokerHandEvaluator e = new PokerHandEvaluator();
-        for (Object c : t.messageQueue) e.addCard(((CardWidget) c).getCardInfo());
-        for (CardWidget c : t.chipStacks) if (c.getParent() != null) e.addCard(c.getCardInfo());
+        for (Object c : t.winnerCards) e.addCard(((CardWidget) c).getCardInfo());
+        for (CardWidget c : t.boardCards) if (c.getParent() != null) e.addCard(c.getCardInfo());
         e.evaluate();
         String name = PokerHandEvaluator.handNames[e.handRank - 1];
-        List<String> shown = texts(t.betSlider);
+        List<String> shown = texts(t.handNameLabel);
         return shown.contains(name) ? "ok" : name + " vs " + shown;
     }
 
     private static String state(TableScreen t) {
-        return "waiting=" + t.isWaiting() + " pending=" + t.pendingMessages.size() + " bar=" + t.infoPanel.isDisabled() + "/" + t.infoPanel.getY()
+        return "waiting=" + t.isWaiting() + " pending=" + t.pendingMessages.size() + " bar=" + t.actionBar.isDisabled() + "/" + t.actionBar.getY()
                 + " me=" + (t.getMyPlayer() == null ? null : me(t).seat + "/" + me(t).tableId) + " outOfHand=" + t.outOfHand + " board=" + board(t);
     }
 
     private static int board(TableScreen t) {
         int n = 0;
-        for (CardWidget c : t.chipStacks) n += c.getParent() != null ? 1 : 0;
+        for (CardWidget c : t.boardCards) n += c.getParent() != null ? 1 : 0;
         return n;
     }
 
