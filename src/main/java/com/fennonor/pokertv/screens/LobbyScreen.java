@@ -15,7 +15,7 @@ import com.fennonor.pokertv.table.TintedButtonActor;
 import com.fennonor.pokertv.ui.MenuScreen2;
 import com.fennonor.pokertv.ui.MessagePanel;
 import com.fennonor.pokertv.ui.PokerTypeScreen;
-import com.fennonor.pokertv.ui.ShopPanel;
+import com.fennonor.pokertv.ui.ProfilePanel;
 import com.fennonor.pokertv.ui.TableListStage;
 
 /**
@@ -35,7 +35,7 @@ public class LobbyScreen extends BaseScreen {
 	private LobbyMenuItem buyChipsButton;
 	private PokerTypeScreen tableList;
 	private TableListStage ranking;
-	ShopPanel shop;
+	ProfilePanel shop;
 	/**
 	 * x,y pairs in button order: play now at 0-1, poker table at 2-3, tournament at 4-5, buy chips
 	 * at 6-7. For example, the tournament button sits at 931.93, 151.98.

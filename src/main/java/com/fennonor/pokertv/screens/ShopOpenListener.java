@@ -1,7 +1,7 @@
 package com.fennonor.pokertv.screens;
 
 import com.fennonor.pokertv.message.Callback;
-import com.fennonor.pokertv.ui.ShopPanel;
+import com.fennonor.pokertv.ui.ProfilePanel;
 
 /**
  * Builds the shop on first use, then reuses the same panel for every later open.
@@ -16,7 +16,7 @@ class ShopOpenListener implements Callback {
 	@Override
 	public void onResult(Object result) {
 		if (screen.shop == null) {
-			screen.shop = new ShopPanel();
+			screen.shop = new ProfilePanel();
 			screen.getStage().addActor(screen.shop);
 		}
 		screen.shop.toFront();

@@ -9,13 +9,13 @@ import com.fennonor.pokertv.table.ResponseCallback;
 import java.util.Map;
 
 /**
- * Turns downloaded avatar bytes into a texture for the shop panel. A null texture leaves the image
+ * Turns downloaded avatar bytes into a texture for the profile panel. A null texture leaves the image
  * empty.
  */
 class AvatarResponseHandler implements ResponseCallback {
-	final ShopPanel owner;
+	final ProfilePanel owner;
 	
-	AvatarResponseHandler(ShopPanel panel) {
+	AvatarResponseHandler(ProfilePanel panel) {
 		this.owner = panel;
 	}
 	

@@ -90,7 +90,7 @@ public class PlayerInfoOverlay extends OverlayStage {
 		addActor(locationValue);
 		
 		CardWidget c1 = new CardWidget(Card.EMPTY);
-		// The cards stand about 118.47 apart from x 723.08, at the same scale as in ShopPanel.
+		// The cards stand about 118.47 apart from x 723.08, at the same scale as in ProfilePanel.
 		c1.setPosition(723.08f, 86.83f);
 		
 		CardWidget c2 = new CardWidget(Card.EMPTY);

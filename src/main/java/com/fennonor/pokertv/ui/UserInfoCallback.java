@@ -8,9 +8,9 @@ import com.fennonor.pokertv.g.request.GetUserInfoRequest;
  * Stores the reply on the panel and passes the widget update to the rendering thread.
  */
 class UserInfoCallback implements Callback<GetUserInfoRequest> {
-	final ShopPanel owner;
+	final ProfilePanel owner;
 	
-	UserInfoCallback(ShopPanel panel) {
+	UserInfoCallback(ProfilePanel panel) {
 		this.owner = panel;
 	}
 	

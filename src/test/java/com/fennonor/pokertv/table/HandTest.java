@@ -33,7 +33,7 @@ import com.fennonor.pokertv.screens.TableScreen;
 import com.fennonor.pokertv.ui.DismissTask;
 import com.fennonor.pokertv.ui.GetChipsStage;
 import com.fennonor.pokertv.ui.PopupWindow;
-import com.fennonor.pokertv.ui.ShopPanel;
+import com.fennonor.pokertv.ui.ProfilePanel;
 
 import gameserver.Tables;
 
@@ -307,10 +307,10 @@ public class HandTest {
         // The profile panel (UP, ENTER) shows the hands played there, the sit-and-go and the best hand shown down.
         HeadlessGame.key(Input.Keys.DPAD_UP);
         HeadlessGame.key(Input.Keys.ENTER);
-        HeadlessGame.waitFor("profile", () -> HeadlessGame.find(stage(), ShopPanel.class).size() == 1
-                && !texts(HeadlessGame.find(stage(), ShopPanel.class).get(0)).contains("Loading"));
+        HeadlessGame.waitFor("profile", () -> HeadlessGame.find(stage(), ProfilePanel.class).size() == 1
+                && !texts(HeadlessGame.find(stage(), ProfilePanel.class).get(0)).contains("Loading"));
         HeadlessGame.run(() -> {
-            ShopPanel profile = HeadlessGame.find(stage(), ShopPanel.class).get(0);
+            ProfilePanel profile = HeadlessGame.find(stage(), ProfilePanel.class).get(0);
             List<String> shown = texts(profile);
             int at = shown.indexOf("Location:"); // the values follow the five names
             assertFalse("hands played " + shown, shown.get(at + 1).equals("0"));

@@ -39,10 +39,10 @@ public class LobbyProfileTest {
         HeadlessGame.stop();
     }
 
-    private static ShopPanel openProfile(LobbyScreen lobby) throws Exception {
+    private static ProfilePanel openProfile(LobbyScreen lobby) throws Exception {
         key(Keys.DPAD_UP);               // the player panel
         key(Keys.ENTER);
-        ShopPanel profile = only(lobby, ShopPanel.class);
+        ProfilePanel profile = only(lobby, ProfilePanel.class);
         assertTrue(hasKeysNow(profile.backTask));
         return profile;
     }
@@ -50,7 +50,7 @@ public class LobbyProfileTest {
     @Test
     public void playerPanelOpensTheProfileFilledFromTheServerWithTheAvatar() throws Exception {
         final LobbyScreen lobby = enterLobby();
-        final ShopPanel profile = openProfile(lobby);
+        final ProfilePanel profile = openProfile(lobby);
         HeadlessGame.waitFor("user info", () -> !LobbyDriver.texts(profile).contains("Loading"));
         List<String> shown = textsNow(profile);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Personal information", GameConfig.session.name,
@@ -65,7 +65,7 @@ public class LobbyProfileTest {
     public void editedScreenNameGoesToTheServerAndIntoTheLobbyHeader() throws Exception {
         final LobbyScreen lobby = enterLobby();
         LobbyDriver.Keyboard keyboard = LobbyDriver.keyboard();
-        final ShopPanel profile = openProfile(lobby);
+        final ProfilePanel profile = openProfile(lobby);
         final LobbyPlayerPanel header = only(lobby, LobbyPlayerPanel.class);
         key(Keys.DPAD_DOWN);             // the name field
         assertTrue(call(() -> profile.chipPile.isEnabled()));

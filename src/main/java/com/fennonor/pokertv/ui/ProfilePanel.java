@@ -23,7 +23,7 @@ import java.text.NumberFormat;
  * Overlay showing the signed-in user's profile: avatar, chip pile, level, coins, id, five
  * best-hand cards and five stat rows. The stat values read "Loading" until load() gets a reply.
  */
-public class ShopPanel extends OverlayStage {
+public class ProfilePanel extends OverlayStage {
 	private CardWidget[] cards = new CardWidget[5];
 	/**
 	 * PlayerInfoOverlay gives its cards the same scale factor.
@@ -55,7 +55,7 @@ public class ShopPanel extends OverlayStage {
 	
 	SeatPlayer playerInfo;
 
-	public ShopPanel() {
+	public ProfilePanel() {
 		TextureAtlas globalPack = PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
 
 		bar = new Image(new NinePatchDrawable(new NinePatch(globalPack.findRegion("vertical_gap"), 1, 1, 2, 2)));
@@ -170,7 +170,7 @@ public class ShopPanel extends OverlayStage {
 		addActor(locationValue);
 		
 		// The panel passes itself as both arguments.
-		backTask = new ShopBackHandler(this, this);
+		backTask = new ProfileBackHandler(this, this);
 		backTask.setDefaultFocus(chipPile);
 	}
 	

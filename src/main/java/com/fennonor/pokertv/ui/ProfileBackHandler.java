@@ -2,11 +2,11 @@ package com.fennonor.pokertv.ui;
 
 import com.fennonor.pokertv.table.KeyNavigator;
 
-class ShopBackHandler extends KeyNavigator {
-	final ShopPanel panel;
-	ShopPanel owner;
+class ProfileBackHandler extends KeyNavigator {
+	final ProfilePanel panel;
+	ProfilePanel owner;
 	
-	public ShopBackHandler(ShopPanel panel, ShopPanel owner) {
+	public ProfileBackHandler(ProfilePanel panel, ProfilePanel owner) {
 		super(null);
 		this.panel = panel;
 		this.owner = owner;
