@@ -13,12 +13,12 @@ class ProfileBackHandler extends KeyNavigator {
 	}
 	
 	/**
-	 * While the chip pile is enabled, back only clears focus; otherwise it dismisses the panel.
+	 * While the name field is focused, back only clears focus; otherwise it dismisses the panel.
 	 * The key always counts as handled.
 	 */
 	@Override
 	protected boolean isBackAllowed() {
-		if (panel.chipPile.isEnabled()) {
+		if (panel.nameField.isEnabled()) {
 			setFocus(null);
 		}
 		else {

@@ -36,7 +36,7 @@ public class ProfilePanel extends OverlayStage {
 	Image avatar;
 	private Image avatarRing;
 	Image avatarImage;
-	EditNameField chipPile;
+	EditNameField nameField;
 	private IconLabel levelLabel;
 	private IconLabel moneyLabel;
 	private IconLabel idLabel;
@@ -86,10 +86,10 @@ public class ProfilePanel extends OverlayStage {
 		avatarImage = new Image();
 		addActor(avatarImage);
 		
-		chipPile = new EditNameField(GameConfig.session.name);
-		addActor(chipPile);
-		chipPile.setPosition(488f, 499f);
-		chipPile.setParentStage(this);
+		nameField = new EditNameField(GameConfig.session.name);
+		addActor(nameField);
+		nameField.setPosition(488f, 499f);
+		nameField.setParentStage(this);
 		
 		// The level is floored for display and 0 becomes 1, so 0.4 shows "LV.1" and 3.9 shows
 		// "LV.3".
@@ -171,7 +171,7 @@ public class ProfilePanel extends OverlayStage {
 		
 		// The panel passes itself as both arguments.
 		backTask = new ProfileBackHandler(this, this);
-		backTask.setDefaultFocus(chipPile);
+		backTask.setDefaultFocus(nameField);
 	}
 	
 	/**
@@ -205,7 +205,7 @@ public class ProfilePanel extends OverlayStage {
 			sitNGosValue.setPosition(1805.67f, top + 3 * step, Align.bottomRight);
 			locationValue.setPosition(1805.67f, top + 4 * step, Align.bottomRight);
 			
-			chipPile.setName(playerInfo.name);
+			nameField.setName(playerInfo.name);
 			// Entries 2 to 6 hold the best hand's five cards
 			if (playerInfo.tags != null && playerInfo.tags.length == 7) {
 				// The cards change only when tags has exactly seven entries. Otherwise they keep

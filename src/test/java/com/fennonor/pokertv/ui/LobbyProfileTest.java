@@ -68,14 +68,14 @@ public class LobbyProfileTest {
         final ProfilePanel profile = openProfile(lobby);
         final LobbyPlayerPanel header = only(lobby, LobbyPlayerPanel.class);
         key(Keys.DPAD_DOWN);             // the name field
-        assertTrue(call(() -> profile.chipPile.isEnabled()));
+        assertTrue(call(() -> profile.nameField.isEnabled()));
         final String name = "Renamed" + System.nanoTime() % 100000;
         keyboard.type(name);
         key(Keys.ENTER);
         HeadlessGame.waitFor("new name in the header", () -> LobbyDriver.texts(header).contains(name));
         assertEquals(Collections.singletonList("Edit Name"), keyboard.prompts());
         assertEquals(name, GameConfig.session.name);
-        assertEquals(name, call(() -> profile.chipPile.nameLabel.getText()));
+        assertEquals(name, call(() -> profile.nameField.nameLabel.getText()));
     }
 
     @Test
