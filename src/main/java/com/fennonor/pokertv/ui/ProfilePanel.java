@@ -243,10 +243,10 @@ public class ProfilePanel extends OverlayStage {
 		showLoading();	
 		
 		GameConfig.events.fetchUserInfo(GameConfig.session.userId, new UserInfoCallback(this));
-		requestUserInfo();
+		requestAvatar();
 	}
 	
-	public void requestUserInfo() {
+	public void requestAvatar() {
 		// No avatar request is made without a session or for a user id of 0 or below.
 		if (GameConfig.session != null && GameConfig.session.userId > 0) {
 			RequestQueue.getInstance().submitRequest(GameUtils.getFacebookUrl(GameConfig.session.userId), new AvatarResponseHandler(this), null);
