@@ -12,7 +12,7 @@ import com.fennonor.pokertv.event.EventBus;
 import com.fennonor.pokertv.hand.UiHelper;
 import com.fennonor.pokertv.table.KeyNavigator;
 import com.fennonor.pokertv.table.TintedButtonActor;
-import com.fennonor.pokertv.ui.MenuScreen2;
+import com.fennonor.pokertv.ui.LobbyMenuScreen;
 import com.fennonor.pokertv.ui.MessagePanel;
 import com.fennonor.pokertv.ui.PokerTypeScreen;
 import com.fennonor.pokertv.ui.ProfilePanel;
@@ -28,7 +28,7 @@ public class LobbyScreen extends BaseScreen {
 	private MessagePanel playerInfo;
 	private TintedButtonActor rankMenu;
 	private KeyNavigator inputProcessor;
-	private MenuScreen2 profile;
+	private LobbyMenuScreen profile;
 	private LobbyMenuItem playNowButton;
 	private LobbyMenuItem pokerTableButton;
 	private LobbyMenuItem tournamentButton;
@@ -93,7 +93,7 @@ public class LobbyScreen extends BaseScreen {
 	 */
 	final void openProfile() {
 		if (profile == null) {
-			profile = new MenuScreen2();
+			profile = new LobbyMenuScreen();
 			getWindow().addActor(profile);
 		}
 		profile.show();

@@ -3,8 +3,8 @@ package com.fennonor.pokertv.ui;
 import com.fennonor.pokertv.message.Callback;
 
 class LoginClickListener implements Callback{
-final MenuScreen2 owner;
-LoginClickListener(MenuScreen2 owner){
+final LobbyMenuScreen owner;
+LoginClickListener(LobbyMenuScreen owner){
 	this.owner=owner;
 }
 @Override

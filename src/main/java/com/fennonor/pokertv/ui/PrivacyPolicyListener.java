@@ -4,9 +4,9 @@ import com.badlogic.gdx.Gdx;
 import com.fennonor.pokertv.message.Callback;
 
 class PrivacyPolicyListener implements Callback {
-	final MenuScreen2 page;
+	final LobbyMenuScreen page;
 
-	PrivacyPolicyListener(MenuScreen2 page) {
+	PrivacyPolicyListener(LobbyMenuScreen page) {
 		this.page = page;
 	}
 

@@ -5,9 +5,9 @@ import com.fennonor.pokertv.hand.UiHelper;
 import com.fennonor.pokertv.message.Callback;
 
 class ResetDataListener implements Callback {
-	final MenuScreen2 page;
+	final LobbyMenuScreen page;
 
-	ResetDataListener(MenuScreen2 page) {
+	ResetDataListener(LobbyMenuScreen page) {
 		this.page = page;
 	}
 

@@ -4,9 +4,9 @@ import com.fennonor.pokertv.hand.UiHelper;
 import com.fennonor.pokertv.message.Callback;
 
 class ShowAboutUsListener implements Callback {
-	final MenuScreen2 page;
+	final LobbyMenuScreen page;
 
-	ShowAboutUsListener(MenuScreen2 page) {
+	ShowAboutUsListener(LobbyMenuScreen page) {
 		this.page = page;
 	}
 

@@ -62,7 +62,7 @@ public class LobbyMenuTest {
         PokerGame.messenger = sent::add;
         final LobbyScreen lobby = enterLobby();
         key(Keys.MENU);
-        MenuScreen2 menu = only(lobby, MenuScreen2.class);
+        LobbyMenuScreen menu = only(lobby, LobbyMenuScreen.class);
         assertTrue(hasKeysNow(menu.inputHandler));
         assertEquals(Arrays.asList("Login"), focusedTexts(menu));
         key(Keys.DPAD_DOWN);
@@ -93,7 +93,7 @@ public class LobbyMenuTest {
         LobbyDriver.Keyboard keyboard = LobbyDriver.keyboard();
         key(Keys.MENU);
         key(Keys.ENTER);
-        final LoginPage page = only(lobby, MenuScreen2.class).loginScreen;
+        final LoginPage page = only(lobby, LobbyMenuScreen.class).loginScreen;
         assertTrue(hasKeysNow(page.backTask));
         assertTrue("the password is masked", page.passwordField.textField.isPasswordMode());
 
@@ -124,7 +124,7 @@ public class LobbyMenuTest {
         assertEquals(email, GameConfig.preferences.getString("email"));
 
         key(Keys.MENU);
-        assertEquals(Arrays.asList("Logout"), focusedTexts(only(bound, MenuScreen2.class)));
+        assertEquals(Arrays.asList("Logout"), focusedTexts(only(bound, LobbyMenuScreen.class)));
         key(Keys.ENTER);
         HeadlessGame.waitForExit();
         assertEquals("", GameConfig.preferences.getString("login_type"));
@@ -137,7 +137,7 @@ public class LobbyMenuTest {
         final LobbyScreen lobby = enterLobby();
         key(Keys.MENU);
         key(Keys.ENTER);
-        final LoginPage page = only(lobby, MenuScreen2.class).loginScreen;
+        final LoginPage page = only(lobby, LobbyMenuScreen.class).loginScreen;
         // Its tab is hidden (LoginPage:81, notes S17), so the button is confirmed as ENTER on it would.
         HeadlessGame.run(() -> page.facebookLoginButton.unselect());
         LobbyDriver.nextLobby(lobby);

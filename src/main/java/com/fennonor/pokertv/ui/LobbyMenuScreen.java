@@ -3,12 +3,12 @@ package com.fennonor.pokertv.ui;
 import com.fennonor.pokertv.GameConfig;
 import com.fennonor.pokertv.table.IconTextButton;
 
-public class MenuScreen2 extends MenuScreen {
+public class LobbyMenuScreen extends MenuScreen {
 	private IconTextButton loginButton;
 	private IconTextButton aboutButton;
 	private IconTextButton privacyButton;
 
-	public MenuScreen2() {
+	public LobbyMenuScreen() {
 		loginButton = createMenuItem("menu_icon_person", "menu_icon_person2",
 				"Login", 1);
 		aboutButton = createMenuItem("menu_icon_about", "menu_icon_about2",
