@@ -29,10 +29,10 @@ public class LobbyMenuScreen extends MenuScreen {
 		privacyButton.setConfirmListener(new PrivacyPolicyListener(
 				this));
 		// Replaces the login listener, so an account that is no guest (nothing left to bind) gets
-		// ResetDataListener under the "Logout" label.
+		// LogoutListener under the "Logout" label.
 		if (!GameConfig.session.bindable) {
 			loginButton.setLabel("Logout");
-			loginButton.setConfirmListener(new ResetDataListener(
+			loginButton.setConfirmListener(new LogoutListener(
 					this));
 		}
 		aboutButton.setConfirmListener(new ShowAboutUsListener(

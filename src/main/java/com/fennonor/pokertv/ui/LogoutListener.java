@@ -4,10 +4,10 @@ import com.fennonor.pokertv.GameConfig.FacebookSessionStore;
 import com.fennonor.pokertv.hand.UiHelper;
 import com.fennonor.pokertv.message.Callback;
 
-class ResetDataListener implements Callback {
+class LogoutListener implements Callback {
 	final LobbyMenuScreen page;
 
-	ResetDataListener(LobbyMenuScreen page) {
+	LogoutListener(LobbyMenuScreen page) {
 		this.page = page;
 	}
 
