@@ -57,7 +57,7 @@ public class MessagePanel extends MenuItem implements EventListener {
 		GameConfig.Config.messageCount =response.count;
 		RoomRecord res = response.msg;
 		if(res!=null){
-			MessageFetchListener next = new MessageFetchListener(this, res);
+			MarkReadListener next = new MarkReadListener(this, res);
 			// Types other than 3 and 5 show res.title. For type 3, both choices call next, which
 			// reports the record through requestReadMessage.
 			switch (res.type) {

@@ -7,9 +7,9 @@ import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.g.request.ReadMessageRequest;
 
 class UserInfoListener implements Callback {
-	final MessageFetchListener parent;
+	final MarkReadListener parent;
 
-	UserInfoListener(MessageFetchListener parent) {
+	UserInfoListener(MarkReadListener parent) {
 		this.parent = parent;
 	}
 

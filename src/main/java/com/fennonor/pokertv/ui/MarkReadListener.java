@@ -4,11 +4,11 @@ import com.fennonor.pokertv.GameConfig.FacebookSessionStore;
 import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.message.push.RoomRecord;
 
-class MessageFetchListener implements Callback {
+class MarkReadListener implements Callback {
 	final MessagePanel panel;
 	final RoomRecord request;
 
-	MessageFetchListener(MessagePanel panel,RoomRecord res) {
+	MarkReadListener(MessagePanel panel,RoomRecord res) {
 		this.panel = panel;
 		this.request = res;
 	}
