@@ -15,10 +15,10 @@ class MarkReadListener implements Callback {
 
 	/**
 	 * Used as next for each shown message; it reports the record id through requestReadMessage,
-	 * and UserInfoListener applies the reply.
+	 * and ReadMessageResultListener applies the reply.
 	 */
 	@Override
 	public void onResult(Object data) {
-		FacebookSessionStore.requestReadMessage(Long.valueOf(this.request.id), new UserInfoListener(this));
+		FacebookSessionStore.requestReadMessage(Long.valueOf(this.request.id), new ReadMessageResultListener(this));
 	}
 }

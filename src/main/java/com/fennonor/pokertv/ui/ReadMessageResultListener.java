@@ -6,10 +6,10 @@ import com.fennonor.pokertv.event.EventBus;
 import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.g.request.ReadMessageRequest;
 
-class UserInfoListener implements Callback {
+class ReadMessageResultListener implements Callback {
 	final MarkReadListener parent;
 
-	UserInfoListener(MarkReadListener parent) {
+	ReadMessageResultListener(MarkReadListener parent) {
 		this.parent = parent;
 	}
 
@@ -17,14 +17,14 @@ class UserInfoListener implements Callback {
 	 * Always replaces the count and posts "MESSAGE_UPDATE" from the callback's thread, then queues
 	 * the badge refresh for the render thread.
 	 */
-	public void handleUserInfo(ReadMessageRequest response) {
+	public void handleReadResult(ReadMessageRequest response) {
 		GameConfig.Config.messageCount = response.count;
 		EventBus.getInstance().post("MESSAGE_UPDATE");
-		Gdx.app.postRunnable(new RefreshBadgeAfterInfoRunnable(this));
+		Gdx.app.postRunnable(new RefreshBadgeAfterReadRunnable(this));
 	}
 
 	@Override
 	public void onResult(Object data) {
-		this.handleUserInfo((ReadMessageRequest)data);
+		this.handleReadResult((ReadMessageRequest)data);
 	}
 }

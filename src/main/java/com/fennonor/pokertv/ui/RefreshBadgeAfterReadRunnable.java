@@ -1,9 +1,9 @@
 package com.fennonor.pokertv.ui;
 
-class RefreshBadgeAfterInfoRunnable implements Runnable {
-	final UserInfoListener parent;
+class RefreshBadgeAfterReadRunnable implements Runnable {
+	final ReadMessageResultListener parent;
 
-	RefreshBadgeAfterInfoRunnable(UserInfoListener parent) {
+	RefreshBadgeAfterReadRunnable(ReadMessageResultListener parent) {
 		this.parent = parent;
 	}
 
