@@ -108,7 +108,7 @@ public class MessagePanel extends MenuItem implements EventListener {
 	}
 
 	public void fetchMessages() {
-		FacebookSessionStore.requestNewMessageCount(new UserUpdateListener(this));
+		FacebookSessionStore.requestNewMessageCount(new MessageCountListener(this));
 	}
 
 	@Override

@@ -1,14 +1,14 @@
 package com.fennonor.pokertv.ui;
 
 class RefreshBadgeRunnable implements Runnable {
-	final UserUpdateListener parent;
+	final MessageCountListener parent;
 
-	RefreshBadgeRunnable(UserUpdateListener parent) {
+	RefreshBadgeRunnable(MessageCountListener parent) {
 		this.parent = parent;
 	}
 
 	/**
-	 * Posted by UserUpdateListener only when the message count changed.
+	 * Posted by MessageCountListener only when the message count changed.
 	 */
 	@Override
 	public void run() {

@@ -5,10 +5,10 @@ import com.fennonor.pokertv.GameConfig;
 import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.g.request.NewMessageCountRequest;
 
-class UserUpdateListener implements Callback {
+class MessageCountListener implements Callback {
 	final MessagePanel panel;
 
-	UserUpdateListener(MessagePanel panel) {
+	MessageCountListener(MessagePanel panel) {
 		this.panel = panel;
 	}
 
@@ -16,7 +16,7 @@ class UserUpdateListener implements Callback {
 	 * The count is stored on the callback's thread. The badge is queued for the render thread only
 	 * when the count changed.
 	 */
-	public void handleUserUpdate(NewMessageCountRequest update) {
+	public void handleMessageCount(NewMessageCountRequest update) {
 		if (update.count != GameConfig.Config.messageCount) {
 			GameConfig.Config.messageCount = update.count;
             Gdx.app.postRunnable(new RefreshBadgeRunnable(this));
@@ -25,6 +25,6 @@ class UserUpdateListener implements Callback {
 
 	@Override
 	public void onResult(Object data) {
-		this.handleUserUpdate((NewMessageCountRequest)data);
+		this.handleMessageCount((NewMessageCountRequest)data);
 	}
 }
