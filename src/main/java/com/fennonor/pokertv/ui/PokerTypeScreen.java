@@ -69,7 +69,7 @@ public class PokerTypeScreen extends OverlayStage {
       this.mediumButton.setUp((MenuNode)this.smallButton);
       this.mediumButton.setDown((MenuNode)this.bigButton);
       this.bigButton.setUp((MenuNode)this.mediumButton);
-      this.backTask = new MenuKeyHandler(this);
+      this.backTask = new PokerTypeKeyHandler(this);
       this.tinyButton.setFocusListener(new SelectTinyListener(this));
       this.smallButton.setFocusListener(new SelectSmallListener(this));
       this.mediumButton.setFocusListener(new SelectMediumListener(this));

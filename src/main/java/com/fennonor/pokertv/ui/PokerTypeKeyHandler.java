@@ -8,10 +8,10 @@ import com.fennonor.pokertv.table.ActionButton;
  * Key handling for PokerTypeScreen. It needs activeButton set by showType before keys 21 or 22
  * arrive.
  */
-public class MenuKeyHandler extends KeyNavigator {
+public class PokerTypeKeyHandler extends KeyNavigator {
    private PokerTypeScreen screen;
 
-   public MenuKeyHandler(PokerTypeScreen screen) {
+   public PokerTypeKeyHandler(PokerTypeScreen screen) {
       super(null);
       this.screen = screen;
    }
