@@ -60,7 +60,7 @@ public class GetChipsStage extends OverlayStage {
 		items[6].setUp((com.fennonor.pokertv.table.MenuNode) items[5]);
 		items[6].setAbove(items[3]);
 		
-		backTask = new GetChipsDismissTask(this, this);
+		backTask = new GetChipsBackHandler(this, this);
 		// Focus starts on the first item.
 		backTask.setFocus(items[0]);
 	}

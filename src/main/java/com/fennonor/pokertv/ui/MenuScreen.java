@@ -9,7 +9,7 @@ import com.fennonor.pokertv.table.IconTextButton;
  */
 public class MenuScreen extends OverlayStage {
    private com.badlogic.gdx.scenes.scene2d.ui.Image background;
-   protected DismissTask inputHandler;
+   protected MenuDismissHandler inputHandler;
 
    public MenuScreen() {
       com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
@@ -18,7 +18,7 @@ public class MenuScreen extends OverlayStage {
       this.background.setWidth(416.0F);
       this.addActor(this.background);
       this.setSize(this.background.getWidth(), 1080.0F);
-      this.inputHandler = new DismissTask(this);
+      this.inputHandler = new MenuDismissHandler(this);
    }
 
    private IconTextButton createMenuItem(String iconRegion, String iconRegionDown, String text, float x, float y) {

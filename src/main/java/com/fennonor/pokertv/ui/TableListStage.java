@@ -33,7 +33,7 @@ public class TableListStage extends OverlayStage {
 		addActor(blindLabel);
 		addActor(feeLabel);
 		// The back key dismisses this stage.
-		backTask = new TableListDismissTask(this);
+		backTask = new TableListBackHandler(this);
 	}
 	
 	private void buildTableList() {

@@ -30,7 +30,7 @@ import com.fennonor.pokertv.message.push.RequestAntePush;
 import com.fennonor.pokertv.message.push.TournamentResultPush;
 import com.fennonor.pokertv.screens.LobbyScreen;
 import com.fennonor.pokertv.screens.TableScreen;
-import com.fennonor.pokertv.ui.DismissTask;
+import com.fennonor.pokertv.ui.MenuDismissHandler;
 import com.fennonor.pokertv.ui.GetChipsStage;
 import com.fennonor.pokertv.ui.PopupWindow;
 import com.fennonor.pokertv.ui.ProfilePanel;
@@ -224,9 +224,9 @@ public class HandTest {
             press(Input.Keys.MENU);
             TableMenu menu = HeadlessGame.find(t.getStage(), TableMenu.class).get(0);
             assertEquals(Arrays.asList("return", "To Lobby", "Stand Up", "Buy Chips"), texts(menu));
-            assertTrue(hasKeys(DismissTask.class));
+            assertTrue(hasKeys(MenuDismissHandler.class));
             press(Input.Keys.ENTER);
-            assertFalse("return closed the menu", hasKeys(DismissTask.class));
+            assertFalse("return closed the menu", hasKeys(MenuDismissHandler.class));
         });
         HeadlessGame.run(() -> assertTrue(t.isSeated));
         // Stand Up: STANDUP, and the LEAVE_SEAT push frees the seat.
@@ -235,7 +235,7 @@ public class HandTest {
                 && free(t) == t.tableData.info.maxPlayer - t.tableData.info.users.size());
         // Buy Chips: the Get Chips window; BACK closes it.
         keys(Input.Keys.MENU, Input.Keys.DPAD_DOWN, Input.Keys.DPAD_DOWN, Input.Keys.DPAD_DOWN, Input.Keys.ENTER);
-        HeadlessGame.waitFor("Get Chips", () -> shown(only(t, GetChipsStage.class)) && !hasKeys(DismissTask.class));
+        HeadlessGame.waitFor("Get Chips", () -> shown(only(t, GetChipsStage.class)) && !hasKeys(MenuDismissHandler.class));
         HeadlessGame.key(Input.Keys.BACK);
         HeadlessGame.waitFor("Get Chips closed", () -> only(t, GetChipsStage.class).getY() < 0);
         // To Lobby: LEAVE, then the lobby; chosen while the table still plays out queued pushes,

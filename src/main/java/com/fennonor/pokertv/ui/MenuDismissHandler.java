@@ -6,10 +6,10 @@ import com.fennonor.pokertv.table.KeyNavigator;
  * Closes the owning MenuScreen on either the menu key or the back key, and reports the key as
  * handled.
  */
-public class DismissTask extends KeyNavigator{
+public class MenuDismissHandler extends KeyNavigator{
 	private MenuScreen owner;
 	
-	public DismissTask(MenuScreen owner) {
+	public MenuDismissHandler(MenuScreen owner) {
 		super(null);
 		this.owner = owner;
 	}

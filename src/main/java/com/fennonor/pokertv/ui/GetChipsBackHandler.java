@@ -1,9 +1,9 @@
 package com.fennonor.pokertv.ui;
 
-class GetChipsDismissTask extends com.fennonor.pokertv.table.KeyNavigator {
+class GetChipsBackHandler extends com.fennonor.pokertv.table.KeyNavigator {
 	GetChipsStage controller;
 	final GetChipsStage parent;
-	public GetChipsDismissTask(GetChipsStage parent, GetChipsStage controller) {
+	public GetChipsBackHandler(GetChipsStage parent, GetChipsStage controller) {
 		super(null);
 		this.parent = parent;
 		this.controller = controller;

@@ -1,8 +1,8 @@
 package com.fennonor.pokertv.ui;
 
-public class TableListDismissTask extends com.fennonor.pokertv.table.KeyNavigator {
+public class TableListBackHandler extends com.fennonor.pokertv.table.KeyNavigator {
 	private TableListStage stage;
-	public TableListDismissTask(TableListStage stage) {
+	public TableListBackHandler(TableListStage stage) {
 		super(null);
 		this.stage = stage;
 		
