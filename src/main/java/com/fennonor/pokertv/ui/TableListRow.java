@@ -9,10 +9,10 @@ import com.fennonor.pokertv.message.push.TableInfo;
 public class TableListRow extends com.fennonor.pokertv.table.MenuItem implements com.badlogic.gdx.utils.Pool.Poolable {
 	private TableInfo table;
 	private com.badlogic.gdx.scenes.scene2d.ui.Image bgImage;
-	private com.badlogic.gdx.scenes.scene2d.ui.Image dividerImage;
-	private com.badlogic.gdx.scenes.scene2d.ui.Label nameLabel;
-	private com.badlogic.gdx.scenes.scene2d.ui.Label chipsLabel;
-	private com.badlogic.gdx.scenes.scene2d.ui.Label moneyLabel;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image highlightImage;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label prizeLabel;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label blindLabel;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label feeLabel;
 	private int index;
 	private com.badlogic.gdx.graphics.Color textColor = com.fennonor.pokertv.hand.ColorUtils.parseHex("#034d62");
 
@@ -28,20 +28,20 @@ public class TableListRow extends com.fennonor.pokertv.table.MenuItem implements
 		bgImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table_list_item_bg1"));
 		bgImage.getColor().a = 0.2f;
 		
-		dividerImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table_list_item_bg3"));
+		highlightImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table_list_item_bg3"));
 		addActor(bgImage);
-		addActor(dividerImage);
-		dividerImage.setVisible(false);
-		dividerImage.setPosition(0f, -17f);
+		addActor(highlightImage);
+		highlightImage.setVisible(false);
+		highlightImage.setPosition(0f, -17f);
 		
 		// The x offsets 80.9, 845.64 and 1593.38 line up with the header labels in TableListStage.
-		nameLabel = createLabel("", 80.9f, 16.83f, -1);
-		chipsLabel = createLabel("", 845.64f, 16.83f, -1);
-		moneyLabel = createLabel("", 1593.38f, 16.83f, -1);
+		prizeLabel = createLabel("", 80.9f, 16.83f, -1);
+		blindLabel = createLabel("", 845.64f, 16.83f, -1);
+		feeLabel = createLabel("", 1593.38f, 16.83f, -1);
 
-		addActor(nameLabel);
-		addActor(chipsLabel);
-		addActor(moneyLabel);
+		addActor(prizeLabel);
+		addActor(blindLabel);
+		addActor(feeLabel);
 	}
 	
 	public TableListRow(int index, TableInfo table) {
@@ -53,23 +53,23 @@ public class TableListRow extends com.fennonor.pokertv.table.MenuItem implements
 		// alternate row backgrounds
 		bgImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(index%2 == 0 ? atlas.findRegion("table_list_item_bg1") : atlas.findRegion("table_list_item_bg2"));
 		bgImage.getColor().a = 0.2f;
-		dividerImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table_list_item_bg3"));
+		highlightImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table_list_item_bg3"));
 		addActor(bgImage);
-		addActor(dividerImage);
-		dividerImage.setVisible(false);
-		dividerImage.setPosition(0f, -17f);
+		addActor(highlightImage);
+		highlightImage.setVisible(false);
+		highlightImage.setPosition(0f, -17f);
 		
 		// Each amount is cast to long before formatting, so any fraction is dropped. Blinds read
 		// as "$" + small + "/$" + big.
-		nameLabel = createLabel(com.fennonor.pokertv.hand.GameUtils.formatCount((long) table.firstPrize), 83.76f, 16.83f, -1);
-		chipsLabel = createLabel("$"+com.fennonor.pokertv.hand.GameUtils.formatCompact((long) table.smallBlind) + "/$"+com.fennonor.pokertv.hand.GameUtils.formatCompact((long) table.bigBlind),
+		prizeLabel = createLabel(com.fennonor.pokertv.hand.GameUtils.formatCount((long) table.firstPrize), 83.76f, 16.83f, -1);
+		blindLabel = createLabel("$"+com.fennonor.pokertv.hand.GameUtils.formatCompact((long) table.smallBlind) + "/$"+com.fennonor.pokertv.hand.GameUtils.formatCompact((long) table.bigBlind),
 				845.64f, 16.83f, -1);
-		moneyLabel = createLabel("$"+ com.fennonor.pokertv.hand.GameUtils.formatCompact((long) table.fee), 1593.38f, 16.83f, -1);
-		addActor(nameLabel);
-		addActor(chipsLabel);
-		addActor(moneyLabel);
+		feeLabel = createLabel("$"+ com.fennonor.pokertv.hand.GameUtils.formatCompact((long) table.fee), 1593.38f, 16.83f, -1);
+		addActor(prizeLabel);
+		addActor(blindLabel);
+		addActor(feeLabel);
 		// Matches the colour blur2 gives the fee, so a new row starts in the blurred look.
-		moneyLabel.getStyle().fontColor = isHighStakes() ? highlightColor : com.badlogic.gdx.graphics.Color.WHITE;
+		feeLabel.getStyle().fontColor = isHighStakes() ? highlightColor : com.badlogic.gdx.graphics.Color.WHITE;
 	}
 	
 	/**
@@ -97,10 +97,10 @@ public class TableListRow extends com.fennonor.pokertv.table.MenuItem implements
 	public void blur2() {
 		super.blur2();
 		bgImage.setVisible(true);
-		dividerImage.setVisible(false);
-		nameLabel.getStyle().fontColor = com.badlogic.gdx.graphics.Color.WHITE;
-		chipsLabel.getStyle().fontColor = com.badlogic.gdx.graphics.Color.WHITE;
-		moneyLabel.getStyle().fontColor = isHighStakes() ? highlightColor : com.badlogic.gdx.graphics.Color.WHITE;
+		highlightImage.setVisible(false);
+		prizeLabel.getStyle().fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+		blindLabel.getStyle().fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+		feeLabel.getStyle().fontColor = isHighStakes() ? highlightColor : com.badlogic.gdx.graphics.Color.WHITE;
 	}
 
 	@Override
@@ -108,12 +108,12 @@ public class TableListRow extends com.fennonor.pokertv.table.MenuItem implements
 		super.focus2();
 		// Focus flips the states of the two images, and blur2 flips them back.
 		bgImage.setVisible(false);
-		dividerImage.setVisible(true);
-		nameLabel.getStyle().fontColor = textColor;
-		chipsLabel.getStyle().fontColor = textColor;
+		highlightImage.setVisible(true);
+		prizeLabel.getStyle().fontColor = textColor;
+		blindLabel.getStyle().fontColor = textColor;
 		// A high-stakes fee keeps its own colour in both states: highlightColor when blurred,
 		// dimColor when focused.
-		moneyLabel.getStyle().fontColor = isHighStakes() ? dimColor : textColor;
+		feeLabel.getStyle().fontColor = isHighStakes() ? dimColor : textColor;
 	}
 
 	public TableInfo getTable() {
