@@ -16,7 +16,7 @@ import com.fennonor.pokertv.ui.LobbyMenuScreen;
 import com.fennonor.pokertv.ui.MessagePanel;
 import com.fennonor.pokertv.ui.PokerTypeScreen;
 import com.fennonor.pokertv.ui.ProfilePanel;
-import com.fennonor.pokertv.ui.TableListStage;
+import com.fennonor.pokertv.ui.TournamentListStage;
 
 /**
  * Lobby with the player panel, the top menu and the game buttons.
@@ -34,7 +34,7 @@ public class LobbyScreen extends BaseScreen {
 	private LobbyMenuItem tournamentButton;
 	private LobbyMenuItem buyChipsButton;
 	private PokerTypeScreen tableList;
-	private TableListStage ranking;
+	private TournamentListStage ranking;
 	ProfilePanel shop;
 	/**
 	 * x,y pairs in button order: play now at 0-1, poker table at 2-3, tournament at 4-5, buy chips
@@ -105,7 +105,7 @@ public class LobbyScreen extends BaseScreen {
 	 */
 	final void openRanking() {
 		if (ranking == null) {
-			ranking = new TableListStage();
+			ranking = new TournamentListStage();
 		}
 		if (ranking.getParent() == null) {
 			stage.addActor(ranking);

@@ -270,7 +270,7 @@ public class HandTest {
         HeadlessGame.key(Input.Keys.DPAD_RIGHT);
         HeadlessGame.key(Input.Keys.DPAD_RIGHT);
         HeadlessGame.key(Input.Keys.ENTER);
-        HeadlessGame.waitFor("tournament rows", () -> !HeadlessGame.find(stage(), com.fennonor.pokertv.ui.TableListRow.class).isEmpty());
+        HeadlessGame.waitFor("tournament rows", () -> !HeadlessGame.find(stage(), com.fennonor.pokertv.ui.TournamentRow.class).isEmpty());
         HeadlessGame.key(Input.Keys.DPAD_DOWN);
         HeadlessGame.key(Input.Keys.ENTER);
         HeadlessGame.waitFor("seated at the sit-and-go", () -> table() != null && table().getMyPlayer() != null);

@@ -21,7 +21,7 @@ import com.fennonor.pokertv.ui.ConfirmDialog;
 import com.fennonor.pokertv.ui.PlayerInfoOverlay;
 import com.fennonor.pokertv.ui.PopupWindow;
 import com.fennonor.pokertv.ui.TableListItem;
-import com.fennonor.pokertv.ui.TableListRow;
+import com.fennonor.pokertv.ui.TournamentRow;
 
 import gameserver.Tables;
 
@@ -238,8 +238,8 @@ public class TablesTest {
         HeadlessGame.key(Input.Keys.DPAD_RIGHT);
         HeadlessGame.key(Input.Keys.DPAD_RIGHT);
         HeadlessGame.key(Input.Keys.ENTER);
-        HeadlessGame.waitFor("tournament rows", () -> HeadlessGame.find(stage(), TableListRow.class).size() >= 2);
-        List<TableListRow> rows = HeadlessGame.call(() -> HeadlessGame.find(stage(), TableListRow.class));
+        HeadlessGame.waitFor("tournament rows", () -> HeadlessGame.find(stage(), TournamentRow.class).size() >= 2);
+        List<TournamentRow> rows = HeadlessGame.call(() -> HeadlessGame.find(stage(), TournamentRow.class));
         int dear = -1;
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).getTable().fee > Config.playerChips) dear = i;

@@ -5,17 +5,17 @@ import com.fennonor.pokertv.message.Callback;
 /**
  * Scrolls to the row from getDownNeighbor, when one exists.
  */
-class TableInfoPrevListener implements Callback {
-   final TableInfoList list;
+class TournamentPrevListener implements Callback {
+   final TournamentList list;
 
-   TableInfoPrevListener(TableInfoList list) {
+   TournamentPrevListener(TournamentList list) {
       this.list = list;
    }
 
    @Override
    public void onResult(Object arg) {
-      TableListRow row = (TableListRow)arg;
-      TableListRow neighbor = (TableListRow)row.getDownNeighbor();
+      TournamentRow row = (TournamentRow)arg;
+      TournamentRow neighbor = (TournamentRow)row.getDownNeighbor();
       if(neighbor != null) {
          list.scrollToItem(neighbor);
       }

@@ -3,10 +3,10 @@ package com.fennonor.pokertv.ui;
 /**
  * Passes the tournament-types reply to the owning stage.
  */
-class TableListCallback implements com.fennonor.pokertv.message.Callback {
-	final TableListStage owner;
+class TournamentTypesCallback implements com.fennonor.pokertv.message.Callback {
+	final TournamentListStage owner;
 	
-	TableListCallback(TableListStage owner) {
+	TournamentTypesCallback(TournamentListStage owner) {
 		this.owner = owner;
 	}
 

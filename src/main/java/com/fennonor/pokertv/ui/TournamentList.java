@@ -8,24 +8,24 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Same layout and scrolling as TableList, but rows are new TableListRow objects each time and are
+ * Same layout and scrolling as TableList, but rows are new TournamentRow objects each time and are
  * not pooled.
  */
-public class TableInfoList extends com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup {
+public class TournamentList extends com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup {
    private List items = new ArrayList();
    private float contentHeight;
    private com.badlogic.gdx.scenes.scene2d.ui.ScrollPane scrollPane;
-   private Callback clickListener = new TableInfoClickListener(this);
-   private Callback nextListener = new TableInfoNextListener(this);
-   private Callback prevListener = new TableInfoPrevListener(this);
+   private Callback clickListener = new TournamentClickListener(this);
+   private Callback nextListener = new TournamentNextListener(this);
+   private Callback prevListener = new TournamentPrevListener(this);
 
-   public TableInfoList() {
+   public TournamentList() {
    }
 
    /**
     * Same rule as TableList.scrollToItem. With six rows (576), index 1 gives 576 - 96 - 48 = 432.
     */
-   void scrollToItem(TableListRow row) {
+   void scrollToItem(TournamentRow row) {
       com.badlogic.gdx.math.Vector2 pos = row.localToStageCoordinates(new com.badlogic.gdx.math.Vector2());
       int index = this.items.indexOf(row);
       if(pos.y < 0.0F || pos.y > this.scrollPane.getHeight() - 48.0F) {
@@ -57,7 +57,7 @@ public class TableInfoList extends com.badlogic.gdx.scenes.scene2d.ui.WidgetGrou
       Iterator it = this.items.iterator();
 
       while(it.hasNext()) {
-         TableListRow oldRow = (TableListRow)it.next();
+         TournamentRow oldRow = (TournamentRow)it.next();
          oldRow.remove();
       }
 
@@ -67,10 +67,10 @@ public class TableInfoList extends com.badlogic.gdx.scenes.scene2d.ui.WidgetGrou
       com.fennonor.pokertv.message.push.TableInfo[] source = infos;
       int count = infos.length;
 
-      TableListRow row;
+      TournamentRow row;
       for(int i = 0; i < count; ++i) {
          com.fennonor.pokertv.message.push.TableInfo table = source[i];
-         row = new TableListRow(index, table);
+         row = new TournamentRow(index, table);
          this.addActor(row);
          this.items.add(row);
          row.setPosition(0.0F, this.contentHeight - (float)this.items.size() * 96.0F);
@@ -79,9 +79,9 @@ public class TableInfoList extends com.badlogic.gdx.scenes.scene2d.ui.WidgetGrou
 
       this.setSize(1920.0F, this.contentHeight);
       row = null;
-      TableListRow current;
+      TournamentRow current;
       for(Iterator iterator = this.items.iterator(); iterator.hasNext(); row = current) {
-         current = (TableListRow)iterator.next();
+         current = (TournamentRow)iterator.next();
          // Cleared before linking, so the last row keeps no right neighbor.
          current.setRight((MenuNode)null);
          current.setUp2(row);

@@ -3,10 +3,10 @@ package com.fennonor.pokertv.ui;
 import com.fennonor.pokertv.message.push.TableInfo;
 
 /**
- * One row of the table list, with first-prize, blinds and fee columns. Focus swaps the two images
+ * One row of the tournament list, with first-prize, blinds and fee columns. Focus swaps the two images
  * and the text colours.
  */
-public class TableListRow extends com.fennonor.pokertv.table.MenuItem implements com.badlogic.gdx.utils.Pool.Poolable {
+public class TournamentRow extends com.fennonor.pokertv.table.MenuItem implements com.badlogic.gdx.utils.Pool.Poolable {
 	private TableInfo table;
 	private com.badlogic.gdx.scenes.scene2d.ui.Image bgImage;
 	private com.badlogic.gdx.scenes.scene2d.ui.Image highlightImage;
@@ -22,7 +22,7 @@ public class TableListRow extends com.fennonor.pokertv.table.MenuItem implements
 	/**
 	 * Row with empty labels and no table. getTable returns null for it.
 	 */
-	public TableListRow() {
+	public TournamentRow() {
 		setSize(1920f, 96f);
 		final com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = com.fennonor.pokertv.PokerGame.getAssetService().getAtlas("table_list_pack");
 		bgImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table_list_item_bg1"));
@@ -34,7 +34,7 @@ public class TableListRow extends com.fennonor.pokertv.table.MenuItem implements
 		highlightImage.setVisible(false);
 		highlightImage.setPosition(0f, -17f);
 		
-		// The x offsets 80.9, 845.64 and 1593.38 line up with the header labels in TableListStage.
+		// The x offsets 80.9, 845.64 and 1593.38 line up with the header labels in TournamentListStage.
 		prizeLabel = createLabel("", 80.9f, 16.83f, -1);
 		blindLabel = createLabel("", 845.64f, 16.83f, -1);
 		feeLabel = createLabel("", 1593.38f, 16.83f, -1);
@@ -44,7 +44,7 @@ public class TableListRow extends com.fennonor.pokertv.table.MenuItem implements
 		addActor(feeLabel);
 	}
 	
-	public TableListRow(int index, TableInfo table) {
+	public TournamentRow(int index, TableInfo table) {
 		this.table = table;
 		this.index = index;
 		setSize(1920f, 96f);

@@ -8,16 +8,16 @@ import com.fennonor.pokertv.message.Callback;
  * Confirming a row opens the buy-chips dialog when the player has less than the fee. Holding
  * exactly the fee is enough to join.
  */
-class TableInfoClickListener implements Callback {
-   final TableInfoList list;
+class TournamentClickListener implements Callback {
+   final TournamentList list;
 
-   TableInfoClickListener(TableInfoList list) {
+   TournamentClickListener(TournamentList list) {
       this.list = list;
    }
 
    @Override
    public void onResult(Object arg) {
-      TableListRow row = (TableListRow)arg;
+      TournamentRow row = (TournamentRow)arg;
       com.fennonor.pokertv.message.push.TableInfo table = row.getTable();
       if(table.fee > Config.playerChips) {
          UiHelper.showBuyChipsDialogWithWindow(this.list.getStage());

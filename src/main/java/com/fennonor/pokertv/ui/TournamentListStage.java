@@ -3,10 +3,10 @@ package com.fennonor.pokertv.ui;
 import com.fennonor.pokertv.message.push.TableInfo;
 
 /**
- * Overlay that lists tables from the server, with column headers placed above a scroll pane.
+ * Overlay that lists tournaments from the server, with column headers placed above a scroll pane.
  */
-public class TableListStage extends OverlayStage {
-	private TableInfoList tableList = new TableInfoList();
+public class TournamentListStage extends OverlayStage {
+	private TournamentList tournamentList = new TournamentList();
 	private TableInfo[] tables;
 	private com.badlogic.gdx.scenes.scene2d.ui.ScrollPane scrollPane;
 
@@ -14,29 +14,29 @@ public class TableListStage extends OverlayStage {
 	private com.badlogic.gdx.scenes.scene2d.ui.Label blindLabel;
 	private com.badlogic.gdx.scenes.scene2d.ui.Label feeLabel;
 	
-	public TableListStage() {
+	public TournamentListStage() {
 		com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle scrollStyle = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle();
-		scrollPane = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane(tableList, scrollStyle);
+		scrollPane = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane(tournamentList, scrollStyle);
 		scrollPane.setScrollingDisabled(true, false);
 		scrollPane.setSize(1920f, 810f);
 		addActor(scrollPane);
-		tableList.setScrollPane(scrollPane);
+		tournamentList.setScrollPane(scrollPane);
 		
-		// The header x positions must match the column offsets in TableListRow.
+		// The header x positions must match the column offsets in TournamentRow.
 		prizeLabel = createLabel("1ST Prize", 80.9f, 830f, -1);
 		blindLabel = createLabel("blind", 845.64f, 830f, -1);
 		feeLabel = createLabel("fee", 1593.38f, 830f, -1);
 		// Runs before the header labels are added, so they are added after the background.
-		buildTableList();
+		buildBackground();
 		
 		addActor(prizeLabel);
 		addActor(blindLabel);
 		addActor(feeLabel);
 		// The back key dismisses this stage.
-		backTask = new TableListBackHandler(this);
+		backTask = new TournamentListBackHandler(this);
 	}
 	
-	private void buildTableList() {
+	private void buildBackground() {
 		final com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = com.fennonor.pokertv.PokerGame.getAssetService().getAtlas("table_list_pack");
 		com.badlogic.gdx.scenes.scene2d.ui.Image background = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table_list_bg"));
 		addActor(background);
@@ -56,17 +56,17 @@ public class TableListStage extends OverlayStage {
 	}
 	
 	/**
-	 * Called by TableListCallback with a successful result. Focus is cleared and the first row
+	 * Called by TournamentTypesCallback with a successful result. Focus is cleared and the first row
 	 * becomes the default focus, so the result must hold at least one table.
 	 */
 	void applyTables(TableInfo[] result) {
 		hideLoading();
 		this.tables = result;
 		loadingLabel.setVisible(false);
-		tableList.setTableInfos(tables);
+		tournamentList.setTableInfos(tables);
 		backTask.setFocus(null);
-		if(tableList.getItems().size() > 0) {
-			backTask.setDefaultFocus((com.fennonor.pokertv.table.MenuNode) tableList.getItems().get(0));
+		if(tournamentList.getItems().size() > 0) {
+			backTask.setDefaultFocus((com.fennonor.pokertv.table.MenuNode) tournamentList.getItems().get(0));
 		}
 	}
 	
@@ -76,7 +76,7 @@ public class TableListStage extends OverlayStage {
 		// requests again.
 		if(tables == null) { 
 			showLoading();
-			com.fennonor.pokertv.FacebookSessionStore.requestTournamentTypes(5, new TableListCallback(this));
+			com.fennonor.pokertv.FacebookSessionStore.requestTournamentTypes(5, new TournamentTypesCallback(this));
 		}
 	}
 }

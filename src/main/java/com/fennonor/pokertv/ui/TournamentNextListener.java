@@ -5,17 +5,17 @@ import com.fennonor.pokertv.message.Callback;
 /**
  * Scrolls to the right-linked row. The last row has none.
  */
-class TableInfoNextListener implements Callback {
-   final TableInfoList list;
+class TournamentNextListener implements Callback {
+   final TournamentList list;
 
-   TableInfoNextListener(TableInfoList list) {
+   TournamentNextListener(TournamentList list) {
       this.list = list;
    }
 
    @Override
    public void onResult(Object arg) {
-      TableListRow row = (TableListRow)arg;
-      TableListRow neighbor = (TableListRow)row.getRightNeighbor();
+      TournamentRow row = (TournamentRow)arg;
+      TournamentRow neighbor = (TournamentRow)row.getRightNeighbor();
       if(neighbor != null) {
          list.scrollToItem(neighbor);
       }

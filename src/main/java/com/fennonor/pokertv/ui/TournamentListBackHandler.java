@@ -1,8 +1,8 @@
 package com.fennonor.pokertv.ui;
 
-public class TableListBackHandler extends com.fennonor.pokertv.table.KeyNavigator {
-	private TableListStage stage;
-	public TableListBackHandler(TableListStage stage) {
+public class TournamentListBackHandler extends com.fennonor.pokertv.table.KeyNavigator {
+	private TournamentListStage stage;
+	public TournamentListBackHandler(TournamentListStage stage) {
 		super(null);
 		this.stage = stage;
 		
