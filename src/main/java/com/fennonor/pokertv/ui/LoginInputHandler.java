@@ -32,15 +32,15 @@ class LoginInputHandler extends KeyNavigator {
 		return super.keyDown(keycode);
 	}
 
-	protected void moveFocus(MenuNode paramMenuItem1,
-			MenuNode paramMenuItem2) {
-		if (paramMenuItem2 == null)
-			this.pressedItem = paramMenuItem1;
-		if ((paramMenuItem2 != null)
-				&& (!paramMenuItem2.isDisabled())) {
-			this.loginPage.currentTab = ((InfoBanner) paramMenuItem2);
-			paramMenuItem1.blur2();
-			paramMenuItem2.focus2();
+	protected void moveFocus(MenuNode oldFocus,
+			MenuNode newFocus) {
+		if (newFocus == null)
+			this.pressedItem = oldFocus;
+		if ((newFocus != null)
+				&& (!newFocus.isDisabled())) {
+			this.loginPage.currentTab = ((InfoBanner) newFocus);
+			oldFocus.blur2();
+			newFocus.focus2();
 		}
 	}
 

@@ -41,13 +41,13 @@ public class LoginPage extends OverlayStage {
 		TextureAtlas tpk = PokerGame.getAssetService().getAtlas(
 				"GLOBAL_RES_PACK");
 		// 创建根布局：第一个登录板
-		Image paymentCartBg = new Image(new NinePatchDrawable(
+		Image background = new Image(new NinePatchDrawable(
 				new NinePatch(tpk.findRegion("login_window_bg"), 9, 9, 156, 55)));
-		root = paymentCartBg;
-		paymentCartBg.setSize(1920, 829);
-		setSize(paymentCartBg.getWidth(),
-				paymentCartBg.getHeight());
-		addActor(paymentCartBg);
+		root = background;
+		background.setSize(1920, 829);
+		setSize(background.getWidth(),
+				background.getHeight());
+		addActor(background);
 
 		// 第二个Tab切换板
 		facebookTab = new InfoBanner("facebook connect", false);
