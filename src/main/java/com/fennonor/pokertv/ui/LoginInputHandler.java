@@ -1,5 +1,6 @@
 package com.fennonor.pokertv.ui;
 
+import com.badlogic.gdx.Input;
 import com.fennonor.pokertv.table.KeyNavigator;
 import com.fennonor.pokertv.table.MenuNode;
 
@@ -18,12 +19,12 @@ class LoginInputHandler extends KeyNavigator {
 	@Override
 	public boolean keyDown(int keycode) {
 		switch (keycode) {
-		case 22: // DPAD_RIGHT
+		case Input.Keys.DPAD_RIGHT:
 			if ((this.loginPage.currentTab.getUpNeighbor() != null))
 				moveFocus(this.loginPage.currentTab,
 						this.loginPage.currentTab.getUpNeighbor());
 			return true;
-		case 21: // DPAD_LEFT
+		case Input.Keys.DPAD_LEFT:
 			if ((this.loginPage.currentTab.getLeftNeighbor() != null))
 				moveFocus(this.loginPage.currentTab,
 						this.loginPage.currentTab.getLeftNeighbor());

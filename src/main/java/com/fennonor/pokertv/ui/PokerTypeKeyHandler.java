@@ -1,11 +1,12 @@
 package com.fennonor.pokertv.ui;
 
+import com.badlogic.gdx.Input;
 import com.fennonor.pokertv.table.KeyNavigator;
 import com.fennonor.pokertv.table.MenuNode;
 import com.fennonor.pokertv.table.ActionButton;
 
 /**
- * Key handling for PokerTypeScreen. It needs activeButton set by showType before keys 21 or 22
+ * Key handling for PokerTypeScreen. It needs activeButton set by showType before DPAD_LEFT or DPAD_RIGHT
  * arrive.
  */
 public class PokerTypeKeyHandler extends KeyNavigator {
@@ -19,19 +20,19 @@ public class PokerTypeKeyHandler extends KeyNavigator {
    @Override
    public boolean keyDown(int keycode) {
       boolean claim;
-      // Keycodes 21 and 22 are always claimed, even with no neighbor, so KeyNavigator never sees
+      // DPAD_LEFT and DPAD_RIGHT are always claimed, even with no neighbor, so KeyNavigator never sees
       // them.
-      if(keycode != 21 && keycode != 22) {
+      if(keycode != Input.Keys.DPAD_LEFT && keycode != Input.Keys.DPAD_RIGHT) {
          claim = super.keyDown(keycode);
       } else {
          claim = true;
          switch(keycode) {
-         case 21:
+         case Input.Keys.DPAD_LEFT:
             if(this.screen.activeButton.getLeftNeighbor() != null) {
                this.moveFocus(this.screen.activeButton, this.screen.activeButton.getLeftNeighbor());
             }
             break;
-         case 22:
+         case Input.Keys.DPAD_RIGHT:
             if(this.screen.activeButton.getUpNeighbor() != null) {
                this.moveFocus(this.screen.activeButton, this.screen.activeButton.getUpNeighbor());
             }
