@@ -1,5 +1,7 @@
 package com.fennonor.pokertv.ui;
 
+import com.badlogic.gdx.utils.Align;
+
 public class ConfirmDialog extends PopupWindow {
 	protected ToggleButton confirmButton;
 	protected ToggleButton cancelButton;
@@ -52,7 +54,7 @@ public class ConfirmDialog extends PopupWindow {
 		// With n() at 800, width is 400, Confirm sits at x 200 and Cancel at x 600.
 		final float width = getWidth() / 2f;
 		
-		confirmButton.setPosition(width - width/2f, 140f, 1);
+		confirmButton.setPosition(width - width/2f, 140f, Align.center);
 		// backTask must already exist here. Confirm is both the default and the initial focus.
 		backTask.setDefaultFocus(confirmButton);
 		backTask.setFocus(confirmButton);
@@ -60,7 +62,7 @@ public class ConfirmDialog extends PopupWindow {
 		
 		cancelButton = new ToggleButton("Cancel");
 		addActor(cancelButton);
-		cancelButton.setPosition(width + width/2f, 140f, 1);
+		cancelButton.setPosition(width + width/2f, 140f, Align.center);
 		cancelButton.setConfirmListener(new CancelClickListener(this));
 		
 		confirmButton.setDown((com.fennonor.pokertv.table.MenuNode) cancelButton);

@@ -1,5 +1,7 @@
 package com.fennonor.pokertv.ui;
 
+import com.badlogic.gdx.utils.Align;
+
 /**
  * Focusable name field. Confirming opens a text prompt, and an accepted name is sent as a profile
  * update.
@@ -28,7 +30,7 @@ public class EditNameField extends com.fennonor.pokertv.table.MenuItem {
 		background.setVisible(false);
 		nameLabel = new com.badlogic.gdx.scenes.scene2d.ui.TextField(name, new com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle(com.fennonor.pokertv.FontCache.getArialFont(60), com.badlogic.gdx.graphics.Color.WHITE, null, null, null));
 		nameLabel.setMaxLength(20);
-		nameLabel.setPosition(88f, 40f, 8);
+		nameLabel.setPosition(88f, 40f, Align.left);
 		nameLabel.setWidth(400f);
 		
 		editIcon = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("ic_edit"));

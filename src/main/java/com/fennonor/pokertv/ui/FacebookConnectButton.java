@@ -1,5 +1,7 @@
 package com.fennonor.pokertv.ui;
 
+import com.badlogic.gdx.utils.Align;
+
 public class FacebookConnectButton extends ToggleButton {
 	private com.badlogic.gdx.scenes.scene2d.ui.Image facebookIcon;
 	
@@ -21,7 +23,7 @@ public class FacebookConnectButton extends ToggleButton {
 		// this again once the icon exists.
 		if(facebookIcon != null) {
 			// The label centre is offset from the button midpoint by half of facebookIcon.n().
-			label.setPosition(getWidth() / 2f +facebookIcon.getWidth()/ 2f, getHeight() / 2f, 1);
+			label.setPosition(getWidth() / 2f +facebookIcon.getWidth()/ 2f, getHeight() / 2f, Align.center);
 		}
 	}
 	

@@ -1,5 +1,7 @@
 package com.fennonor.pokertv.ui;
 
+import com.badlogic.gdx.utils.Align;
+
 public class GetChipsStage extends OverlayStage {
 	// x, y pairs for each item
 	private static final float[] itemPositions = new float[] { 126.6f, 446f, 572.11f, 446f, 1017.63f, 446f, 1463.15f, 446f,
@@ -18,7 +20,7 @@ public class GetChipsStage extends OverlayStage {
 		addActor(background);
 		
 		titleLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Get Chips", new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(com.fennonor.pokertv.PokerGame.getAssetService().getFont("info_60_fnt"), com.badlogic.gdx.graphics.Color.WHITE));
-		titleLabel.setPosition(960f, 865f, 1);
+		titleLabel.setPosition(960f, 865f, Align.center);
 		addActor(titleLabel);
 		
 		// Items 0-3 sit on the row at y 446 and items 4-6 on the row at y 92.94. Item i has

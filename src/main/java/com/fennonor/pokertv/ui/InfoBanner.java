@@ -1,5 +1,7 @@
 package com.fennonor.pokertv.ui;
 
+import com.badlogic.gdx.utils.Align;
+
 /**
  * Focusable text banner. blur2 and focus2 swap between two colour pairs.
  */
@@ -21,12 +23,12 @@ public class InfoBanner extends com.fennonor.pokertv.table.MenuItem {
 
 		label = new com.badlogic.gdx.scenes.scene2d.ui.Label(text, new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(com.fennonor.pokertv.PokerGame.getAssetService().getFont("info_60_fnt"), com.badlogic.gdx.graphics.Color.WHITE));
 		label.setSize(background.getWidth(), background.getHeight());
-		label.setAlignment(16);
-		label.setPosition(background.getWidth() - 20f, 0f, 20);
+		label.setAlignment(Align.right);
+		label.setPosition(background.getWidth() - 20f, 0f, Align.bottomRight);
 		// switch the label to the left edge
 		if(bottom) {
-			label.setAlignment(8);
-			label.setPosition(20f, 0f, 12);
+			label.setAlignment(Align.left);
+			label.setPosition(20f, 0f, Align.bottomLeft);
 		}
 		addActor(label);
 	}

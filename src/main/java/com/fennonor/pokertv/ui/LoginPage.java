@@ -1,5 +1,6 @@
 package com.fennonor.pokertv.ui;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -59,7 +60,7 @@ public class LoginPage extends OverlayStage {
 		// reaches Facebook.
 		facebookTab.setPosition(0, 684.44f);
 		accountTab.setPosition(getWidth(), 684.44f,
-				20);
+				Align.bottomRight);
 		facebookTab
 				.setDown(accountTab);
 		accountTab
@@ -91,7 +92,7 @@ public class LoginPage extends OverlayStage {
 		facebookPanel
 				.addActor(facebookLoginButton);
 		facebookLoginButton.setPosition(959f, 391f,
-				1);
+				Align.center);
 		facebookLoginButton
 				.setConfirmListener(new BindFacebookListener(this));
 
@@ -117,7 +118,7 @@ public class LoginPage extends OverlayStage {
 				"login / register");
 		emailPanel.addActor(loginButton);
 		loginButton.setPosition(959.53f, 133.2f,
-				1);
+				Align.center);
 
 		// The focus chain runs left to right: email, then password, then the login button.
 		emailField

@@ -1,5 +1,6 @@
 package com.fennonor.pokertv.ui;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
@@ -38,7 +39,7 @@ public class MessagePanel extends MenuItem implements EventListener {
 		style.background = new NinePatchDrawable(new NinePatch(atlas.findRegion("message_notify_num"), 2, 2, 2, 2));
 		countLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("" + GameConfig.Config.messageCount, style);
 
-		this.countLabel.setPosition(101.87F, 99.0F, 1);
+		this.countLabel.setPosition(101.87F, 99.0F, Align.center);
 		addActor(this.countLabel);
 
 		refreshBadge();
@@ -97,7 +98,7 @@ public class MessagePanel extends MenuItem implements EventListener {
 	 */
 	public void refreshBadge() {
 		this.countLabel.setText("" + GameConfig.Config.messageCount);
-		this.countLabel.setAlignment(1);
+		this.countLabel.setAlignment(Align.center);
 		this.countLabel.pack();
 		float size = Math.max(this.countLabel.getWidth(),
 				this.countLabel.getHeight());

@@ -1,5 +1,6 @@
 package com.fennonor.pokertv.ui;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.Gdx;
 
 /**
@@ -108,7 +109,7 @@ public class OverlayStage extends com.badlogic.gdx.scenes.scene2d.Group {
 		}
 		
 		com.badlogic.gdx.math.Vector2 center = getCenter();
-		loadingLabel.setPosition(center.x, center.y, 1);
+		loadingLabel.setPosition(center.x, center.y, Align.center);
 		loadingLabel.toFront();
 		loadingLabel.setVisible(true);
 	}

@@ -1,5 +1,6 @@
 package com.fennonor.pokertv.ui;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.graphics.Color;
@@ -55,7 +56,7 @@ public class PopupWindow extends OverlayStage {
 						PokerGame.getAssetService().getFont("info_60_fnt"),
 						Color.WHITE));
 
-		titleLabel.setPosition(w / 2, h - 91, 1);
+		titleLabel.setPosition(w / 2, h - 91, Align.center);
 		addActor(titleLabel);
 
 		messageLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(message,
@@ -63,11 +64,11 @@ public class PopupWindow extends OverlayStage {
 						Color.WHITE));
 		messageLabel.setWrap(true);
 		messageLabel.setSize(1060, 440);
-		messageLabel.setAlignment(1);
+		messageLabel.setAlignment(Align.center);
 		messageLabel.pack();
 		// libGDX 1.11 packs a wrapped label to width 0; keep the wrap width.
 		messageLabel.setWidth(1060);
-		messageLabel.setPosition(w / 2, 440, 1);
+		messageLabel.setPosition(w / 2, 440, Align.center);
 		// 加入到布局中
 		addActor(messageLabel);
 
@@ -91,7 +92,7 @@ public class PopupWindow extends OverlayStage {
 			this.messageScroll.setFontSize(60);
 
 			this.messageScroll.setText(message.replace("\n", ""));
-			this.messageScroll.setPosition(w / 2, 440, 1);
+			this.messageScroll.setPosition(w / 2, 440, Align.center);
 			this.messageScroll.pack();
 		}
 	}
@@ -124,7 +125,7 @@ public class PopupWindow extends OverlayStage {
 	protected void addOkButton() {
 		ToggleButton okButton = new ToggleButton("OK");
 		addActor(okButton);
-		okButton.setPosition(getWidth() / 2, 140.0F, 1);
+		okButton.setPosition(getWidth() / 2, 140.0F, Align.center);
 		this.backTask.setDefaultFocus(okButton);
 
 		okButton.setConfirmListener(new PopupOkListener(this));

@@ -50,7 +50,7 @@ public class TextInputField extends MenuItem {
 		addActor(background);
 		focusImage=new Image(new NinePatchDrawable(new NinePatch(atlas.findRegion("input_focus"), 59, 59, 56, 56)));
 		focusImage.setSize(background.getWidth()+92, background.getHeight()+94);
-		focusImage.setPosition(getWidth()/2, getHeight()/2, 1);
+		focusImage.setPosition(getWidth()/2, getHeight()/2, Align.center);
 		addActor(focusImage);
 		
 		textField=new TextField("", new TextField.TextFieldStyle(FontCache.getArialFont(60), Color.WHITE, null, null, null));

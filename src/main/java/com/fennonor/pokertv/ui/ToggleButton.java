@@ -37,7 +37,7 @@ public class ToggleButton extends MenuItem {
 		// btn_selected keeps 58px fixed on every side.
 		selectedImage=new Image(new NinePatchDrawable(new NinePatch(atlas.findRegion("btn_selected"), 58,58, 58, 58)));
 		selectedImage.setSize(normalImage.getWidth()+92, normalImage.getHeight()+94);
-		selectedImage.setPosition(getWidth()/2, getHeight()/2, 1);
+		selectedImage.setPosition(getWidth()/2, getHeight()/2, Align.center);
 		addActor(selectedImage);
 		// Starts in the blurred pairing (normal true, selected false), the same one blur2 sets.
 		selectedImage.setVisible(false);
