@@ -65,8 +65,8 @@ public class ConfirmDialog extends PopupWindow {
 		cancelButton.setPosition(width + width/2f, 140f, Align.center);
 		cancelButton.setConfirmListener(new CancelClickListener(this));
 		
-		confirmButton.setDown((com.fennonor.pokertv.table.MenuNode) cancelButton);
-		cancelButton.setUp((com.fennonor.pokertv.table.MenuNode) confirmButton);
+		confirmButton.setDown(cancelButton);
+		cancelButton.setUp(confirmButton);
 	}
 	
 }

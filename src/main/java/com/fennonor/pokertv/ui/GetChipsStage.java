@@ -40,26 +40,26 @@ public class GetChipsStage extends OverlayStage {
 			addActor(items[i]);
 		}
 		// key navigation between the items of both rows
-		items[0].setDown((com.fennonor.pokertv.table.MenuNode) items[1]);
+		items[0].setDown(items[1]);
 		// Down/up chains through items 0 to 6 in order. Below and above jump between rows: 0 and 1
 		// go to 4, 2 to 5, 3 to 6; 4 goes to 0, 5 to 2, 6 to 3.
-		items[0].setBelow((com.fennonor.pokertv.table.MenuNode) items[4]);
-		items[1].setUp((com.fennonor.pokertv.table.MenuNode) items[0]);
-		items[1].setDown((com.fennonor.pokertv.table.MenuNode) items[2]);
-		items[1].setBelow((com.fennonor.pokertv.table.MenuNode) items[4]);
-		items[2].setUp((com.fennonor.pokertv.table.MenuNode) items[1]);
-		items[2].setDown((com.fennonor.pokertv.table.MenuNode) items[3]);
-		items[2].setBelow((com.fennonor.pokertv.table.MenuNode) items[5]);
-		items[3].setUp((com.fennonor.pokertv.table.MenuNode) items[2]);
-		items[3].setDown((com.fennonor.pokertv.table.MenuNode) items[4]);
-		items[3].setBelow((com.fennonor.pokertv.table.MenuNode) items[6]);
-		items[4].setUp((com.fennonor.pokertv.table.MenuNode) items[3]);
+		items[0].setBelow(items[4]);
+		items[1].setUp(items[0]);
+		items[1].setDown(items[2]);
+		items[1].setBelow(items[4]);
+		items[2].setUp(items[1]);
+		items[2].setDown(items[3]);
+		items[2].setBelow(items[5]);
+		items[3].setUp(items[2]);
+		items[3].setDown(items[4]);
+		items[3].setBelow(items[6]);
+		items[4].setUp(items[3]);
 		items[4].setAbove(items[0]);
-		items[4].setDown((com.fennonor.pokertv.table.MenuNode) items[5]);
-		items[5].setUp((com.fennonor.pokertv.table.MenuNode) items[4]);
-		items[5].setDown((com.fennonor.pokertv.table.MenuNode) items[6]);
+		items[4].setDown(items[5]);
+		items[5].setUp(items[4]);
+		items[5].setDown(items[6]);
 		items[5].setAbove(items[2]);
-		items[6].setUp((com.fennonor.pokertv.table.MenuNode) items[5]);
+		items[6].setUp(items[5]);
 		items[6].setAbove(items[3]);
 		
 		backTask = new GetChipsBackHandler(this, this);

@@ -63,12 +63,12 @@ public class PokerTypeScreen extends OverlayStage {
       this.addActor(this.bigButton);
       this.typeButtons = new ActionButton[]{this.tinyButton, this.smallButton, this.mediumButton, this.bigButton};
       // Up/down chain Tiny, Small, Medium, Big. Tiny has no up link and Big has no down link.
-      this.tinyButton.setDown((MenuNode)this.smallButton);
-      this.smallButton.setUp((MenuNode)this.tinyButton);
-      this.smallButton.setDown((MenuNode)this.mediumButton);
-      this.mediumButton.setUp((MenuNode)this.smallButton);
-      this.mediumButton.setDown((MenuNode)this.bigButton);
-      this.bigButton.setUp((MenuNode)this.mediumButton);
+      this.tinyButton.setDown(this.smallButton);
+      this.smallButton.setUp(this.tinyButton);
+      this.smallButton.setDown(this.mediumButton);
+      this.mediumButton.setUp(this.smallButton);
+      this.mediumButton.setDown(this.bigButton);
+      this.bigButton.setUp(this.mediumButton);
       this.backTask = new PokerTypeKeyHandler(this);
       this.tinyButton.setFocusListener(new SelectTinyListener(this));
       this.smallButton.setFocusListener(new SelectSmallListener(this));

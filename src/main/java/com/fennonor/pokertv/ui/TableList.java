@@ -1,7 +1,6 @@
 package com.fennonor.pokertv.ui;
 
 import com.fennonor.pokertv.message.Callback;
-import com.fennonor.pokertv.table.MenuNode;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -91,7 +90,7 @@ public class TableList extends com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup {
          current = (TableListItem)iterator.next();
          // Cleared first so a pooled row keeps no link from an earlier list. The last row ends
          // with no right link.
-         current.setRight((MenuNode)null);
+         current.setRight(null);
          current.setUp2(item);
          if(item != null) {
             // Each row's right link points to the row after it. TableItemNextListener follows this

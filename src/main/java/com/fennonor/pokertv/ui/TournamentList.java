@@ -1,7 +1,6 @@
 package com.fennonor.pokertv.ui;
 
 import com.fennonor.pokertv.message.Callback;
-import com.fennonor.pokertv.table.MenuNode;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -83,7 +82,7 @@ public class TournamentList extends com.badlogic.gdx.scenes.scene2d.ui.WidgetGro
       for(Iterator iterator = this.items.iterator(); iterator.hasNext(); row = current) {
          current = (TournamentRow)iterator.next();
          // Cleared before linking, so the last row keeps no right neighbor.
-         current.setRight((MenuNode)null);
+         current.setRight(null);
          current.setUp2(row);
          if(row != null) {
             row.setRight(current);
