@@ -66,12 +66,10 @@ public class TableList extends com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup {
       this.items.clear();
       this.contentHeight = (float)(tables.length * 96);
       int index = 0;
-      com.fennonor.pokertv.message.push.TableListing[] source = tables;
-      int count = tables.length;
 
       TableListItem item;
-      for(int i = 0; i < count; ++i) {
-         com.fennonor.pokertv.message.push.TableListing table = source[i];
+      for(int i = 0; i < tables.length; ++i) {
+         com.fennonor.pokertv.message.push.TableListing table = tables[i];
          item = (TableListItem)TableListItemPool.getInstance().obtain();
          item.setTable(table);
          item.setIndex(index);

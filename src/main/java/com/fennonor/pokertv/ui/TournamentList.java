@@ -63,12 +63,10 @@ public class TournamentList extends com.badlogic.gdx.scenes.scene2d.ui.WidgetGro
       this.items.clear();
       this.contentHeight = (float)(infos.length * 96);
       int index = 0;
-      com.fennonor.pokertv.message.push.TableInfo[] source = infos;
-      int count = infos.length;
 
       TournamentRow row;
-      for(int i = 0; i < count; ++i) {
-         com.fennonor.pokertv.message.push.TableInfo table = source[i];
+      for(int i = 0; i < infos.length; ++i) {
+         com.fennonor.pokertv.message.push.TableInfo table = infos[i];
          row = new TournamentRow(index, table);
          this.addActor(row);
          this.items.add(row);
