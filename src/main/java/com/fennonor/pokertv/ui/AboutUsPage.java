@@ -26,7 +26,7 @@ public class AboutUsPage extends OverlayStage {
     }
 
     /**
-     * Centres by halving the slack: with n() at 800, x is (1920 - 800) / 2 = 560.
+     * Centres by halving the slack: with a width of 800, x is (1920 - 800) / 2 = 560.
      */
     @Override
     protected Vector2 getShowPosition() {
@@ -35,7 +35,7 @@ public class AboutUsPage extends OverlayStage {
     }
 
     /**
-     * Keeps the show x; y is the negative of o().
+     * Keeps the show x; y is the negative of the height.
      */
     @Override
     protected Vector2 getHidePosition() {

@@ -51,7 +51,7 @@ public class ConfirmDialog extends PopupWindow {
 	protected void addOkButton() {
 		confirmButton = new ToggleButton("Confirm");
 		addActor(confirmButton);
-		// With n() at 800, width is 400, Confirm sits at x 200 and Cancel at x 600.
+		// With a width of 800, width is 400, Confirm sits at x 200 and Cancel at x 600.
 		final float width = getWidth() / 2f;
 		
 		confirmButton.setPosition(width - width/2f, 140f, Align.center);

@@ -22,7 +22,7 @@ public class FacebookConnectButton extends ToggleButton {
 		// The null check covers calls made before facebookIcon is assigned. The constructor calls
 		// this again once the icon exists.
 		if(facebookIcon != null) {
-			// The label centre is offset from the button midpoint by half of facebookIcon.n().
+			// The label centre is offset from the button midpoint by half of facebookIcon.getWidth().
 			label.setPosition(getWidth() / 2f +facebookIcon.getWidth()/ 2f, getHeight() / 2f, Align.center);
 		}
 	}

@@ -42,7 +42,7 @@ public class LobbyMenuScreen extends MenuScreen {
 	@Override
 	public void show() {
 		super.show();
-		// Falls back to aboutButton when loginButton.s_() is null.
+		// Falls back to aboutButton when loginButton has no parent.
 		if (loginButton != null && loginButton.getParent() != null) {
 			inputHandler.setFocus(loginButton);
 		} else {

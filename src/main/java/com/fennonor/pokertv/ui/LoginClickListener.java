@@ -10,7 +10,7 @@ LoginClickListener(LobbyMenuScreen owner){
 @Override
 public void onResult(Object result) {
 		
-		// The page is created and added to owner.f() once; later clicks reuse it.
+		// The page is created and added to owner.getStage() once; later clicks reuse it.
 		if (owner.loginScreen == null) {
 			owner.loginScreen = new LoginPage();
 			owner.getStage().addActor(owner.loginScreen);

@@ -72,7 +72,7 @@ public class LoginPage extends OverlayStage {
 		createEmailPanel();
 
 		backTask = new LoginInputHandler(this,this);
-		// The email field starts as default focus, matching the account tab that a(j) focuses.
+		// The email field starts as default focus, matching the account tab that setStage focuses.
 		backTask.setDefaultFocus(emailField);
 
 		// 为facebookTab注册一次激活监听器

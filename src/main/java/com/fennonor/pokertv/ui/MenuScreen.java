@@ -28,7 +28,7 @@ public class MenuScreen extends OverlayStage {
    }
 
    /**
-    * Drops inputHandler, then slides left by n() over 0.2 seconds. This mirrors show.
+    * Drops inputHandler, then slides left by getWidth() over 0.2 seconds. This mirrors show.
     */
    @Override
    public void dismiss() {
@@ -48,7 +48,7 @@ public class MenuScreen extends OverlayStage {
    }
 
    /**
-    * The handler is passed to b before a at index 0. The panel starts at -n() and moves to 0 over
+    * The handler is removed, then added at index 0. The panel starts at -getWidth() and moves to 0 over
     * 0.2 seconds, the same time as dismiss.
     */
    @Override

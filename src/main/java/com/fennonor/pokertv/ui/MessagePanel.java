@@ -93,7 +93,7 @@ public class MessagePanel extends MenuItem implements EventListener {
 	}
 
 	/**
-	 * The larger of n() and o() is used for both sides, so 30 and 40 become c(40, 40). The badge
+	 * The larger of width and height is used for both sides, so 30 and 40 become setSize(40, 40). The badge
 	 * is hidden when the count is zero or below; the button stays reachable.
 	 */
 	public void refreshBadge() {

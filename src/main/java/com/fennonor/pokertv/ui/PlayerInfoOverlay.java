@@ -175,13 +175,13 @@ public class PlayerInfoOverlay extends OverlayStage {
 	
 	@Override
 	protected Vector2 getShowPosition() {
-		// x splits what is left of 1920 evenly (an n() of 1538 gives 191), and y is 0.
+		// x splits what is left of 1920 evenly (a width of 1538 gives 191), and y is 0.
 		return new Vector2((1920 - getWidth()) / 2f, 0);
 	}	
 	
 	@Override
 	protected Vector2 getHidePosition() {
-		// Same x as the show position, with y at minus o() instead of 0.
+		// Same x as the show position, with y at minus getHeight() instead of 0.
 		return new Vector2((1920 - getWidth()) / 2f, -getHeight());
 	}
 	

@@ -75,7 +75,7 @@ public class PlayerInfoPanel extends Group {
 		progressBarStyle.background = new NinePatchDrawable(new NinePatch(globalPack.findRegion("player_info_lv2"), 10, 10, 0, 0));
 		progressBarStyle.knobBefore = new NinePatchDrawable(new NinePatch(globalPack.findRegion("player_info_lv1"), 5, 5, 0, 0));
 		
-		// A 1 by 1 RGBA8888 texture fills the style's c slot.
+		// A 1 by 1 RGBA8888 texture fills the style's knob slot.
 		Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
 		progressBarStyle.knob = new TextureRegionDrawable(new TextureRegion(new Texture(pixmap, Pixmap.Format.RGBA8888, false)));
 		pixmap.dispose();

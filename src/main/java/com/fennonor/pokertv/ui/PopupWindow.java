@@ -46,7 +46,7 @@ public class PopupWindow extends OverlayStage {
 		background = new Image(new NinePatchDrawable(
 				new NinePatch(tpk.findRegion("pop_window_bg"), 65, 62, 149, 58)));
 		background.setSize(w, h);
-		// f加入进去
+		// 背景加入进去
 		addActor(background);
 		setSize(w, h);
 
@@ -83,7 +83,7 @@ public class PopupWindow extends OverlayStage {
 		this.messageLabel.setVisible(true);
 		this.messageScroll.setVisible(false);
 
-		// When E().b is over 1060, the label gets a(false) and messageScroll takes the text
+		// When the glyph layout is wider than 1060, the label is hidden and messageScroll takes the text
 		// instead, with every '\n' removed.
 		if (this.messageLabel.getGlyphLayout().width > 1060) {
 			this.messageLabel.setVisible(false);
@@ -100,7 +100,7 @@ public class PopupWindow extends OverlayStage {
 	
 
 	/**
-	 * With n() and o() returning 1282 and 823, this gives (319, 128.5).
+	 * With a width and height of 1282 and 823, this gives (319, 128.5).
 	 */
 	@Override
 	protected Vector2 getShowPosition() {
@@ -110,7 +110,7 @@ public class PopupWindow extends OverlayStage {
 	}
 
 	/**
-	 * Keeps the show x; y is the negative of o().
+	 * Keeps the show x; y is the negative of the height.
 	 */
 	@Override
 	protected Vector2 getHidePosition() {

@@ -231,7 +231,7 @@ public class ProfilePanel extends OverlayStage {
 		
 	@Override
 	protected Vector2 getShowPosition() {
-		// The space left over from 1920 and 1080 is split evenly; an n() of 1538 gives x = 191.
+		// The space left over from 1920 and 1080 is split evenly; a width of 1538 would give x = 191.
 		return new Vector2((1920 - getWidth()) / 2f, (1080 - getHeight()) / 2f);
 	}
 

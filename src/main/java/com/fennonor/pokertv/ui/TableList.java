@@ -21,7 +21,7 @@ public class TableList extends com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup {
    }
 
    /**
-    * Scrolls only when pos.e is below 0 or above o() minus 48. Example: ten rows (height 960),
+    * Scrolls only when pos.y is below 0 or above the scroll pane height minus 48. Example: ten rows (height 960),
     * index 2 gives 960 - 192 - 48 = 720.
     */
    void scrollToItem(TableListItem item) {

@@ -18,7 +18,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Stays in the blurred state until focus2; the confirm callback and focus2 both call Gdx.c.a with
+ * Stays in the blurred state until focus2; the confirm callback and focus2 both call Gdx.input.getTextInput with
  * keyboardCallback.
  */
 public class TextInputField extends MenuItem {

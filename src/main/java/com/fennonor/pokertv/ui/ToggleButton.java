@@ -13,7 +13,7 @@ import com.fennonor.pokertv.table.MenuItem;
 
 /**
  * Menu item with two nine-patch images and a label; focus2 and blur2 pass opposite booleans to the
- * images' a(...) and switch the label colour.
+ * images' setVisible(...) and switch the label colour.
  */
 public class ToggleButton extends MenuItem {
 	protected Image selectedImage;
