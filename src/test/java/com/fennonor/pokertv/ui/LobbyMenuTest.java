@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
 import org.junit.Test;
 
-/** Issue 7: the lobby's BACK dialog and its side menu (login page, logout, about us, privacy policy). */
+/** The lobby's BACK dialog and its side menu (login page, logout, about us, privacy policy). */
 public class LobbyMenuTest {
     @After
     public void stop() throws Exception {

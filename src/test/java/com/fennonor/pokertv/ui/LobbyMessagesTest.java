@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 
-/** Issue 7: the message button with its badge, the messages one by one, friend requests. */
+/** The message button with its badge, the messages one by one, friend requests. */
 public class LobbyMessagesTest {
     @After
     public void stop() throws Exception {

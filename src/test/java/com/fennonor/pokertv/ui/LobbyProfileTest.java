@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 
-/** Issue 7: own profile with avatar, screen name, header coins, buy chips. */
+/** Own profile with avatar, screen name, header coins, buy chips. */
 public class LobbyProfileTest {
     @After
     public void stop() throws Exception {
