@@ -8,11 +8,11 @@ import com.badlogic.gdx.utils.Align;
 public class InfoBanner extends com.fennonor.pokertv.table.MenuItem {
 	private com.badlogic.gdx.scenes.scene2d.ui.Image background;
 	private com.badlogic.gdx.scenes.scene2d.ui.Label label;
-	public InfoBanner(String text, boolean bottom) {
+	public InfoBanner(String text, boolean alignLeft) {
 		// The default width is 958.
-		this(text, 958f, bottom);
+		this(text, 958f, alignLeft);
 	}
-	public InfoBanner(String text, float width, boolean bottom) {
+	public InfoBanner(String text, float width, boolean alignLeft) {
 		final com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = com.fennonor.pokertv.PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
 		background = new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(new com.badlogic.gdx.graphics.g2d.NinePatch(atlas.findRegion("login_title_bg"), 1, 1, 4, 4)));
 		background.setSize(width, 97f);
@@ -26,7 +26,7 @@ public class InfoBanner extends com.fennonor.pokertv.table.MenuItem {
 		label.setAlignment(Align.right);
 		label.setPosition(background.getWidth() - 20f, 0f, Align.bottomRight);
 		// switch the label to the left edge
-		if(bottom) {
+		if(alignLeft) {
 			label.setAlignment(Align.left);
 			label.setPosition(20f, 0f, Align.bottomLeft);
 		}
