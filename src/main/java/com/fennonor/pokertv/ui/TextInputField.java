@@ -63,9 +63,9 @@ public class TextInputField extends MenuItem {
 		if(isPassword){
 			textField.setPasswordCharacter('*');
 			textField.setPasswordMode(true);
-			textField.setTextFieldFilter(new InputCharFilter(this));			
+			textField.setTextFieldFilter(new PasswordCharFilter(this));			
 		}else{
-			textField.setTextFieldFilter(new TypedCharFilter(this));		
+			textField.setTextFieldFilter(new TextCharFilter(this));		
 			
 		}
 		icon=new Image(atlas.findRegion(iconName));

@@ -3,12 +3,12 @@ package com.fennonor.pokertv.ui;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
 /**
- * Same rule as InputCharFilter: only characters in allowedChars pass.
+ * Same rule as PasswordCharFilter: only characters in allowedChars pass.
  */
-class TypedCharFilter implements TextField.TextFieldFilter{
+class TextCharFilter implements TextField.TextFieldFilter{
 
 	final TextInputField owner;
-	TypedCharFilter(TextInputField owner){
+	TextCharFilter(TextInputField owner){
 		this.owner=owner;
 	}
 	@Override

@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 /**
  * owner is kept but not read; only allowedChars decides.
  */
-class InputCharFilter implements TextField.TextFieldFilter{
+class PasswordCharFilter implements TextField.TextFieldFilter{
 final TextInputField owner;
-InputCharFilter(TextInputField owner){
+PasswordCharFilter(TextInputField owner){
 	this.owner=owner;
 }
 @Override
