@@ -13,7 +13,7 @@ import com.fennonor.pokertv.hand.UiHelper;
 import com.fennonor.pokertv.table.KeyNavigator;
 import com.fennonor.pokertv.table.TintedButtonActor;
 import com.fennonor.pokertv.ui.LobbyMenuScreen;
-import com.fennonor.pokertv.ui.MessagePanel;
+import com.fennonor.pokertv.ui.MessageButton;
 import com.fennonor.pokertv.ui.PokerTypeScreen;
 import com.fennonor.pokertv.ui.ProfilePanel;
 import com.fennonor.pokertv.ui.TournamentListStage;
@@ -25,7 +25,7 @@ import com.fennonor.pokertv.ui.TournamentListStage;
 public class LobbyScreen extends BaseScreen {
 	private LobbyPlayerPanel infoPanel;
 	private TintedButtonActor menuButtons;
-	private MessagePanel playerInfo;
+	private MessageButton playerInfo;
 	private TintedButtonActor rankMenu;
 	private KeyNavigator inputProcessor;
 	private LobbyMenuScreen profile;
@@ -50,7 +50,7 @@ public class LobbyScreen extends BaseScreen {
 	private void initTopButtons() {
 		menuButtons = new TintedButtonActor("lobby_pack", "lobby_menu1",
 				"lobby_menu2");
-		playerInfo = new MessagePanel();
+		playerInfo = new MessageButton();
 		rankMenu = new TintedButtonActor("lobby_pack", "lobby_rank1",
 				"lobby_rank2");
 		stage.addActor(menuButtons);

@@ -5,11 +5,11 @@ import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.message.push.RoomRecord;
 
 class AcceptRequestListener implements Callback {
-	final MessagePanel panel;
+	final MessageButton button;
 	final Callback next;
 	final RoomRecord request;
-	AcceptRequestListener(MessagePanel panel, RoomRecord res, Callback next) {
-		this.panel = panel;
+	AcceptRequestListener(MessageButton button, RoomRecord res, Callback next) {
+		this.button = button;
 		this.request = res;
 		this.next = next;
 	}

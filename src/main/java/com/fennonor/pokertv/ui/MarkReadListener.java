@@ -5,11 +5,11 @@ import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.message.push.RoomRecord;
 
 class MarkReadListener implements Callback {
-	final MessagePanel panel;
+	final MessageButton button;
 	final RoomRecord request;
 
-	MarkReadListener(MessagePanel panel,RoomRecord res) {
-		this.panel = panel;
+	MarkReadListener(MessageButton button,RoomRecord res) {
+		this.button = button;
 		this.request = res;
 	}
 

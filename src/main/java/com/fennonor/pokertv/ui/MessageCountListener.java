@@ -6,10 +6,10 @@ import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.g.request.NewMessageCountRequest;
 
 class MessageCountListener implements Callback {
-	final MessagePanel panel;
+	final MessageButton button;
 
-	MessageCountListener(MessagePanel panel) {
-		this.panel = panel;
+	MessageCountListener(MessageButton button) {
+		this.button = button;
 	}
 
 	/**

@@ -5,9 +5,9 @@ import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.g.request.LastMessageRequest;
 
 class MessageResultListener implements Callback {
-	final MessagePanelListener parent;
+	final MessageButtonListener parent;
 
-	MessageResultListener(MessagePanelListener parent) {
+	MessageResultListener(MessageButtonListener parent) {
 		this.parent = parent;
 	}
 

@@ -12,6 +12,6 @@ class RefreshBadgeAfterReadRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		this.parent.parent.panel.refreshBadge();
+		this.parent.parent.button.refreshBadge();
 	}
 }

@@ -12,6 +12,6 @@ class RefreshBadgeRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		this.parent.panel.refreshBadge();
+		this.parent.button.refreshBadge();
 	}
 }

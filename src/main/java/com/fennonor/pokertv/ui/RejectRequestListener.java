@@ -5,11 +5,11 @@ import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.message.push.RoomRecord;
 
 class RejectRequestListener implements Callback {
-	final MessagePanel panel;
+	final MessageButton button;
 	final RoomRecord request;
 	final Callback next;
-	RejectRequestListener(MessagePanel panel, RoomRecord res, Callback next) {
-		this.panel = panel;
+	RejectRequestListener(MessageButton button, RoomRecord res, Callback next) {
+		this.button = button;
 		this.request = res;
 		this.next = next;
 	}

@@ -19,10 +19,10 @@ class ShowFriendLimitRunnable implements Runnable {
 		if ((info != null) && (info.containsKey("code"))) {
 			String code = info.getString("code");
 			if ("1006".equals(code)) {
-				UiHelper.showMessage(this.parent.parent.panel.getStage(),
+				UiHelper.showMessage(this.parent.parent.button.getStage(),
 						"Friend number Limit", "Your friend number is up to the limit!");
 			} else if ("1007".equals(code))
-				UiHelper.showMessage(this.parent.parent.panel.getStage(),
+				UiHelper.showMessage(this.parent.parent.button.getStage(),
 						"Friend number Limit", "His or her friend number is up to the limit!");
 		}
 	}

@@ -16,6 +16,6 @@ class ShowMessageRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		this.parent.parent.panel.showMessage(this.response);
+		this.parent.parent.button.showMessage(this.response);
 	}
 }

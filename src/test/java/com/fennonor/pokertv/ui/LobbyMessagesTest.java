@@ -34,7 +34,7 @@ public class LobbyMessagesTest {
     }
 
     /** The badge's text, or "" while it is hidden (on the game thread). */
-    private static String badge(MessagePanel button) {
+    private static String badge(MessageButton button) {
         List<String> shown = LobbyDriver.texts(button);
         return shown.isEmpty() ? "" : shown.get(0);
     }
@@ -51,7 +51,7 @@ public class LobbyMessagesTest {
     }
 
     /** Opens the friend request (the newest message of a new player) and gives the requester's id. */
-    private static long openFriendRequest(LobbyScreen lobby, MessagePanel button) throws Exception {
+    private static long openFriendRequest(LobbyScreen lobby, MessageButton button) throws Exception {
         key(Keys.DPAD_UP);
         key(Keys.DPAD_RIGHT);
         assertTrue(call(() -> button.isEnabled()));
@@ -73,7 +73,7 @@ public class LobbyMessagesTest {
     @Test
     public void badgeCountsUnreadMessagesAndEachShownMessageIsMarkedReadAcceptingTheFriend() throws Exception {
         final LobbyScreen lobby = enterLobby();
-        final MessagePanel button = LobbyDriver.only(lobby, MessagePanel.class);
+        final MessageButton button = LobbyDriver.only(lobby, MessageButton.class);
         assertEquals("2", call(() -> badge(button)));
         // A count that went stale is asked again (NEWMESSAGECOUNT) on a payment event.
         HeadlessGame.run(() -> {
@@ -103,7 +103,7 @@ public class LobbyMessagesTest {
     @Test
     public void rejectedFriendRequestIsReadAndMakesNoFriend() throws Exception {
         final LobbyScreen lobby = enterLobby();
-        final MessagePanel button = LobbyDriver.only(lobby, MessagePanel.class);
+        final MessageButton button = LobbyDriver.only(lobby, MessageButton.class);
         long from = openFriendRequest(lobby, button);
         key(Keys.DPAD_RIGHT);
         key(Keys.ENTER);                 // Reject

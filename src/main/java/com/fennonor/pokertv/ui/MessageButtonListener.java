@@ -3,15 +3,15 @@ package com.fennonor.pokertv.ui;
 import com.fennonor.pokertv.GameConfig.FacebookSessionStore;
 import com.fennonor.pokertv.message.Callback;
 
-class MessagePanelListener implements Callback {
-	final MessagePanel panel;
+class MessageButtonListener implements Callback {
+	final MessageButton button;
 
-	MessagePanelListener(MessagePanel panel) {
-		this.panel = panel;
+	MessageButtonListener(MessageButton button) {
+		this.button = button;
 	}
 
 	/**
-	 * Confirming the panel asks for the latest message, which MessageResultListener receives.
+	 * Confirming the button asks for the latest message, which MessageResultListener receives.
 	 */
 	@Override
 	public void onResult(Object data) {

@@ -18,16 +18,16 @@ import com.fennonor.pokertv.g.request.LastMessageRequest;
 import com.fennonor.pokertv.table.MenuItem;
 import com.fennonor.pokertv.table.TintedButtonActor;
 
-public class MessagePanel extends MenuItem implements EventListener {
+public class MessageButton extends MenuItem implements EventListener {
 	/**
-	 * This flag is shared by all instances. The first panel skips the fetch, and every later one
+	 * This flag is shared by all instances. The first button skips the fetch, and every later one
 	 * fetches when it is constructed.
 	 */
 	public static boolean initialized = false;
 	private TintedButtonActor notifyButton;
 	private com.badlogic.gdx.scenes.scene2d.ui.Label countLabel;
 
-	public MessagePanel() {
+	public MessageButton() {
 		this.notifyButton = new TintedButtonActor("GLOBAL_RES_PACK",
 				"message_notify1", "message_notify2");
 		addActor(this.notifyButton);
@@ -43,7 +43,7 @@ public class MessagePanel extends MenuItem implements EventListener {
 		addActor(this.countLabel);
 
 		refreshBadge();
-		setConfirmListener(new MessagePanelListener(this));
+		setConfirmListener(new MessageButtonListener(this));
 		if (initialized) {
 			fetchMessages();
 		} else {
