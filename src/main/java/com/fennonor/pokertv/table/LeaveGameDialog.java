@@ -16,8 +16,8 @@ public class LeaveGameDialog extends PopupWindow {
         float f = getWidth() / 2.0F;
         okButton.setPosition(f - f / 2.0F, 140.0F, 1);
         // OK starts focused. The neighbour links let focus move between OK and Cancel.
-        backTask.setDefaultFocus(okButton);
-        backTask.setFocus(okButton);
+        keyHandler.setDefaultFocus(okButton);
+        keyHandler.setFocus(okButton);
         okButton.setConfirmListener(new ConfirmLeaveCallback(this));
 
         ToggleButton targetButton = new ToggleButton("Cancel");

@@ -23,8 +23,8 @@ public class LeaveTableDialog extends PopupWindow {
 		// last argument 1 = center alignment
 		ok.setPosition(w2-w2/2, 140, 1);
 
-		this.backTask.setDefaultFocus(ok);
-		this.backTask.setFocus(ok);
+		this.keyHandler.setDefaultFocus(ok);
+		this.keyHandler.setFocus(ok);
 
 		ok.setConfirmListener(new LeaveOkListener(this));
 		ToggleButton cancel = new ToggleButton("Cancel");

@@ -21,7 +21,7 @@ public class AboutUsPage extends OverlayStage {
 		content = new Image(tpk.findRegion("about_us"));
         addActor(content);
         setSize(content.getWidth(), content.getHeight());
-        backTask = new AboutUsInputHandler(this);
+        keyHandler = new AboutUsInputHandler(this);
 
     }
 

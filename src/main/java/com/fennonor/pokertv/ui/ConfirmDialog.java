@@ -55,9 +55,9 @@ public class ConfirmDialog extends PopupWindow {
 		final float width = getWidth() / 2f;
 		
 		confirmButton.setPosition(width - width/2f, 140f, Align.center);
-		// backTask must already exist here. Confirm is both the default and the initial focus.
-		backTask.setDefaultFocus(confirmButton);
-		backTask.setFocus(confirmButton);
+		// keyHandler must already exist here. Confirm is both the default and the initial focus.
+		keyHandler.setDefaultFocus(confirmButton);
+		keyHandler.setFocus(confirmButton);
 		confirmButton.setConfirmListener(new ConfirmClickListener(this));
 		
 		cancelButton = new ToggleButton("Cancel");

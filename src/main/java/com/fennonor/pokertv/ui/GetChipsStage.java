@@ -62,9 +62,9 @@ public class GetChipsStage extends OverlayStage {
 		items[6].setUp(items[5]);
 		items[6].setAbove(items[3]);
 		
-		backTask = new GetChipsBackHandler(this, this);
+		keyHandler = new GetChipsBackHandler(this, this);
 		// Focus starts on the first item.
-		backTask.setFocus(items[0]);
+		keyHandler.setFocus(items[0]);
 	}
 
 	/**
@@ -72,6 +72,6 @@ public class GetChipsStage extends OverlayStage {
 	 * back to the first item as when it was built.
 	 */
 	public void reset() {
-		backTask.setFocus(items[0]);
+		keyHandler.setFocus(items[0]);
 	}
 }

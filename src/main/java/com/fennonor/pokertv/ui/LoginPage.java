@@ -71,9 +71,9 @@ public class LoginPage extends OverlayStage {
 		// 第四个 含有很多按钮
 		createEmailPanel();
 
-		backTask = new LoginInputHandler(this,this);
+		keyHandler = new LoginInputHandler(this,this);
 		// The email field starts as default focus, matching the account tab that setStage focuses.
-		backTask.setDefaultFocus(emailField);
+		keyHandler.setDefaultFocus(emailField);
 
 		// 为facebookTab注册一次激活监听器
 		facebookTab.setFocusListener(new ShowFacebookPanelListener(this));

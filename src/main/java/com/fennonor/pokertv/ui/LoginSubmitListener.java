@@ -20,11 +20,11 @@ class LoginSubmitListener implements Callback {
 		// Checks run in order and stop at the first bad field, moving focus there; no request is
 		// sent.
 		if (!GameUtils.isValidEmail(email)) {
-			this.page.backTask.setFocus(this.page.emailField);
+			this.page.keyHandler.setFocus(this.page.emailField);
 			return;
 		}
 		if (StringUtils.isBlank(password)) {
-			this.page.backTask.setFocus(this.page.passwordField);
+			this.page.keyHandler.setFocus(this.page.passwordField);
 			return;
 		}
 		

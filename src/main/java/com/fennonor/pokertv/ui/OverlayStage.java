@@ -11,7 +11,7 @@ public class OverlayStage extends com.badlogic.gdx.scenes.scene2d.Group {
 	protected static com.badlogic.gdx.graphics.Texture overlayTexture;
 	protected com.badlogic.gdx.scenes.scene2d.ui.Label loadingLabel;
 	protected com.badlogic.gdx.scenes.scene2d.ui.Image overlayImage;
-	protected com.fennonor.pokertv.table.KeyNavigator backTask;
+	protected com.fennonor.pokertv.table.KeyNavigator keyHandler;
 
 	protected com.badlogic.gdx.math.Vector2 getShowPosition() {
 		return new com.badlogic.gdx.math.Vector2(0, 0);
@@ -30,7 +30,7 @@ public class OverlayStage extends com.badlogic.gdx.scenes.scene2d.Group {
 	 */
 	public void dismiss() {
 		final com.badlogic.gdx.InputMultiplexer input = (com.badlogic.gdx.InputMultiplexer) Gdx.input.getInputProcessor();
-		input.removeProcessor(backTask);
+		input.removeProcessor(keyHandler);
 		input.removeProcessor(getStage());
 		input.addProcessor(input.getProcessors().size, getStage());
 		clearActions();
@@ -122,8 +122,8 @@ public class OverlayStage extends com.badlogic.gdx.scenes.scene2d.Group {
 		clearActions();
 
 		com.badlogic.gdx.InputMultiplexer input = (com.badlogic.gdx.InputMultiplexer) Gdx.input.getInputProcessor();
-		input.removeProcessor(backTask);
-		input.addProcessor(0, backTask);
+		input.removeProcessor(keyHandler);
+		input.addProcessor(0, keyHandler);
 		
 		com.badlogic.gdx.math.Vector2 targetPos = getShowPosition();
 		

@@ -116,7 +116,7 @@ public class PlayerInfoOverlay extends OverlayStage {
 			card.setScale(0.7943925f);
 		}
 		
-		backTask = new PlayerInfoBackHandler(this, this);		
+		keyHandler = new PlayerInfoBackHandler(this, this);		
 	}
 	
 	/**

@@ -69,7 +69,7 @@ public class PokerTypeScreen extends OverlayStage {
       this.mediumButton.setUp(this.smallButton);
       this.mediumButton.setDown(this.bigButton);
       this.bigButton.setUp(this.mediumButton);
-      this.backTask = new PokerTypeKeyHandler(this);
+      this.keyHandler = new PokerTypeKeyHandler(this);
       this.tinyButton.setFocusListener(new SelectTinyListener(this));
       this.smallButton.setFocusListener(new SelectSmallListener(this));
       this.mediumButton.setFocusListener(new SelectMediumListener(this));
@@ -112,8 +112,8 @@ public class PokerTypeScreen extends OverlayStage {
       this.loading = false;
       this.hideLoading();
       this.tableList.setTables(tables);
-      this.backTask.setFocus(null);
-      this.backTask.setDefaultFocus(this.tableList.getItems().isEmpty() ? null : (MenuNode)this.tableList.getItems().get(0));
+      this.keyHandler.setFocus(null);
+      this.keyHandler.setDefaultFocus(this.tableList.getItems().isEmpty() ? null : (MenuNode)this.tableList.getItems().get(0));
    }
 
    /**

@@ -72,8 +72,8 @@ public class PopupWindow extends OverlayStage {
 		// 加入到布局中
 		addActor(messageLabel);
 
-		// backTask must exist before addOkButton, which makes the OK button its default focus.
-		backTask = new PopupBackHandler(this);
+		// keyHandler must exist before addOkButton, which makes the OK button its default focus.
+		keyHandler = new PopupBackHandler(this);
 
 		addOkButton();
 
@@ -126,7 +126,7 @@ public class PopupWindow extends OverlayStage {
 		ToggleButton okButton = new ToggleButton("OK");
 		addActor(okButton);
 		okButton.setPosition(getWidth() / 2, 140.0F, Align.center);
-		this.backTask.setDefaultFocus(okButton);
+		this.keyHandler.setDefaultFocus(okButton);
 
 		okButton.setConfirmListener(new PopupOkListener(this));
 	}

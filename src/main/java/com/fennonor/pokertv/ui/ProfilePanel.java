@@ -170,8 +170,8 @@ public class ProfilePanel extends OverlayStage {
 		addActor(locationValue);
 		
 		// The panel passes itself as both arguments.
-		backTask = new ProfileBackHandler(this, this);
-		backTask.setDefaultFocus(nameField);
+		keyHandler = new ProfileBackHandler(this, this);
+		keyHandler.setDefaultFocus(nameField);
 	}
 	
 	/**

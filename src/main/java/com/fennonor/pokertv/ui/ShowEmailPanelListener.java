@@ -17,7 +17,7 @@ class ShowEmailPanelListener implements Callback {
 	public void onResult(Object data) {
 		page.facebookPanel.setVisible(false);
 		page.emailPanel.setVisible(true);
-		page.backTask.setFocus(null);
-		page.backTask.setDefaultFocus(page.emailField);
+		page.keyHandler.setFocus(null);
+		page.keyHandler.setDefaultFocus(page.emailField);
 	}
 }

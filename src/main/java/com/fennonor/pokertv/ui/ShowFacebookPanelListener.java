@@ -17,7 +17,7 @@ class ShowFacebookPanelListener implements Callback {
 	public void onResult(Object data) {
 		page.facebookPanel.setVisible(true);
 		page.emailPanel.setVisible(false);
-		page.backTask.setFocus(null);
-		page.backTask.setDefaultFocus(page.facebookLoginButton);
+		page.keyHandler.setFocus(null);
+		page.keyHandler.setDefaultFocus(page.facebookLoginButton);
 	}
 }

@@ -33,7 +33,7 @@ public class TournamentListStage extends OverlayStage {
 		addActor(blindLabel);
 		addActor(feeLabel);
 		// The back key dismisses this stage.
-		backTask = new TournamentListBackHandler(this);
+		keyHandler = new TournamentListBackHandler(this);
 	}
 	
 	private void buildBackground() {
@@ -64,9 +64,9 @@ public class TournamentListStage extends OverlayStage {
 		this.tables = result;
 		loadingLabel.setVisible(false);
 		tournamentList.setTableInfos(tables);
-		backTask.setFocus(null);
+		keyHandler.setFocus(null);
 		if(tournamentList.getItems().size() > 0) {
-			backTask.setDefaultFocus((com.fennonor.pokertv.table.MenuNode) tournamentList.getItems().get(0));
+			keyHandler.setDefaultFocus((com.fennonor.pokertv.table.MenuNode) tournamentList.getItems().get(0));
 		}
 	}
 	

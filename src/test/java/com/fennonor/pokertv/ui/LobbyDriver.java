@@ -47,7 +47,7 @@ final class LobbyDriver {
         return HeadlessGame.call(() -> {
             PopupWindow open = null;
             for (PopupWindow p : HeadlessGame.find(lobby.getStage(), PopupWindow.class))
-                if (hasKeys(p.backTask)) open = p;
+                if (hasKeys(p.keyHandler)) open = p;
             return open;
         });
     }

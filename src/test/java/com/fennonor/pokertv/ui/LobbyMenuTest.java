@@ -41,12 +41,12 @@ public class LobbyMenuTest {
         key(Keys.BACK);
         LeaveGameDialog dialog = only(lobby, LeaveGameDialog.class);
         assertEquals("Leave Game", dialog.titleLabel.getText().toString());
-        assertTrue(hasKeysNow(dialog.backTask));
+        assertTrue(hasKeysNow(dialog.keyHandler));
         assertEquals(Arrays.asList("OK"), focusedTexts(dialog));
         key(Keys.DPAD_RIGHT);
         assertEquals(Arrays.asList("Cancel"), focusedTexts(dialog));
         key(Keys.ENTER);
-        assertFalse("Cancel closes the dialog", hasKeysNow(dialog.backTask));
+        assertFalse("Cancel closes the dialog", hasKeysNow(dialog.keyHandler));
         assertSame(lobby, HeadlessGame.screen());
 
         key(Keys.ESCAPE);                // the desktop's back key
@@ -68,10 +68,10 @@ public class LobbyMenuTest {
         key(Keys.DPAD_DOWN);
         assertEquals(Arrays.asList("about us"), focusedTexts(menu));
         key(Keys.ENTER);
-        assertTrue(hasKeysNow(menu.aboutScreen.backTask));
+        assertTrue(hasKeysNow(menu.aboutScreen.keyHandler));
         assertFalse("the menu closes behind the page", hasKeysNow(menu.inputHandler));
         key(Keys.BACK);
-        assertFalse(hasKeysNow(menu.aboutScreen.backTask));
+        assertFalse(hasKeysNow(menu.aboutScreen.keyHandler));
 
         // The menu button (UP to the player panel, RIGHT past the messages) opens the same menu.
         key(Keys.DPAD_UP);
@@ -94,7 +94,7 @@ public class LobbyMenuTest {
         key(Keys.MENU);
         key(Keys.ENTER);
         final LoginPage page = only(lobby, LobbyMenuScreen.class).loginScreen;
-        assertTrue(hasKeysNow(page.backTask));
+        assertTrue(hasKeysNow(page.keyHandler));
         assertTrue("the password is masked", page.passwordField.textField.isPasswordMode());
 
         keyboard.type("not-an-email");

@@ -44,7 +44,7 @@ public class LobbyMessagesTest {
         key(Keys.ENTER);
         HeadlessGame.waitFor("a message", () -> {
             for (PopupWindow p : HeadlessGame.find(lobby.getStage(), PopupWindow.class))
-                if (LobbyDriver.hasKeys(p.backTask)) return true;
+                if (LobbyDriver.hasKeys(p.keyHandler)) return true;
             return false;
         });
         return openPopup(lobby);
@@ -93,7 +93,7 @@ public class LobbyMessagesTest {
         assertEquals(Arrays.asList("Message", "Welcome! Play Now finds you a seat at a table.", "OK"), textsNow(message));
         key(Keys.DPAD_DOWN);
         key(Keys.ENTER);
-        assertFalse(hasKeysNow(message.backTask));
+        assertFalse(hasKeysNow(message.keyHandler));
         HeadlessGame.waitFor("read mark", () -> badge(button).isEmpty());
         assertEquals(0, GameConfig.Config.messageCount);
 

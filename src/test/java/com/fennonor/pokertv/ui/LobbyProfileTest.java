@@ -43,7 +43,7 @@ public class LobbyProfileTest {
         key(Keys.DPAD_UP);               // the player panel
         key(Keys.ENTER);
         ProfilePanel profile = only(lobby, ProfilePanel.class);
-        assertTrue(hasKeysNow(profile.backTask));
+        assertTrue(hasKeysNow(profile.keyHandler));
         return profile;
     }
 
@@ -58,7 +58,7 @@ public class LobbyProfileTest {
         HeadlessGame.waitFor("avatar", () -> profile.avatarImage.getDrawable() != null);
         assertTrue(call(() -> profile.avatarImage.getWidth() > 0));
         key(Keys.BACK);
-        assertFalse(hasKeysNow(profile.backTask));
+        assertFalse(hasKeysNow(profile.keyHandler));
     }
 
     @Test
@@ -104,7 +104,7 @@ public class LobbyProfileTest {
         key(Keys.DPAD_RIGHT);            // the "Buy Chips" tile
         key(Keys.ENTER);
         final GetChipsStage window = PokerGame.saveState();
-        assertTrue(hasKeysNow(window.backTask));
+        assertTrue(hasKeysNow(window.keyHandler));
         assertEquals("Get Chips", call(() -> LobbyDriver.texts(window).get(0)));
         key(Keys.DPAD_DOWN);             // from 6000k down to 500k
         key(Keys.ENTER);
@@ -115,6 +115,6 @@ public class LobbyProfileTest {
         assertEquals(before, coins.poll(20, TimeUnit.SECONDS).coin);
         assertEquals(before, GameConfig.session.money);
         key(Keys.BACK);
-        assertFalse(hasKeysNow(window.backTask));
+        assertFalse(hasKeysNow(window.keyHandler));
     }
 }
