@@ -12,9 +12,9 @@ import com.fennonor.pokertv.table.MenuItem;
 public class TableListItem extends MenuItem implements com.badlogic.gdx.utils.Pool.Poolable {
    private com.fennonor.pokertv.message.push.TableListing table;
    private int index;
-   private com.badlogic.gdx.graphics.Color normalColor;
+   private com.badlogic.gdx.graphics.Color focusedTextColor;
    private com.badlogic.gdx.graphics.Color highlightColor;
-   private com.badlogic.gdx.graphics.Color selectedColor;
+   private com.badlogic.gdx.graphics.Color focusedFullColor;
    private com.badlogic.gdx.scenes.scene2d.ui.Image normalBackground;
    private com.badlogic.gdx.scenes.scene2d.ui.Image highlightBackground;
    private com.badlogic.gdx.scenes.scene2d.ui.Label nameLabel;
@@ -24,11 +24,11 @@ public class TableListItem extends MenuItem implements com.badlogic.gdx.utils.Po
    private com.badlogic.gdx.scenes.scene2d.ui.Label speedLabel;
 
    public TableListItem() {
-      // Text turns normalColor while the row is focused. highlightColor marks a full table while
+      // Text turns focusedTextColor while the row is focused. highlightColor marks a full table while
       // the row is not focused.
-      this.normalColor = ColorUtils.parseHex("#034d62");
+      this.focusedTextColor = ColorUtils.parseHex("#034d62");
       this.highlightColor = ColorUtils.parseHex("#fff32c");
-      this.selectedColor = com.badlogic.gdx.graphics.Color.RED;
+      this.focusedFullColor = com.badlogic.gdx.graphics.Color.RED;
       // The 96 matches the row step that TableList uses to place and scroll rows.
       this.setSize(1920.0F, 96.0F);
       com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = PokerGame.getAssetService().getAtlas("table_list_pack");
@@ -133,17 +133,17 @@ public class TableListItem extends MenuItem implements com.badlogic.gdx.utils.Po
    }
 
    /**
-    * Focused look. A full table's seat count uses selectedColor instead of normalColor.
+    * Focused look. A full table's seat count uses focusedFullColor instead of focusedTextColor.
     */
    @Override
    public void focus2() {
       super.focus2();
       this.normalBackground.setVisible(false);
       this.highlightBackground.setVisible(true);
-      this.nameLabel.getStyle().fontColor = this.normalColor;
-      this.stakesLabel.getStyle().fontColor = this.normalColor;
-      this.buyInLabel.getStyle().fontColor = this.normalColor;
-      this.speedLabel.getStyle().fontColor = this.normalColor;
-      this.seatsLabel.getStyle().fontColor = this.isFull()?this.selectedColor:this.normalColor;
+      this.nameLabel.getStyle().fontColor = this.focusedTextColor;
+      this.stakesLabel.getStyle().fontColor = this.focusedTextColor;
+      this.buyInLabel.getStyle().fontColor = this.focusedTextColor;
+      this.speedLabel.getStyle().fontColor = this.focusedTextColor;
+      this.seatsLabel.getStyle().fontColor = this.isFull()?this.focusedFullColor:this.focusedTextColor;
    }
 }

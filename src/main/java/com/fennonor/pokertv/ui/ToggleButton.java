@@ -20,7 +20,7 @@ public class ToggleButton extends MenuItem {
 	protected Image normalImage;
 	protected String text;
 	protected Label label;
-	protected Color normalColor=ColorUtils.parseHex("#034d62");
+	protected Color focusedTextColor=ColorUtils.parseHex("#034d62");
 	public ToggleButton(String text){
 		// Default size is 428 by 93.
 		this(text,428,93);
@@ -76,7 +76,7 @@ public class ToggleButton extends MenuItem {
 		super.focus2();
 		selectedImage.setVisible(true);
 		normalImage.setVisible(false);
-		label.getStyle().fontColor = normalColor;
+		label.getStyle().fontColor = focusedTextColor;
 	}
 	
 }

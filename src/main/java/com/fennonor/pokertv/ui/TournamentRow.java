@@ -14,10 +14,10 @@ public class TournamentRow extends com.fennonor.pokertv.table.MenuItem implement
 	private com.badlogic.gdx.scenes.scene2d.ui.Label blindLabel;
 	private com.badlogic.gdx.scenes.scene2d.ui.Label feeLabel;
 	private int index;
-	private com.badlogic.gdx.graphics.Color textColor = com.fennonor.pokertv.hand.ColorUtils.parseHex("#034d62");
+	private com.badlogic.gdx.graphics.Color focusedTextColor = com.fennonor.pokertv.hand.ColorUtils.parseHex("#034d62");
 
 	private com.badlogic.gdx.graphics.Color highlightColor = com.fennonor.pokertv.hand.ColorUtils.parseHex("#fff32c");
-	private com.badlogic.gdx.graphics.Color dimColor = com.badlogic.gdx.graphics.Color.RED; 
+	private com.badlogic.gdx.graphics.Color focusedHighStakesColor = com.badlogic.gdx.graphics.Color.RED; 
 	
 	/**
 	 * Row with empty labels and no table. getTable returns null for it.
@@ -109,11 +109,11 @@ public class TournamentRow extends com.fennonor.pokertv.table.MenuItem implement
 		// Focus flips the states of the two images, and blur2 flips them back.
 		bgImage.setVisible(false);
 		highlightImage.setVisible(true);
-		prizeLabel.getStyle().fontColor = textColor;
-		blindLabel.getStyle().fontColor = textColor;
+		prizeLabel.getStyle().fontColor = focusedTextColor;
+		blindLabel.getStyle().fontColor = focusedTextColor;
 		// A high-stakes fee keeps its own colour in both states: highlightColor when blurred,
-		// dimColor when focused.
-		feeLabel.getStyle().fontColor = isHighStakes() ? dimColor : textColor;
+		// focusedHighStakesColor when focused.
+		feeLabel.getStyle().fontColor = isHighStakes() ? focusedHighStakesColor : focusedTextColor;
 	}
 
 	public TableInfo getTable() {
