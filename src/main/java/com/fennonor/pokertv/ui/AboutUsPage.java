@@ -16,9 +16,9 @@ public class AboutUsPage extends OverlayStage {
      * handled by AboutUsInputHandler.
      */
     public AboutUsPage() {
-        TextureAtlas tpk = PokerGame.getAssetService().getAtlas(
+        TextureAtlas atlas = PokerGame.getAssetService().getAtlas(
                 "lobby_pack");
-		content = new Image(tpk.findRegion("about_us"));
+		content = new Image(atlas.findRegion("about_us"));
         addActor(content);
         setSize(content.getWidth(), content.getHeight());
         keyHandler = new AboutUsInputHandler(this);

@@ -51,10 +51,10 @@ public class ConfirmDialog extends PopupWindow {
 	protected void addOkButton() {
 		confirmButton = new ToggleButton("Confirm");
 		addActor(confirmButton);
-		// With a width of 800, width is 400, Confirm sits at x 200 and Cancel at x 600.
-		final float width = getWidth() / 2f;
+		// With a width of 800, halfWidth is 400, Confirm sits at x 200 and Cancel at x 600.
+		final float halfWidth = getWidth() / 2f;
 		
-		confirmButton.setPosition(width - width/2f, 140f, Align.center);
+		confirmButton.setPosition(halfWidth - halfWidth/2f, 140f, Align.center);
 		// keyHandler must already exist here. Confirm is both the default and the initial focus.
 		keyHandler.setDefaultFocus(confirmButton);
 		keyHandler.setFocus(confirmButton);
@@ -62,7 +62,7 @@ public class ConfirmDialog extends PopupWindow {
 		
 		cancelButton = new ToggleButton("Cancel");
 		addActor(cancelButton);
-		cancelButton.setPosition(width + width/2f, 140f, Align.center);
+		cancelButton.setPosition(halfWidth + halfWidth/2f, 140f, Align.center);
 		cancelButton.setConfirmListener(new CancelClickListener(this));
 		
 		confirmButton.setDown(cancelButton);

@@ -39,11 +39,11 @@ public class LoginPage extends OverlayStage {
 	// 构造很简单，就是创建布局
 	public LoginPage() {
 		// 通过名字取纹理
-		TextureAtlas tpk = PokerGame.getAssetService().getAtlas(
+		TextureAtlas atlas = PokerGame.getAssetService().getAtlas(
 				"GLOBAL_RES_PACK");
 		// 创建根布局：第一个登录板
 		Image background = new Image(new NinePatchDrawable(
-				new NinePatch(tpk.findRegion("login_window_bg"), 9, 9, 156, 55)));
+				new NinePatch(atlas.findRegion("login_window_bg"), 9, 9, 156, 55)));
 		root = background;
 		background.setSize(1920, 829);
 		setSize(background.getWidth(),

@@ -103,20 +103,20 @@ public class PlayerInfoPanel extends Group {
 			
 			// Because 0 is replaced by 1, any level between 0 and 1 gives a negative fraction
 			// below.
-			int l = (int) Math.floor(player.level);
-			if (l == 0) {
-				l = 1;
+			int level = (int) Math.floor(player.level);
+			if (level == 0) {
+				level = 1;
 			}
-			levelLabel.setText("LV." + l);
+			levelLabel.setText("LV." + level);
 			levelLabel.pack();
 			// The fractional part of the level is the progress towards the next one
-			float p = player.level - l;
+			float fraction = player.level - level;
 			// Example: level 0.4 shows LV.1 with a fraction of -0.6, which is clamped to 0. Level
 			// 3.25 gives 0.25, drawn as 25.
-			if (p < 0) {
-				p = 0;
+			if (fraction < 0) {
+				fraction = 0;
 			}
-			levelProgress.setValue(p * 100);			
+			levelProgress.setValue(fraction * 100);			
 		}
 	}	
 	

@@ -35,8 +35,8 @@ public class PokerTypeScreen extends OverlayStage {
    int pendingType;
 
    public PokerTypeScreen() {
-      com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle container = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle();
-      this.scrollPane = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane(this.tableList, container);
+      com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle scrollStyle = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle();
+      this.scrollPane = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane(this.tableList, scrollStyle);
       this.scrollPane.setScrollingDisabled(true, false);
       this.scrollPane.setSize(1920.0F, 716.0F);
       this.addActor(this.scrollPane);
@@ -88,8 +88,8 @@ public class PokerTypeScreen extends OverlayStage {
    }
 
    private com.badlogic.gdx.scenes.scene2d.ui.Label createLabel(String text, float x, float y, int align) {
-      com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle desc = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(PokerGame.getAssetService().getFont("info_55_fnt"), com.badlogic.gdx.graphics.Color.WHITE);
-      com.badlogic.gdx.scenes.scene2d.ui.Label label = new com.badlogic.gdx.scenes.scene2d.ui.Label(text, desc);
+      com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(PokerGame.getAssetService().getFont("info_55_fnt"), com.badlogic.gdx.graphics.Color.WHITE);
+      com.badlogic.gdx.scenes.scene2d.ui.Label label = new com.badlogic.gdx.scenes.scene2d.ui.Label(text, style);
       if(align > -1) {
          label.setPosition(x, y, align);
       } else {

@@ -40,11 +40,11 @@ public class PopupWindow extends OverlayStage {
 		this.message = message;
 
 		// 创建布局
-		TextureAtlas tpk = PokerGame.getAssetService().getAtlas(
+		TextureAtlas atlas = PokerGame.getAssetService().getAtlas(
 				"GLOBAL_RES_PACK");
 		// 布局背景是弹窗包裹背景
 		background = new Image(new NinePatchDrawable(
-				new NinePatch(tpk.findRegion("pop_window_bg"), 65, 62, 149, 58)));
+				new NinePatch(atlas.findRegion("pop_window_bg"), 65, 62, 149, 58)));
 		background.setSize(w, h);
 		// 背景加入进去
 		addActor(background);

@@ -59,8 +59,8 @@ public class TableListItem extends MenuItem implements com.badlogic.gdx.utils.Po
     * An align of -1 or below picks the two-argument placement. Every caller here passes -1.
     */
    private com.badlogic.gdx.scenes.scene2d.ui.Label createLabel(String text, float x, float y, int align) {
-      com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle desc = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(PokerGame.getAssetService().getFont("info_50_fnt"), com.badlogic.gdx.graphics.Color.WHITE);
-      com.badlogic.gdx.scenes.scene2d.ui.Label label = new com.badlogic.gdx.scenes.scene2d.ui.Label(text, desc);
+      com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(PokerGame.getAssetService().getFont("info_50_fnt"), com.badlogic.gdx.graphics.Color.WHITE);
+      com.badlogic.gdx.scenes.scene2d.ui.Label label = new com.badlogic.gdx.scenes.scene2d.ui.Label(text, style);
       if(align > -1) {
          label.setPosition(x, y, align);
       } else {
