@@ -8,9 +8,9 @@ class AcceptRequestListener implements Callback {
 	final MessageButton button;
 	final Callback next;
 	final RoomRecord request;
-	AcceptRequestListener(MessageButton button, RoomRecord res, Callback next) {
+	AcceptRequestListener(MessageButton button, RoomRecord request, Callback next) {
 		this.button = button;
-		this.request = res;
+		this.request = request;
 		this.next = next;
 	}
 

@@ -9,9 +9,9 @@ class BindResultRunnable implements Runnable {
 	final BindResultListener parent;
 	final LoginBindRequest response;
 
-	BindResultRunnable(BindResultListener parent,LoginBindRequest res) {
+	BindResultRunnable(BindResultListener parent,LoginBindRequest response) {
 		this.parent = parent;
-		this.response = res;
+		this.response = response;
 	}
 
 	@Override

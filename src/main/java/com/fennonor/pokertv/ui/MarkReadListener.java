@@ -6,11 +6,11 @@ import com.fennonor.pokertv.message.push.RoomRecord;
 
 class MarkReadListener implements Callback {
 	final MessageButton button;
-	final RoomRecord request;
+	final RoomRecord message;
 
-	MarkReadListener(MessageButton button,RoomRecord res) {
+	MarkReadListener(MessageButton button,RoomRecord message) {
 		this.button = button;
-		this.request = res;
+		this.message = message;
 	}
 
 	/**
@@ -19,6 +19,6 @@ class MarkReadListener implements Callback {
 	 */
 	@Override
 	public void onResult(Object data) {
-		FacebookSessionStore.requestReadMessage(Long.valueOf(this.request.id), new ReadMessageResultListener(this));
+		FacebookSessionStore.requestReadMessage(Long.valueOf(this.message.id), new ReadMessageResultListener(this));
 	}
 }

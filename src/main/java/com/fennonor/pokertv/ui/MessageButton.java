@@ -56,29 +56,29 @@ public class MessageButton extends MenuItem implements EventListener {
 	 */
 	void showMessage(LastMessageRequest response) {
 		GameConfig.Config.messageCount =response.count;
-		RoomRecord res = response.msg;
-		if(res!=null){
-			MarkReadListener next = new MarkReadListener(this, res);
-			// Types other than 3 and 5 show res.title. For type 3, both choices call next, which
+		RoomRecord message = response.msg;
+		if(message!=null){
+			MarkReadListener next = new MarkReadListener(this, message);
+			// Types other than 3 and 5 show message.title. For type 3, both choices call next, which
 			// reports the record through requestReadMessage.
-			switch (res.type) {
+			switch (message.type) {
 				case 1:
-					UiHelper.showMessageWithCallback(getStage(), "Message",res.title,next);
+					UiHelper.showMessageWithCallback(getStage(), "Message",message.title,next);
 					break;
 				case 3:
-					AcceptRequestListener accept = new AcceptRequestListener(this,res,next);
-					RejectRequestListener reject = new RejectRequestListener(this,res,next);
-					// res.endTime goes into the text and is passed unchanged to acceptFriend and
+					AcceptRequestListener accept = new AcceptRequestListener(this,message,next);
+					RejectRequestListener reject = new RejectRequestListener(this,message,next);
+					// message.endTime goes into the text and is passed unchanged to acceptFriend and
 					// rejectFriend.
-					ConfirmDialog confirmDialog = ConfirmDialog.showDialog(getStage(), "Request Friend", res.endTime + " Request Friend!",accept,reject);
+					ConfirmDialog confirmDialog = ConfirmDialog.showDialog(getStage(), "Request Friend", message.endTime + " Request Friend!",accept,reject);
 					confirmDialog.setCancelText("Reject");
 					confirmDialog.setConfirmText("Accept");
 					break;
 				case 5:
-					UiHelper.showMessageWithCallback(getStage(), "Friend Accepted",res.endTime + " accepted your friend request!",next);
+					UiHelper.showMessageWithCallback(getStage(), "Friend Accepted",message.endTime + " accepted your friend request!",next);
 					break;
 				default:
-					UiHelper.showMessageWithCallback(getStage(), "Message",res.title,next);
+					UiHelper.showMessageWithCallback(getStage(), "Message",message.title,next);
 					break;
 			}
 		}else{

@@ -8,9 +8,9 @@ class RejectRequestListener implements Callback {
 	final MessageButton button;
 	final RoomRecord request;
 	final Callback next;
-	RejectRequestListener(MessageButton button, RoomRecord res, Callback next) {
+	RejectRequestListener(MessageButton button, RoomRecord request, Callback next) {
 		this.button = button;
-		this.request = res;
+		this.request = request;
 		this.next = next;
 	}
 
