@@ -54,9 +54,9 @@ public class MenuScreen extends OverlayStage {
    @Override
    public void show() {
       this.clearActions();
-      com.badlogic.gdx.InputMultiplexer inputStage = (com.badlogic.gdx.InputMultiplexer)Gdx.input.getInputProcessor();
-      inputStage.removeProcessor(this.inputHandler);
-      inputStage.addProcessor(0, this.inputHandler);
+      com.badlogic.gdx.InputMultiplexer input = (com.badlogic.gdx.InputMultiplexer)Gdx.input.getInputProcessor();
+      input.removeProcessor(this.inputHandler);
+      input.addProcessor(0, this.inputHandler);
       com.badlogic.gdx.scenes.scene2d.actions.MoveToAction moveIn = new com.badlogic.gdx.scenes.scene2d.actions.MoveToAction();
       moveIn.setPosition(0.0F, 0.0F);
       moveIn.setDuration(0.2F);
