@@ -20,7 +20,7 @@ import com.fennonor.pokertv.table.CardWidget;
 import java.text.NumberFormat;
 
 /**
- * Overlay showing the signed-in user's profile: avatar, chip pile, level, coins, id, five
+ * Overlay showing the signed-in user's profile: avatar, screen name, level, coins, id, five
  * best-hand cards and five stat rows. The stat values read "Loading" until load() gets a reply.
  */
 public class ProfilePanel extends OverlayStage {
