@@ -1,7 +1,7 @@
 package com.fennonor.pokertv.message;
 
 import com.fennonor.pokertv.net.LobbyListener;
-import com.fennonor.pokertv.net.RoomClient;
+import com.fennonor.pokertv.net.ServerLookupClient;
 import com.fennonor.pokertv.net.StringUtils;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.Random;
 public class LobbyClient implements LobbyListener {
   public static String host = "cm1.lobby.example";
   public static int port = 20020;
-  private RoomClient roomClient;
+  private ServerLookupClient lookupClient;
   private List servers;
   private Callback listener;
 
@@ -26,9 +26,9 @@ public class LobbyClient implements LobbyListener {
       int index = new Random().nextInt(tmp.size() * 10);
       index = index % tmp.size();
       String serverAddress = (String) tmp.get(index);
-      String[] token = StringUtils.splitOnChar(serverAddress, ':');
-      host = token[0];
-      port = Integer.parseInt(token[1]);
+      String[] parts = StringUtils.splitOnChar(serverAddress, ':');
+      host = parts[0];
+      port = Integer.parseInt(parts[1]);
     }
   }
 
@@ -36,30 +36,30 @@ public class LobbyClient implements LobbyListener {
     this.listener = listener;
   }
 
-  public void onError(String errorMessage) {
-    roomClient.disconnect();
+  public void onError(String resource) {
+    lookupClient.disconnect();
     if (listener != null) {
       listener.onResult(null);
     }
   }
 
-  public void login(String type, String ver) {
-    roomClient = new RoomClient(host, port, ver, type);
-    roomClient.setClientId("1");
-    roomClient.setVersion("1");
-    roomClient.setListener(this);
+  public void requestServer(String endpoint, String resource) {
+    lookupClient = new ServerLookupClient(host, port, resource, endpoint);
+    lookupClient.setClientId("1");
+    lookupClient.setVersion("1");
+    lookupClient.setListener(this);
   }
 
-  public void onResult(String serverId, String name, int playerId, String url, String name2) {
-    ServerConfig config = new ServerConfig(serverId, name, playerId, url);
+  public void onResult(String host, String name, int port, String url, String extra) {
+    ServerConfig config = new ServerConfig(host, name, port, url);
 
-    roomClient.disconnect();
+    lookupClient.disconnect();
     if (listener != null) {
       listener.onResult(config);
     }
   }
 
-  public void loginPoker(String ver) {
-    login("Poker", ver);
+  public void requestPokerServer(String resource) {
+    requestServer("Poker", resource);
   }
 }

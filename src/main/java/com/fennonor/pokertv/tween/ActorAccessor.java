@@ -3,6 +3,7 @@ package com.fennonor.pokertv.tween;
 import aurelienribon.tweenengine.TweenAccessor;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Both methods must handle each tween type with the same values in the same slot order, or a tween
@@ -12,14 +13,14 @@ public class ActorAccessor implements TweenAccessor<Actor> {
   @Override
   public int getValues(Actor target, int tweenType, float[] returnValues) {
     // Returns how many slots of returnValues were filled: two unless a case sets another count.
-    int returnType = 2;
+    int count = 2;
     switch (tweenType) {
     case 1:
       returnValues[0] = target.getX();
       returnValues[1] = target.getY();
       break;
     case 2:
-      // Case 1's values plus half of n() and o(); the setter's case 2 subtracts the same halves,
+      // Case 1's values plus half of width and height; the setter's case 2 subtracts the same halves,
       // so the two cases must change together.
       returnValues[0] = target.getX() + target.getWidth() / 2;
       returnValues[1] = target.getY() + target.getHeight() / 2;
@@ -30,30 +31,29 @@ public class ActorAccessor implements TweenAccessor<Actor> {
       break;
     case 4:
       returnValues[0] = target.getRotation();
-      returnType = 1;
+      count = 1;
       break;
     case 5:
       returnValues[0] = target.getColor().a;
-      returnType = 1;
+      count = 1;
       break;
     case 6:
       returnValues[0] = target.getColor().r;
       returnValues[1] = target.getColor().g;
       returnValues[2] = target.getColor().b;
-      returnType = 3;
+      count = 3;
       break;
     case 7:
-      // 1 is the centre alignment
-      returnValues[0] = target.getX(1);
-      returnValues[1] = target.getY(1);
+      returnValues[0] = target.getX(Align.center);
+      returnValues[1] = target.getY(Align.center);
       break;
     default:
       assert false;
       // -1 reports an unknown type when assertions are disabled.
-      returnType = -1;
+      count = -1;
       break;
     }
-    return returnType;
+    return count;
   }
 
   @Override
@@ -89,7 +89,7 @@ public class ActorAccessor implements TweenAccessor<Actor> {
       break;
     }
     case 7:
-      target.setPosition(newValues[0], newValues[1], 1);
+      target.setPosition(newValues[0], newValues[1], Align.center);
       break;
     default:
       assert false;

@@ -1,6 +1,6 @@
 package com.fennonor.pokertv.ui;
 
-import com.fennonor.pokertv.GameConfig.FacebookSessionStore;
+import com.fennonor.pokertv.GameConfig.ServerApi;
 import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.message.push.RoomRecord;
 
@@ -19,6 +19,6 @@ class MarkReadListener implements Callback {
 	 */
 	@Override
 	public void onResult(Object data) {
-		FacebookSessionStore.requestReadMessage(Long.valueOf(this.message.id), new ReadMessageResultListener(this));
+		ServerApi.requestReadMessage(Long.valueOf(this.message.id), new ReadMessageResultListener(this));
 	}
 }

@@ -242,7 +242,7 @@ public class ProfilePanel extends OverlayStage {
 	public void load() {
 		showLoading();	
 		
-		GameConfig.events.fetchUserInfo(GameConfig.session.userId, new UserInfoCallback(this));
+		GameConfig.apiClient.fetchUserInfo(GameConfig.session.userId, new UserInfoCallback(this));
 		requestAvatar();
 	}
 	

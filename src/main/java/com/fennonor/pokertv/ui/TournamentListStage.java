@@ -76,7 +76,7 @@ public class TournamentListStage extends OverlayStage {
 		// requests again.
 		if(tables == null) { 
 			showLoading();
-			com.fennonor.pokertv.FacebookSessionStore.requestTournamentTypes(5, new TournamentTypesCallback(this));
+			com.fennonor.pokertv.ServerApi.requestTournamentTypes(5, new TournamentTypesCallback(this));
 		}
 	}
 }

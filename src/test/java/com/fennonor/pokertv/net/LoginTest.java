@@ -13,7 +13,7 @@ import com.badlogic.gdx.backends.headless.HeadlessNet;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.fennonor.pokertv.BaseScreen;
-import com.fennonor.pokertv.FacebookSessionStore;
+import com.fennonor.pokertv.ServerApi;
 import com.fennonor.pokertv.GameConfig;
 import com.fennonor.pokertv.HeadlessGame;
 import com.fennonor.pokertv.g.request.BaseRequest;
@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 
-/** Issue 6: logging in through the game server stand-in and reaching the lobby. */
+/** Logging in through the game server stand-in and reaching the lobby. */
 public class LoginTest {
     @After
     public void stop() throws Exception {
@@ -55,7 +55,7 @@ public class LoginTest {
         HeadlessGame.start();
         waitForLobby();
         List<String> header = HeadlessGame.call(() -> texts(HeadlessGame.find(stage(), LobbyPlayerPanel.class).get(0)));
-        // The stand-in names a new guest as the client asks (GameConfig.defaultUser) and gives it 100000 coins.
+        // The stand-in names a new guest as the client asks (GameConfig.guestName) and gives it 100000 coins.
         assertEquals("Headless", header.get(0));
         assertEquals(NumberFormat.getNumberInstance().format(100000), header.get(1));
         assertEquals("LV.1", header.get(2));
@@ -70,7 +70,7 @@ public class LoginTest {
         waitForLobby();
         long uid = GameConfig.session.userId;
         String email = "p" + uid + "@example.com";
-        BaseRequest bound = await(cb -> FacebookSessionStore.bindEmail(email, "secret", cb));
+        BaseRequest bound = await(cb -> ServerApi.bindEmail(email, "secret", cb));
         assertEquals(1, bound.getResult());
         HeadlessGame.stop();
 
@@ -94,13 +94,13 @@ public class LoginTest {
         // The stand-in lets one device id (login param i) make 5 guests; this is the first, 4 more follow.
         for (int i = 1; i < 5; i++) {
             final String udid = device + "-" + i;
-            assertEquals(1, await(cb -> GameConfig.events.registerEmail(udid, "Headless", cb)).getResult());
+            assertEquals(1, await(cb -> GameConfig.apiClient.loginAsGuest(udid, "Headless", cb)).getResult());
         }
         HeadlessGame.stop();
 
         // A 6th new guest from the same device id is refused with 501.
         HeadlessGame.start(UUID.randomUUID().toString());
-        HeadlessGame.run(() -> GameConfig.token = device);
+        HeadlessGame.run(() -> GameConfig.deviceToken = device);
         HeadlessGame.waitFor("the 501 dialog", () -> shows("Login Failed")
                 && shows("Today your device ID or IP address registered\n too many times, please try it later."));
         assertTrue(!(HeadlessGame.game.getCurrentScreen() instanceof LobbyScreen));
@@ -112,7 +112,7 @@ public class LoginTest {
         HeadlessGame.start(device);
         waitForLobby();
         String email = "p" + GameConfig.session.userId + "@example.com";
-        assertEquals(1, await(cb -> FacebookSessionStore.bindEmail(email, "secret", cb)).getResult());
+        assertEquals(1, await(cb -> ServerApi.bindEmail(email, "secret", cb)).getResult());
         // The password was changed elsewhere: the saved one no longer matches.
         HeadlessGame.run(() -> GameConfig.preferences.putString("password", "old").flush());
         HeadlessGame.stop();
@@ -130,7 +130,7 @@ public class LoginTest {
         // A second client (the game's own ApiClient on its own connection) logs in as the same guest.
         ApiClient second = new ApiClient();
         try {
-            LoginRequest login = (LoginRequest) await(cb -> second.registerEmail(device, "Headless", cb));
+            LoginRequest login = (LoginRequest) await(cb -> second.loginAsGuest(device, "Headless", cb));
             assertEquals(1, login.getResult());
             HeadlessGame.waitFor("the warning", () -> shows("Warning") && shows("Sorry,you have login another device."));
             // Its OK quits the game.
@@ -138,7 +138,7 @@ public class LoginTest {
             HeadlessGame.key(Input.Keys.ENTER);
             HeadlessGame.waitForExit();
         } finally {
-            second.getSessionManager().disconnect();
+            second.getSocket().disconnect();
         }
     }
 
