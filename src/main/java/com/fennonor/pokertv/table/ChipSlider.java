@@ -10,9 +10,9 @@ public class ChipSlider extends Slider {
     }
 
     /**
-     * Public access to I() for placing the chip in BetSlider.
+     * Public access to getKnobPosition() for placing the chip in BetSlider.
      */
-    public float getSliderHeight() {
+    public float getKnobOffset() {
         return super.getKnobPosition();
     }
 }

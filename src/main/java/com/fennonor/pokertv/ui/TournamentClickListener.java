@@ -20,9 +20,9 @@ class TournamentClickListener implements Callback {
       TournamentRow row = (TournamentRow)arg;
       com.fennonor.pokertv.message.push.TableInfo table = row.getTable();
       if(table.fee > Config.playerChips) {
-         UiHelper.showBuyChipsDialogWithWindow(this.list.getStage());
+         UiHelper.showNotEnoughChipsDialog(this.list.getStage());
       } else {
-         UiHelper.showLoadingScreenWithValue(table.type);
+         UiHelper.showTableById(table.type);
       }
 
    }

@@ -4,18 +4,18 @@ import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.hand.UiHelper;
 
 /**
- * Any result, including null, leads to UiHelper.clearAndQueueRequests(); the table is unused.
+ * Any result, including null, leads to UiHelper.reloadLobby(); the table is unused.
  */
-class DisposeListener implements Callback {
+class ReturnToLobbyListener implements Callback {
 	final PokerTableController table;
 
-	DisposeListener(PokerTableController table) {
+	ReturnToLobbyListener(PokerTableController table) {
 		super();
 		this.table = table;
 	}
 
 	@Override
 	public void onResult(Object result) {
-		UiHelper.clearAndQueueRequests();
+		UiHelper.reloadLobby();
 	}
 }
