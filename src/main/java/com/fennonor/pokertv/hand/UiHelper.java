@@ -39,14 +39,14 @@ public class UiHelper {
 
     /**
      * The LoadingScreen is pushed before the TableScreen is built, and QuickTableCallback later
-     * sets the table screen. Only this variant calls setLoading(true).
+     * sets the table screen. Only this variant calls setQuickJoin(true).
      */
     public static void showQuickTable() {
         LoadingScreen loadingScreen = new LoadingScreen(PokerGame.getScreenManager());
         loadingScreen.loadAssets(null);
         PokerGame.getScreenManager().pushScreen(loadingScreen);
         final TableScreen screen = new TableScreen(PokerGame.getScreenManager());
-        screen.setLoading(true);
+        screen.setQuickJoin(true);
         screen.loadAssets(new QuickTableCallback(screen));
     }
 

@@ -1,5 +1,6 @@
 package com.fennonor.pokertv.screens;
 
+import com.badlogic.gdx.utils.Align;
 import com.fennonor.pokertv.BaseScreen;
 import com.fennonor.pokertv.ScreenManager;
 import com.fennonor.pokertv.asset.AssetService;
@@ -59,9 +60,9 @@ public class LoadingScreen extends BaseScreen {
 			action.setDuration(5.0f);
 			action.setAmount(360.0f);
 			com.badlogic.gdx.scenes.scene2d.actions.RepeatAction repeat = new com.badlogic.gdx.scenes.scene2d.actions.RepeatAction();
-			repeat.setCount(-1);
+			repeat.setCount(com.badlogic.gdx.scenes.scene2d.actions.RepeatAction.FOREVER);
 			repeat.setAction(action);
-			light.setOrigin(1);
+			light.setOrigin(Align.center);
 			light.addAction(repeat);
 			light.setPosition(718.0f, 301.0f);
 		}

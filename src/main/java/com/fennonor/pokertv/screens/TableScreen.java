@@ -3,13 +3,13 @@ package com.fennonor.pokertv.screens;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.Logger;
+import com.badlogic.gdx.utils.Align;
 import com.fennonor.pokertv.BaseScreen;
 import com.fennonor.pokertv.Config;
 import com.fennonor.pokertv.FontCache;
 import com.fennonor.pokertv.ScreenManager;
 import com.fennonor.pokertv.asset.AssetService;
 import com.fennonor.pokertv.asset.AssetCallback;
-import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.message.GameCommand;
 import com.fennonor.pokertv.message.TableMessage;
 import com.fennonor.pokertv.message.push.AntePush;
@@ -58,28 +58,28 @@ public class TableScreen extends BaseScreen {
 
     public BetInfo tableData;
     public com.badlogic.gdx.scenes.scene2d.Group groupActions;
-    public com.badlogic.gdx.scenes.scene2d.Group groupButtons;
-    public com.badlogic.gdx.scenes.scene2d.Group groupDealer;
+    public com.badlogic.gdx.scenes.scene2d.Group groupBoardCards;
+    public com.badlogic.gdx.scenes.scene2d.Group groupWinnerCards;
     public com.badlogic.gdx.scenes.scene2d.Group groupPlayers;
     public com.badlogic.gdx.scenes.scene2d.Group groupChips;
     public com.badlogic.gdx.scenes.scene2d.Group groupPot;
     public com.badlogic.gdx.scenes.scene2d.Group groupSeats;
-    public com.badlogic.gdx.scenes.scene2d.Group groupChat;
+    public com.badlogic.gdx.scenes.scene2d.Group groupBetCounters;
     public com.badlogic.gdx.scenes.scene2d.Group rootGroup;
     public com.badlogic.gdx.scenes.scene2d.Group windowGroup;
 
     public com.badlogic.gdx.scenes.scene2d.ui.Image tableImage;
     public com.badlogic.gdx.scenes.scene2d.ui.Image tableNormalImage;
-    public ChipPile seatChip;
+    public ChipPile potPile;
     public PlayerView players[];
 
     public com.badlogic.gdx.graphics.g2d.BitmapFont chipsFont;
     public BetCounter potLabel;
-    public BetCounter potChips[];
-    public PotLabel betSlider;
+    public BetCounter betCounters[];
+    public PotLabel handNameLabel;
 
     public com.badlogic.gdx.scenes.scene2d.ui.Image dealerImage;
-    public TableKeyNavigator eventHandler;
+    public TableKeyNavigator keyNavigator;
 
     public PokerTableController tableManager;
     public TableSeat seats[];
@@ -92,10 +92,10 @@ public class TableScreen extends BaseScreen {
             816, 1642, 385, 1314, 263
     };
     /**
-     * Nine triples of x, y and a flag; createSeats maps flag 0 to alignment 8 and any other value
-     * to 16.
+     * Nine triples of x, y and a flag; createSeats maps flag 0 to Align.left and any other value
+     * to Align.right.
      */
-    public final float potInfo[] = {
+    public final float betCounterLayout[] = {
             1018, 409, 1, 577, 409, 0, 391, 491, 0, 406, 662, 0, 739, 729, 1,
             1160, 723, 0, 1492, 658, 1, 1501, 514, 1, 1340, 407, 1
     };
@@ -109,13 +109,13 @@ public class TableScreen extends BaseScreen {
     /**
      * Five x,y pairs on one row at y 533, with x values roughly 115 to 118 apart.
      */
-    public final float betPositions[] = {
+    public final float boardCardPositions[] = {
             672f, 533f, 790f, 533f, 908f, 533f, 1024f, 533f, 1139f, 533f
     };
     public CardWidget cards[];
 
-    public List messageQueue;
-    public CardWidget chipStacks[];
+    public List winnerCards;
+    public CardWidget boardCards[];
     protected boolean busy;
     /**
      * Filled with push at the head and drained with pollLast from the tail, so commands replay
@@ -133,16 +133,16 @@ public class TableScreen extends BaseScreen {
     private boolean waiting;
     String roomCode;
     private int tableId;
-    private boolean loading;
+    private boolean quickJoin;
 
-    public static final aurelienribon.tweenengine.TweenManager registry = new aurelienribon.tweenengine.TweenManager();
+    public static final aurelienribon.tweenengine.TweenManager tweenManager = new aurelienribon.tweenengine.TweenManager();
 
     public TintedButtonActor menuButton;
     public TintedButtonActor pokerTypeButton;
-    public HandRankingScreen chatWindow;
+    public HandRankingScreen handRankingPanel;
     public boolean isSeated;
 
-    public ActionBar infoPanel;
+    public ActionBar actionBar;
     public boolean outOfHand;
     public boolean hasChips;
     public int handsPlayed;
@@ -157,13 +157,13 @@ public class TableScreen extends BaseScreen {
         pokerTypeButton = new TintedButtonActor("table_poker_type1", "table_poker_type2");
         pokerTypeButton.setPosition(167.51f, 545 + 401f);
         rootGroup.addActor(pokerTypeButton);
-        pokerTypeButton.setConfirmListener(new ChatPanelListener(this));
+        pokerTypeButton.setConfirmListener(new HandRankingListener(this));
         
-        menuButton.setConfirmListener(new GameCallback(this));
+        menuButton.setConfirmListener(new TableMenuOpenListener(this));
     }
 
-    private void scheduleRefresh() {
-        Gdx.app.postRunnable(new RefreshTask(this));
+    private void scheduleNextMessage() {
+        Gdx.app.postRunnable(new NextMessageTask(this));
     }
 
     /**
@@ -207,7 +207,7 @@ public class TableScreen extends BaseScreen {
         float posX = seatPositions[position * 2];
         float posY = seatPositions[position * 2 + 1];
         PlayerView playerView = new PlayerView(this, player);
-        playerView.setPosition(posX, posY, 1);
+        playerView.setPosition(posX, posY, Align.center);
 
         groupSeats.addActor(playerView);
         players[player.seat] = playerView;
@@ -217,13 +217,13 @@ public class TableScreen extends BaseScreen {
     public com.badlogic.gdx.InputMultiplexer inputMultiplexer;
 
     /**
-     * registry is static, so every rendering TableScreen advances the same instance.
+     * tweenManager is static, so every rendering TableScreen advances the same instance.
      */
     @Override
     public void render(float delta) {
         super.render(delta);
-        if (registry != null) {
-            registry.update(delta);
+        if (tweenManager != null) {
+            tweenManager.update(delta);
         }
     }
 
@@ -269,14 +269,14 @@ public class TableScreen extends BaseScreen {
         players[player.getSeatPlayer().seat] = null;
         player.remove();
         if (player.isEnabled()) {
-            eventHandler.setFocus(null);
+            keyNavigator.setFocus(null);
         }
     }
 
     public void placePlayer(PlayerView player, int seatPosition) {
         float posX = seatPositions[seatPosition * 2];
         float posY = seatPositions[seatPosition * 2 + 1];
-        player.setPosition(posX, posY, 1);
+        player.setPosition(posX, posY, Align.center);
     }
 
     /**
@@ -288,8 +288,7 @@ public class TableScreen extends BaseScreen {
         setBusy(true);
         int seatNum = tableManager.getDisplayIndex(seat.getSeatIndex());
 
-        Callback joinResponseListener = new JoinResponseListener(this);
-        ServerApi.joinSeat(tableData.info.tableId, seatNum, joinResponseListener);
+        ServerApi.joinSeat(tableData.info.tableId, seatNum, new JoinResponseListener(this));
     }
 
     /**
@@ -332,8 +331,8 @@ public class TableScreen extends BaseScreen {
         super(screenManager);
         inputMultiplexer = new com.badlogic.gdx.InputMultiplexer();
         cards = new CardWidget[2];
-        messageQueue = new ArrayList();
-        chipStacks = new CardWidget[5];
+        winnerCards = new ArrayList();
+        boardCards = new CardWidget[5];
         busy = false;
         pendingMessages = new ArrayDeque();
         sentRoomCodes = new HashSet();
@@ -341,8 +340,8 @@ public class TableScreen extends BaseScreen {
         log = new Logger("poker_game_screen");
     }
 
-    public void setLoading(boolean loading) {
-        this.loading = loading;
+    public void setQuickJoin(boolean quickJoin) {
+        this.quickJoin = quickJoin;
     }
 
     /**
@@ -450,15 +449,14 @@ public class TableScreen extends BaseScreen {
                     break;
 
             }
-            // Only replayed (finished) commands post a refresh task after being handled.
+            // Only replayed (finished) commands post a NextMessageTask after being handled.
             if (cmd.finished)
-                scheduleRefresh();
+                scheduleNextMessage();
         } else if (roomCode != null && cmd.tableId != null
                 && !cmd.tableId.equals(roomCode)
                 && !sentRoomCodes.contains(cmd.tableId)) {
             sentRoomCodes.add(cmd.tableId);
-            Callback noticeListener = null;
-            ServerApi.joinTable(cmd.tableId, noticeListener);
+            ServerApi.joinTable(cmd.tableId, null);
         }
         return false;
     }
@@ -480,12 +478,12 @@ public class TableScreen extends BaseScreen {
     }
 
     /**
-     * Clearing the wait posts a refresh on the application thread; setting it posts nothing.
+     * Clearing the wait posts a NextMessageTask on the application thread; setting it posts nothing.
      */
     public void setWaiting(boolean waiting) {
         this.waiting = waiting;
         if (!isWaiting()) {
-            scheduleRefresh();
+            scheduleNextMessage();
         }
     }
 
@@ -518,23 +516,20 @@ public class TableScreen extends BaseScreen {
     }
 
     /**
-     * There are three ways in: loading finds any table, otherwise roomCode requests that room,
+     * There are three ways in: quickJoin finds any table, otherwise roomCode requests that room,
      * otherwise a positive tableId requests by id. With none of these, nothing is requested.
      */
     @Override
     public void buildUi() {
         initTable();
-        if (loading) {
-            Callback tableResultListener = new TableResultListener(this);
-            ServerApi.findTable(tableResultListener);
+        if (quickJoin) {
+            ServerApi.findTable(new QuickJoinListener(this));
         } else {
             if (roomCode != null) {
-                Callback noticeListener = new NoticeListener(this);
-                ServerApi.joinTable(roomCode, noticeListener);
+                ServerApi.joinTable(roomCode, new JoinTableListener(this));
             }
             else if (tableId > 0) {
-                Callback stateUpdateListener = new StateUpdateListener(this);
-                ServerApi.joinSitAndGo(tableId, stateUpdateListener);
+                ServerApi.joinSitAndGo(tableId, new JoinSitAndGoListener(this));
             }
         }
     }
@@ -566,18 +561,18 @@ public class TableScreen extends BaseScreen {
         rootGroup.setPosition(0, 0);
 
         tableImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table"));
-        tableImage.setOrigin(1);
+        tableImage.setOrigin(Align.center);
         // x is 1043 - 73 - 5 = 965, and y is 582.
         tableImage.setPosition(1043 - 73 -5,
-                582, 1);
+                582, Align.center);
         rootGroup.addActor(tableImage);
         
         tableNormalImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table_normal"));
-        tableNormalImage.setOrigin(1);
+        tableNormalImage.setOrigin(Align.center);
         com.badlogic.gdx.math.Vector2 vec = new com.badlogic.gdx.math.Vector2(693 + 25,
                 657 - 290);
         vec = tableImage.localToParentCoordinates(vec);
-        tableNormalImage.setPosition(vec.x, vec.y, 1);
+        tableNormalImage.setPosition(vec.x, vec.y, Align.center);
         rootGroup.addActor(tableNormalImage);
         tableNormalImage.setVisible(false);
         
@@ -586,22 +581,22 @@ public class TableScreen extends BaseScreen {
         groupActions = new com.badlogic.gdx.scenes.scene2d.Group();
         groupPot = new com.badlogic.gdx.scenes.scene2d.Group();
         groupChips = new com.badlogic.gdx.scenes.scene2d.Group();
-        groupButtons = new com.badlogic.gdx.scenes.scene2d.Group();
-        groupChat = new com.badlogic.gdx.scenes.scene2d.Group();
-        groupDealer = new com.badlogic.gdx.scenes.scene2d.Group();
+        groupBoardCards = new com.badlogic.gdx.scenes.scene2d.Group();
+        groupBetCounters = new com.badlogic.gdx.scenes.scene2d.Group();
+        groupWinnerCards = new com.badlogic.gdx.scenes.scene2d.Group();
         
 
         windowGroup = new com.badlogic.gdx.scenes.scene2d.Group();
         windowGroup.setName("window_layer.pack");
 
         rootGroup.addActor(groupSeats);
-        rootGroup.addActor(groupButtons);
+        rootGroup.addActor(groupBoardCards);
         rootGroup.addActor(groupActions);
         rootGroup.addActor(groupPot);
         rootGroup.addActor(groupPlayers);
-        rootGroup.addActor(groupDealer);
+        rootGroup.addActor(groupWinnerCards);
         rootGroup.addActor(groupChips);
-        rootGroup.addActor(groupChat);
+        rootGroup.addActor(groupBetCounters);
         
         addMenuButton();
 
@@ -616,16 +611,15 @@ public class TableScreen extends BaseScreen {
         
         Gdx.input.setInputProcessor(inputMultiplexer);
         inputMultiplexer.addProcessor(stage);
-        eventHandler = new TableKeyNavigator(this);
-        inputMultiplexer.addProcessor(eventHandler);
+        keyNavigator = new TableKeyNavigator(this);
+        inputMultiplexer.addProcessor(keyNavigator);
         
         // Clearing COMMAND listeners first leaves exactly one GameEventListener even if initTable
         // runs again.
         ServerApi.getSocket().unsubscribe(GameRequest.COMMAND);
-        GameEventListener listener = new GameEventListener(this);
-        ServerApi.getSocket().subscribe(GameRequest.COMMAND, listener);
+        ServerApi.getSocket().subscribe(GameRequest.COMMAND, new GameEventListener(this));
 
-        registry.killAll();
+        tweenManager.killAll();
         ready = true;
     }
 
@@ -644,9 +638,9 @@ public class TableScreen extends BaseScreen {
 
             // TableSeat indices run 1..9, and seats stores each one at index - 1.
             TableSeat tableSeat = new TableSeat(this, seatIndex);
-            tableSeat.setPosition(posX, posY, 1);
+            tableSeat.setPosition(posX, posY, Align.center);
             tableSeat.setVisible(false);
-            tableSeat.setConfirmListener(new TableStateListener(this));
+            tableSeat.setConfirmListener(new SeatClickListener(this));
 
             groupSeats.addActor(tableSeat);
 
@@ -654,25 +648,24 @@ public class TableScreen extends BaseScreen {
             seatIndex++;
         }
 
-        potChips = new BetCounter[9];
-        int potIndex = 0;
+        betCounters = new BetCounter[9];
+        int counterIndex = 0;
 
         // triples of x, y and an alignment flag per seat
-        for (int j = 0; j < potInfo.length; j++) {
-            float posX = potInfo[j++];
-            float posY = potInfo[j++];
-            int align = (potInfo[j] == 0) ? 8 : 16;
-            BetCounter player_bet = new BetCounter(0);
-            player_bet.setPosition(posX, posY, align);
-            groupPlayers.addActor(player_bet);
-            potChips[potIndex++] = player_bet;
+        for (int j = 0; j < betCounterLayout.length; j++) {
+            float posX = betCounterLayout[j++];
+            float posY = betCounterLayout[j++];
+            int align = (betCounterLayout[j] == 0) ? Align.left : Align.right;
+            BetCounter betCounter = new BetCounter(0);
+            betCounter.setPosition(posX, posY, align);
+            groupPlayers.addActor(betCounter);
+            betCounters[counterIndex++] = betCounter;
         }
 
         seatChips = new ChipPile[9];
 
-        for (int ci = 0; ci < chipStacks.length; ci++) {
-            CardWidget chipStack = new CardWidget();
-            chipStacks[ci] = chipStack;
+        for (int ci = 0; ci < boardCards.length; ci++) {
+            boardCards[ci] = new CardWidget();
         }
     }
 

@@ -122,7 +122,7 @@ public class ChipPile extends Group {
     private void runTween(Tween tweenobject) {
         if (tweenobject.getTarget() != null)
             tweenTargets.add(new SoftReference(tweenobject.getTarget()));
-        tweenobject.start(TableScreen.registry);
+        tweenobject.start(TableScreen.tweenManager);
     }
 
     /**
@@ -643,7 +643,7 @@ public class ChipPile extends Group {
         for (Iterator iterator = tweenTargets.iterator(); iterator.hasNext();) {
             reference = (SoftReference) iterator.next();
             if (reference.get() != null) {
-                TableScreen.registry.killTarget(reference.get());
+                TableScreen.tweenManager.killTarget(reference.get());
             }
         }
         tweenTargets.clear();

@@ -66,9 +66,9 @@ public class PokerTableController {
 		this.rotation = 0;
 		this.animating = false;
 		this.screen = screen;
-		// tweenManager is the shared TableScreen.registry, so every call scheduled in this class
+		// tweenManager is the shared TableScreen.tweenManager, so every call scheduled in this class
 		// goes to that instance.
-		this.tweenManager = TableScreen.registry;
+		this.tweenManager = TableScreen.tweenManager;
 	}
 
 	// Maps a server seat to a screen slot, rotated so the local player takes the first slot.
@@ -133,7 +133,7 @@ public class PokerTableController {
 		}
 
 		if (push.uid == GameConfig.Config.userId) {
-			this.screen.infoPanel.cancelTurn();
+			this.screen.actionBar.cancelTurn();
 		}
 	}
 
@@ -153,7 +153,7 @@ public class PokerTableController {
 	}
 
 	private void addChipsToSeat(final int seat, final int amount) {
-		// seatChips is indexed by seat, while chipPositions and potChips are indexed by slot. The
+		// seatChips is indexed by seat, while chipPositions and betCounters are indexed by slot. The
 		// stack is created at amount 0 on a seat's first bet, since collectPots empties seatChips.
 		int slot = this.getSlotIndex(seat);
 		ChipPile chips = this.screen.seatChips[seat];
@@ -168,7 +168,7 @@ public class PokerTableController {
 		}
 
 		chips.addAmountFrom(this.screen.groupChips, amount, player.getCenter());
-		BetCounter counter = this.screen.potChips[slot];
+		BetCounter counter = this.screen.betCounters[slot];
 		counter.setAmount(counter.getAmount() + amount);
 	}
 
@@ -188,8 +188,8 @@ public class PokerTableController {
 		// Otherwise onPlayerResult receives a NextIndexListener.
 		if (index >= push.info.players.size()) {
 			this.screen.potLabel.setAmount(0L);
-			this.screen.seatChip.clear();
-			this.screen.betSlider.setVisible(false);
+			this.screen.potPile.clear();
+			this.screen.handNameLabel.setVisible(false);
 			resetTable();
 			this.screen.setWaiting(false);
 		} 
@@ -200,12 +200,12 @@ public class PokerTableController {
 				player.onPlayerResult(result, new NextIndexListener(this, index, push));
 				// The central stack is cleared when the last winner's result is shown.
 				if (index + 1 >= push.info.players.size()) {
-					this.screen.seatChip.clear();
+					this.screen.potPile.clear();
 				}
 
 				if (push.info.show) {
 					this.showWinnerCards(result);
-					this.screen.betSlider.setText(GameUtils.getHandName(result.kind));
+					this.screen.handNameLabel.setText(GameUtils.getHandName(result.kind));
 				}
 
 				if (player.getSeatPlayer().uid == GameConfig.Config.userId) {
@@ -311,19 +311,19 @@ public class PokerTableController {
 
 	private void showWinnerCards(final PlayerResult result) {
 		// This needs result.card1; without it nothing is shown. The two cards replace
-		// messageQueue so that highlightSelectedCards, which requires exactly two entries, sees
+		// winnerCards so that highlightSelectedCards, which requires exactly two entries, sees
 		// them.
 		if (result.card1 != null) {
 			this.clearMessageCards();
 			this.resetHighlights();
-			this.screen.messageQueue = new ArrayList();
-			this.screen.messageQueue.add(new CardWidget(result.card1));
-			this.screen.messageQueue.add(new CardWidget(result.card2));
+			this.screen.winnerCards = new ArrayList();
+			this.screen.winnerCards.add(new CardWidget(result.card1));
+			this.screen.winnerCards.add(new CardWidget(result.card2));
 			PlayerView player = this.screen.players[result.seat];
-			CardWidget first = (CardWidget) this.screen.messageQueue.get(0);
-			CardWidget second = (CardWidget) this.screen.messageQueue.get(1);
-			this.screen.groupDealer.addActor(first);
-			this.screen.groupDealer.addActor(second);
+			CardWidget first = (CardWidget) this.screen.winnerCards.get(0);
+			CardWidget second = (CardWidget) this.screen.winnerCards.get(1);
+			this.screen.groupWinnerCards.addActor(first);
+			this.screen.groupWinnerCards.addActor(second);
 			first.setPosition(player.getX() + 55f, player.getY());
 			second.setPosition(first.getX() + 40f, first.getY());
 			first.setScaleX(0f);
@@ -356,7 +356,7 @@ public class PokerTableController {
 		TableSeat indicator = this.screen.seats[slot];
 		if (indicator.isEnabled()) {
 			indicator.blur2();
-			this.screen.eventHandler.setFocus(null);
+			this.screen.keyNavigator.setFocus(null);
 		}
 
 		this.screen.tableData.info.users.add(push.seatPlayer);
@@ -373,7 +373,7 @@ public class PokerTableController {
 			this.rotateIfChanged(true);
 		}
 
-		this.screen.eventHandler.buildFocusChain();
+		this.screen.keyNavigator.buildFocusChain();
 	}
 
 	private void rotateIfChanged(final boolean record) {
@@ -407,7 +407,7 @@ public class PokerTableController {
 			SeatPlayer player = (SeatPlayer) info.info.users.get(i);
 			int slot = this.getSlotIndex(player.seat);
 			int bet = player.rank != 0 ? player.status : 0;
-			this.screen.potChips[slot].setAmount(bet);
+			this.screen.betCounters[slot].setAmount(bet);
 		}
 
 	}
@@ -448,16 +448,16 @@ public class PokerTableController {
 			}
 		}
 
-		if (this.screen.seatChip != null) {
-			this.screen.seatChip.remove();
-			this.screen.seatChip = null;
+		if (this.screen.potPile != null) {
+			this.screen.potPile.remove();
+			this.screen.potPile = null;
 		}
 
-		this.screen.seatChip = new ChipPile(info.info.bigBlind);
+		this.screen.potPile = new ChipPile(info.info.bigBlind);
 		info.info.roundBet = total;
-		this.screen.seatChip.showAmount(info.info.tableChip - total, false, false);
-		this.screen.seatChip.setPosition(959f, 745f);
-		this.screen.groupChips.addActor(this.screen.seatChip);
+		this.screen.potPile.showAmount(info.info.tableChip - total, false, false);
+		this.screen.potPile.setPosition(959f, 745f);
+		this.screen.groupChips.addActor(this.screen.potPile);
 	}
 
 	public void onTableInfo(final BetInfo info) {
@@ -502,11 +502,11 @@ public class PokerTableController {
 		}
 
 		this.screen.potLabel.setAmount(info.info.tableChip - info.info.roundBet);
-		if (this.screen.betSlider == null) {
-			this.screen.betSlider = new PotLabel("");
-			this.screen.betSlider.setPosition(959f, 502f, 1);
-			this.screen.groupPlayers.addActor(this.screen.betSlider);
-			this.screen.betSlider.setVisible(false);
+		if (this.screen.handNameLabel == null) {
+			this.screen.handNameLabel = new PotLabel("");
+			this.screen.handNameLabel.setPosition(959f, 502f, 1);
+			this.screen.groupPlayers.addActor(this.screen.handNameLabel);
+			this.screen.handNameLabel.setVisible(false);
 		}
 
 		// This needs potLabel, created above. Cards are dealt only while its amount is nonzero.
@@ -523,8 +523,8 @@ public class PokerTableController {
 		}
 
 		this.ensureDealerButton();
-		this.screen.eventHandler.buildFocusChain();
-		this.screen.infoPanel.clearTurn();
+		this.screen.keyNavigator.buildFocusChain();
+		this.screen.actionBar.clearTurn();
 	}
 
 	private void tweenSeatsToPositions() {
@@ -566,7 +566,7 @@ public class PokerTableController {
 			this.removeChips(i, false);
 			this.screen.seats[this.getSlotIndex(i)].setVisible(false);
 			this.screen.dealerImage.setVisible(false);
-			this.screen.potChips[this.getSlotIndex(i)].setAmount(0L);
+			this.screen.betCounters[this.getSlotIndex(i)].setAmount(0L);
 		}
 
 	}
@@ -618,9 +618,9 @@ public class PokerTableController {
 	}
 
 	private void ensureDealerButton() {
-		if (this.screen.infoPanel == null) {
+		if (this.screen.actionBar == null) {
 			ActionBar panel = new ActionBar(this.screen);
-			this.screen.infoPanel = panel;
+			this.screen.actionBar = panel;
 			this.screen.getStage().addActor(panel);
 			panel.hideBar(false);
 		}
@@ -663,7 +663,7 @@ public class PokerTableController {
 	}
 
 	private void collectPots() {
-		this.screen.seatChip.setVisible(true);
+		this.screen.potPile.setVisible(true);
 		List stacks = new ArrayList();
 		for (ChipPile chips : this.screen.seatChips) {
 			if (chips != null && chips.getTotalAmount() > 0L) {
@@ -675,11 +675,11 @@ public class PokerTableController {
 		// plays only when some stack held chips.
 		Arrays.fill(this.screen.seatChips, null);
 		if (stacks.size() > 0) {
-			this.screen.seatChip.collectAll(stacks, true);
+			this.screen.potPile.collectAll(stacks, true);
 			GameConfig.playMoveChips();
 		}
 
-		for (BetCounter counter : this.screen.potChips) {
+		for (BetCounter counter : this.screen.betCounters) {
 			counter.setAmount(0L);
 		}
 
@@ -770,17 +770,17 @@ public class PokerTableController {
 	}
 
 	private void clearMessageCards() {
-		if (this.screen.messageQueue != null && this.screen.messageQueue.size() > 0) {
-			for (CardWidget card : (List<CardWidget>) this.screen.messageQueue) {
+		if (this.screen.winnerCards != null && this.screen.winnerCards.size() > 0) {
+			for (CardWidget card : (List<CardWidget>) this.screen.winnerCards) {
 				card.remove();
 			}
 
-			this.screen.messageQueue.clear();
+			this.screen.winnerCards.clear();
 		}
 	}
 
 	private void resetHighlights() {
-		for (CardWidget card : this.screen.chipStacks) {
+		for (CardWidget card : this.screen.boardCards) {
 			if (card != null) {
 				card.hideHighlight();
 				card.brighten();
@@ -797,12 +797,12 @@ public class PokerTableController {
 	}
 
 	public void highlightSelectedCards(final PlayerResult result) {
-		// Indexes 0 and 1 are the winner's two cards from messageQueue, and 2 to 6 are the
-		// community cards in chipStacks. selected is matched against this order.
-		if (this.screen.messageQueue != null && this.screen.messageQueue.size() == 2) {
+		// Indexes 0 and 1 are the winner's two cards from winnerCards, and 2 to 6 are the
+		// community cards in boardCards. selected is matched against this order.
+		if (this.screen.winnerCards != null && this.screen.winnerCards.size() == 2) {
 			List cards = new ArrayList();
-			cards.addAll(this.screen.messageQueue);
-			cards.addAll(Arrays.asList(this.screen.chipStacks));
+			cards.addAll(this.screen.winnerCards);
+			cards.addAll(Arrays.asList(this.screen.boardCards));
 			for (int i = 0; i < cards.size(); ++i) {
 				CardWidget card = (CardWidget) cards.get(i);
 				if (result.selected.indexOf(Integer.valueOf(i)) != -1) {
@@ -828,8 +828,8 @@ public class PokerTableController {
 		// The action panel opens only when the request is for the local user and that user holds
 		// this view.
 		if (push.uid == GameConfig.Config.userId && player.getSeatPlayer().uid == push.uid) {
-			this.screen.infoPanel.startTurn();
-			this.screen.infoPanel.applyState(push);
+			this.screen.actionBar.startTurn();
+			this.screen.actionBar.applyState(push);
 		}
 	}
 
@@ -951,13 +951,13 @@ public class PokerTableController {
 				int dealt = 0;
 				for (int i = 0; i < tableData.info.cards.size(); i++) {
 					Card card = (Card) tableData.info.cards.get(i);
-					CardWidget widget = this.screen.chipStacks[i];
+					CardWidget widget = this.screen.boardCards[i];
 					widget.resetLayout();
 					widget.brighten();
 					widget.setCardObject(card);
 					if (widget.getParent() == null) {
-						this.screen.groupButtons.addActor(widget);
-						widget.setPosition(this.screen.betPositions[i * 2], this.screen.betPositions[i * 2 + 1]);
+						this.screen.groupBoardCards.addActor(widget);
+						widget.setPosition(this.screen.boardCardPositions[i * 2], this.screen.boardCardPositions[i * 2 + 1]);
 						widget.setVisible(true);
 						widget.resetLayout();
 						widget.setScaleX(0f);
@@ -976,7 +976,7 @@ public class PokerTableController {
 		// gets those two plus every shown community card, and each widget whose card equals one of
 		// the best cards is highlighted.
 		int shown = 0;
-		for (CardWidget card : this.screen.chipStacks) {
+		for (CardWidget card : this.screen.boardCards) {
 			if (card != null && card.getParent() != null) {
 				++shown;
 			}
@@ -997,7 +997,7 @@ public class PokerTableController {
 				PokerHandEvaluator evaluator = new PokerHandEvaluator();
 				evaluator.addCard(this.screen.cards[0].getCardInfo());
 				evaluator.addCard(this.screen.cards[1].getCardInfo());
-				for (CardWidget card : this.screen.chipStacks) {
+				for (CardWidget card : this.screen.boardCards) {
 					if (card != null && card.getParent() != null) {
 						evaluator.addCard(card.getCardInfo());
 						cards.add(card);
@@ -1041,7 +1041,7 @@ public class PokerTableController {
 	}
 
 	private void resetTable() {
-		// This needs potLabel, seatChip and betSlider, which onTableInfo creates. The card backs
+		// This needs potLabel, potPile and handNameLabel, which onTableInfo creates. The card backs
 		// of every seat are cleared without the sweep.
 		this.endingRound = false;
 		for (PlayerView player : this.screen.players) {
@@ -1051,10 +1051,10 @@ public class PokerTableController {
 		}
 
 		this.screen.potLabel.setAmount(0L);
-		this.screen.seatChip.setVisible(false);
-		this.screen.betSlider.setVisible(false);
+		this.screen.potPile.setVisible(false);
+		this.screen.handNameLabel.setVisible(false);
 		this.screen.tableData.info.cards.clear();
-		for (CardWidget card : this.screen.chipStacks) {
+		for (CardWidget card : this.screen.boardCards) {
 			card.remove();
 		}
 
@@ -1064,7 +1064,7 @@ public class PokerTableController {
 		}
 
 		this.resetChipStacks();
-		this.screen.groupChat.clearChildren();
+		this.screen.groupBetCounters.clearChildren();
 		for (PlayerView player : this.screen.players) {
 			if (player != null && player.getSeatPlayer() != null) {
 				player.clearResult();
@@ -1076,8 +1076,8 @@ public class PokerTableController {
 	}
 
 	private void resetChipStacks() {
-		if (this.screen.chipStacks != null) {
-			for (CardWidget card : this.screen.chipStacks) {
+		if (this.screen.boardCards != null) {
+			for (CardWidget card : this.screen.boardCards) {
 				if (card != null) {
 					card.resetLayout();
 					card.remove();
@@ -1158,9 +1158,9 @@ public class PokerTableController {
 		// seated.
 		if (push.uid == GameConfig.Config.userId) {
 			this.screen.isSeated = false;
-			this.screen.infoPanel.clearTurn();
-			if (!this.screen.infoPanel.isDisabled()) {
-				this.screen.infoPanel.cancelTurn();
+			this.screen.actionBar.clearTurn();
+			if (!this.screen.actionBar.isDisabled()) {
+				this.screen.actionBar.cancelTurn();
 			}
 
 			indicator.setVisible(true);
@@ -1172,7 +1172,7 @@ public class PokerTableController {
 
 		this.removeChips(push.seat, true);
 		this.updateEmptySeats(this.screen.tableData);
-		this.screen.eventHandler.buildFocusChain();
+		this.screen.keyNavigator.buildFocusChain();
 	}
 
 	public void onStartGame(final StartGamePush push) {
@@ -1199,14 +1199,14 @@ public class PokerTableController {
 
 			this.screen.tableData.info.smallBlind = push.smallBlind;
 			this.screen.tableData.info.bigBlind = push.bigBlind;
-			if (this.screen.seatChip != null) {
-				this.screen.seatChip.remove();
+			if (this.screen.potPile != null) {
+				this.screen.potPile.remove();
 			}
 
-			this.screen.seatChip = new ChipPile(push.bigBlind);
-			this.screen.seatChip.showAmount(0L, false, false);
-			this.screen.seatChip.setPosition(959f, 745f);
-			this.screen.groupChips.addActor(this.screen.seatChip);
+			this.screen.potPile = new ChipPile(push.bigBlind);
+			this.screen.potPile.showAmount(0L, false, false);
+			this.screen.potPile.setPosition(959f, 745f);
+			this.screen.groupChips.addActor(this.screen.potPile);
 			PlayerView smallBlindPlayer = this.screen.players[push.smallestChip];
 			AntePush ante = new AntePush(null);
 			if (smallBlindPlayer != null && smallBlindPlayer.player != null) {

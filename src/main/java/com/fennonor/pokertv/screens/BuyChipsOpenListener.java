@@ -3,11 +3,11 @@ package com.fennonor.pokertv.screens;
 import com.fennonor.pokertv.hand.UiHelper;
 import com.fennonor.pokertv.message.Callback;
 
-class ReportListener implements Callback {
-    final LobbyScreen table;
+class BuyChipsOpenListener implements Callback {
+    final LobbyScreen lobby;
 
-    ReportListener(LobbyScreen table) {
-        this.table = table;
+    BuyChipsOpenListener(LobbyScreen lobby) {
+        this.lobby = lobby;
     }
 
     /**
@@ -15,6 +15,6 @@ class ReportListener implements Callback {
      */
     @Override
     public void onResult(Object result) {
-        UiHelper.showBuyChipsDialog(this.table.getWindow());
+        UiHelper.showBuyChipsDialog(this.lobby.getWindow());
     }
 }

@@ -6,11 +6,11 @@ import com.fennonor.pokertv.message.Callback;
 /**
  * Ignores the result and the stored screen; only shows the loading screen.
  */
-class ClosePopupListener implements Callback {
-    final LobbyScreen table;
+class PlayNowListener implements Callback {
+    final LobbyScreen lobby;
 
-    ClosePopupListener(LobbyScreen table) {
-        this.table = table;
+    PlayNowListener(LobbyScreen lobby) {
+        this.lobby = lobby;
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.fennonor.pokertv.screens;
 
 import com.fennonor.pokertv.message.Callback;
 
-class HideTableListener implements Callback {
-    final LobbyScreen table;
+class TableListOpenListener implements Callback {
+    final LobbyScreen lobby;
 
-    HideTableListener(LobbyScreen table) {
-        this.table = table;
+    TableListOpenListener(LobbyScreen lobby) {
+        this.lobby = lobby;
     }
 
     /**
@@ -14,6 +14,6 @@ class HideTableListener implements Callback {
      */
     @Override
     public void onResult(Object result) {
-        table.openTableList();
+        lobby.openTableList();
     }
 }

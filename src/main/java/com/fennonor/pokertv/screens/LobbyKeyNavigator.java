@@ -6,23 +6,23 @@ import com.fennonor.pokertv.table.KeyNavigator;
 /**
  * Menu and back keys each open a lobby view, and both hooks always return true.
  */
-public class ActionHandler extends KeyNavigator {
-    private LobbyScreen table;
+public class LobbyKeyNavigator extends KeyNavigator {
+    private LobbyScreen lobby;
 
-    public ActionHandler(LobbyScreen table) {
+    public LobbyKeyNavigator(LobbyScreen lobby) {
         super(null);
-        this.table = table;
+        this.lobby = lobby;
     }
 
     @Override
     protected boolean isMenuAllowed() {
-        table.openProfile();
+        lobby.openMenu();
         return true;
     }
 
     @Override
     protected boolean isBackAllowed() {
-        UiHelper.showLeaveGameDialog(table.getWindow());
+        UiHelper.showLeaveGameDialog(lobby.getWindow());
         return true;
     }
 }
