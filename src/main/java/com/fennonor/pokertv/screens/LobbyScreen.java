@@ -12,11 +12,11 @@ import com.fennonor.pokertv.event.EventBus;
 import com.fennonor.pokertv.hand.UiHelper;
 import com.fennonor.pokertv.table.KeyNavigator;
 import com.fennonor.pokertv.table.TintedButtonActor;
-import com.fennonor.pokertv.ui.MenuScreen2;
-import com.fennonor.pokertv.ui.MessagePanel;
+import com.fennonor.pokertv.ui.LobbyMenuScreen;
+import com.fennonor.pokertv.ui.MessageButton;
 import com.fennonor.pokertv.ui.PokerTypeScreen;
-import com.fennonor.pokertv.ui.ShopPanel;
-import com.fennonor.pokertv.ui.TableListStage;
+import com.fennonor.pokertv.ui.ProfilePanel;
+import com.fennonor.pokertv.ui.TournamentListStage;
 
 /**
  * Lobby with the player panel, the top menu and the game buttons.
@@ -25,17 +25,17 @@ import com.fennonor.pokertv.ui.TableListStage;
 public class LobbyScreen extends BaseScreen {
 	private LobbyPlayerPanel playerPanel;
 	private TintedButtonActor menuButton;
-	private MessagePanel messagePanel;
+	private MessageButton messagePanel;
 	private TintedButtonActor rankButton;
 	private KeyNavigator keyNavigator;
-	private MenuScreen2 menu;
+	private LobbyMenuScreen menu;
 	private LobbyMenuItem playNowButton;
 	private LobbyMenuItem pokerTableButton;
 	private LobbyMenuItem tournamentButton;
 	private LobbyMenuItem buyChipsButton;
 	private PokerTypeScreen tableList;
-	private TableListStage tournamentList;
-	ShopPanel profile;
+	private TournamentListStage tournamentList;
+	ProfilePanel profile;
 	/**
 	 * x,y pairs in button order: play now at 0-1, poker table at 2-3, tournament at 4-5, buy chips
 	 * at 6-7. For example, the tournament button sits at 931.93, 151.98.
@@ -50,7 +50,7 @@ public class LobbyScreen extends BaseScreen {
 	private void initTopButtons() {
 		menuButton = new TintedButtonActor("lobby_pack", "lobby_menu1",
 				"lobby_menu2");
-		messagePanel = new MessagePanel();
+		messagePanel = new MessageButton();
 		rankButton = new TintedButtonActor("lobby_pack", "lobby_rank1",
 				"lobby_rank2");
 		stage.addActor(menuButton);
@@ -93,7 +93,7 @@ public class LobbyScreen extends BaseScreen {
 	 */
 	final void openMenu() {
 		if (menu == null) {
-			menu = new MenuScreen2();
+			menu = new LobbyMenuScreen();
 			getWindow().addActor(menu);
 		}
 		menu.show();
@@ -105,7 +105,7 @@ public class LobbyScreen extends BaseScreen {
 	 */
 	final void openTournamentList() {
 		if (tournamentList == null) {
-			tournamentList = new TableListStage();
+			tournamentList = new TournamentListStage();
 		}
 		if (tournamentList.getParent() == null) {
 			stage.addActor(tournamentList);

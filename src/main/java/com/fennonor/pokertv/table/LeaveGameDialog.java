@@ -17,8 +17,8 @@ public class LeaveGameDialog extends PopupWindow {
         float halfWidth = getWidth() / 2.0F;
         okButton.setPosition(halfWidth - halfWidth / 2.0F, 140.0F, Align.center);
         // OK starts focused. The neighbour links let focus move between OK and Cancel.
-        backTask.setDefaultFocus(okButton);
-        backTask.setFocus(okButton);
+        keyHandler.setDefaultFocus(okButton);
+        keyHandler.setFocus(okButton);
         okButton.setConfirmListener(new ConfirmLeaveCallback(this));
 
         ToggleButton cancelButton = new ToggleButton("Cancel");

@@ -23,8 +23,8 @@ public class LeaveTableDialog extends PopupWindow {
 		float halfWidth = getWidth()/2;
 		ok.setPosition(halfWidth-halfWidth/2, 140, Align.center);
 
-		this.backTask.setDefaultFocus(ok);
-		this.backTask.setFocus(ok);
+		this.keyHandler.setDefaultFocus(ok);
+		this.keyHandler.setFocus(ok);
 
 		ok.setConfirmListener(new LeaveOkListener(this));
 		ToggleButton cancel = new ToggleButton("Cancel");

@@ -16,17 +16,17 @@ public class AboutUsPage extends OverlayStage {
      * handled by AboutUsInputHandler.
      */
     public AboutUsPage() {
-        TextureAtlas tpk = PokerGame.getAssetService().getAtlas(
+        TextureAtlas atlas = PokerGame.getAssetService().getAtlas(
                 "lobby_pack");
-		content = new Image(tpk.findRegion("about_us"));
+		content = new Image(atlas.findRegion("about_us"));
         addActor(content);
         setSize(content.getWidth(), content.getHeight());
-        backTask = new AboutUsInputHandler(this);
+        keyHandler = new AboutUsInputHandler(this);
 
     }
 
     /**
-     * Centres by halving the slack: with n() at 800, x is (1920 - 800) / 2 = 560.
+     * Centres by halving the slack: with a width of 800, x is (1920 - 800) / 2 = 560.
      */
     @Override
     protected Vector2 getShowPosition() {
@@ -35,7 +35,7 @@ public class AboutUsPage extends OverlayStage {
     }
 
     /**
-     * Keeps the show x; y is the negative of o().
+     * Keeps the show x; y is the negative of the height.
      */
     @Override
     protected Vector2 getHidePosition() {

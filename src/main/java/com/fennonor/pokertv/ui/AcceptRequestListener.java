@@ -5,12 +5,12 @@ import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.message.push.RoomRecord;
 
 class AcceptRequestListener implements Callback {
-	final MessagePanel panel;
+	final MessageButton button;
 	final Callback next;
 	final RoomRecord request;
-	AcceptRequestListener(MessagePanel panel, RoomRecord res, Callback next) {
-		this.panel = panel;
-		this.request = res;
+	AcceptRequestListener(MessageButton button, RoomRecord request, Callback next) {
+		this.button = button;
+		this.request = request;
 		this.next = next;
 	}
 

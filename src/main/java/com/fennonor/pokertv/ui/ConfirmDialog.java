@@ -1,5 +1,7 @@
 package com.fennonor.pokertv.ui;
 
+import com.badlogic.gdx.utils.Align;
+
 public class ConfirmDialog extends PopupWindow {
 	protected ToggleButton confirmButton;
 	protected ToggleButton cancelButton;
@@ -49,22 +51,22 @@ public class ConfirmDialog extends PopupWindow {
 	protected void addOkButton() {
 		confirmButton = new ToggleButton("Confirm");
 		addActor(confirmButton);
-		// With n() at 800, width is 400, Confirm sits at x 200 and Cancel at x 600.
-		final float width = getWidth() / 2f;
+		// With a width of 800, halfWidth is 400, Confirm sits at x 200 and Cancel at x 600.
+		final float halfWidth = getWidth() / 2f;
 		
-		confirmButton.setPosition(width - width/2f, 140f, 1);
-		// backTask must already exist here. Confirm is both the default and the initial focus.
-		backTask.setDefaultFocus(confirmButton);
-		backTask.setFocus(confirmButton);
+		confirmButton.setPosition(halfWidth - halfWidth/2f, 140f, Align.center);
+		// keyHandler must already exist here. Confirm is both the default and the initial focus.
+		keyHandler.setDefaultFocus(confirmButton);
+		keyHandler.setFocus(confirmButton);
 		confirmButton.setConfirmListener(new ConfirmClickListener(this));
 		
 		cancelButton = new ToggleButton("Cancel");
 		addActor(cancelButton);
-		cancelButton.setPosition(width + width/2f, 140f, 1);
+		cancelButton.setPosition(halfWidth + halfWidth/2f, 140f, Align.center);
 		cancelButton.setConfirmListener(new CancelClickListener(this));
 		
-		confirmButton.setRightNeighbor((com.fennonor.pokertv.table.MenuNode) cancelButton);
-		cancelButton.setLeftNeighbor((com.fennonor.pokertv.table.MenuNode) confirmButton);
+		confirmButton.setRightNeighbor(cancelButton);
+		cancelButton.setLeftNeighbor(confirmButton);
 	}
 	
 }

@@ -1,5 +1,7 @@
 package com.fennonor.pokertv.ui;
 
+import com.badlogic.gdx.utils.Align;
+
 public class FacebookConnectButton extends ToggleButton {
 	private com.badlogic.gdx.scenes.scene2d.ui.Image facebookIcon;
 	
@@ -20,8 +22,8 @@ public class FacebookConnectButton extends ToggleButton {
 		// The null check covers calls made before facebookIcon is assigned. The constructor calls
 		// this again once the icon exists.
 		if(facebookIcon != null) {
-			// The label centre is offset from the button midpoint by half of facebookIcon.n().
-			label.setPosition(getWidth() / 2f +facebookIcon.getWidth()/ 2f, getHeight() / 2f, 1);
+			// The label centre is offset from the button midpoint by half of facebookIcon.getWidth().
+			label.setPosition(getWidth() / 2f +facebookIcon.getWidth()/ 2f, getHeight() / 2f, Align.center);
 		}
 	}
 	

@@ -1,5 +1,7 @@
 package com.fennonor.pokertv.ui;
 
+import com.badlogic.gdx.utils.Align;
+
 public class GetChipsStage extends OverlayStage {
 	// x, y pairs for each item
 	private static final float[] itemPositions = new float[] { 126.6f, 446f, 572.11f, 446f, 1017.63f, 446f, 1463.15f, 446f,
@@ -18,7 +20,7 @@ public class GetChipsStage extends OverlayStage {
 		addActor(background);
 		
 		titleLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("Get Chips", new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(com.fennonor.pokertv.PokerGame.getAssetService().getFont("info_60_fnt"), com.badlogic.gdx.graphics.Color.WHITE));
-		titleLabel.setPosition(960f, 865f, 1);
+		titleLabel.setPosition(960f, 865f, Align.center);
 		addActor(titleLabel);
 		
 		// Items 0-3 sit on the row at y 446 and items 4-6 on the row at y 92.94. Item i has
@@ -38,31 +40,31 @@ public class GetChipsStage extends OverlayStage {
 			addActor(items[i]);
 		}
 		// key navigation between the items of both rows
-		items[0].setRightNeighbor((com.fennonor.pokertv.table.MenuNode) items[1]);
+		items[0].setRightNeighbor(items[1]);
 		// Right/left chains through items 0 to 6 in order. Below and above jump between rows: 0 and 1
 		// go to 4, 2 to 5, 3 to 6; 4 goes to 0, 5 to 2, 6 to 3.
-		items[0].setBelow((com.fennonor.pokertv.table.MenuNode) items[4]);
-		items[1].setLeftNeighbor((com.fennonor.pokertv.table.MenuNode) items[0]);
-		items[1].setRightNeighbor((com.fennonor.pokertv.table.MenuNode) items[2]);
-		items[1].setBelow((com.fennonor.pokertv.table.MenuNode) items[4]);
-		items[2].setLeftNeighbor((com.fennonor.pokertv.table.MenuNode) items[1]);
-		items[2].setRightNeighbor((com.fennonor.pokertv.table.MenuNode) items[3]);
-		items[2].setBelow((com.fennonor.pokertv.table.MenuNode) items[5]);
-		items[3].setLeftNeighbor((com.fennonor.pokertv.table.MenuNode) items[2]);
-		items[3].setRightNeighbor((com.fennonor.pokertv.table.MenuNode) items[4]);
-		items[3].setBelow((com.fennonor.pokertv.table.MenuNode) items[6]);
-		items[4].setLeftNeighbor((com.fennonor.pokertv.table.MenuNode) items[3]);
+		items[0].setBelow(items[4]);
+		items[1].setLeftNeighbor(items[0]);
+		items[1].setRightNeighbor(items[2]);
+		items[1].setBelow(items[4]);
+		items[2].setLeftNeighbor(items[1]);
+		items[2].setRightNeighbor(items[3]);
+		items[2].setBelow(items[5]);
+		items[3].setLeftNeighbor(items[2]);
+		items[3].setRightNeighbor(items[4]);
+		items[3].setBelow(items[6]);
+		items[4].setLeftNeighbor(items[3]);
 		items[4].setAbove(items[0]);
-		items[4].setRightNeighbor((com.fennonor.pokertv.table.MenuNode) items[5]);
-		items[5].setLeftNeighbor((com.fennonor.pokertv.table.MenuNode) items[4]);
-		items[5].setRightNeighbor((com.fennonor.pokertv.table.MenuNode) items[6]);
+		items[4].setRightNeighbor(items[5]);
+		items[5].setLeftNeighbor(items[4]);
+		items[5].setRightNeighbor(items[6]);
 		items[5].setAbove(items[2]);
-		items[6].setLeftNeighbor((com.fennonor.pokertv.table.MenuNode) items[5]);
+		items[6].setLeftNeighbor(items[5]);
 		items[6].setAbove(items[3]);
 		
-		backTask = new GetChipsDismissTask(this, this);
+		keyHandler = new GetChipsBackHandler(this, this);
 		// Focus starts on the first item.
-		backTask.setFocus(items[0]);
+		keyHandler.setFocus(items[0]);
 	}
 
 	/**
@@ -70,6 +72,6 @@ public class GetChipsStage extends OverlayStage {
 	 * back to the first item as when it was built.
 	 */
 	public void reset() {
-		backTask.setFocus(items[0]);
+		keyHandler.setFocus(items[0]);
 	}
 }

@@ -1,16 +1,18 @@
 package com.fennonor.pokertv.ui;
 
+import com.badlogic.gdx.utils.Align;
+
 /**
  * Focusable text banner. blur and focus swap between two colour pairs.
  */
 public class InfoBanner extends com.fennonor.pokertv.table.MenuItem {
 	private com.badlogic.gdx.scenes.scene2d.ui.Image background;
 	private com.badlogic.gdx.scenes.scene2d.ui.Label label;
-	public InfoBanner(String text, boolean bottom) {
+	public InfoBanner(String text, boolean alignLeft) {
 		// The default width is 958.
-		this(text, 958f, bottom);
+		this(text, 958f, alignLeft);
 	}
-	public InfoBanner(String text, float width, boolean bottom) {
+	public InfoBanner(String text, float width, boolean alignLeft) {
 		final com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = com.fennonor.pokertv.PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
 		background = new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(new com.badlogic.gdx.graphics.g2d.NinePatch(atlas.findRegion("login_title_bg"), 1, 1, 4, 4)));
 		background.setSize(width, 97f);
@@ -21,12 +23,12 @@ public class InfoBanner extends com.fennonor.pokertv.table.MenuItem {
 
 		label = new com.badlogic.gdx.scenes.scene2d.ui.Label(text, new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(com.fennonor.pokertv.PokerGame.getAssetService().getFont("info_60_fnt"), com.badlogic.gdx.graphics.Color.WHITE));
 		label.setSize(background.getWidth(), background.getHeight());
-		label.setAlignment(16);
-		label.setPosition(background.getWidth() - 20f, 0f, 20);
+		label.setAlignment(Align.right);
+		label.setPosition(background.getWidth() - 20f, 0f, Align.bottomRight);
 		// switch the label to the left edge
-		if(bottom) {
-			label.setAlignment(8);
-			label.setPosition(20f, 0f, 12);
+		if(alignLeft) {
+			label.setAlignment(Align.left);
+			label.setPosition(20f, 0f, Align.bottomLeft);
 		}
 		addActor(label);
 	}

@@ -1,5 +1,6 @@
 package com.fennonor.pokertv.ui;
 
+import com.badlogic.gdx.Input;
 import com.fennonor.pokertv.table.KeyNavigator;
 import com.fennonor.pokertv.table.MenuNode;
 
@@ -18,12 +19,12 @@ class LoginInputHandler extends KeyNavigator {
 	@Override
 	public boolean keyDown(int keycode) {
 		switch (keycode) {
-		case 22: // DPAD_RIGHT
+		case Input.Keys.DPAD_RIGHT:
 			if ((this.loginPage.currentTab.getRightNeighbor() != null))
 				moveFocus(this.loginPage.currentTab,
 						this.loginPage.currentTab.getRightNeighbor());
 			return true;
-		case 21: // DPAD_LEFT
+		case Input.Keys.DPAD_LEFT:
 			if ((this.loginPage.currentTab.getLeftNeighbor() != null))
 				moveFocus(this.loginPage.currentTab,
 						this.loginPage.currentTab.getLeftNeighbor());
@@ -32,15 +33,15 @@ class LoginInputHandler extends KeyNavigator {
 		return super.keyDown(keycode);
 	}
 
-	protected void moveFocus(MenuNode paramMenuItem1,
-			MenuNode paramMenuItem2) {
-		if (paramMenuItem2 == null)
-			this.pressedItem = paramMenuItem1;
-		if ((paramMenuItem2 != null)
-				&& (!paramMenuItem2.isDisabled())) {
-			this.loginPage.currentTab = ((InfoBanner) paramMenuItem2);
-			paramMenuItem1.blur();
-			paramMenuItem2.focus();
+	protected void moveFocus(MenuNode oldFocus,
+			MenuNode newFocus) {
+		if (newFocus == null)
+			this.pressedItem = oldFocus;
+		if ((newFocus != null)
+				&& (!newFocus.isDisabled())) {
+			this.loginPage.currentTab = ((InfoBanner) newFocus);
+			oldFocus.blur();
+			newFocus.focus();
 		}
 	}
 

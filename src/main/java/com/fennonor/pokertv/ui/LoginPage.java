@@ -1,5 +1,6 @@
 package com.fennonor.pokertv.ui;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -38,16 +39,16 @@ public class LoginPage extends OverlayStage {
 	// 构造很简单，就是创建布局
 	public LoginPage() {
 		// 通过名字取纹理
-		TextureAtlas tpk = PokerGame.getAssetService().getAtlas(
+		TextureAtlas atlas = PokerGame.getAssetService().getAtlas(
 				"GLOBAL_RES_PACK");
 		// 创建根布局：第一个登录板
-		Image paymentCartBg = new Image(new NinePatchDrawable(
-				new NinePatch(tpk.findRegion("login_window_bg"), 9, 9, 156, 55)));
-		root = paymentCartBg;
-		paymentCartBg.setSize(1920, 829);
-		setSize(paymentCartBg.getWidth(),
-				paymentCartBg.getHeight());
-		addActor(paymentCartBg);
+		Image background = new Image(new NinePatchDrawable(
+				new NinePatch(atlas.findRegion("login_window_bg"), 9, 9, 156, 55)));
+		root = background;
+		background.setSize(1920, 829);
+		setSize(background.getWidth(),
+				background.getHeight());
+		addActor(background);
 
 		// 第二个Tab切换板
 		facebookTab = new InfoBanner("facebook connect", false);
@@ -59,7 +60,7 @@ public class LoginPage extends OverlayStage {
 		// reaches Facebook.
 		facebookTab.setPosition(0, 684.44f);
 		accountTab.setPosition(getWidth(), 684.44f,
-				20);
+				Align.bottomRight);
 		facebookTab
 				.setRightNeighbor(accountTab);
 		accountTab
@@ -70,9 +71,9 @@ public class LoginPage extends OverlayStage {
 		// 第四个 含有很多按钮
 		createEmailPanel();
 
-		backTask = new LoginInputHandler(this,this);
-		// The email field starts as default focus, matching the account tab that a(j) focuses.
-		backTask.setDefaultFocus(emailField);
+		keyHandler = new LoginInputHandler(this,this);
+		// The email field starts as default focus, matching the account tab that setStage focuses.
+		keyHandler.setDefaultFocus(emailField);
 
 		// 为facebookTab注册一次激活监听器
 		facebookTab.setFocusListener(new ShowFacebookPanelListener(this));
@@ -91,7 +92,7 @@ public class LoginPage extends OverlayStage {
 		facebookPanel
 				.addActor(facebookLoginButton);
 		facebookLoginButton.setPosition(959f, 391f,
-				1);
+				Align.center);
 		facebookLoginButton
 				.setConfirmListener(new BindFacebookListener(this));
 
@@ -117,7 +118,7 @@ public class LoginPage extends OverlayStage {
 				"login / register");
 		emailPanel.addActor(loginButton);
 		loginButton.setPosition(959.53f, 133.2f,
-				1);
+				Align.center);
 
 		// The focus chain runs top to bottom: email, then password, then the login button.
 		emailField

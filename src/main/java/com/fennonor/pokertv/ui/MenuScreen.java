@@ -9,7 +9,7 @@ import com.fennonor.pokertv.table.IconTextButton;
  */
 public class MenuScreen extends OverlayStage {
    private com.badlogic.gdx.scenes.scene2d.ui.Image background;
-   protected DismissTask inputHandler;
+   protected MenuDismissHandler inputHandler;
 
    public MenuScreen() {
       com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
@@ -18,7 +18,7 @@ public class MenuScreen extends OverlayStage {
       this.background.setWidth(416.0F);
       this.addActor(this.background);
       this.setSize(this.background.getWidth(), 1080.0F);
-      this.inputHandler = new DismissTask(this);
+      this.inputHandler = new MenuDismissHandler(this);
    }
 
    private IconTextButton createMenuItem(String iconRegion, String iconRegionDown, String text, float x, float y) {
@@ -28,7 +28,7 @@ public class MenuScreen extends OverlayStage {
    }
 
    /**
-    * Drops inputHandler, then slides left by n() over 0.2 seconds. This mirrors show.
+    * Drops inputHandler, then slides left by getWidth() over 0.2 seconds. This mirrors show.
     */
    @Override
    public void dismiss() {
@@ -48,15 +48,15 @@ public class MenuScreen extends OverlayStage {
    }
 
    /**
-    * The handler is passed to b before a at index 0. The panel starts at -n() and moves to 0 over
+    * The handler is removed, then added at index 0. The panel starts at -getWidth() and moves to 0 over
     * 0.2 seconds, the same time as dismiss.
     */
    @Override
    public void show() {
       this.clearActions();
-      com.badlogic.gdx.InputMultiplexer inputStage = (com.badlogic.gdx.InputMultiplexer)Gdx.input.getInputProcessor();
-      inputStage.removeProcessor(this.inputHandler);
-      inputStage.addProcessor(0, this.inputHandler);
+      com.badlogic.gdx.InputMultiplexer input = (com.badlogic.gdx.InputMultiplexer)Gdx.input.getInputProcessor();
+      input.removeProcessor(this.inputHandler);
+      input.addProcessor(0, this.inputHandler);
       com.badlogic.gdx.scenes.scene2d.actions.MoveToAction moveIn = new com.badlogic.gdx.scenes.scene2d.actions.MoveToAction();
       moveIn.setPosition(0.0F, 0.0F);
       moveIn.setDuration(0.2F);

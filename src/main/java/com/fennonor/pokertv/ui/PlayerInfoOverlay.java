@@ -90,7 +90,7 @@ public class PlayerInfoOverlay extends OverlayStage {
 		addActor(locationValue);
 		
 		CardWidget c1 = new CardWidget(Card.EMPTY);
-		// The cards stand about 118.47 apart from x 723.08, at the same scale as in ShopPanel.
+		// The cards stand about 118.47 apart from x 723.08, at the same scale as in ProfilePanel.
 		c1.setPosition(723.08f, 86.83f);
 		
 		CardWidget c2 = new CardWidget(Card.EMPTY);
@@ -116,7 +116,7 @@ public class PlayerInfoOverlay extends OverlayStage {
 			card.setScale(0.7943925f);
 		}
 		
-		backTask = new PlayerInfoBackHandler(this, this);		
+		keyHandler = new PlayerInfoBackHandler(this, this);		
 	}
 	
 	/**
@@ -175,13 +175,13 @@ public class PlayerInfoOverlay extends OverlayStage {
 	
 	@Override
 	protected Vector2 getShowPosition() {
-		// x splits what is left of 1920 evenly (an n() of 1538 gives 191), and y is 0.
+		// x splits what is left of 1920 evenly (a width of 1538 gives 191), and y is 0.
 		return new Vector2((1920 - getWidth()) / 2f, 0);
 	}	
 	
 	@Override
 	protected Vector2 getHidePosition() {
-		// Same x as the show position, with y at minus o() instead of 0.
+		// Same x as the show position, with y at minus getHeight() instead of 0.
 		return new Vector2((1920 - getWidth()) / 2f, -getHeight());
 	}
 	

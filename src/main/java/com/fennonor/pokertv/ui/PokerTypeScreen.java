@@ -35,8 +35,8 @@ public class PokerTypeScreen extends OverlayStage {
    int pendingType;
 
    public PokerTypeScreen() {
-      com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle container = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle();
-      this.scrollPane = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane(this.tableList, container);
+      com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle scrollStyle = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle();
+      this.scrollPane = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane(this.tableList, scrollStyle);
       this.scrollPane.setScrollingDisabled(true, false);
       this.scrollPane.setSize(1920.0F, 716.0F);
       this.addActor(this.scrollPane);
@@ -63,13 +63,13 @@ public class PokerTypeScreen extends OverlayStage {
       this.addActor(this.bigButton);
       this.typeButtons = new ActionButton[]{this.tinyButton, this.smallButton, this.mediumButton, this.bigButton};
       // Left/right chain Tiny, Small, Medium, Big. Tiny has no left link and Big has no right link.
-      this.tinyButton.setRightNeighbor((MenuNode)this.smallButton);
-      this.smallButton.setLeftNeighbor((MenuNode)this.tinyButton);
-      this.smallButton.setRightNeighbor((MenuNode)this.mediumButton);
-      this.mediumButton.setLeftNeighbor((MenuNode)this.smallButton);
-      this.mediumButton.setRightNeighbor((MenuNode)this.bigButton);
-      this.bigButton.setLeftNeighbor((MenuNode)this.mediumButton);
-      this.backTask = new MenuKeyHandler(this);
+      this.tinyButton.setRightNeighbor(this.smallButton);
+      this.smallButton.setLeftNeighbor(this.tinyButton);
+      this.smallButton.setRightNeighbor(this.mediumButton);
+      this.mediumButton.setLeftNeighbor(this.smallButton);
+      this.mediumButton.setRightNeighbor(this.bigButton);
+      this.bigButton.setLeftNeighbor(this.mediumButton);
+      this.keyHandler = new PokerTypeKeyHandler(this);
       this.tinyButton.setFocusListener(new SelectTinyListener(this));
       this.smallButton.setFocusListener(new SelectSmallListener(this));
       this.mediumButton.setFocusListener(new SelectMediumListener(this));
@@ -88,8 +88,8 @@ public class PokerTypeScreen extends OverlayStage {
    }
 
    private com.badlogic.gdx.scenes.scene2d.ui.Label createLabel(String text, float x, float y, int align) {
-      com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle desc = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(PokerGame.getAssetService().getFont("info_55_fnt"), com.badlogic.gdx.graphics.Color.WHITE);
-      com.badlogic.gdx.scenes.scene2d.ui.Label label = new com.badlogic.gdx.scenes.scene2d.ui.Label(text, desc);
+      com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(PokerGame.getAssetService().getFont("info_55_fnt"), com.badlogic.gdx.graphics.Color.WHITE);
+      com.badlogic.gdx.scenes.scene2d.ui.Label label = new com.badlogic.gdx.scenes.scene2d.ui.Label(text, style);
       if(align > -1) {
          label.setPosition(x, y, align);
       } else {
@@ -112,8 +112,8 @@ public class PokerTypeScreen extends OverlayStage {
       this.loading = false;
       this.hideLoading();
       this.tableList.setTables(tables);
-      this.backTask.setFocus(null);
-      this.backTask.setDefaultFocus(this.tableList.getItems().isEmpty() ? null : (MenuNode)this.tableList.getItems().get(0));
+      this.keyHandler.setFocus(null);
+      this.keyHandler.setDefaultFocus(this.tableList.getItems().isEmpty() ? null : (MenuNode)this.tableList.getItems().get(0));
    }
 
    /**

@@ -1,5 +1,6 @@
 package com.fennonor.pokertv.ui;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.graphics.Color;
@@ -39,13 +40,13 @@ public class PopupWindow extends OverlayStage {
 		this.message = message;
 
 		// 创建布局
-		TextureAtlas tpk = PokerGame.getAssetService().getAtlas(
+		TextureAtlas atlas = PokerGame.getAssetService().getAtlas(
 				"GLOBAL_RES_PACK");
 		// 布局背景是弹窗包裹背景
 		background = new Image(new NinePatchDrawable(
-				new NinePatch(tpk.findRegion("pop_window_bg"), 65, 62, 149, 58)));
+				new NinePatch(atlas.findRegion("pop_window_bg"), 65, 62, 149, 58)));
 		background.setSize(w, h);
-		// f加入进去
+		// 背景加入进去
 		addActor(background);
 		setSize(w, h);
 
@@ -55,7 +56,7 @@ public class PopupWindow extends OverlayStage {
 						PokerGame.getAssetService().getFont("info_60_fnt"),
 						Color.WHITE));
 
-		titleLabel.setPosition(w / 2, h - 91, 1);
+		titleLabel.setPosition(w / 2, h - 91, Align.center);
 		addActor(titleLabel);
 
 		messageLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(message,
@@ -63,16 +64,16 @@ public class PopupWindow extends OverlayStage {
 						Color.WHITE));
 		messageLabel.setWrap(true);
 		messageLabel.setSize(1060, 440);
-		messageLabel.setAlignment(1);
+		messageLabel.setAlignment(Align.center);
 		messageLabel.pack();
 		// libGDX 1.11 packs a wrapped label to width 0; keep the wrap width.
 		messageLabel.setWidth(1060);
-		messageLabel.setPosition(w / 2, 440, 1);
+		messageLabel.setPosition(w / 2, 440, Align.center);
 		// 加入到布局中
 		addActor(messageLabel);
 
-		// backTask must exist before addOkButton, which makes the OK button its default focus.
-		backTask = new PopupBackHandler(this);
+		// keyHandler must exist before addOkButton, which makes the OK button its default focus.
+		keyHandler = new PopupBackHandler(this);
 
 		addOkButton();
 
@@ -82,7 +83,7 @@ public class PopupWindow extends OverlayStage {
 		this.messageLabel.setVisible(true);
 		this.messageScroll.setVisible(false);
 
-		// When E().b is over 1060, the label gets a(false) and messageScroll takes the text
+		// When the glyph layout is wider than 1060, the label is hidden and messageScroll takes the text
 		// instead, with every '\n' removed.
 		if (this.messageLabel.getGlyphLayout().width > 1060) {
 			this.messageLabel.setVisible(false);
@@ -91,7 +92,7 @@ public class PopupWindow extends OverlayStage {
 			this.messageScroll.setFontSize(60);
 
 			this.messageScroll.setText(message.replace("\n", ""));
-			this.messageScroll.setPosition(w / 2, 440, 1);
+			this.messageScroll.setPosition(w / 2, 440, Align.center);
 			this.messageScroll.pack();
 		}
 	}
@@ -99,7 +100,7 @@ public class PopupWindow extends OverlayStage {
 	
 
 	/**
-	 * With n() and o() returning 1282 and 823, this gives (319, 128.5).
+	 * With a width and height of 1282 and 823, this gives (319, 128.5).
 	 */
 	@Override
 	protected Vector2 getShowPosition() {
@@ -109,7 +110,7 @@ public class PopupWindow extends OverlayStage {
 	}
 
 	/**
-	 * Keeps the show x; y is the negative of o().
+	 * Keeps the show x; y is the negative of the height.
 	 */
 	@Override
 	protected Vector2 getHidePosition() {
@@ -124,8 +125,8 @@ public class PopupWindow extends OverlayStage {
 	protected void addOkButton() {
 		ToggleButton okButton = new ToggleButton("OK");
 		addActor(okButton);
-		okButton.setPosition(getWidth() / 2, 140.0F, 1);
-		this.backTask.setDefaultFocus(okButton);
+		okButton.setPosition(getWidth() / 2, 140.0F, Align.center);
+		this.keyHandler.setDefaultFocus(okButton);
 
 		okButton.setConfirmListener(new PopupOkListener(this));
 	}

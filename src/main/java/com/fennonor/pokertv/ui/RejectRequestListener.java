@@ -5,12 +5,12 @@ import com.fennonor.pokertv.message.Callback;
 import com.fennonor.pokertv.message.push.RoomRecord;
 
 class RejectRequestListener implements Callback {
-	final MessagePanel panel;
+	final MessageButton button;
 	final RoomRecord request;
 	final Callback next;
-	RejectRequestListener(MessagePanel panel, RoomRecord res, Callback next) {
-		this.panel = panel;
-		this.request = res;
+	RejectRequestListener(MessageButton button, RoomRecord request, Callback next) {
+		this.button = button;
+		this.request = request;
 		this.next = next;
 	}
 

@@ -1,7 +1,6 @@
 package com.fennonor.pokertv.ui;
 
 import com.fennonor.pokertv.message.Callback;
-import com.fennonor.pokertv.table.MenuNode;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +21,7 @@ public class TableList extends com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup {
    }
 
    /**
-    * Scrolls only when pos.e is below 0 or above o() minus 48. Example: ten rows (height 960),
+    * Scrolls only when pos.y is below 0 or above the scroll pane height minus 48. Example: ten rows (height 960),
     * index 2 gives 960 - 192 - 48 = 720.
     */
    void scrollToItem(TableListItem item) {
@@ -67,12 +66,10 @@ public class TableList extends com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup {
       this.items.clear();
       this.contentHeight = (float)(tables.length * 96);
       int index = 0;
-      com.fennonor.pokertv.message.push.TableListing[] source = tables;
-      int count = tables.length;
 
       TableListItem item;
-      for(int i = 0; i < count; ++i) {
-         com.fennonor.pokertv.message.push.TableListing table = source[i];
+      for(int i = 0; i < tables.length; ++i) {
+         com.fennonor.pokertv.message.push.TableListing table = tables[i];
          item = (TableListItem)TableListItemPool.getInstance().obtain();
          item.setTable(table);
          item.setIndex(index);
@@ -91,7 +88,7 @@ public class TableList extends com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup {
          current = (TableListItem)iterator.next();
          // Cleared first so a pooled row keeps no link from an earlier list. The last row ends
          // with no down link.
-         current.setDownNeighbor((MenuNode)null);
+         current.setDownNeighbor(null);
          current.setUpNeighbor(item);
          if(item != null) {
             // Each row's down link points to the row after it. TableItemNextListener follows this

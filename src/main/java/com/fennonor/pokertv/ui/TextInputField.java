@@ -18,7 +18,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Stays in the blurred state until focus; the confirm callback and focus both call Gdx.c.a with
+ * Stays in the blurred state until focus; the confirm callback and focus both call Gdx.input.getTextInput with
  * keyboardCallback.
  */
 public class TextInputField extends MenuItem {
@@ -50,7 +50,7 @@ public class TextInputField extends MenuItem {
 		addActor(background);
 		focusImage=new Image(new NinePatchDrawable(new NinePatch(atlas.findRegion("input_focus"), 59, 59, 56, 56)));
 		focusImage.setSize(background.getWidth()+92, background.getHeight()+94);
-		focusImage.setPosition(getWidth()/2, getHeight()/2, 1);
+		focusImage.setPosition(getWidth()/2, getHeight()/2, Align.center);
 		addActor(focusImage);
 		
 		textField=new TextField("", new TextField.TextFieldStyle(FontCache.getArialFont(60), Color.WHITE, null, null, null));
@@ -63,9 +63,9 @@ public class TextInputField extends MenuItem {
 		if(isPassword){
 			textField.setPasswordCharacter('*');
 			textField.setPasswordMode(true);
-			textField.setTextFieldFilter(new InputCharFilter(this));			
+			textField.setTextFieldFilter(new PasswordCharFilter(this));			
 		}else{
-			textField.setTextFieldFilter(new TypedCharFilter(this));		
+			textField.setTextFieldFilter(new TextCharFilter(this));		
 			
 		}
 		icon=new Image(atlas.findRegion(iconName));

@@ -13,14 +13,14 @@ import com.fennonor.pokertv.table.MenuItem;
 
 /**
  * Menu item with two nine-patch images and a label; focus and blur pass opposite booleans to the
- * images' a(...) and switch the label colour.
+ * images' setVisible(...) and switch the label colour.
  */
 public class ToggleButton extends MenuItem {
 	protected Image selectedImage;
 	protected Image normalImage;
 	protected String text;
 	protected Label label;
-	protected Color normalColor=ColorUtils.parseHex("#034d62");
+	protected Color focusedTextColor=ColorUtils.parseHex("#034d62");
 	public ToggleButton(String text){
 		// Default size is 428 by 93.
 		this(text,428,93);
@@ -37,7 +37,7 @@ public class ToggleButton extends MenuItem {
 		// btn_selected keeps 58px fixed on every side.
 		selectedImage=new Image(new NinePatchDrawable(new NinePatch(atlas.findRegion("btn_selected"), 58,58, 58, 58)));
 		selectedImage.setSize(normalImage.getWidth()+92, normalImage.getHeight()+94);
-		selectedImage.setPosition(getWidth()/2, getHeight()/2, 1);
+		selectedImage.setPosition(getWidth()/2, getHeight()/2, Align.center);
 		addActor(selectedImage);
 		// Starts in the blurred pairing (normal true, selected false), the same one blur sets.
 		selectedImage.setVisible(false);
@@ -76,7 +76,7 @@ public class ToggleButton extends MenuItem {
 		super.focus();
 		selectedImage.setVisible(true);
 		normalImage.setVisible(false);
-		label.getStyle().fontColor = normalColor;
+		label.getStyle().fontColor = focusedTextColor;
 	}
 	
 }

@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
 import org.junit.Test;
 
-/** Issue 7: the lobby's BACK dialog and its side menu (login page, logout, about us, privacy policy). */
+/** The lobby's BACK dialog and its side menu (login page, logout, about us, privacy policy). */
 public class LobbyMenuTest {
     @After
     public void stop() throws Exception {
@@ -41,12 +41,12 @@ public class LobbyMenuTest {
         key(Keys.BACK);
         LeaveGameDialog dialog = only(lobby, LeaveGameDialog.class);
         assertEquals("Leave Game", dialog.titleLabel.getText().toString());
-        assertTrue(hasKeysNow(dialog.backTask));
+        assertTrue(hasKeysNow(dialog.keyHandler));
         assertEquals(Arrays.asList("OK"), focusedTexts(dialog));
         key(Keys.DPAD_RIGHT);
         assertEquals(Arrays.asList("Cancel"), focusedTexts(dialog));
         key(Keys.ENTER);
-        assertFalse("Cancel closes the dialog", hasKeysNow(dialog.backTask));
+        assertFalse("Cancel closes the dialog", hasKeysNow(dialog.keyHandler));
         assertSame(lobby, HeadlessGame.screen());
 
         key(Keys.ESCAPE);                // the desktop's back key
@@ -62,16 +62,16 @@ public class LobbyMenuTest {
         PokerGame.urlOpener = sent::add;
         final LobbyScreen lobby = enterLobby();
         key(Keys.MENU);
-        MenuScreen2 menu = only(lobby, MenuScreen2.class);
+        LobbyMenuScreen menu = only(lobby, LobbyMenuScreen.class);
         assertTrue(hasKeysNow(menu.inputHandler));
         assertEquals(Arrays.asList("Login"), focusedTexts(menu));
         key(Keys.DPAD_DOWN);
         assertEquals(Arrays.asList("about us"), focusedTexts(menu));
         key(Keys.ENTER);
-        assertTrue(hasKeysNow(menu.aboutScreen.backTask));
+        assertTrue(hasKeysNow(menu.aboutScreen.keyHandler));
         assertFalse("the menu closes behind the page", hasKeysNow(menu.inputHandler));
         key(Keys.BACK);
-        assertFalse(hasKeysNow(menu.aboutScreen.backTask));
+        assertFalse(hasKeysNow(menu.aboutScreen.keyHandler));
 
         // The menu button (UP to the player panel, RIGHT past the messages) opens the same menu.
         key(Keys.DPAD_UP);
@@ -93,8 +93,8 @@ public class LobbyMenuTest {
         LobbyDriver.Keyboard keyboard = LobbyDriver.keyboard();
         key(Keys.MENU);
         key(Keys.ENTER);
-        final LoginPage page = only(lobby, MenuScreen2.class).loginScreen;
-        assertTrue(hasKeysNow(page.backTask));
+        final LoginPage page = only(lobby, LobbyMenuScreen.class).loginScreen;
+        assertTrue(hasKeysNow(page.keyHandler));
         assertTrue("the password is masked", page.passwordField.textField.isPasswordMode());
 
         keyboard.type("not-an-email");
@@ -124,7 +124,7 @@ public class LobbyMenuTest {
         assertEquals(email, GameConfig.preferences.getString("email"));
 
         key(Keys.MENU);
-        assertEquals(Arrays.asList("Logout"), focusedTexts(only(bound, MenuScreen2.class)));
+        assertEquals(Arrays.asList("Logout"), focusedTexts(only(bound, LobbyMenuScreen.class)));
         key(Keys.ENTER);
         HeadlessGame.waitForExit();
         assertEquals("", GameConfig.preferences.getString("login_type"));
@@ -137,7 +137,7 @@ public class LobbyMenuTest {
         final LobbyScreen lobby = enterLobby();
         key(Keys.MENU);
         key(Keys.ENTER);
-        final LoginPage page = only(lobby, MenuScreen2.class).loginScreen;
+        final LoginPage page = only(lobby, LobbyMenuScreen.class).loginScreen;
         // Its tab is hidden (LoginPage:81, notes S17), so the button is confirmed as ENTER on it would.
         HeadlessGame.run(() -> page.facebookLoginButton.confirm());
         LobbyDriver.nextLobby(lobby);

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 
-/** Issue 7: the message button with its badge, the messages one by one, friend requests. */
+/** The message button with its badge, the messages one by one, friend requests. */
 public class LobbyMessagesTest {
     @After
     public void stop() throws Exception {
@@ -34,7 +34,7 @@ public class LobbyMessagesTest {
     }
 
     /** The badge's text, or "" while it is hidden (on the game thread). */
-    private static String badge(MessagePanel button) {
+    private static String badge(MessageButton button) {
         List<String> shown = LobbyDriver.texts(button);
         return shown.isEmpty() ? "" : shown.get(0);
     }
@@ -44,14 +44,14 @@ public class LobbyMessagesTest {
         key(Keys.ENTER);
         HeadlessGame.waitFor("a message", () -> {
             for (PopupWindow p : HeadlessGame.find(lobby.getStage(), PopupWindow.class))
-                if (LobbyDriver.hasKeys(p.backTask)) return true;
+                if (LobbyDriver.hasKeys(p.keyHandler)) return true;
             return false;
         });
         return openPopup(lobby);
     }
 
     /** Opens the friend request (the newest message of a new player) and gives the requester's id. */
-    private static long openFriendRequest(LobbyScreen lobby, MessagePanel button) throws Exception {
+    private static long openFriendRequest(LobbyScreen lobby, MessageButton button) throws Exception {
         key(Keys.DPAD_UP);
         key(Keys.DPAD_RIGHT);
         assertTrue(call(() -> button.hasFocus()));
@@ -73,7 +73,7 @@ public class LobbyMessagesTest {
     @Test
     public void badgeCountsUnreadMessagesAndEachShownMessageIsMarkedReadAcceptingTheFriend() throws Exception {
         final LobbyScreen lobby = enterLobby();
-        final MessagePanel button = LobbyDriver.only(lobby, MessagePanel.class);
+        final MessageButton button = LobbyDriver.only(lobby, MessageButton.class);
         assertEquals("2", call(() -> badge(button)));
         // A count that went stale is asked again (NEWMESSAGECOUNT) on a payment event.
         HeadlessGame.run(() -> {
@@ -93,7 +93,7 @@ public class LobbyMessagesTest {
         assertEquals(Arrays.asList("Message", "Welcome! Play Now finds you a seat at a table.", "OK"), textsNow(message));
         key(Keys.DPAD_DOWN);
         key(Keys.ENTER);
-        assertFalse(hasKeysNow(message.backTask));
+        assertFalse(hasKeysNow(message.keyHandler));
         HeadlessGame.waitFor("read mark", () -> badge(button).isEmpty());
         assertEquals(0, GameConfig.Config.messageCount);
 
@@ -103,7 +103,7 @@ public class LobbyMessagesTest {
     @Test
     public void rejectedFriendRequestIsReadAndMakesNoFriend() throws Exception {
         final LobbyScreen lobby = enterLobby();
-        final MessagePanel button = LobbyDriver.only(lobby, MessagePanel.class);
+        final MessageButton button = LobbyDriver.only(lobby, MessageButton.class);
         long from = openFriendRequest(lobby, button);
         key(Keys.DPAD_RIGHT);
         key(Keys.ENTER);                 // Reject

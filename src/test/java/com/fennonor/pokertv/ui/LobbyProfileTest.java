@@ -32,25 +32,25 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 
-/** Issue 7: own profile with avatar, screen name, header coins, buy chips. */
+/** Own profile with avatar, screen name, header coins, buy chips. */
 public class LobbyProfileTest {
     @After
     public void stop() throws Exception {
         HeadlessGame.stop();
     }
 
-    private static ShopPanel openProfile(LobbyScreen lobby) throws Exception {
+    private static ProfilePanel openProfile(LobbyScreen lobby) throws Exception {
         key(Keys.DPAD_UP);               // the player panel
         key(Keys.ENTER);
-        ShopPanel profile = only(lobby, ShopPanel.class);
-        assertTrue(hasKeysNow(profile.backTask));
+        ProfilePanel profile = only(lobby, ProfilePanel.class);
+        assertTrue(hasKeysNow(profile.keyHandler));
         return profile;
     }
 
     @Test
     public void playerPanelOpensTheProfileFilledFromTheServerWithTheAvatar() throws Exception {
         final LobbyScreen lobby = enterLobby();
-        final ShopPanel profile = openProfile(lobby);
+        final ProfilePanel profile = openProfile(lobby);
         HeadlessGame.waitFor("user info", () -> !LobbyDriver.texts(profile).contains("Loading"));
         List<String> shown = textsNow(profile);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Personal information", GameConfig.session.name,
@@ -58,24 +58,24 @@ public class LobbyProfileTest {
         HeadlessGame.waitFor("avatar", () -> profile.avatarImage.getDrawable() != null);
         assertTrue(call(() -> profile.avatarImage.getWidth() > 0));
         key(Keys.BACK);
-        assertFalse(hasKeysNow(profile.backTask));
+        assertFalse(hasKeysNow(profile.keyHandler));
     }
 
     @Test
     public void editedScreenNameGoesToTheServerAndIntoTheLobbyHeader() throws Exception {
         final LobbyScreen lobby = enterLobby();
         LobbyDriver.Keyboard keyboard = LobbyDriver.keyboard();
-        final ShopPanel profile = openProfile(lobby);
+        final ProfilePanel profile = openProfile(lobby);
         final LobbyPlayerPanel header = only(lobby, LobbyPlayerPanel.class);
         key(Keys.DPAD_DOWN);             // the name field
-        assertTrue(call(() -> profile.chipPile.hasFocus()));
+        assertTrue(call(() -> profile.nameField.hasFocus()));
         final String name = "Renamed" + System.nanoTime() % 100000;
         keyboard.type(name);
         key(Keys.ENTER);
         HeadlessGame.waitFor("new name in the header", () -> LobbyDriver.texts(header).contains(name));
         assertEquals(Collections.singletonList("Edit Name"), keyboard.prompts());
         assertEquals(name, GameConfig.session.name);
-        assertEquals(name, call(() -> profile.chipPile.nameLabel.getText()));
+        assertEquals(name, call(() -> profile.nameField.nameLabel.getText()));
     }
 
     @Test
@@ -104,7 +104,7 @@ public class LobbyProfileTest {
         key(Keys.DPAD_RIGHT);            // the "Buy Chips" tile
         key(Keys.ENTER);
         final GetChipsStage window = PokerGame.getChipsStage();
-        assertTrue(hasKeysNow(window.backTask));
+        assertTrue(hasKeysNow(window.keyHandler));
         assertEquals("Get Chips", call(() -> LobbyDriver.texts(window).get(0)));
         key(Keys.DPAD_DOWN);             // from 6000k down to 500k
         key(Keys.ENTER);
@@ -115,6 +115,6 @@ public class LobbyProfileTest {
         assertEquals(before, coins.poll(20, TimeUnit.SECONDS).coin);
         assertEquals(before, GameConfig.session.money);
         key(Keys.BACK);
-        assertFalse(hasKeysNow(window.backTask));
+        assertFalse(hasKeysNow(window.keyHandler));
     }
 }

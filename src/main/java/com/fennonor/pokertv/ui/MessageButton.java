@@ -1,5 +1,6 @@
 package com.fennonor.pokertv.ui;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
@@ -17,16 +18,16 @@ import com.fennonor.pokertv.g.request.LastMessageRequest;
 import com.fennonor.pokertv.table.MenuItem;
 import com.fennonor.pokertv.table.TintedButtonActor;
 
-public class MessagePanel extends MenuItem implements EventListener {
+public class MessageButton extends MenuItem implements EventListener {
 	/**
-	 * This flag is shared by all instances. The first panel skips the fetch, and every later one
+	 * This flag is shared by all instances. The first button skips the fetch, and every later one
 	 * fetches when it is constructed.
 	 */
 	public static boolean initialized = false;
 	private TintedButtonActor notifyButton;
 	private com.badlogic.gdx.scenes.scene2d.ui.Label countLabel;
 
-	public MessagePanel() {
+	public MessageButton() {
 		this.notifyButton = new TintedButtonActor("GLOBAL_RES_PACK",
 				"message_notify1", "message_notify2");
 		addActor(this.notifyButton);
@@ -38,11 +39,11 @@ public class MessagePanel extends MenuItem implements EventListener {
 		style.background = new NinePatchDrawable(new NinePatch(atlas.findRegion("message_notify_num"), 2, 2, 2, 2));
 		countLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("" + GameConfig.Config.messageCount, style);
 
-		this.countLabel.setPosition(101.87F, 99.0F, 1);
+		this.countLabel.setPosition(101.87F, 99.0F, Align.center);
 		addActor(this.countLabel);
 
 		refreshBadge();
-		setConfirmListener(new MessagePanelListener(this));
+		setConfirmListener(new MessageButtonListener(this));
 		if (initialized) {
 			fetchMessages();
 		} else {
@@ -55,29 +56,29 @@ public class MessagePanel extends MenuItem implements EventListener {
 	 */
 	void showMessage(LastMessageRequest response) {
 		GameConfig.Config.messageCount =response.count;
-		RoomRecord res = response.msg;
-		if(res!=null){
-			MessageFetchListener next = new MessageFetchListener(this, res);
-			// Types other than 3 and 5 show res.title. For type 3, both choices call next, which
+		RoomRecord message = response.msg;
+		if(message!=null){
+			MarkReadListener next = new MarkReadListener(this, message);
+			// Types other than 3 and 5 show message.title. For type 3, both choices call next, which
 			// reports the record through requestReadMessage.
-			switch (res.type) {
+			switch (message.type) {
 				case 1:
-					UiHelper.showMessageWithCallback(getStage(), "Message",res.title,next);
+					UiHelper.showMessageWithCallback(getStage(), "Message",message.title,next);
 					break;
 				case 3:
-					AcceptRequestListener accept = new AcceptRequestListener(this,res,next);
-					RejectRequestListener reject = new RejectRequestListener(this,res,next);
-					// res.endTime goes into the text and is passed unchanged to acceptFriend and
+					AcceptRequestListener accept = new AcceptRequestListener(this,message,next);
+					RejectRequestListener reject = new RejectRequestListener(this,message,next);
+					// message.endTime goes into the text and is passed unchanged to acceptFriend and
 					// rejectFriend.
-					ConfirmDialog confirmDialog = ConfirmDialog.showDialog(getStage(), "Request Friend", res.endTime + " Request Friend!",accept,reject);
+					ConfirmDialog confirmDialog = ConfirmDialog.showDialog(getStage(), "Request Friend", message.endTime + " Request Friend!",accept,reject);
 					confirmDialog.setCancelText("Reject");
 					confirmDialog.setConfirmText("Accept");
 					break;
 				case 5:
-					UiHelper.showMessageWithCallback(getStage(), "Friend Accepted",res.endTime + " accepted your friend request!",next);
+					UiHelper.showMessageWithCallback(getStage(), "Friend Accepted",message.endTime + " accepted your friend request!",next);
 					break;
 				default:
-					UiHelper.showMessageWithCallback(getStage(), "Message",res.title,next);
+					UiHelper.showMessageWithCallback(getStage(), "Message",message.title,next);
 					break;
 			}
 		}else{
@@ -92,12 +93,12 @@ public class MessagePanel extends MenuItem implements EventListener {
 	}
 
 	/**
-	 * The larger of n() and o() is used for both sides, so 30 and 40 become c(40, 40). The badge
+	 * The larger of width and height is used for both sides, so 30 and 40 become setSize(40, 40). The badge
 	 * is hidden when the count is zero or below; the button stays reachable.
 	 */
 	public void refreshBadge() {
 		this.countLabel.setText("" + GameConfig.Config.messageCount);
-		this.countLabel.setAlignment(1);
+		this.countLabel.setAlignment(Align.center);
 		this.countLabel.pack();
 		float size = Math.max(this.countLabel.getWidth(),
 				this.countLabel.getHeight());
@@ -108,7 +109,7 @@ public class MessagePanel extends MenuItem implements EventListener {
 	}
 
 	public void fetchMessages() {
-		ServerApi.requestNewMessageCount(new UserUpdateListener(this));
+		ServerApi.requestNewMessageCount(new MessageCountListener(this));
 	}
 
 	@Override

@@ -4,10 +4,10 @@ import com.fennonor.pokertv.GameConfig.ServerApi;
 import com.fennonor.pokertv.hand.UiHelper;
 import com.fennonor.pokertv.message.Callback;
 
-class ResetDataListener implements Callback {
-	final MenuScreen2 page;
+class LogoutListener implements Callback {
+	final LobbyMenuScreen page;
 
-	ResetDataListener(MenuScreen2 page) {
+	LogoutListener(LobbyMenuScreen page) {
 		this.page = page;
 	}
 

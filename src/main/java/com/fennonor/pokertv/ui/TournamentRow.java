@@ -3,48 +3,48 @@ package com.fennonor.pokertv.ui;
 import com.fennonor.pokertv.message.push.TableInfo;
 
 /**
- * One row of the table list, with first-prize, blinds and fee columns. Focus swaps the two images
+ * One row of the tournament list, with first-prize, blinds and fee columns. Focus swaps the two images
  * and the text colours.
  */
-public class TableListRow extends com.fennonor.pokertv.table.MenuItem implements com.badlogic.gdx.utils.Pool.Poolable {
+public class TournamentRow extends com.fennonor.pokertv.table.MenuItem implements com.badlogic.gdx.utils.Pool.Poolable {
 	private TableInfo table;
 	private com.badlogic.gdx.scenes.scene2d.ui.Image bgImage;
-	private com.badlogic.gdx.scenes.scene2d.ui.Image dividerImage;
-	private com.badlogic.gdx.scenes.scene2d.ui.Label nameLabel;
-	private com.badlogic.gdx.scenes.scene2d.ui.Label chipsLabel;
-	private com.badlogic.gdx.scenes.scene2d.ui.Label moneyLabel;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image highlightImage;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label prizeLabel;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label blindLabel;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label feeLabel;
 	private int index;
-	private com.badlogic.gdx.graphics.Color textColor = com.fennonor.pokertv.hand.ColorUtils.parseHex("#034d62");
+	private com.badlogic.gdx.graphics.Color focusedTextColor = com.fennonor.pokertv.hand.ColorUtils.parseHex("#034d62");
 
 	private com.badlogic.gdx.graphics.Color highlightColor = com.fennonor.pokertv.hand.ColorUtils.parseHex("#fff32c");
-	private com.badlogic.gdx.graphics.Color dimColor = com.badlogic.gdx.graphics.Color.RED; 
+	private com.badlogic.gdx.graphics.Color focusedHighStakesColor = com.badlogic.gdx.graphics.Color.RED; 
 	
 	/**
 	 * Row with empty labels and no table. getTable returns null for it.
 	 */
-	public TableListRow() {
+	public TournamentRow() {
 		setSize(1920f, 96f);
 		final com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = com.fennonor.pokertv.PokerGame.getAssetService().getAtlas("table_list_pack");
 		bgImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table_list_item_bg1"));
 		bgImage.getColor().a = 0.2f;
 		
-		dividerImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table_list_item_bg3"));
+		highlightImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table_list_item_bg3"));
 		addActor(bgImage);
-		addActor(dividerImage);
-		dividerImage.setVisible(false);
-		dividerImage.setPosition(0f, -17f);
+		addActor(highlightImage);
+		highlightImage.setVisible(false);
+		highlightImage.setPosition(0f, -17f);
 		
-		// The x offsets 80.9, 845.64 and 1593.38 line up with the header labels in TableListStage.
-		nameLabel = createLabel("", 80.9f, 16.83f, -1);
-		chipsLabel = createLabel("", 845.64f, 16.83f, -1);
-		moneyLabel = createLabel("", 1593.38f, 16.83f, -1);
+		// The x offsets 80.9, 845.64 and 1593.38 line up with the header labels in TournamentListStage.
+		prizeLabel = createLabel("", 80.9f, 16.83f, -1);
+		blindLabel = createLabel("", 845.64f, 16.83f, -1);
+		feeLabel = createLabel("", 1593.38f, 16.83f, -1);
 
-		addActor(nameLabel);
-		addActor(chipsLabel);
-		addActor(moneyLabel);
+		addActor(prizeLabel);
+		addActor(blindLabel);
+		addActor(feeLabel);
 	}
 	
-	public TableListRow(int index, TableInfo table) {
+	public TournamentRow(int index, TableInfo table) {
 		this.table = table;
 		this.index = index;
 		setSize(1920f, 96f);
@@ -53,23 +53,23 @@ public class TableListRow extends com.fennonor.pokertv.table.MenuItem implements
 		// alternate row backgrounds
 		bgImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(index%2 == 0 ? atlas.findRegion("table_list_item_bg1") : atlas.findRegion("table_list_item_bg2"));
 		bgImage.getColor().a = 0.2f;
-		dividerImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table_list_item_bg3"));
+		highlightImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(atlas.findRegion("table_list_item_bg3"));
 		addActor(bgImage);
-		addActor(dividerImage);
-		dividerImage.setVisible(false);
-		dividerImage.setPosition(0f, -17f);
+		addActor(highlightImage);
+		highlightImage.setVisible(false);
+		highlightImage.setPosition(0f, -17f);
 		
 		// Each amount is cast to long before formatting, so any fraction is dropped. Blinds read
 		// as "$" + small + "/$" + big.
-		nameLabel = createLabel(com.fennonor.pokertv.hand.GameUtils.formatCount((long) table.firstPrize), 83.76f, 16.83f, -1);
-		chipsLabel = createLabel("$"+com.fennonor.pokertv.hand.GameUtils.formatCompact((long) table.smallBlind) + "/$"+com.fennonor.pokertv.hand.GameUtils.formatCompact((long) table.bigBlind),
+		prizeLabel = createLabel(com.fennonor.pokertv.hand.GameUtils.formatCount((long) table.firstPrize), 83.76f, 16.83f, -1);
+		blindLabel = createLabel("$"+com.fennonor.pokertv.hand.GameUtils.formatCompact((long) table.smallBlind) + "/$"+com.fennonor.pokertv.hand.GameUtils.formatCompact((long) table.bigBlind),
 				845.64f, 16.83f, -1);
-		moneyLabel = createLabel("$"+ com.fennonor.pokertv.hand.GameUtils.formatCompact((long) table.fee), 1593.38f, 16.83f, -1);
-		addActor(nameLabel);
-		addActor(chipsLabel);
-		addActor(moneyLabel);
+		feeLabel = createLabel("$"+ com.fennonor.pokertv.hand.GameUtils.formatCompact((long) table.fee), 1593.38f, 16.83f, -1);
+		addActor(prizeLabel);
+		addActor(blindLabel);
+		addActor(feeLabel);
 		// Matches the colour blur gives the fee, so a new row starts in the blurred look.
-		moneyLabel.getStyle().fontColor = isHighStakes() ? highlightColor : com.badlogic.gdx.graphics.Color.WHITE;
+		feeLabel.getStyle().fontColor = isHighStakes() ? highlightColor : com.badlogic.gdx.graphics.Color.WHITE;
 	}
 	
 	/**
@@ -97,10 +97,10 @@ public class TableListRow extends com.fennonor.pokertv.table.MenuItem implements
 	public void blur() {
 		super.blur();
 		bgImage.setVisible(true);
-		dividerImage.setVisible(false);
-		nameLabel.getStyle().fontColor = com.badlogic.gdx.graphics.Color.WHITE;
-		chipsLabel.getStyle().fontColor = com.badlogic.gdx.graphics.Color.WHITE;
-		moneyLabel.getStyle().fontColor = isHighStakes() ? highlightColor : com.badlogic.gdx.graphics.Color.WHITE;
+		highlightImage.setVisible(false);
+		prizeLabel.getStyle().fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+		blindLabel.getStyle().fontColor = com.badlogic.gdx.graphics.Color.WHITE;
+		feeLabel.getStyle().fontColor = isHighStakes() ? highlightColor : com.badlogic.gdx.graphics.Color.WHITE;
 	}
 
 	@Override
@@ -108,12 +108,12 @@ public class TableListRow extends com.fennonor.pokertv.table.MenuItem implements
 		super.focus();
 		// Focus flips the states of the two images, and blur flips them back.
 		bgImage.setVisible(false);
-		dividerImage.setVisible(true);
-		nameLabel.getStyle().fontColor = textColor;
-		chipsLabel.getStyle().fontColor = textColor;
+		highlightImage.setVisible(true);
+		prizeLabel.getStyle().fontColor = focusedTextColor;
+		blindLabel.getStyle().fontColor = focusedTextColor;
 		// A high-stakes fee keeps its own colour in both states: highlightColor when blurred,
-		// dimColor when focused.
-		moneyLabel.getStyle().fontColor = isHighStakes() ? dimColor : textColor;
+		// focusedHighStakesColor when focused.
+		feeLabel.getStyle().fontColor = isHighStakes() ? focusedHighStakesColor : focusedTextColor;
 	}
 
 	public TableInfo getTable() {

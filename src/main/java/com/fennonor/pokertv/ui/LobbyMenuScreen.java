@@ -3,12 +3,12 @@ package com.fennonor.pokertv.ui;
 import com.fennonor.pokertv.GameConfig;
 import com.fennonor.pokertv.table.IconTextButton;
 
-public class MenuScreen2 extends MenuScreen {
+public class LobbyMenuScreen extends MenuScreen {
 	private IconTextButton loginButton;
 	private IconTextButton aboutButton;
 	private IconTextButton privacyButton;
 
-	public MenuScreen2() {
+	public LobbyMenuScreen() {
 		loginButton = createMenuItem("menu_icon_person", "menu_icon_person2",
 				"Login", 1);
 		aboutButton = createMenuItem("menu_icon_about", "menu_icon_about2",
@@ -29,10 +29,10 @@ public class MenuScreen2 extends MenuScreen {
 		privacyButton.setConfirmListener(new PrivacyPolicyListener(
 				this));
 		// Replaces the login listener, so an account that is no guest (nothing left to bind) gets
-		// ResetDataListener under the "Logout" label.
+		// LogoutListener under the "Logout" label.
 		if (!GameConfig.session.bindable) {
 			loginButton.setLabel("Logout");
-			loginButton.setConfirmListener(new ResetDataListener(
+			loginButton.setConfirmListener(new LogoutListener(
 					this));
 		}
 		aboutButton.setConfirmListener(new ShowAboutUsListener(
@@ -42,7 +42,7 @@ public class MenuScreen2 extends MenuScreen {
 	@Override
 	public void show() {
 		super.show();
-		// Falls back to aboutButton when loginButton.s_() is null.
+		// Falls back to aboutButton when loginButton has no parent.
 		if (loginButton != null && loginButton.getParent() != null) {
 			inputHandler.setFocus(loginButton);
 		} else {

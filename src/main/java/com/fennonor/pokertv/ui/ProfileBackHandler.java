@@ -2,23 +2,23 @@ package com.fennonor.pokertv.ui;
 
 import com.fennonor.pokertv.table.KeyNavigator;
 
-class ShopBackHandler extends KeyNavigator {
-	final ShopPanel panel;
-	ShopPanel owner;
+class ProfileBackHandler extends KeyNavigator {
+	final ProfilePanel panel;
+	ProfilePanel owner;
 	
-	public ShopBackHandler(ShopPanel panel, ShopPanel owner) {
+	public ProfileBackHandler(ProfilePanel panel, ProfilePanel owner) {
 		super(null);
 		this.panel = panel;
 		this.owner = owner;
 	}
 	
 	/**
-	 * While the chip pile is enabled, back only clears focus; otherwise it dismisses the panel.
+	 * While the name field is focused, back only clears focus; otherwise it dismisses the panel.
 	 * The key always counts as handled.
 	 */
 	@Override
 	protected boolean isBackAllowed() {
-		if (panel.chipPile.hasFocus()) {
+		if (panel.nameField.hasFocus()) {
 			setFocus(null);
 		}
 		else {

@@ -20,10 +20,10 @@ import com.fennonor.pokertv.table.CardWidget;
 import java.text.NumberFormat;
 
 /**
- * Overlay showing the signed-in user's profile: avatar, chip pile, level, coins, id, five
+ * Overlay showing the signed-in user's profile: avatar, screen name, level, coins, id, five
  * best-hand cards and five stat rows. The stat values read "Loading" until load() gets a reply.
  */
-public class ShopPanel extends OverlayStage {
+public class ProfilePanel extends OverlayStage {
 	private CardWidget[] cards = new CardWidget[5];
 	/**
 	 * PlayerInfoOverlay gives its cards the same scale factor.
@@ -36,7 +36,7 @@ public class ShopPanel extends OverlayStage {
 	Image avatar;
 	private Image avatarRing;
 	Image avatarImage;
-	EditNameField chipPile;
+	EditNameField nameField;
 	private IconLabel levelLabel;
 	private IconLabel moneyLabel;
 	private IconLabel idLabel;
@@ -55,7 +55,7 @@ public class ShopPanel extends OverlayStage {
 	
 	SeatPlayer playerInfo;
 
-	public ShopPanel() {
+	public ProfilePanel() {
 		TextureAtlas globalPack = PokerGame.getAssetService().getAtlas("GLOBAL_RES_PACK");
 
 		bar = new Image(new NinePatchDrawable(new NinePatch(globalPack.findRegion("vertical_gap"), 1, 1, 2, 2)));
@@ -86,10 +86,10 @@ public class ShopPanel extends OverlayStage {
 		avatarImage = new Image();
 		addActor(avatarImage);
 		
-		chipPile = new EditNameField(GameConfig.session.name);
-		addActor(chipPile);
-		chipPile.setPosition(488f, 499f);
-		chipPile.setParentStage(this);
+		nameField = new EditNameField(GameConfig.session.name);
+		addActor(nameField);
+		nameField.setPosition(488f, 499f);
+		nameField.setParentStage(this);
 		
 		// The level is floored for display and 0 becomes 1, so 0.4 shows "LV.1" and 3.9 shows
 		// "LV.3".
@@ -170,8 +170,8 @@ public class ShopPanel extends OverlayStage {
 		addActor(locationValue);
 		
 		// The panel passes itself as both arguments.
-		backTask = new ShopBackHandler(this, this);
-		backTask.setDefaultFocus(chipPile);
+		keyHandler = new ProfileBackHandler(this, this);
+		keyHandler.setDefaultFocus(nameField);
 	}
 	
 	/**
@@ -205,7 +205,7 @@ public class ShopPanel extends OverlayStage {
 			sitNGosValue.setPosition(1805.67f, top + 3 * step, Align.bottomRight);
 			locationValue.setPosition(1805.67f, top + 4 * step, Align.bottomRight);
 			
-			chipPile.setName(playerInfo.name);
+			nameField.setName(playerInfo.name);
 			// Entries 2 to 6 hold the best hand's five cards
 			if (playerInfo.tags != null && playerInfo.tags.length == 7) {
 				// The cards change only when tags has exactly seven entries. Otherwise they keep
@@ -231,7 +231,7 @@ public class ShopPanel extends OverlayStage {
 		
 	@Override
 	protected Vector2 getShowPosition() {
-		// The space left over from 1920 and 1080 is split evenly; an n() of 1538 gives x = 191.
+		// The space left over from 1920 and 1080 is split evenly; a width of 1538 would give x = 191.
 		return new Vector2((1920 - getWidth()) / 2f, (1080 - getHeight()) / 2f);
 	}
 
@@ -243,10 +243,10 @@ public class ShopPanel extends OverlayStage {
 		showLoading();	
 		
 		GameConfig.apiClient.fetchUserInfo(GameConfig.session.userId, new UserInfoCallback(this));
-		requestUserInfo();
+		requestAvatar();
 	}
 	
-	public void requestUserInfo() {
+	public void requestAvatar() {
 		// No avatar request is made without a session or for a user id of 0 or below.
 		if (GameConfig.session != null && GameConfig.session.userId > 0) {
 			RequestQueue.getInstance().submitRequest(GameUtils.getAvatarUrl(GameConfig.session.userId), new AvatarResponseHandler(this), null);
