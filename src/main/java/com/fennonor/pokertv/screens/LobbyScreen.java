@@ -25,7 +25,7 @@ import com.fennonor.pokertv.ui.TournamentListStage;
 public class LobbyScreen extends BaseScreen {
 	private LobbyPlayerPanel playerPanel;
 	private TintedButtonActor menuButton;
-	private MessageButton messagePanel;
+	private MessageButton messageButton;
 	private TintedButtonActor rankButton;
 	private KeyNavigator keyNavigator;
 	private LobbyMenuScreen menu;
@@ -50,15 +50,15 @@ public class LobbyScreen extends BaseScreen {
 	private void initTopButtons() {
 		menuButton = new TintedButtonActor("lobby_pack", "lobby_menu1",
 				"lobby_menu2");
-		messagePanel = new MessageButton();
+		messageButton = new MessageButton();
 		rankButton = new TintedButtonActor("lobby_pack", "lobby_rank1",
 				"lobby_rank2");
 		stage.addActor(menuButton);
-		stage.addActor(messagePanel);
+		stage.addActor(messageButton);
 		stage.addActor(rankButton);
 		rankButton.setPosition(1493.0f, 870.0f);
 		menuButton.setPosition(1667.0f, 870.0f);
-		messagePanel.setPosition(1380.0f, 912.0f);
+		messageButton.setPosition(1380.0f, 912.0f);
 		menuButton.setCallback(new MenuOpenListener(this));
 	}
 
@@ -145,17 +145,17 @@ public class LobbyScreen extends BaseScreen {
 		buyChipsButton.setUpNeighbor(playerPanel);
 		keyNavigator.setDefaultFocus(playNowButton);
 		keyNavigator.setFocus(playNowButton);
-		playerPanel.setRightNeighbor(messagePanel);
+		playerPanel.setRightNeighbor(messageButton);
 		menuButton.setLeftNeighbor(rankButton);
-		rankButton.setLeftNeighbor(messagePanel);
+		rankButton.setLeftNeighbor(messageButton);
 		rankButton.setRightNeighbor(menuButton);
 		menuButton.setLeftNeighbor(rankButton);
 		playerPanel.setDownNeighbor(playNowButton);
 		rankButton.setDownNeighbor(playNowButton);
 		menuButton.setDownNeighbor(playNowButton);
-		messagePanel.setDownNeighbor(playNowButton);
-		messagePanel.setLeftNeighbor(playerPanel);
-		messagePanel.setRightNeighbor(rankButton);
+		messageButton.setDownNeighbor(playNowButton);
+		messageButton.setLeftNeighbor(playerPanel);
+		messageButton.setRightNeighbor(rankButton);
 		rankButton.setVisible(false);
 	}
 
@@ -180,7 +180,7 @@ public class LobbyScreen extends BaseScreen {
 		EventBus.getInstance().unsubscribe("MONEY_UPDATE", playerPanel);
 		EventBus.getInstance().unsubscribe("PAYMENT_UPDATE", playerPanel);
 		EventBus.getInstance().unsubscribe("PAYMENT_UPDATE",
-				messagePanel);
+				messageButton);
 		assetLoader.getAssets().unloadGroup("Lobby");
 		assetLoader.getAssets().forgetGroup("Lobby");
 	}
@@ -211,7 +211,7 @@ public class LobbyScreen extends BaseScreen {
 				playerPanel);
 		EventBus.getInstance().subscribe("MONEY_UPDATE", playerPanel);
 		EventBus.getInstance().subscribe("PAYMENT_UPDATE", playerPanel);
-		EventBus.getInstance().subscribe("PAYMENT_UPDATE", messagePanel);
+		EventBus.getInstance().subscribe("PAYMENT_UPDATE", messageButton);
 		UiHelper.showServerNotice(getWindow());
 		GameConfig.apiClient.refreshMoney(null);
 	}
