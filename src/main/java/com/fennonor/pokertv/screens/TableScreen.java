@@ -292,16 +292,16 @@ public class TableScreen extends BaseScreen {
     }
 
     /**
-     * A null session is ignored. Any Throwable from dispatch is logged and swallowed, so one bad
+     * A null message is ignored. Any Throwable from dispatch is logged and swallowed, so one bad
      * command does not escape the posted runnable.
      */
     public void handleMessage(GameRequest baseRequest) {
-        TableMessage session = GameRequest.createPush(baseRequest);
-        if (session == null) {
+        TableMessage message = GameRequest.createPush(baseRequest);
+        if (message == null) {
             return;
         }
         try {
-            dispatchMessage(session);
+            dispatchMessage(message);
         } catch (Throwable t) {
             log.error(t.getMessage(), t);
         }
