@@ -4,7 +4,7 @@ import com.fennonor.pokertv.message.push.UserInfo;
 
 /**
  * The current user's id, name, chips, unread message count and avatar address, as the lobby, table
- * and payment code read them; set from GameConfig.session whenever a login or bind replaces it.
+ * and payment code read them; set from GameConfig.user whenever a login or bind replaces it.
  * GameConfig.Config is the same class.
  */
 public class Config {

@@ -31,7 +31,7 @@ public class GameConfig {
 	public static String deviceToken = "";
 	public static String facebookAccessToken = null;
 	public static String loginEmail = null;
-	public static UserInfo session;
+	public static UserInfo user;
 	public static String facebookAppId = "YOUR_FACEBOOK_APP_ID";
 	/**
 	 * The signed-in Facebook user's id and name from the graph "me" request.

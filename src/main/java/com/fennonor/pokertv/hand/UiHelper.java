@@ -246,10 +246,10 @@ public class UiHelper {
      */
     public static void showServerNotice(com.badlogic.gdx.scenes.scene2d.Stage stage) {
         if (!GameConfig.serverNoticeShown) {
-            if (GameConfig.session.pushMessages != null
-                    && GameConfig.session.pushMessages.length > 0) {
+            if (GameConfig.user.pushMessages != null
+                    && GameConfig.user.pushMessages.length > 0) {
 
-                NameValue notice = GameConfig.session.pushMessages[0];
+                NameValue notice = GameConfig.user.pushMessages[0];
 
                 if (stage != null) {
                     PopupWindow dialog = new PopupWindow(notice.key, notice.value);

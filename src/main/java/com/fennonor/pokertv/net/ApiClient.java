@@ -67,9 +67,9 @@ public class ApiClient {
 
   protected void handleLoginResponse(LoginRequest response, String username, String password) {
     if (response.getResult() == 1) {
-      GameConfig.session = response.user;
-      socket.setToken(GameConfig.session.token);
-      Config.set(GameConfig.session);
+      GameConfig.user = response.user;
+      socket.setToken(GameConfig.user.token);
+      Config.set(GameConfig.user);
 
       if (username != null && password != null) {
         GameConfig.preferences.putString("login_type", "email");
@@ -234,7 +234,7 @@ public class ApiClient {
 
   public void bindFacebook(String fbToken, long expiresAt, Callback callback) {
 
-    if (!GameConfig.session.bindable) {
+    if (!GameConfig.user.bindable) {
       callback.onResult(null);
     } else {
       Map params = new HashMap();
@@ -284,7 +284,7 @@ public class ApiClient {
 
   public void bindEmail(String email, String password, Callback callback) {
 
-    if (!GameConfig.session.bindable) {
+    if (!GameConfig.user.bindable) {
       callback.onResult(null);
     } else {
       Map params = new HashMap();

@@ -24,9 +24,9 @@ class BindEmailCallback extends ResultCallback {
     LoginBindRequest response = (LoginBindRequest) request;
 
     if (request.getResult() == 1) {
-      GameConfig.session = response.user;
+      GameConfig.user = response.user;
       client.socket.setToken(response.user.token);
-      Config.set(GameConfig.session);
+      Config.set(GameConfig.user);
 
       GameConfig.preferences.putString("login_type", "email");
       GameConfig.preferences.putString("email", email);

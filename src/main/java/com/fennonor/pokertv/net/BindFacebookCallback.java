@@ -25,9 +25,9 @@ class BindFacebookCallback extends ResultCallback {
     LoginBindRequest response = (LoginBindRequest) request;
 
     if (request.getResult() == 1) {
-      GameConfig.session = response.user;
+      GameConfig.user = response.user;
       client.socket.setToken(response.user.token);
-      Config.set(GameConfig.session);
+      Config.set(GameConfig.user);
 
       GameConfig.preferences.putString("login_type", "facebook");
       GameConfig.preferences.putString("fb_access_token", token);

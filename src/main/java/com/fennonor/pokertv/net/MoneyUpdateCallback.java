@@ -22,10 +22,10 @@ class MoneyUpdateCallback extends ResultCallback {
 		GetMyCoinRequest resp = (GetMyCoinRequest) response;
 
 		boolean moneyUpdate = false;
-		if (GameConfig.session.money != resp.coin) {
+		if (GameConfig.user.money != resp.coin) {
 			moneyUpdate = true;
 		}
-		GameConfig.session.money = resp.coin;
+		GameConfig.user.money = resp.coin;
 		Config.playerChips = resp.coin;
 
 		if (this.callback != null) {

@@ -28,11 +28,11 @@ class ScreenNameCallback extends ResultCallback {
       }
 
       if (StringUtils.isNotBlank(screenName)
-          && !StringUtils.equalsSafe(screenName, GameConfig.session.name)) {
+          && !StringUtils.equalsSafe(screenName, GameConfig.user.name)) {
         String realName = response.getJson().getString("name");
 
         if (StringUtils.isNotBlank(realName)) {
-          GameConfig.session.name = realName;
+          GameConfig.user.name = realName;
           Config.playerName = realName;
           EventBus.getInstance().post("SCREEN_NAME_UPDATE");
         }

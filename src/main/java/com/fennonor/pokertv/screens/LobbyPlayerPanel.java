@@ -50,9 +50,9 @@ public class LobbyPlayerPanel extends MenuItem implements EventListener {
 		labelStyle = new LabelStyle();
 		labelStyle.font = FontCache.getArialFont(36);
 		labelStyle.fontColor = com.badlogic.gdx.graphics.Color.WHITE;
-		// GameConfig.session must be set before construction; name, money and level are all read
+		// GameConfig.user must be set before construction; name, money and level are all read
 		// from it.
-		nameLabel = new Label(GameConfig.session.name, labelStyle);
+		nameLabel = new Label(GameConfig.user.name, labelStyle);
 		nameLabel.setPosition(179.0f, 170.0f);
 		addActor(nameLabel);
 		Image dollarIcon = new Image(atlas.createSprite("lobby_dolar"));
@@ -67,7 +67,7 @@ public class LobbyPlayerPanel extends MenuItem implements EventListener {
 
 	private void buildMoneyLabel() {
 		
-		moneyLabel = new Label(GameUtils.formatNumber(GameConfig.session.money), labelStyle);
+		moneyLabel = new Label(GameUtils.formatNumber(GameConfig.user.money), labelStyle);
 		moneyLabel.setPosition(220.0f, 120.0f);
 		addActor(moneyLabel);
 	}
@@ -77,7 +77,7 @@ public class LobbyPlayerPanel extends MenuItem implements EventListener {
 	 * negative values show as they are.
 	 */
 	private void buildLevelLabel() {
-		int level = (int) Math.floor(GameConfig.session.level);
+		int level = (int) Math.floor(GameConfig.user.level);
 		if (level == 0) {
 			level = 1;
 		}
@@ -100,7 +100,7 @@ public class LobbyPlayerPanel extends MenuItem implements EventListener {
 	 * Keep these coordinates matched with the constructor, which uses 179, 170.
 	 */
 	public void refreshName() {
-		nameLabel.setText(GameConfig.session.name);
+		nameLabel.setText(GameConfig.user.name);
 		nameLabel.pack();
 		nameLabel.setPosition(179.0f, 170.0f);
 	}
@@ -109,7 +109,7 @@ public class LobbyPlayerPanel extends MenuItem implements EventListener {
 	 * Keep these coordinates matched with buildMoneyLabel, which uses 220, 120.
 	 */
 	public void refreshMoney() {
-		moneyLabel.setText(GameUtils.formatNumber(GameConfig.session.money));
+		moneyLabel.setText(GameUtils.formatNumber(GameConfig.user.money));
 		moneyLabel.pack();
 		moneyLabel.setPosition(220.0f, 120.0f);
 	}
@@ -119,9 +119,9 @@ public class LobbyPlayerPanel extends MenuItem implements EventListener {
 	 * remains.
 	 */
 	public void loadAvatar() {
-		if (GameConfig.session != null && GameConfig.session.userId > 0) {
+		if (GameConfig.user != null && GameConfig.user.userId > 0) {
 			RequestQueue.getInstance().submitRequest(
-					GameUtils.getAvatarUrl(GameConfig.session.userId), new AvatarLoadCallback(this), null);
+					GameUtils.getAvatarUrl(GameConfig.user.userId), new AvatarLoadCallback(this), null);
 		}
 	}
 

@@ -30,7 +30,7 @@ public class LobbyMenuScreen extends MenuScreen {
 				this));
 		// Replaces the login listener, so an account that is no guest (nothing left to bind) gets
 		// LogoutListener under the "Logout" label.
-		if (!GameConfig.session.bindable) {
+		if (!GameConfig.user.bindable) {
 			loginButton.setLabel("Logout");
 			loginButton.setConfirmListener(new LogoutListener(
 					this));

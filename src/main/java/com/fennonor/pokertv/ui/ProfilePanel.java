@@ -86,14 +86,14 @@ public class ProfilePanel extends OverlayStage {
 		avatarImage = new Image();
 		addActor(avatarImage);
 		
-		nameField = new EditNameField(GameConfig.session.name);
+		nameField = new EditNameField(GameConfig.user.name);
 		addActor(nameField);
 		nameField.setPosition(488f, 499f);
 		nameField.setParentStage(this);
 		
 		// The level is floored for display and 0 becomes 1, so 0.4 shows "LV.1" and 3.9 shows
 		// "LV.3".
-		int level = (int) Math.floor(GameConfig.session.level);
+		int level = (int) Math.floor(GameConfig.user.level);
 		if (level == 0) {
 			level = 1;
 		}
@@ -101,11 +101,11 @@ public class ProfilePanel extends OverlayStage {
 		addActor(levelLabel);
 		levelLabel.setPosition(486f, 410.95f);
 		
-		moneyLabel = new IconLabel("ic_money", GameUtils.formatNumber(GameConfig.session.money));
+		moneyLabel = new IconLabel("ic_money", GameUtils.formatNumber(GameConfig.user.money));
 		addActor(moneyLabel);
 		moneyLabel.setPosition(486f, 324.85f);		
 
-		idLabel = new IconLabel("ic_id", "" + GameConfig.session.userId);
+		idLabel = new IconLabel("ic_id", "" + GameConfig.user.userId);
 		addActor(idLabel); 
 		idLabel.setPosition(486f, 238.75f);		
 		
@@ -242,14 +242,14 @@ public class ProfilePanel extends OverlayStage {
 	public void load() {
 		showLoading();	
 		
-		GameConfig.apiClient.fetchUserInfo(GameConfig.session.userId, new UserInfoCallback(this));
+		GameConfig.apiClient.fetchUserInfo(GameConfig.user.userId, new UserInfoCallback(this));
 		requestAvatar();
 	}
 	
 	public void requestAvatar() {
 		// No avatar request is made without a session or for a user id of 0 or below.
-		if (GameConfig.session != null && GameConfig.session.userId > 0) {
-			RequestQueue.getInstance().submitRequest(GameUtils.getAvatarUrl(GameConfig.session.userId), new AvatarResponseHandler(this), null);
+		if (GameConfig.user != null && GameConfig.user.userId > 0) {
+			RequestQueue.getInstance().submitRequest(GameUtils.getAvatarUrl(GameConfig.user.userId), new AvatarResponseHandler(this), null);
 		}
 	}
 

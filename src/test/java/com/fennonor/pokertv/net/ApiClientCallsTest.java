@@ -101,10 +101,10 @@ public class ApiClientCallsTest {
         for (int i = 0; i < ranks.length; i++) {
             assertEquals(i + 1, ranks[i].rank);
             if (i > 0) assertTrue(ranks[i - 1].coin >= ranks[i].coin);
-            if (ranks[i].uid == GameConfig.session.userId) {
+            if (ranks[i].uid == GameConfig.user.userId) {
                 mine = i;
                 assertEquals(myCoins, ranks[i].coin);
-                assertEquals(GameConfig.session.name, ranks[i].name);
+                assertEquals(GameConfig.user.name, ranks[i].name);
             }
             if (ranks[i].uid == newer.user.userId) {
                 theirs = i;
@@ -119,9 +119,9 @@ public class ApiClientCallsTest {
         BaseRequest types = await(cb -> api.requestTournamentTypes(9, cb));
         assertTrue(((GetTournamentTypesRequest) types).types.length > 0);
 
-        GetUserInfoRequest info = (GetUserInfoRequest) await(cb -> api.requestPlayerInfo(GameConfig.session.userId, cb));
-        assertEquals(GameConfig.session.userId, info.userInfo.uid);
-        assertEquals(GameConfig.session.name, info.userInfo.name);
+        GetUserInfoRequest info = (GetUserInfoRequest) await(cb -> api.requestPlayerInfo(GameConfig.user.userId, cb));
+        assertEquals(GameConfig.user.userId, info.userInfo.uid);
+        assertEquals(GameConfig.user.name, info.userInfo.name);
 
         // A new guest has unread mail (the welcome note).
         LastMessageRequest last = (LastMessageRequest) await(cb -> api.requestLastMessage(cb));
@@ -140,7 +140,7 @@ public class ApiClientCallsTest {
     /** The top of the ranking: the stand-in's house account (250000 coins), which asks each new guest to be friends. */
     static long otherPlayer() throws Exception {
         RankEntry top = ((GetTopRankRequest) await(cb -> api.requestLeaderboard(cb))).ranks[0];
-        assertTrue(top.uid != GameConfig.session.userId);
+        assertTrue(top.uid != GameConfig.user.userId);
         return top.uid;
     }
 

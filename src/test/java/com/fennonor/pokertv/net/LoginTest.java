@@ -59,7 +59,7 @@ public class LoginTest {
         assertEquals("Headless", header.get(0));
         assertEquals(NumberFormat.getNumberInstance().format(100000), header.get(1));
         assertEquals("LV.1", header.get(2));
-        assertTrue(GameConfig.session.userId > 0);
+        assertTrue(GameConfig.user.userId > 0);
         assertEquals("guest", GameConfig.preferences.getString("login_type"));
     }
 
@@ -68,7 +68,7 @@ public class LoginTest {
         String device = UUID.randomUUID().toString();
         HeadlessGame.start(device);
         waitForLobby();
-        long uid = GameConfig.session.userId;
+        long uid = GameConfig.user.userId;
         String email = "p" + uid + "@example.com";
         BaseRequest bound = await(cb -> ServerApi.bindEmail(email, "secret", cb));
         assertEquals(1, bound.getResult());
@@ -81,7 +81,7 @@ public class LoginTest {
         Files.copy(prefs(device).toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
         HeadlessGame.start(other);
         waitForLobby();
-        assertEquals(uid, GameConfig.session.userId);
+        assertEquals(uid, GameConfig.user.userId);
         assertEquals(email, GameConfig.preferences.getString("email"));
         assertEquals("email", GameConfig.preferences.getString("login_type"));
     }
@@ -111,7 +111,7 @@ public class LoginTest {
         String device = UUID.randomUUID().toString();
         HeadlessGame.start(device);
         waitForLobby();
-        String email = "p" + GameConfig.session.userId + "@example.com";
+        String email = "p" + GameConfig.user.userId + "@example.com";
         assertEquals(1, await(cb -> ServerApi.bindEmail(email, "secret", cb)).getResult());
         // The password was changed elsewhere: the saved one no longer matches.
         HeadlessGame.run(() -> GameConfig.preferences.putString("password", "old").flush());

@@ -114,12 +114,12 @@ public class LobbyMenuTest {
         assertTrue("a blank password only takes the focus there", call(() -> page.passwordField.hasFocus()));
         HeadlessGame.waitFor("the password typed", () -> page.passwordField.getText().equals("secret1"));
         assertSame(lobby, HeadlessGame.screen());
-        assertTrue(GameConfig.session.bindable);
+        assertTrue(GameConfig.user.bindable);
 
         key(Keys.DPAD_DOWN);
         key(Keys.ENTER);
         LobbyScreen bound = LobbyDriver.nextLobby(lobby);
-        assertFalse(GameConfig.session.bindable);
+        assertFalse(GameConfig.user.bindable);
         assertEquals("email", GameConfig.preferences.getString("login_type"));
         assertEquals(email, GameConfig.preferences.getString("email"));
 
@@ -141,7 +141,7 @@ public class LobbyMenuTest {
         // Its tab is hidden (LoginPage:81, notes S17), so the button is confirmed as ENTER on it would.
         HeadlessGame.run(() -> page.facebookLoginButton.confirm());
         LobbyDriver.nextLobby(lobby);
-        assertFalse(GameConfig.session.bindable);
+        assertFalse(GameConfig.user.bindable);
         assertEquals("facebook", GameConfig.preferences.getString("login_type"));
         assertTrue(GameConfig.preferences.getString("fb_access_token").startsWith("fb-"));
     }

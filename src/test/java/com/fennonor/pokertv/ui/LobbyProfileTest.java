@@ -53,8 +53,8 @@ public class LobbyProfileTest {
         final ProfilePanel profile = openProfile(lobby);
         HeadlessGame.waitFor("user info", () -> !LobbyDriver.texts(profile).contains("Loading"));
         List<String> shown = textsNow(profile);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Personal information", GameConfig.session.name,
-                "" + GameConfig.session.userId, "Hands Played:", "$0", "Local")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Personal information", GameConfig.user.name,
+                "" + GameConfig.user.userId, "Hands Played:", "$0", "Local")));
         HeadlessGame.waitFor("avatar", () -> profile.avatarImage.getDrawable() != null);
         assertTrue(call(() -> profile.avatarImage.getWidth() > 0));
         key(Keys.BACK);
@@ -74,7 +74,7 @@ public class LobbyProfileTest {
         key(Keys.ENTER);
         HeadlessGame.waitFor("new name in the header", () -> LobbyDriver.texts(header).contains(name));
         assertEquals(Collections.singletonList("Edit Name"), keyboard.prompts());
-        assertEquals(name, GameConfig.session.name);
+        assertEquals(name, GameConfig.user.name);
         assertEquals(name, call(() -> profile.nameField.nameLabel.getText()));
     }
 
@@ -82,22 +82,22 @@ public class LobbyProfileTest {
     public void paymentUpdateAsksForTheCoinsAndTheHeaderShowsThem() throws Exception {
         final LobbyScreen lobby = enterLobby();
         final LobbyPlayerPanel header = only(lobby, LobbyPlayerPanel.class);
-        final long before = GameConfig.session.money;
+        final long before = GameConfig.user.money;
         assertTrue(textsNow(header).contains(GameUtils.formatNumber(before)));
         // A gift to oneself costs the server's coins; the client is not told.
         final BlockingQueue<Object> reply = new ArrayBlockingQueue<Object>(1);
-        GameConfig.apiClient.sendGiftToUser(GameConfig.session.userId, reply::add);
+        GameConfig.apiClient.sendGiftToUser(GameConfig.user.userId, reply::add);
         reply.poll(20, TimeUnit.SECONDS);
         HeadlessGame.run(() -> EventBus.getInstance().post("PAYMENT_UPDATE"));
         HeadlessGame.waitFor("coins in the header", () -> !LobbyDriver.texts(header).contains(GameUtils.formatNumber(before)));
-        assertTrue(before > GameConfig.session.money);
-        assertTrue(textsNow(header).contains(GameUtils.formatNumber(GameConfig.session.money)));
+        assertTrue(before > GameConfig.user.money);
+        assertTrue(textsNow(header).contains(GameUtils.formatNumber(GameConfig.user.money)));
     }
 
     @Test
     public void buyChipsPackGoesToTheBillingStandInAndStaysUnpaid() throws Exception {
         final LobbyScreen lobby = enterLobby();
-        final long before = GameConfig.session.money;
+        final long before = GameConfig.user.money;
         PurchaseManagerStub store = (PurchaseManagerStub) PurchaseSystem.getManager();
         key(Keys.DPAD_RIGHT);
         key(Keys.DPAD_RIGHT);
@@ -113,7 +113,7 @@ public class LobbyProfileTest {
         final BlockingQueue<GetMyCoinRequest> coins = new ArrayBlockingQueue<GetMyCoinRequest>(1);
         GameConfig.apiClient.refreshMoney(r -> coins.add((GetMyCoinRequest) r));
         assertEquals(before, coins.poll(20, TimeUnit.SECONDS).coin);
-        assertEquals(before, GameConfig.session.money);
+        assertEquals(before, GameConfig.user.money);
         key(Keys.BACK);
         assertFalse(hasKeysNow(window.keyHandler));
     }

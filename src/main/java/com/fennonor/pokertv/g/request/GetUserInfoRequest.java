@@ -30,8 +30,8 @@ public class GetUserInfoRequest extends BaseRequest {
         user.friend = getInt("friend") == 1;
         // With no current user, online keeps its default. Otherwise it is true only when this uid
         // equals the current user's id.
-        if (GameConfig.session != null) {
-            user.online = GameConfig.session.userId == user.uid;
+        if (GameConfig.user != null) {
+            user.online = GameConfig.user.userId == user.uid;
         }
         this.userInfo = user;
     }

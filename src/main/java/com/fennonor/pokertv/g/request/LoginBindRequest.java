@@ -13,10 +13,10 @@ public class LoginBindRequest extends BaseRequest {
 
         // On any result other than 1, user stays null.
         if (getResult() == 1) {
-            this.user = GameConfig.session.copy();
+            this.user = GameConfig.user.copy();
             long uid = getLong("uid");
             // A different uid replaces all account fields. The same uid refreshes only name.
-            if (uid != GameConfig.session.userId) {
+            if (uid != GameConfig.user.userId) {
                 this.user.userId = uid;
 
                 this.user.token = getString("sessid");
