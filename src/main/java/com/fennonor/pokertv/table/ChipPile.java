@@ -2,7 +2,6 @@ package com.fennonor.pokertv.table;
 
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.math.Vector2;
 import com.fennonor.pokertv.hand.GameUtils;
@@ -53,7 +52,7 @@ public class ChipPile extends Group {
         ChipStack chipstack;
         for (Iterator iterator = list.iterator(); iterator.hasNext(); reorderChips(chipstack)) {
             chipstack = (ChipStack) iterator.next();
-            addActor((Actor) chipstack);
+            addActor(chipstack);
         }
 
     }
@@ -119,10 +118,10 @@ public class ChipPile extends Group {
      * Only tweens with a non-null getTarget() are tracked for clearTweens; the others still start but
      * cannot be cancelled from here.
      */
-    private void runTween(Tween tweenobject) {
-        if (tweenobject.getTarget() != null)
-            tweenTargets.add(new SoftReference(tweenobject.getTarget()));
-        tweenobject.start(TableScreen.tweenManager);
+    private void runTween(Tween tween) {
+        if (tween.getTarget() != null)
+            tweenTargets.add(new SoftReference(tween.getTarget()));
+        tween.start(TableScreen.tweenManager);
     }
 
     /**
@@ -153,18 +152,15 @@ public class ChipPile extends Group {
             ChipActor mirrorChip = (ChipActor) list.get(lastIndex - j);
             if (lastStack && firstChip) {
                 if (merging && fastMode) {
-                    Tween tweenobject2 = (Tween) ((Tween) Tween.call(unlockingHandler).delay(delay)).setUserData(GameUtils.toMap("obj", chip, "x", Float.valueOf(chip.getX() + offset.x), "y", Float.valueOf(mirrorChip.getY() + offset.y)));
-                    runTween(tweenobject2);
+                    runTween(Tween.call(unlockingHandler).delay(delay).setUserData(GameUtils.toMap("obj", chip, "x", Float.valueOf(chip.getX() + offset.x), "y", Float.valueOf(mirrorChip.getY() + offset.y))));
                     continue;
                 }
                 if (callback != null) {
-                    Tween tweenobject1 = (Tween) ((Tween) Tween.call(callbackHandler).delay(delay)).setUserData(GameUtils.toMap("obj", chip, "x", Float.valueOf(chip.getX() + offset.x), "y", Float.valueOf(mirrorChip.getY() + offset.y)));
-                    runTween(tweenobject1);
+                    runTween(Tween.call(callbackHandler).delay(delay).setUserData(GameUtils.toMap("obj", chip, "x", Float.valueOf(chip.getX() + offset.x), "y", Float.valueOf(mirrorChip.getY() + offset.y))));
                     continue;
                 }
             }
-            Tween tweenobject = (Tween) ((Tween) Tween.call(moveHandler).delay(delay)).setUserData(GameUtils.toMap("obj", chip, "x", Float.valueOf(chip.getX() + offset.x), "y", Float.valueOf(mirrorChip.getY() + offset.y)));
-            runTween(tweenobject);
+            runTween(Tween.call(moveHandler).delay(delay).setUserData(GameUtils.toMap("obj", chip, "x", Float.valueOf(chip.getX() + offset.x), "y", Float.valueOf(mirrorChip.getY() + offset.y))));
         }
 
     }
@@ -215,7 +211,7 @@ public class ChipPile extends Group {
             // put the chips back where they were on screen.
             Vector2 stagePosition = chipstack.localToStageCoordinates(new Vector2());
             placeStack(chipstack);
-            addActor((Actor) chipstack);
+            addActor(chipstack);
             Vector2 offset = chipstack.stageToLocalCoordinates(stagePosition);
             // The negated offset animates the shifted chips back toward the stack's new place.
             shift = new Vector2(-offset.x, -offset.y);
@@ -382,11 +378,7 @@ public class ChipPile extends Group {
      */
     private void fadeToAmount(long amount) {
         fastMode = false;
-        Tween tweenobject = Tween.to(this, 5, 0.2F);
-        ReplayDealCallback replaydealcallback = new ReplayDealCallback(this, amount);
-        Tween tweenobject1 = tweenobject.target(0.0F);
-        Tween tweenobject2 = (Tween) ((Tween) tweenobject1.setCallback(replaydealcallback)).setCallbackTriggers(TweenCallback.COMPLETE);
-        runTween(tweenobject2);
+        runTween(Tween.to(this, 5, 0.2F).target(0.0F).setCallback(new ReplayDealCallback(this, amount)).setCallbackTriggers(TweenCallback.COMPLETE));
     }
 
     /**
@@ -593,11 +585,10 @@ public class ChipPile extends Group {
                             idCounter = 1 + idCounter;
                             single.id = idCounter;
                             single.addChip(chip);
-                            addActor((Actor) single);
+                            addActor(single);
                             // Only the first chip moved receives true. The delay 0.08 × step shrinks
                             // by one step each pass.
-                            Tween tweenobject = (Tween) Tween.call(new StackMoveCallback(this, single, !moved)).delay(0.08F * (float) step);
-                            runTween(tweenobject);
+                            runTween(Tween.call(new StackMoveCallback(this, single, !moved)).delay(0.08F * (float) step));
                             moved = true;
                         }
                     }
