@@ -17,10 +17,10 @@ class SocketReader implements Runnable {
     public void run() {
         byte buffer[] = new byte[1024 * 4];
         for (;;) {
-            if ( ((SocketClient) client).socket != null
-                && ((SocketClient) client).socket.isConnected()) {
+            if ( client.socket != null
+                && client.socket.isConnected()) {
                 try {
-                    InputStream in = ( (SocketClient) client).socket.getInputStream();
+                    InputStream in = client.socket.getInputStream();
                     // One read returns at most 4096 bytes, so a longer message arrives in pieces.
                     // It is decoded with the default charset.
                     int read = in.read(buffer);

@@ -20,7 +20,7 @@ class DelayedEndGameListener implements Callback {
 	public void onResult(Object result) {
 		
 		// run the callback after a 0.5 second delay
-		((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new DelayedCallback(this)).delay(0.5f)).start(table.tweenManager);
+		aurelienribon.tweenengine.Tween.call(new DelayedCallback(this)).delay(0.5f).start(table.tweenManager);
 				
 	}
 }

@@ -195,7 +195,7 @@ public class PokerTableController {
 			this.screen.setWaiting(false);
 		} 
 		else {
-			PlayerResult result = (PlayerResult) push.info.players.get(index);
+			PlayerResult result = push.info.players.get(index);
 			PlayerView player = this.screen.players[result.seat];
 			if (result.win > 0 && player != null && player.getSeatPlayer() != null) {
 				player.onPlayerResult(result, new NextEndGameStepListener(this, index, push));
@@ -274,7 +274,7 @@ public class PokerTableController {
 		this.endingRound = true;
 		if (push.info.show) {
 			for (int i = 0; i < push.info.players.size(); i++) {
-				PlayerResult result = (PlayerResult) push.info.players.get(i);
+				PlayerResult result = push.info.players.get(i);
 				if (result.win > 0) {
 					this.removeCardBacks(result.seat, false);
 					PlayerView player = this.screen.players[result.seat];
@@ -346,7 +346,7 @@ public class PokerTableController {
 		if (push.seatPlayer.uid == GameConfig.Config.userId) {
 			BetInfo tableData = this.screen.tableData;
 			for (int i = 0; i < tableData.info.users.size(); i++) {
-				if (push.seatPlayer.uid == ((SeatPlayer) tableData.info.users.get(i)).uid) {
+				if (push.seatPlayer.uid == (tableData.info.users.get(i)).uid) {
 					return;
 				}
 			}
@@ -405,7 +405,7 @@ public class PokerTableController {
 
 	private void updateBetCounters(final BetInfo info) {
 		for (int i = 0; i < info.info.users.size(); ++i) {
-			SeatPlayer player = (SeatPlayer) info.info.users.get(i);
+			SeatPlayer player = info.info.users.get(i);
 			int slot = this.getSlotIndex(player.seat);
 			int bet = player.rank != 0 ? player.status : 0;
 			this.screen.betCounters[slot].setAmount(bet);
@@ -422,7 +422,7 @@ public class PokerTableController {
 	private void rebuildPotChips(final BetInfo info) {
 		int total = 0;
 		for (int i = 0; i < info.info.users.size(); i++) {
-			SeatPlayer player = (SeatPlayer) info.info.users.get(i);
+			SeatPlayer player = info.info.users.get(i);
 			int slot = this.getSlotIndex(player.seat);
 			ChipPile chips = this.screen.seatChips[player.seat];
 			if (chips != null) {
@@ -530,7 +530,7 @@ public class PokerTableController {
 
 	private void tweenSeatsToPositions() {
 		for (int i = 0; i < this.screen.tableData.info.users.size(); ++i) {
-			SeatPlayer seatPlayer = (SeatPlayer) this.screen.tableData.info.users.get(i);
+			SeatPlayer seatPlayer = this.screen.tableData.info.users.get(i);
 			int slot = this.getSlotIndex(seatPlayer.seat);
 			PlayerView player = this.screen.players[seatPlayer.seat];
 			if (player != null && player.player != null) {
@@ -880,7 +880,7 @@ public class PokerTableController {
 		int seated = 0;
 		int index = 0;
 		while (index < info.info.users.size()) {
-			if (((SeatPlayer) info.info.users.get(index)).uid == GameConfig.Config.userId) {
+			if ((info.info.users.get(index)).uid == GameConfig.Config.userId) {
 				seated = 1;
 				break;
 			}
@@ -920,7 +920,7 @@ public class PokerTableController {
 
 	public void placeSeatPlayers(final BetInfo info) {
 		for (int i = 0; i < info.info.users.size(); ++i) {
-			SeatPlayer seatPlayer = (SeatPlayer) info.info.users.get(i);
+			SeatPlayer seatPlayer = info.info.users.get(i);
 			int slot = this.getSlotIndex(seatPlayer.seat);
 			// An existing view gets the new seat player in place. The join animation replays only
 			// when the user at that seat changed.
@@ -951,7 +951,7 @@ public class PokerTableController {
 			if (tableData.info.cards.size() > 0) {
 				int dealt = 0;
 				for (int i = 0; i < tableData.info.cards.size(); i++) {
-					Card card = (Card) tableData.info.cards.get(i);
+					Card card = tableData.info.cards.get(i);
 					CardWidget widget = this.screen.boardCards[i];
 					widget.resetLayout();
 					widget.brighten();
@@ -1024,7 +1024,7 @@ public class PokerTableController {
 		// Every listed player must have a view at its seat, which placeSeatPlayers provides in
 		// onTableInfo.
 		for (int i = 0; i < info.info.users.size(); ++i) {
-			SeatPlayer seatPlayer = (SeatPlayer) info.info.users.get(i);
+			SeatPlayer seatPlayer = info.info.users.get(i);
 			if (this.screen.players[seatPlayer.seat].isActive()) {
 				this.dealCardBacks(seatPlayer.seat, true, 0f);
 			}
@@ -1139,7 +1139,7 @@ public class PokerTableController {
 	public void onLeaveSeat(final LeaveSeatPush push) {
 		BetInfo tableData = this.screen.tableData;
 		for (int i = 0; i < tableData.info.users.size(); i++) {
-			SeatPlayer seatPlayer = (SeatPlayer) tableData.info.users.get(i);
+			SeatPlayer seatPlayer = tableData.info.users.get(i);
 			// Only the first entry with this user id is removed, and the loop stops right after
 			// the removal.
 			if (seatPlayer.uid == push.uid) {

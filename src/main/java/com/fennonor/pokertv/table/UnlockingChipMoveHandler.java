@@ -25,7 +25,7 @@ class UnlockingChipMoveHandler
     {
         Map map = (Map)source.getUserData();
         Tween tween = Tween.to((ChipActor)map.get("obj"), 1, 0.6F).target(((Float)map.get("x")).floatValue(), ((Float)map.get("y")).floatValue());
-        ((Tween)((Tween)tween.setUserData(GameUtils.toMap("unlock", Boolean.valueOf(true)))).setCallback(next)).setCallbackTriggers(TweenCallback.COMPLETE);
+        tween.setUserData(GameUtils.toMap("unlock", Boolean.valueOf(true))).setCallback(next).setCallbackTriggers(TweenCallback.COMPLETE);
         ChipPile.callRunTween(owner, tween);
     }
 
