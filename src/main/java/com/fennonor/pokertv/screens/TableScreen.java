@@ -62,7 +62,7 @@ public class TableScreen extends BaseScreen {
     public com.badlogic.gdx.scenes.scene2d.Group groupWinnerCards;
     public com.badlogic.gdx.scenes.scene2d.Group groupPlayers;
     public com.badlogic.gdx.scenes.scene2d.Group groupChips;
-    public com.badlogic.gdx.scenes.scene2d.Group groupPot;
+    public com.badlogic.gdx.scenes.scene2d.Group groupHoleCards;
     public com.badlogic.gdx.scenes.scene2d.Group groupSeats;
     public com.badlogic.gdx.scenes.scene2d.Group groupBetCounters;
     public com.badlogic.gdx.scenes.scene2d.Group rootGroup;
@@ -579,7 +579,7 @@ public class TableScreen extends BaseScreen {
         groupSeats = new com.badlogic.gdx.scenes.scene2d.Group();
         groupPlayers = new com.badlogic.gdx.scenes.scene2d.Group();
         groupActions = new com.badlogic.gdx.scenes.scene2d.Group();
-        groupPot = new com.badlogic.gdx.scenes.scene2d.Group();
+        groupHoleCards = new com.badlogic.gdx.scenes.scene2d.Group();
         groupChips = new com.badlogic.gdx.scenes.scene2d.Group();
         groupBoardCards = new com.badlogic.gdx.scenes.scene2d.Group();
         groupBetCounters = new com.badlogic.gdx.scenes.scene2d.Group();
@@ -592,7 +592,7 @@ public class TableScreen extends BaseScreen {
         rootGroup.addActor(groupSeats);
         rootGroup.addActor(groupBoardCards);
         rootGroup.addActor(groupActions);
-        rootGroup.addActor(groupPot);
+        rootGroup.addActor(groupHoleCards);
         rootGroup.addActor(groupPlayers);
         rootGroup.addActor(groupWinnerCards);
         rootGroup.addActor(groupChips);

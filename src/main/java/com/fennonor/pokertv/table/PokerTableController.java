@@ -264,8 +264,8 @@ public class PokerTableController {
 
 	}
 
-	private void setPotVisible(final boolean visible) {
-		this.screen.groupPot.setVisible(visible);
+	private void setHoleCardsVisible(final boolean visible) {
+		this.screen.groupHoleCards.setVisible(visible);
 	}
 
 	void finishEndGame(final EndGamePush push) {
@@ -315,7 +315,7 @@ public class PokerTableController {
 		// winnerCards so that highlightSelectedCards, which requires exactly two entries, sees
 		// them.
 		if (result.card1 != null) {
-			this.clearMessageCards();
+			this.clearWinnerCards();
 			this.resetHighlights();
 			this.screen.winnerCards = new ArrayList();
 			this.screen.winnerCards.add(new CardWidget(result.card1));
@@ -604,7 +604,7 @@ public class PokerTableController {
 			first.setVisible(false);
 		}
 
-		this.setPotVisible(true);
+		this.setHoleCardsVisible(true);
 	}
 
 	public void onEndGame(final EndGamePush push) {
@@ -698,8 +698,8 @@ public class PokerTableController {
 		this.hideHoleCards();
 		CardWidget first = new CardWidget((Card) this.holeCards.get(0));
 		CardWidget second = new CardWidget((Card) this.holeCards.get(1));
-		this.screen.groupPot.addActor(first);
-		this.screen.groupPot.addActor(second);
+		this.screen.groupHoleCards.addActor(first);
+		this.screen.groupHoleCards.addActor(second);
 		first.setPosition(player.getX() + 55f, player.getY() + 20f);
 		second.setPosition(first.getX() + first.getWidth() * 0.5f, first.getY() + 20f);
 		first.setScale(0f);
@@ -770,7 +770,7 @@ public class PokerTableController {
 		}
 	}
 
-	private void clearMessageCards() {
+	private void clearWinnerCards() {
 		if (this.screen.winnerCards != null && this.screen.winnerCards.size() > 0) {
 			for (CardWidget card : (List<CardWidget>) this.screen.winnerCards) {
 				card.remove();
@@ -1073,7 +1073,7 @@ public class PokerTableController {
 		}
 
 		this.hideHoleCards();
-		this.clearMessageCards();
+		this.clearWinnerCards();
 	}
 
 	private void resetChipStacks() {
@@ -1165,7 +1165,7 @@ public class PokerTableController {
 			}
 
 			indicator.setVisible(true);
-			this.screen.groupPot.clearChildren();
+			this.screen.groupHoleCards.clearChildren();
 		}
 		else if (this.screen.getMyPlayer() == null) {
 			indicator.setVisible(true);
